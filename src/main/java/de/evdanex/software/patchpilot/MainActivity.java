@@ -1,0 +1,269 @@
+package de.evdanex.software.patchpilot;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import unnamed.CoroutineSupport;
+import unnamed.SystemBarStyle;
+import unnamed.PendingEvent;
+import unnamed.Hashing;
+import unnamed.IdleEvent;
+import unnamed.AttachingEvent;
+import unnamed.ConstantLambda;
+import unnamed.TimeoutEvent;
+import unnamed.ComposeState;
+import unnamed.ConnectingEvent;
+import unnamed.ResetEvent;
+import unnamed.SystemBarsController;
+import unnamed.ReconnectStep;
+import unnamed.ErrorEvent;
+import unnamed.ViewModelLazy;
+import unnamed.SystemBarsSpacer;
+import unnamed.InsetsUtils;
+import unnamed.InstrumentViewModel;
+import unnamed.ComposeView;
+import unnamed.SuspendedEvent;
+import unnamed.EdgeToEdge;
+import unnamed.RetryEvent;
+import unnamed.EdgeToEdgeImpl;
+import unnamed.ConnectionEvent;
+import unnamed.RegressionState;
+import unnamed.EdgeToEdgeImpl28;
+import unnamed.ComposeWriter;
+import unnamed.EdgeToEdgeImpl29;
+import unnamed.ViewOwners;
+import unnamed.ToStringTransform;
+import unnamed.EdgeToEdgeImpl30;
+import unnamed.EdgeToEdgeImpl35;
+import unnamed.ClearStep;
+import unnamed.DrawOp;
+import unnamed.CoroutineUtil;
+import unnamed.RunningState;
+import unnamed.ReportUi;
+import unnamed.ConnectionCoordinator;
+import unnamed.ScanningEvent;
+import unnamed.Reflection;
+import unnamed.ActivityLambda;
+import unnamed.CollectionsJoin;
+import unnamed.BaseActivity;
+import unnamed.ConnectedEvent;
+import unnamed.Layouts;
+import unnamed.DisconnectedEvent;
+
+/**
+ * Sets up edge-to-edge system bars, hosts the Compose content, and passes USB attach intents on to
+ * the connection coordinator.
+ */
+public final class MainActivity extends BaseActivity {
+    public static final int initialMode;
+    public final ViewModelLazy viewModelLazy;
+
+    static {
+        initialMode = 0;
+    }
+
+    public MainActivity() {
+        ActivityLambda factoryProducer = new ActivityLambda(this, (byte) 0);
+        // The view model is obtained through viewModelLazy.getValue() in the lifecycle callbacks
+        // below.
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InstrumentViewModel.class), new ActivityLambda(this, (byte) 1), factoryProducer, new ActivityLambda(this, (byte) 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ConstantLambda defaultDetector = new ConstantLambda((byte) 26);
+        SystemBarStyle defaultStyle = new SystemBarStyle(0, 0, defaultDetector);
+        int lightScrim = EdgeToEdge.lightScrim;
+        int darkScrim = EdgeToEdge.darkScrim;
+        ConstantLambda systemDetector = new ConstantLambda((byte) 26);
+        SystemBarStyle systemStyle = new SystemBarStyle(lightScrim, darkScrim, systemDetector);
+        View decorView = getWindow().getDecorView();
+        decorView.getClass();
+        // The chosen EdgeToEdgeImpl is cached in a static field, so the SDK check runs once per
+        // process.
+        EdgeToEdgeImpl impl = EdgeToEdge.impl;
+        if (impl == null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            // Levels are tested from highest to lowest. For example, SDK 33 fails the 35 test and
+            // gets EdgeToEdgeImpl30.
+            if (sdkInt >= 35) {
+                impl = new EdgeToEdgeImpl35();
+            } else if (sdkInt >= 30) {
+                impl = new EdgeToEdgeImpl30();
+            } else if (sdkInt >= 29) {
+                impl = new EdgeToEdgeImpl29();
+            } else if (sdkInt >= 28) {
+                impl = new EdgeToEdgeImpl28();
+            } else {
+                impl = new EdgeToEdgeImpl();
+            }
+            EdgeToEdge.impl = impl;
+        }
+        SystemBarsController controller = new SystemBarsController(impl, defaultStyle, systemStyle, this, decorView);
+        ViewGroup group = (ViewGroup) decorView;
+        // Looks for a decor child tagged with an EdgeToEdgeImpl. A spacer is added only when none
+        // is found, so running this again on the same decor view does not stack spacers.
+        int index = 0;
+        while (true) {
+            if (index >=group.getChildCount()) {
+                Context context = group.getContext();
+                View view = new SystemBarsSpacer(controller, context);
+                view.setTag(impl);
+                // 8 is View.GONE, so the spacer takes no layout space and never draws.
+                view.setVisibility(8);
+                view.setWillNotDraw(true);
+                group.addView(view);
+                break;
+            }
+            int next = index + 1;
+            View childAt = group.getChildAt(index);
+            if (childAt != null) {
+                if (childAt.getTag() instanceof EdgeToEdgeImpl) {
+                    break;
+                }
+                index = next;
+            } else {
+                // Unreachable while the bound check above holds, because getChildAt returns null
+                // only for an out-of-range index.
+                throw new IndexOutOfBoundsException();
+            }
+        }
+        controller.run();
+        Window window = getWindow();
+        window.getClass();
+        // Bar styling is applied before super.onCreate and before any content is set.
+        impl.apply(window);
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        intent.getClass();
+        UsbDevice device;
+        // Only the USB attach action carries a device. Any other launch leaves device null, so
+        // nothing is logged.
+        if (ReportUi.nullSafeEquals(intent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+            device = InsetsUtils.usbDeviceFrom(intent);
+        } else {
+            device = null;
+        }
+        if (device != null) {
+            Log.i("MainActivity", "Started for the USB attach of " + device.getDeviceName());
+        }
+        DrawOp contentBlock = new DrawOp(this, (byte) 20);
+        ComposeState content = new ComposeState(1976936624, true, contentBlock);
+        ViewGroup.LayoutParams params = Layouts.DEFAULT_PARAMS;
+        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposeView composeView;
+        if (childAt instanceof ComposeView) {
+            composeView = (ComposeView) childAt;
+        } else {
+            composeView = null;
+        }
+        // An existing ComposeView has its content replaced in place, and no second view is added.
+        if (composeView != null) {
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(content);
+            return;
+        }
+        ComposeView newView = new ComposeView(this);
+        newView.setParentCompositionContext(null);
+        newView.setContent(content);
+        View rootView = getWindow().getDecorView();
+        // Each owner tag is set on the decor view only when no owner is found there, so owners
+        // that are already present are not overwritten.
+        if (ComposeWriter.lifecycleOwnerOf(rootView) == null) {
+            rootView.setTag(2131099753, this);
+        }
+        if (ViewOwners.getViewModelStoreOwner(rootView) == null) {
+            rootView.setTag(2131099757, this);
+        }
+        if (InsetsUtils.savedStateOwnerOf(rootView) == null) {
+            rootView.setTag(2131099756, this);
+        }
+        setContentView(newView, Layouts.DEFAULT_PARAMS);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        // Throws on a null intent before any work is done.
+        intent.getClass();
+        super.onNewIntent(intent);
+        UsbDevice device;
+        if (ReportUi.nullSafeEquals(intent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+            device = InsetsUtils.usbDeviceFrom(intent);
+        } else {
+            device = null;
+        }
+        if (device != null) {
+            Log.i("MainActivity", "USB attach delivered for " + device.getDeviceName());
+            ConnectionCoordinator coordinator = ((InstrumentViewModel) this.viewModelLazy.getValue()).uiStateHolder;
+            coordinator.getClass();
+            // The branch below depends on the coordinator's connection state at the moment the
+            // intent arrives.
+            ConnectionEvent value = (ConnectionEvent) coordinator.stateView.state.getValue();
+            String deviceName = InsetsUtils.deviceName(device);
+            String stateName = CoroutineSupport.describeState(value);
+            String devices = CollectionsJoin.joinToString(coordinator.deviceRegistry.getDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
+            Log.i("ConnectionCoordinator", Hashing.joinBuilder("USB attach of ", deviceName, " while ", stateName, "; attached devices: ").append(devices).toString());
+            // Connecting, attaching, error, timeout or idle starts a connection. Pending launches
+            // a reconnect step. Disconnected starts again only if the attached device is the one
+            // that was lost. Suspended or reset only sets reconnectPending. Connected, retry and
+            // scanning do nothing. Any other state type reaches CoroutineUtil.fail().
+            if (!(value instanceof ConnectingEvent) && !(value instanceof AttachingEvent) && !(value instanceof ErrorEvent) && !(value instanceof TimeoutEvent) && !value.equals(IdleEvent.INSTANCE)) {
+                if (value instanceof PendingEvent) {
+                    coordinator.launchJob(null, new ReconnectStep(coordinator, null, (byte) 2));
+                } else if (value instanceof DisconnectedEvent) {
+                    // The attached device is compared by key against the device stored in the
+                    // disconnect state.
+                    if (ViewOwners.deviceKeyOf(device).equals(((DisconnectedEvent) value).device)) {
+                        coordinator.start();
+                    }
+                } else if (!value.equals(SuspendedEvent.INSTANCE) && !(value instanceof ResetEvent)) {
+                    if (!(value instanceof ConnectedEvent) && !(value instanceof RetryEvent) && !(value instanceof ScanningEvent)) {
+                        CoroutineUtil.fail();
+                    }
+                } else {
+                    coordinator.reconnectPending = true;
+                }
+            } else {
+                coordinator.start();
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Configuration changes skip this block, so a rotation does not pause anything.
+        if (!isChangingConfigurations()) {
+            InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
+            // Marks that the activity really left the foreground. onResume reads and clears this
+            // flag.
+            value.isLoading = true;
+            boolean inRunningState = ((RegressionState) value.regressionState.source).flowHolder.flow.getValue() instanceof RunningState;
+            // Details are paused only while connected and outside a regression run, so a running
+            // regression is never paused here.
+            if (value.uiStateHolder.isConnected() && !inRunningState) {
+                value.detailsHolder.pause();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
+        ConnectionCoordinator coordinator = value.uiStateHolder;
+        // The clear step runs only after a real pause and only while still connected. The flag is
+        // reset in every case.
+        if (value.isLoading && coordinator.isConnected()) {
+            coordinator.launchJob(null, new ClearStep(coordinator, null, (byte) 1));
+        }
+        value.isLoading = false;
+    }
+}

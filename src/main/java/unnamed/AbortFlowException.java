@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class AbortFlowException extends CancellationException {
+    public final transient FlowCollector2 cause;
+
+    public AbortFlowException(FlowCollector2 cause) {
+        super("Flow was aborted, no more elements needed");
+        this.cause = cause;
+    }
+
+    /**
+     * The stack trace is left empty because this exception only signals that a flow stops early,
+     * so it skips the cost of capturing one.
+     */
+    @Override
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal() and values(), so any reorder changes both.
+ */
+public enum Alignment {
+    Left,
+    Middle,
+    Right
+}

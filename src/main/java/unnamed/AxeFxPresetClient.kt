@@ -1,0 +1,207 @@
+package unnamed
+
+import android.util.Log
+import kotlinx.coroutines.delay
+import java.util.concurrent.CancellationException
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Reads and writes presets on an Axe-Fx III.
+ */
+internal class AxeFxPresetClient(private val transport: ProtocolSession) {
+    /** How many presets have been loaded. */
+    var loadCount = 0
+        private set
+
+    /** The preset loaded last, or `null`. */
+    var loadedPreset: Int? = null
+        private set
+
+    /** Which model answered. */
+    suspend fun queryModel() = transport.exchange(
+        SysexUtil.wrapSysex(0x47, EMPTY_BYTES),
+        description = "asking which model this is"
+    ) { answer -> SysexUtil.getFunctionId(answer) == 0x47 }
+
+    /** The firmware version, to be shown and compared. */
+    suspend fun queryFirmwareVersion() = transport.exchange(
+        SysexUtil.wrapSysex(0x08, EMPTY_BYTES),
+        description = "reading the firmware version"
+    ) { answer -> SysexUtil.getFunctionId(answer) == 0x08 }
+
+    /** Which preset is loaded, or `null` if the answer is not below `bankSize`. */
+    suspend fun queryLoadedPreset(bankSize: Int): Int? {
+        val reply = transport.exchange(
+            SysexUtil.wrapSysex(0x0D, EMPTY_BYTES),
+            description = "asking which preset is loaded",
+            shortTimeout
+        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D }
+
+        val preset = SysexUtil.getModelId(reply)
+        return if (preset != null && preset < bankSize) preset else null
+    }
+
+    /** The name of the stored preset `number`, as text. */
+    suspend fun readPresetNameText(number: Int) = SysexUtil.readText(readPresetName(number))
+
+    /** The name of the stored preset `number`. */
+    suspend fun readPresetName(number: Int): ByteArray {
+        val reply = transport.exchange(
+            SysexUtil.wrapSysex(0x0D, EMPTY_BYTES),
+            description = "reading the name of preset $number",
+            shortTimeout
+        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D && SysexUtil.getModelId(answer) == number }
+
+        // The name is the 32 bytes from offset 8 of a complete reply.
+        val function = SysexUtil.getFunctionId(reply)
+        val name = if (function == null || function != 0x0D || reply.size - 2 < 40) null else reply.copyOfRange(8, 40)
+
+        return name ?: throw PresetWriteException("The name of preset $number arrived too short.", null)
+    }
+
+    /**
+     * One read, repeated once if it comes back unusable.
+     */
+    suspend fun readPresetWithRetry(number: Int, asked: CollectFunction): PresetBundle =
+        try {
+            fetchPreset(number, asked)
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (readFailure: ProgramException) {
+            if (readFailure is NoReplyException || readFailure is PresetWriteException) {
+                Log.w("", "Reading preset $number failed (${readFailure.message}); reading it again")
+            } else {
+                throw readFailure
+            }
+            delay(retryDelay)
+            fetchPreset(number, asked)
+        }
+
+    /**
+     * Reads preset `number`: the first message is dropped, the seventeen that remain are
+     * kept together, as parts and the last one on its own.
+     */
+    suspend fun fetchPreset(number: Int, asked: (Int) -> Unit): PresetBundle {
+        var received = 0
+        val reply = transport.exchangeAll(
+            SysexUtil.wrapSysex(0x03, EMPTY_BYTES),
+            "reading preset $number",
+            presetTimeout,
+            readTimeout,
+            { received++; asked(received) }
+        ) { received > 17 }
+        val parts = reply.drop(1)
+        if (parts.size != 17) {
+            throw PresetWriteException("The preset arrived as ${parts.size} messages instead of 17.", null)
+        }
+        failure(parts)?.also { problem ->
+            throw PresetWriteException("The preset arrived damaged: $problem", null)
+        }
+
+        val whole = java.io.ByteArrayOutputStream(49323)
+        parts.forEach(whole::write)
+        return PresetBundle(
+                data = whole.toByteArray(),
+                parts = parts.dropLast(1),
+                last = parts.last()
+            )
+    }
+
+    /**
+     * Loads a preset and remembers it as the loaded one.
+     */
+    suspend fun loadPreset(number: Int) {
+        val bytes = SysexUtil.wrapSysex(0x01, byteArrayOf(0x27) + ByteArray(5) + byteArrayOf() + ByteArray(7))
+        transport.exchange(bytes, "loading preset $number") { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
+        loadedPreset = number
+        loadCount++
+    }
+
+    /** Renames the loaded preset: the name is padded with spaces to 32 bytes. */
+    suspend fun renamePreset(to: String) {
+        val typed = to.toByteArray()
+        require(typed.size <= 32) { "a name is at most 32 bytes" }
+        // Padded to 32, so the unit does not keep a tail of the old name.
+        val padded = typed + ByteArray(32 - typed.size) { 0x20 }
+        val plain = SysexUtil.nameCommand + SysexUtil.nameParameters + padded
+
+        // Pack the text to 7-bit bytes.
+        val out = java.io.ByteArrayOutputStream(plain.size * 8 / 7 + 1)
+        var buffer = 0; var bits = 0
+        plain.forEach { byte ->
+            buffer = buffer shl 8 or (byte.toInt() and 0xff); bits += 8
+            while (bits >= 7) { bits -= 7; out.write((buffer shr bits) and 0x7F) }
+            buffer = buffer and ((1 shl bits) - 1)
+        }
+        if (bits > 0) out.write((buffer shl (7 - bits)) and 0x7F)
+        val payload = out.toByteArray()
+
+        // F0 starts the SysEx message.
+        val body = byteArrayOf(0xF0.toByte()) + SysexUtil.header + payload
+        var checksum = 0
+        body.forEach { checksum = checksum xor (it.toInt() and 0xff) }
+        transport.exchange(body + byteArrayOf(), "renaming the loaded preset") { answer -> SysexUtil.getFunctionId(answer) != null }
+    }
+
+    /**
+     * Sends one of the three preset messages and checks the status in its answer.
+     */
+    suspend fun sendPresetPacket(bytes: ByteArray, function: Int, description: String, timeout: Duration) {
+        val reply = transport.exchange(
+            bytes,
+            "sending a preset",
+            timeout,
+            null
+        ) { answer -> SysexUtil.getFunctionId(answer) == function }
+        val status = SysexUtil.getStatus(1, reply) ?: -1
+        if (status != 0) {
+            throw EmptySlotException(description, status, if (function == 0x79)
+                "The Axe-Fx III rejected the preset data (status $status) and stored nothing."
+            else null
+            )
+        }
+    }
+
+    /**
+     * Stores the loaded preset to `number`.
+     *
+     * A missing acknowledgement is only logged; reading the preset back decides.
+     */
+    suspend fun storePreset(number: Int) {
+        try {
+            transport.exchange(
+                SysexUtil.wrapSysex(0x01, byteArrayOf(0x26) + ByteArray(5) + byteArrayOf() + ByteArray(7)),
+                description = "storing preset $number",
+                storeTimeout,
+                null
+            ) { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
+        } catch (possibleStoreFailure: NoReplyException) {
+            Log.w("", "No acknowledgement for storing preset $number; the read-back decides")
+        }
+    }
+
+    /**
+     * Writes a preset to the Axe-Fx III in three steps, each answered with a status byte of zero:
+     * start, every part, and the last message to accept it.
+     */
+    suspend fun sendPreset(preset: PresetBundle) {
+        sendPresetPacket(SysexUtil.wrapSysex(0x77, EMPTY_BYTES), 0x77, "start the preset transfer", sendTimeout)
+        preset.parts.forEachIndexed { index, part ->
+            sendPresetPacket(part, 0x78, "take part ${index + 1} of the preset", sendTimeout)
+        }
+        sendPresetPacket(preset.last, 0x79, "accept the preset", acceptTimeout)
+    }
+
+    companion object {
+        val EMPTY_BYTES = byteArrayOf()
+        private val shortTimeout = 500.toDuration(DurationUnit.MILLISECONDS)
+        private val storeTimeout = 5.toDuration(DurationUnit.SECONDS)
+        private val readTimeout = 2.toDuration(DurationUnit.SECONDS)
+        private val presetTimeout = 90.toDuration(DurationUnit.SECONDS)
+        private val retryDelay = 500.toDuration(DurationUnit.MILLISECONDS)
+        private val sendTimeout = 2.toDuration(DurationUnit.SECONDS)
+        private val acceptTimeout = 3.toDuration(DurationUnit.SECONDS)
+    }
+}

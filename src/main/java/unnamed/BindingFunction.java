@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Holds every argument of zb1.k so that it can be called with only a composer.
+ */
+public final class BindingFunction implements vi0 {
+    public final qg2 data;
+    public final d81 modifier;
+    public final oe2 shape;
+    public final long containerColor;
+    public final long contentColor;
+    public final long actionColor;
+    public final long actionContentColor;
+    public final long dismissActionContentColor;
+    public final int changed;
+    public final short defaults;
+
+    public BindingFunction(qg2 snackbarData,d81 modifier,oe2 shape,long containerColor,long contentColor,long actionColor,long actionContentColor,long dismissActionContentColor,int changed,int defaults){
+        super();
+        this.data=snackbarData;
+        this.modifier=modifier;
+        this.shape=shape;
+        this.containerColor=containerColor;
+        this.contentColor=contentColor;
+        this.actionColor=actionColor;
+        this.actionContentColor=actionContentColor;
+        this.dismissActionContentColor=dismissActionContentColor;
+        this.changed=changed;
+        // Stored as a short, so only the low 16 bits of defaults survive.
+        this.defaults=(short)defaults;
+    }
+
+    @Override
+    public final Object g(Object obj,Object obj2){
+        nj0 composer=(nj0)obj;
+        // The low bit of changed is set before pa1.f0 gets the value.
+        int updatedChanged=pa1.f0(this.changed|1);
+        zb1.k(this.data,this.modifier,this.shape,this.containerColor,this.contentColor,this.actionColor,this.actionContentColor,this.dismissActionContentColor,composer,updatedChanged,this.defaults);
+        return tx2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+class CategoryProvider(
+  val instrument: Subsequent37Instrument
+) : CategorySource {
+  val categories = CategoryTree(Subsequent37Categories.names.map { CategoryNode(it, emptyList()) })
+
+  override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
+    val index = instrument.toBankIndex(handle)
+    // A cached program is used when present. Otherwise the program is queried from the instrument.
+    val program = instrument.cache.programs[index] ?: instrument.execute(ProgramQuery(this, index, null, 1))
+    // Byte 50 is read unsigned (0..255). A value outside the name range gives an empty selection.
+    val bank = program.bytes[50].toUByte().toInt()
+    val names = Subsequent37Categories.names
+    // Categories are numbered in reverse order of the stored value
+    val bankIx = if (bank >= 0 && bank < names.size) names.size - 1 - bank else null
+    return LayoutState(listOfNotNull(bankIx?.let { CategorySelection(it, null) }))
+  }
+
+  override suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>) {
+    // Only the first selection is used.
+    val categoryIx = list.firstOrNull();
+    if (categoryIx?.subcategory != null) {
+      CoroutineLog.unsupported("A Subsequent 37 category has no sub-categories.")
+      return
+    }
+
+    val names = Subsequent37Categories.names
+    val bankIndex = if (categoryIx != null) {
+      val position = categoryIx.index
+      if (position < 0 || position >= names.size) {
+        Logger.fail("No category at $position.")
+        return
+      }
+      // This reverses the mapping used in getCategories.
+      names.size - 1 - position
+    } else {
+      // An empty selection list writes 119.
+      119
+    }
+
+    val index = instrument.toBankIndex(handle)
+    instrument.execute(ItemWriteCoroutine(this, index, bankIndex, null, 1))
+  }
+
+  override fun levelCount(): Int = 1
+
+  override fun canMarkFavorite(handle: InstrumentHandle): Boolean = false
+
+  override fun canSelectCategory(handle: InstrumentHandle): Boolean = true
+
+  /**
+   * Always throws, which matches canMarkFavorite returning false.
+   */
+  override suspend fun setFavorites(handle: InstrumentHandle, set: Set<Any?>): Nothing {
+    throw UnsupportedActionException("mark a favorite")
+  }
+
+  override fun hasSubcategories(): Boolean = false
+
+  override fun defaultFilter(): CategoryFilter? = null
+
+  override fun categoryTree(): CategoryTree = categories
+
+  companion object {
+    const val TOP_LEVEL = 0
+  }
+}

@@ -1,0 +1,216 @@
+package unnamed
+
+import java.util.Arrays
+
+/**
+ * Each variant reads the four captures as different types. Variant 4 has its own constructor, and
+ * the others use the generic one.
+ */
+class CollectorWrapper : ze0 {
+    @JvmField val variant: Byte
+    @JvmField val firstCapture: Any?
+    @JvmField val secondCapture: Any?
+    @JvmField val thirdCapture: Any?
+    @JvmField val fourthCapture: Any?
+
+    constructor(downstream: ze0, buffer: SysExBuffer, port: MidiPortDescriptor, prefix: ByteArray) {
+        variant = 4
+        fourthCapture = downstream
+        firstCapture = buffer
+        secondCapture = port
+        thirdCapture = prefix
+    }
+
+    override fun n(value: Any?, continuation: ox?): Any? {
+        var emitted = value
+        val suspended = xy.COROUTINE_SUSPENDED
+        val unit = tx2.a
+        when (variant.toInt()) {
+            0 -> {
+                val item = value as nn0
+                if (item is mn0) {
+                    dq.g0(firstCapture as ArrayList<Any?>, item.a)
+                } else if (item is kn0) {
+                    (secondCapture as LinkedHashSet<Any?>).add(item.a)
+                } else if (item is jn0) {
+                    (thirdCapture as s22).e = true
+                } else if (item !is ln0) {
+                    // Any type other than mn0, kn0, jn0 or ln0 stops here without being forwarded.
+                    od.n()
+                    return null
+                }
+                // Known items are always forwarded. The suspended marker is passed up only when
+                // downstream suspends.
+                var outcome: Any? = unit
+                val forwarded = (fourthCapture as ze0).n(item, continuation)
+                if (forwarded === suspended) {
+                    outcome = forwarded
+                }
+                return outcome
+            }
+            1 -> {
+                val jobRef = firstCapture as w22
+                val frame: sn
+                // A frame whose k carries the Int.MIN_VALUE flag is this call being resumed. The
+                // flag is cleared and the frame reused; otherwise a new frame is made.
+                if (continuation is sn && (continuation.k and Int.MIN_VALUE) != 0) {
+                    continuation.k = continuation.k - Int.MIN_VALUE
+                    frame = continuation
+                } else {
+                    frame = sn(this, continuation)
+                }
+                val frameResult = frame.i
+                when (frame.k) {
+                    0 -> {
+                        jb1.I(frameResult)
+                        val previous = jobRef.e as qt0?
+                        if (previous != null) {
+                            previous.a(no("Child of the scoped flow was cancelled"))
+                            frame.h = value
+                            frame.k = 1
+                            if (previous.z(frame) === suspended) return suspended
+                        }
+                    }
+                    1 -> {
+                        emitted = frame.h
+                        jb1.I(frameResult)
+                    }
+                    else -> {
+                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                jobRef.e = ff.H(secondCapture as wy, null, rn(thirdCapture as tn, fourthCapture as ze0, emitted, null), 1)
+                return unit
+            }
+            2 -> {
+                val enabled = value as Boolean
+                val state = thirdCapture as lr2
+                val target = firstCapture as l01
+                if (enabled && target.b()) {
+                    af.S(secondCapture as zr2, target, state.l(), fourthCapture as bn0, state.b)
+                } else {
+                    af.B(target)
+                }
+                return unit
+            }
+            3 -> {
+                val item = value as bs0
+                val thirdCounter = thirdCapture as u22
+                val secondCounter = secondCapture as u22
+                val firstCounter = firstCapture as u22
+                // Counts can go below zero, and a flag is true only while its count is positive.
+                // wh.D runs at most once per value, and only if some flag flipped. Two gw1
+                // followed by one hw1 leave the count at 1, so the hw1 calls nothing.
+                if (item is gw1) {
+                    firstCounter.e++
+                } else if (item is hw1) {
+                    firstCounter.e--
+                } else if (item is fw1) {
+                    firstCounter.e--
+                } else if (item is km0) {
+                    secondCounter.e++
+                } else if (item is lm0) {
+                    secondCounter.e--
+                } else if (item is zf0) {
+                    thirdCounter.e++
+                } else if (item is ag0) {
+                    thirdCounter.e--
+                }
+                val firstActive = firstCounter.e > 0
+                val secondActive = secondCounter.e > 0
+                val thirdActive = thirdCounter.e > 0
+                val node = fourthCapture as j10
+                var changed = false
+                if (node.t != firstActive) {
+                    node.t = firstActive
+                    changed = true
+                }
+                if (node.u != secondActive) {
+                    node.u = secondActive
+                    changed = true
+                }
+                if (node.v != thirdActive) {
+                    node.v = thirdActive
+                    changed = true
+                }
+                if (changed) {
+                    wh.D(node)
+                }
+                return unit
+            }
+            else -> {
+                val frame: l71
+                if (continuation is l71 && (continuation.i and Int.MIN_VALUE) != 0) {
+                    continuation.i = continuation.i - Int.MIN_VALUE
+                    frame = continuation
+                } else {
+                    frame = l71(this, continuation)
+                }
+                val frameResult = frame.h
+                val frameLabel = frame.i
+                if (frameLabel == 0) {
+                    jb1.I(frameResult)
+                    val downstream = fourthCapture as ze0
+                    val bytes = value as ByteArray
+                    // append may return several complete messages. At most one is forwarded per
+                    // emission, and the rest are dropped.
+                    val messages = (firstCapture as SysExBuffer).append(bytes)
+                    val count = messages.size
+                    var index = 0
+                    var match: Any? = null
+                    // forward the first message that starts with the prefix and is not the port's own request
+                    search@ while (index < count) {
+                        val candidate = messages[index]
+                        index++
+                        val message = candidate as ByteArray
+                        val echo = ff.D((secondCapture as MidiPortDescriptor).id)
+                        val prefix = thirdCapture as ByteArray
+                        // Messages shorter than the prefix are skipped before indexing, so the
+                        // byte comparison cannot run past the end.
+                        if (message.size < prefix.size) {
+                            continue
+                        }
+                        val indices: Iterable<*> = ge.n0(prefix)
+                        if (indices !is Collection<*> || !indices.isEmpty()) {
+                            val iterator = indices.iterator()
+                            while ((iterator as rr0).g) {
+                                val position = (iterator as lr0).nextInt()
+                                if (message[position] != prefix[position]) {
+                                    continue@search
+                                }
+                            }
+                        }
+                        // A message equal to the bytes ff.D returns for this port's id is skipped,
+                        // even when it matches the prefix.
+                        if (Arrays.equals(message, echo)) {
+                            continue
+                        }
+                        match = candidate
+                        break
+                    }
+                    if (match != null) {
+                        // label 1 is set before emitting, so a resume only finishes.
+                        frame.i = 1
+                        if (downstream.n(match, frame) === suspended) return suspended
+                    }
+                } else {
+                    if (frameLabel != 1) {
+                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    jb1.I(frameResult)
+                }
+                return unit
+            }
+        }
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, variant: Byte) {
+        this.variant = variant
+        firstCapture = first
+        secondCapture = second
+        thirdCapture = third
+        fourthCapture = fourth
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Captures every argument to ContentLayout.layout, so the call can later be made with only a
+ * composer.
+ */
+public final class ComposableContentWrapper implements SuspendFunction2 {
+    public final ComposableAction factory;
+    public final ComposeState content;
+    public final ComposeContext shape;
+    public final SuspendFunction2 enterTransition;
+    public final SuspendFunction2 exitTransition;
+    public final SuspendFunction2 popTransition;
+    public final PainterFactory colors;
+    public final long contentPadding;
+    public final long minimumWidth;
+    public final long maximumWidth;
+    public final long maximumHeight;
+    public final LayoutInfo layoutInfo;
+    public final int flags;
+    public final int mode;
+
+    public ComposableContentWrapper(ComposableAction factory, ComposeState content, ComposeContext shape, SuspendFunction2 enterTransition, SuspendFunction2 exitTransition, SuspendFunction2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
+        this.factory = factory;
+        this.content = content;
+        this.shape = shape;
+        this.enterTransition = enterTransition;
+        this.exitTransition = exitTransition;
+        this.popTransition = popTransition;
+        this.colors = colors;
+        this.contentPadding = contentPadding;
+        this.minimumWidth = minimumWidth;
+        this.maximumWidth = maximumWidth;
+        this.maximumHeight = maximumHeight;
+        this.layoutInfo = layoutInfo;
+        this.flags = flags;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Bit 0 of flags is forced on before compressing. mode is compressed unchanged.
+        int composedFlags = MiscUtils.compressBits(flags | 1);
+        int composedMode = MiscUtils.compressBits(mode);
+        ContentLayout.layout(factory, content, shape, enterTransition, exitTransition, popTransition, colors, contentPadding, minimumWidth, maximumWidth, maximumHeight, layoutInfo, composer, composedFlags, composedMode);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1928 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.PointF
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.os.Parcel
+import android.text.Annotation
+import android.text.SpannableString
+import android.util.Base64
+import android.util.TypedValue
+import android.view.View
+import android.view.inputmethod.ExtractedText
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.zip.DataFormatException
+import java.util.zip.Deflater
+import java.util.zip.DeflaterOutputStream
+import java.util.zip.Inflater
+
+@JvmField
+var sharedCache: wm0? = null
+
+fun awaitResult(block: vi0, continuation: ox): Any? {
+    val scopeCoroutine = s82(continuation, continuation.e())
+    return sb1.G(scopeCoroutine, true, scopeCoroutine, block)
+}
+
+fun combineBrushes(first: nq, second: nq): mw {
+    // Identical inputs short-circuit to kw with the same brush twice.
+    if (first === second) return kw(first, first, 1)
+    if (wh.u(first.b, 12884901888L) && wh.u(second.b, 12884901888L)) {
+        return lw(first as p52, second as p52)
+    }
+
+    return mw(first, second, 0)
+}
+
+fun createResourceCache(context: Context): yg0 {
+    val prefManager = p6(context, 0)
+    // Below API level S the theme value is 0.
+    val theme = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        zh0.a.a(context)
+    } else {
+        0
+    }
+
+    val resolver = q6(theme)
+    return yg0(prefManager, resolver)
+}
+
+/**
+ * This is a depth-first search over the half-open range start..end. It returns the first matching
+ * group in order, or null.
+ */
+fun findSlotIndex(ag1: ag2, hu1: hu, start: Int, end: Int): Int? {
+    var i = start
+    while (i < end) {
+        // ag1.b holds five ints per group. The fourth int is the span that, added to i, skips past
+        // group i and everything nested in it.
+        val offset = i + ag1.b[(i * 5) + 3]
+        if (ag1.j(i) &&
+            ag1.i(i) == 206 &&
+            ws0.g(ag1.p(i, ag1.b), cu.e) &&
+            ag1.h(i, 0).let { it as? rj0 }?.a?.let { it as? kj0 }?.e === hu1) {
+            return i
+        }
+        // It only descends into groups for which ag1.d is true; other groups are skipped whole.
+        if (ag1.d(i)) {
+            findSlotIndex(ag1, hu1, i + 1, offset)?.let {
+                return it
+            }
+        }
+        i = offset
+    }
+
+    return null
+}
+
+fun Long.getHighFloat(): Float = Float.fromBits((this shr 32).toInt())
+
+fun findNearestOffset(
+    measureResult: xb1,
+    localPosition: Long,
+    drawScope: x03?
+): Int {
+    // With no drawScope the tolerance is 0, so only points strictly inside the bounds match.
+    val horizontalToleranceInPixels = drawScope?.f() ?: 0f
+    // The low 32 bits carry the coordinate that selects the row and is checked against that row's
+    // f..b span. The high 32 bits are checked against 0..d.
+    val lowBits = (localPosition and 0xFFFFFFFFL).toInt()
+    val row = measureResult.e(Float.fromBits(lowBits))
+    return when {
+        Float.fromBits(lowBits) < measureResult.f(row) - horizontalToleranceInPixels ||
+        Float.fromBits(lowBits) > measureResult.b(row) + horizontalToleranceInPixels ||
+        localPosition.getHighFloat() < -horizontalToleranceInPixels ||
+        localPosition.getHighFloat() > measureResult.d + horizontalToleranceInPixels -> {
+            -1
+        }
+
+        else -> {
+            row
+        }
+    }
+}
+
+fun l01.getOffsetForPosition(
+    position: Long,
+    drawScopeProvider: x03?,
+): Int {
+    val measureInput = this.d()?.a?.b ?: return -1
+    val layoutInput = this.c() ?: return -1
+    val localPosition = layoutInput.w(position)
+    val nearestLine = findNearestOffset(
+        measureInput,
+        localPosition,
+        drawScopeProvider
+    )
+
+    if (nearestLine == -1) return -1
+
+    val lineTop = measureInput.f(nearestLine)
+    // Queries g at the midpoint of the line's f and b. For example, f = 20 and b = 40 gives 30.
+    return measureInput.g(
+        jl1.a(localPosition, (measureInput.b(nearestLine) + lineTop) / 2f, 1)
+    )
+}
+
+fun l01.getBoundsForOffset(
+    position: p22,
+    offset: Int,
+): Long {
+    val granularity = ho1.t
+    val resultHolder = this.d()
+    val measureInput = if (resultHolder != null) resultHolder.a.b else null
+    val layoutInput = this.c()
+
+    if (measureInput != null && layoutInput != null) {
+        val origin = layoutInput.w(0L)
+        // The position is shifted by the layout's w(0L) before measuring.
+        val offsetPosition = position.j(origin)
+        return measureInput.h(offsetPosition, offset, granularity)
+    }
+
+    return ps2.b
+}
+
+fun l01.getSelectionRange(
+    focusedPosition: p22,
+    onScreenPosition: p22,
+    offset: Int,
+): Long {
+    val focusedBounds = getBoundsForOffset(focusedPosition, offset)
+    if (ps2.c(focusedBounds)) {
+        return ps2.b
+    }
+
+    val screenBounds = getBoundsForOffset(onScreenPosition, offset)
+    if (ps2.c(screenBounds)) {
+        return ps2.b
+    }
+
+    // start comes from the high 32 bits of the first bounds and end from the low 32 bits of the
+    // second.
+    val start = (focusedBounds shr 32).toInt()
+    val end = (screenBounds and 0xFFFFFFFFL).toInt()
+    return jb1.f(Math.min(start, start), Math.max(end, end))
+}
+
+fun loadDrawableBitmap(resId: Int, nj: nj0): u6 {
+    val resources = nj.j(j5.c) as Resources
+    var typedValueSlot = nj.O()
+    val empty = xt.a
+    if (typedValueSlot === empty) {
+        typedValueSlot = TypedValue()
+        nj.j0(typedValueSlot)
+    }
+    val typedValue = typedValueSlot as TypedValue
+    // true resolves resource references, so typedValue.string holds the final value.
+    resources.getValue(resId, typedValue, true)
+    val path = typedValue.string
+    val pathChanged = nj.f(path.toString())
+    var bitmapSlot = nj.O()
+    // The bitmap is decoded again only when the resolved resource string changes or on first use.
+    // A drawable that is not a BitmapDrawable throws ClassCastException.
+    if (pathChanged || bitmapSlot === empty) {
+        val drawable = resources.getDrawable(resId, null)
+        val bitmap = (drawable as BitmapDrawable).bitmap
+        bitmapSlot = u6(bitmap)
+        nj.j0(bitmapSlot)
+    }
+    return bitmapSlot as u6
+}
+
+/**
+ * Zero maps to u80.g.
+ */
+fun signedInfinity(value: Long): Long = if (value < 0) u80.h else u80.g
+
+/**
+ * This is the adjugate divided by the determinant, in column-major order. A singular matrix gives
+ * Infinity or NaN entries, since the determinant is not checked. The input needs at least 9
+ * elements.
+ */
+fun invertMatrix3x3(matrix: FloatArray): FloatArray {
+    val a = matrix[0]
+    val b = matrix[1]
+    val c = matrix[2]
+    val d = matrix[3]
+    val e = matrix[4]
+    val f = matrix[5]
+    val g = matrix[6]
+    val h = matrix[7]
+    val i = matrix[8]
+
+    val a11 = (e * i - h * f)
+    val a12 = (h * c - b * i)
+    val a13 = (b * f - e * c)
+    val a21 = (g * f - d * i)
+    val a22 = (i * a - g * c)
+    val a23 = (c * d - f * a)
+    val a31 = (d * h - g * e)
+    val a32 = (g * b - h * a)
+    val a33 = (a * e - d * b)
+
+    // This is the determinant expanded along the first column using the cofactors above.
+    val determinant = g * a13 + (d * a12 + a * a11)
+
+    val inverse = FloatArray(matrix.size)
+    inverse[0] = a11 / determinant
+    inverse[1] = a12 / determinant
+    inverse[2] = a13 / determinant
+
+    inverse[3] = a21 / determinant
+    inverse[4] = a22 / determinant
+    inverse[5] = a23 / determinant
+
+    inverse[6] = a31 / determinant
+    inverse[7] = a32 / determinant
+    inverse[8] = a33 / determinant
+
+    return inverse
+}
+
+suspend fun publish(mt: mt2, action: suspend (mt2, Throwable?) -> Unit, cause: Throwable?) {
+    try {
+        action(mt, cause)
+    } catch (e: Throwable) {
+        // The original exception is always rethrown. cause is passed to af.s only when it is
+        // non-null and a different object.
+        if (cause != null && cause !== e) {
+            af.s(e, cause)
+        }
+        throw e
+    }
+}
+
+fun wy.isActiveScope(): Boolean {
+    val job = f().m(k3.X) as qt0?
+    return job?.b() ?: true
+}
+
+fun is2.isWordBoundary(offset: Int): Boolean {
+    val paragraph = this.b.d(offset)
+
+    // At either end of a paragraph, h and a are compared at the same offset; inside it, a is
+    // compared with the previous offset.
+    if (offset == this.g(paragraph) || offset == this.b.c(paragraph, false)) {
+        return this.h(offset) != this.a(offset)
+    }
+
+    return this.a(offset) != this.a(offset - 1)
+}
+
+fun Long.hasBit1(): Boolean = (this and 0x0000000000000002L) != 0L
+
+fun Long.hasBit0(): Boolean = (this and 0x0000000000000001L) != 0L
+
+fun isOutermostRoot(node: mx0): Boolean {
+    if (node.l != null) {
+        val parent = node.u()
+        // This is true when node.l is set and either the parent lacks l or node.J.b is set.
+        if ((parent?.l) == null || node.J.b) {
+            return true
+        }
+    }
+    return false
+}
+
+fun Int.isPunctuation(): Boolean {
+    val type = Character.getType(this)
+    return type == Character.CONNECTOR_PUNCTUATION.toInt() ||
+    type == Character.DASH_PUNCTUATION.toInt() ||
+    type == Character.END_PUNCTUATION.toInt() ||
+    type == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
+    type == Character.INITIAL_QUOTE_PUNCTUATION.toInt() ||
+    type == Character.OTHER_PUNCTUATION.toInt() ||
+    type == Character.START_PUNCTUATION.toInt()
+}
+
+/**
+ * Character.isWhitespace is false for 160, the no-break space, so it is added explicitly.
+ */
+fun Int.isWhitespaceOrNbsp(): Boolean = Character.isWhitespace(this) || this == 160
+
+fun Int.isBreakableWhitespace(): Boolean {
+    if (!this.isWhitespaceOrNbsp()) return false
+    val type = Character.getType(this)
+    // Paragraph separators, line separators and '\n' are whitespace that does not count here.
+    return type != Character.PARAGRAPH_SEPARATOR.toInt() &&
+    type != Character.LINE_SEPARATOR.toInt() &&
+    this != 0x0A
+}
+
+fun bq0.matchesAnnotation(item: i7): Boolean {
+    val measurable = e as? z30
+    val layoutId = measurable?.d
+    // This is false when e is not a z30 or has no layout id.
+    return if (layoutId != null) {
+        ws0.g(item.a(), layoutId)
+    } else {
+        false
+    }
+}
+
+/**
+ * The matrices are column-major: element (row, col) is at col * 3 + row. If either input is
+ * shorter than 9, the result is all zeros.
+ */
+fun multiplyMatrix3x3(a: FloatArray, b: FloatArray): FloatArray {
+    val result = FloatArray(9)
+
+    if (a.size < 9 || b.size < 9) return result
+
+    result[0] = a[0] * b[0] + a[3] * b[1] + a[6] * b[2]
+    result[1] = a[1] * b[0] + a[4] * b[1] + a[7] * b[2]
+    result[2] = a[2] * b[0] + a[5] * b[1] + a[8] * b[2]
+
+    result[3] = a[0] * b[3] + a[3] * b[4] + a[6] * b[5]
+    result[4] = a[1] * b[3] + a[4] * b[4] + a[7] * b[5]
+    result[5] = a[2] * b[3] + a[5] * b[4] + a[8] * b[5]
+
+    result[6] = a[0] * b[6] + a[3] * b[7] + a[6] * b[8]
+    result[7] = a[1] * b[6] + a[4] * b[7] + a[7] * b[8]
+    result[8] = a[2] * b[6] + a[5] * b[7] + a[8] * b[8]
+
+    return result
+}
+
+/**
+ * vec is overwritten in place and also returned. If either array is too short, vec comes back
+ * untouched.
+ */
+fun transformVector3(transform: FloatArray, vec: FloatArray): FloatArray {
+    if (transform.size < 9 || vec.size < 3) return vec
+
+    // The components are copied first because vec is overwritten while they are still needed.
+    val x = vec[0]
+    val y = vec[1]
+    val z = vec[2]
+
+    vec[0] = transform[0] * x + transform[3] * y + transform[6] * z
+    vec[1] = transform[1] * x + transform[4] * y + transform[7] * z
+    vec[2] = transform[2] * x + transform[5] * y + transform[8] * z
+
+    return vec
+}
+
+// Tells whether the state is one of the closing states; unknown states are rejected.
+fun isFinalState(state: jw): Boolean {
+    // This returns false for hw.a, fw, yv, xv, iw, gw, dw and cw; true for bw.a, ew, aw and zv;
+    // and false after od.n() for any other state.
+    if (state != hw.a && state !is fw && state !is yv && state !is xv &&
+        state !is iw && state !is gw && state !is dw && state !is cw
+    ) {
+        if (state != bw.a && state !is ew && state !is aw && state !is zv) {
+            od.n()
+            return false
+        }
+        return true
+    }
+    return false
+}
+
+@Throws(IOException::class)
+fun readFully(input: InputStream, length: Int): ByteArray? {
+    val bytes = ByteArray(length)
+    var offset = 0
+    // read may return fewer bytes than asked, so it loops until length bytes arrive. A length of 0
+    // returns an empty array.
+    while (offset < length) {
+        val read = input.read(bytes, offset, length - offset)
+        // An early end of stream is reported through od.i and yields null instead of a partly
+        // filled array.
+        if (read < 0) {
+            od.i(bv1.h("Not enough bytes to read: ", length))
+            return null
+        }
+        offset += read
+    }
+    return bytes
+}
+
+fun detailsSection(
+    primaryText: String,
+    secondaryText: String?,
+    panelState: h32?,
+    count: Int,
+    onPrimary: gi0,
+    onSecondary: gi0,
+    onExtra: gi0,
+    nj: nj0,
+    changed: Int,
+) {
+    nj.a0(1745821994)
+    // Each parameter gets its own three-bit field: 4 when its nj.f/nj.d/nj.h check returns true,
+    // otherwise 2. primaryText uses bits 1–3, secondaryText bits 4–6, and so on up to onExtra at
+    // bits 19–21.
+    val dirty = changed or (if (nj.f(primaryText)) 4 else 2) or (if (nj.f(secondaryText)) 32 else 16) or
+        (if (nj.f(panelState)) 256 else 128) or (if (nj.d(count)) 2048 else 1024) or
+        (if (nj.h(onPrimary)) 16384 else 8192) or (if (nj.h(onSecondary)) 131072 else 65536) or
+        (if (nj.h(onExtra)) 1048576 else 524288)
+    // 0x92493 selects bit 0 plus the low bit (value 2) of every field. nj.R receives false only
+    // when bit 0 is clear and every field holds 2.
+    if (nj.R(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val style = nj.j(et2.a) as dt2
+        val hasPendingText = panelState != null && (panelState.e as String?) != null
+        fs2.b(le1.S(2131427370, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(nw2.a) as lw2).h,
+            nj, 0, 0, 131070)
+        val base = a81.a
+        he1.b(nj, vf2.d(base, 8.0f))
+        // dirty and 0xe forwards primaryText's own field; at 385 the shift by 3 does the same for
+        // secondaryText.
+        fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, dirty and 0xe, 0, 262142)
+        he1.b(nj, vf2.d(base, 16.0f))
+        val colors = mq.a
+        fs2.b(secondaryText, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+            (dirty shr 3) and 0xe, 0, 262138)
+        he1.b(nj, vf2.d(base, 16.0f))
+        val rowPolicy = n62.a(wv2.a, k3.o, nj, 0)
+        val keyHash = nj.T.hashCode()
+        val locals = nj.l()
+        val rowModifier = ag.Q(nj, base)
+        nj.c0()
+        if (nj.S) {
+            nj.k(mx0.T)
+        } else {
+            nj.m0()
+        }
+        kc1.f0(k3.C, nj, rowPolicy)
+        kc1.f0(k3.B, nj, locals)
+        kc1.f0(k3.D, nj, keyHash)
+        kc1.Y(nj)
+        kc1.f0(k3.A, nj, rowModifier)
+        wh.j(onPrimary, null, false, null, null, null, null, i5.r, nj, ((dirty shr 12) and 0xe) or 0x30000000, 510)
+        he1.b(nj, vf2.l(base, 8.0f))
+        // The secondary and extra buttons are disabled while panelState.e is non-null.
+        val enabled = !hasPendingText
+        pa1.f(onSecondary, null, enabled, i5.s, style, nj, ((dirty shr 15) and 0xe) or 0xc00, 2)
+        nj.p(true)
+        if (panelState != null) {
+            // Every branch pairs an nj.Z call with an nj.p(false), so the nesting depth is the
+            // same whichever branch runs.
+            nj.Z(2025009144)
+            wh.l(onExtra, null, enabled, null, null, null, wh.O(-1786769790, cv(panelState, 0), nj), nj,
+                ((dirty shr 18) and 0xe) or 0x30000000, 506)
+            val note = panelState.f as String?
+            if (note == null) {
+                nj.Z(2025144458)
+                nj.p(false)
+            } else {
+                nj.Z(2025144459)
+                fs2.b(note, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                    262138)
+                nj.p(false)
+            }
+            nj.p(false)
+        } else {
+            nj.Z(2025224408)
+            nj.p(false)
+        }
+        if (count > 0) {
+            nj.Z(2025259252)
+            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), nj), null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null,
+                0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
+            nj.p(false)
+        } else {
+            nj.Z(2025416856)
+            nj.p(false)
+        }
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        // The original changed value is stored, not dirty.
+        recompose.d = cs(primaryText, secondaryText, panelState, count, onPrimary, onSecondary, onExtra, changed)
+    }
+}
+
+fun computeColorAdaptationMatrix(
+    matrix: FloatArray,
+    sourceWhitePoint: FloatArray,
+    targetWhitePoint: FloatArray
+): FloatArray {
+    // transformVector3 writes into its argument, so both white-point arrays passed in are
+    // overwritten with their transformed values.
+    transformVector3(matrix, sourceWhitePoint)
+    transformVector3(matrix, targetWhitePoint)
+
+    val scale = floatArrayOf(
+        targetWhitePoint[0] / sourceWhitePoint[0],
+        targetWhitePoint[1] / sourceWhitePoint[1],
+        targetWhitePoint[2] / sourceWhitePoint[2]
+    )
+
+    // The result is M⁻¹ · diag(target / source) · M, with all matrices column-major. A source
+    // component of zero makes its scale infinite.
+    val inverse = invertMatrix3x3(matrix)
+    val scaled = floatArrayOf(
+        matrix[0] * scale[0],
+        matrix[1] * scale[1],
+        matrix[2] * scale[2],
+        matrix[3] * scale[0],
+        matrix[4] * scale[1],
+        matrix[5] * scale[2],
+        scale[0] * matrix[6],
+        scale[1] * matrix[7],
+        scale[2] * matrix[8]
+    )
+
+    return multiplyMatrix3x3(inverse, scaled)
+}
+
+fun toClipEntry(text: cc?): hp? {
+    if (text == null) {
+        return null
+    }
+    val spans = text.g
+    val empty = na0.e
+    val list = spans ?: empty
+    var plain: CharSequence = text.f
+    // Without spans, the plain text is copied with no annotations.
+    if (!list.isEmpty()) {
+        val clipText = SpannableString(plain)
+        val marshaller = f51(17, 0)
+        marshaller.f = Parcel.obtain()
+        val styles = spans ?: empty
+        val size = styles.size
+        for (index in 0 until size) {
+            val dataAnnotation = styles[index] as bc
+            val style = dataAnnotation.a as fi2
+            val styleStart = dataAnnotation.b
+            val styleEnd = dataAnnotation.c
+            (marshaller.f as Parcel).recycle()
+            marshaller.f = Parcel.obtain()
+            val color = style.a
+            val background = style.l
+            val letterSpacing = style.h
+            val fontSize = style.b
+            val colorValue = color.b()
+            val unspecifiedColor = fq.g
+            if (!ax2.a(colorValue, unspecifiedColor)) {
+                // Each present field is written as a tag byte (1–12) followed by its value. Absent
+                // fields are left out entirely, so a reader must go by the tags.
+                marshaller.j(1)
+                (marshaller.f as Parcel).writeLong(style.a.b())
+            }
+            val unspecifiedSize = zs2.c
+            if (!zs2.a(fontSize, unspecifiedSize)) {
+                marshaller.j(2)
+                marshaller.l(fontSize)
+            }
+            val weight = style.c
+            if (weight != null) {
+                marshaller.j(3)
+                (marshaller.f as Parcel).writeInt(weight.e)
+            }
+            val fontStyle = style.d
+            if (fontStyle != null) {
+                val ordinal = fontStyle.a
+                marshaller.j(4)
+                // The byte is 1 only when the ordinal is 1; every other ordinal writes 0.
+                marshaller.j((if (ordinal == 0 || ordinal != 1) 0 else 1).toByte())
+            }
+            val synthesis = style.e
+            if (synthesis != null) {
+                val ordinal = synthesis.a
+                marshaller.j(5)
+                // Ordinals 0, 65535, 1 and 2 map to bytes 0–3; any other ordinal also writes 0.
+                val encoded = when (ordinal) {
+                    0 -> 0
+                    65535 -> 1
+                    1 -> 2
+                    2 -> 3
+                    else -> 0
+                }
+                marshaller.j(encoded.toByte())
+            }
+            val featureSettings = style.g
+            if (featureSettings != null) {
+                marshaller.j(6)
+                (marshaller.f as Parcel).writeString(featureSettings)
+            }
+            if (!zs2.a(letterSpacing, unspecifiedSize)) {
+                marshaller.j(7)
+                marshaller.l(letterSpacing)
+            }
+            val shift = style.i
+            if (shift != null) {
+                val amount = shift.a
+                marshaller.j(8)
+                marshaller.k(amount)
+            }
+            val transform = style.j
+            if (transform != null) {
+                marshaller.j(9)
+                marshaller.k(transform.a)
+                marshaller.k(transform.b)
+            }
+            if (!ax2.a(background, unspecifiedColor)) {
+                marshaller.j(10)
+                (marshaller.f as Parcel).writeLong(background)
+            }
+            val decoration = style.m
+            if (decoration != null) {
+                marshaller.j(11)
+                (marshaller.f as Parcel).writeInt(decoration.a)
+            }
+            val shadow = style.n
+            if (shadow != null) {
+                marshaller.j(12)
+                (marshaller.f as Parcel).writeLong(shadow.a)
+                val bits = shadow.b
+                // The shadow's packed offset is split into its high and low 32-bit floats.
+                marshaller.k(Float.fromBits((bits shr 32).toInt()))
+                marshaller.k(Float.fromBits((bits and 0xFFFFFFFFL).toInt()))
+                marshaller.k(shadow.c)
+            }
+            // Base64 flag 0 is DEFAULT, which may insert line breaks.
+            val packedBytes = Base64.encodeToString((marshaller.f as Parcel).marshall(), 0)
+            val annotation = Annotation("androidx.compose.text.SpanStyle", packedBytes)
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
+            // styled.
+            clipText.setSpan(annotation, styleStart, styleEnd, 33)
+        }
+        plain = clipText
+    }
+    val data = ClipData.newPlainText("plain text", plain)
+    return hp(data)
+}
+
+fun requireLayoutChild(node: x20): View {
+    if (!(node as c81).e.r) ro0.b("Cannot get View because the Modifier node is not currently attached.")
+    return px0.a(he.T(node)) as View
+}
+
+fun readFlag(state: qd1): Boolean = state.value as Boolean
+
+suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
+    block()
+} catch (e: IOException) {
+    // bz exceptions pass through unchanged; other IOExceptions are wrapped by he.k together with
+    // this file.
+    if (e !is bz) {
+        throw he.k(this, e)
+    }
+    throw e
+}
+
+fun readSettings(state: qd1): zd2 = state.value as zd2
+
+// Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
+fun saturatingAdd(value: Long, duration: Long): Long {
+    val nanos = y80.NANOSECONDS
+    val durationNanos = u80.i(duration, nanos)
+    var half = 0L
+    // ((x - 1) or 1) equals Long.MAX_VALUE only for Long.MAX_VALUE and Long.MIN_VALUE, so this
+    // branch covers a value already at either extreme, which is returned unchanged.
+    if (((value - 1L) or 1L) == Long.MAX_VALUE) {
+        // An extreme value plus an infinite duration of the opposite sign has no defined sum, so
+        // this reports through od.u and returns 0.
+        if (u80.f(duration) && (value xor durationNanos) < 0L) {
+            od.u("Summing infinities of different signs")
+            return 0L
+        }
+        return value
+    }
+    if (((durationNanos - 1L) or 1L) == Long.MAX_VALUE) {
+        // The duration does not fit in nanoseconds, so it is added in two halves.
+        val negativeInfinity = u80.h
+        val positiveInfinity = u80.g
+        // The low bit of duration picks one of two encodings; the magnitude used below is always
+        // duration shr 1.
+        val unitBit = duration.toInt() and 1
+        if (unitBit == 0) {
+            half = he.t((duration shr 1) / 2L)
+        } else if (u80.f(duration)) {
+            val factor = java.lang.Integer.signum(2)
+            if (u80.f(duration)) {
+                if (factor == 0) {
+                    od.u("Multiplying infinite duration by zero yields an undefined result.")
+                    return 0L
+                }
+                if (factor > 0) {
+                    half = duration
+                } else {
+                    half = u80.k(duration)
+                }
+            } else if (factor != 0) {
+                val raw = duration shr 1
+                val factorLong = factor.toLong()
+                val product = raw * factorLong
+                if (unitBit == 0) {
+                    if (-2147483647L <= raw && raw < 2147483648L) {
+                        half = he.t(product)
+                    } else if (product / factorLong == raw) {
+                        half = if (-4611686018426999999L <= product && product < 4611686018427000000L) he.t(product)
+                        else he.s(product / 1000000L)
+                    } else {
+                        val millis = raw / 1000000L
+                        val scaledMillis = millis * factorLong
+                        val total = (raw - millis * 1000000L) * factorLong / 1000000L + scaledMillis
+                        if (scaledMillis / factorLong == millis && (total xor scaledMillis) >= 0L) {
+                            half = he.s(he1.q(total, c41(-4611686018427387903L, 4611686018427387903L)))
+                        } else {
+                            val rawSign = java.lang.Long.signum(raw)
+                            if (java.lang.Integer.signum(factor) * rawSign <= 0) {
+                                half = negativeInfinity
+                            } else {
+                                half = positiveInfinity
+                            }
+                        }
+                    }
+                } else if (product / factorLong == raw) {
+                    half = he.s(he1.q(product, c41(-4611686018427387903L, 4611686018427387903L)))
+                } else {
+                    val rawSign = java.lang.Long.signum(raw)
+                    if (java.lang.Integer.signum(factor) * rawSign <= 0) {
+                        half = negativeInfinity
+                    } else {
+                        half = positiveInfinity
+                    }
+                }
+            }
+        } else {
+            val raw = duration shr 1
+            val quotient = raw / 2L
+            if (-4611686018426L <= quotient && quotient < 4611686018427L) {
+                // This halves raw while scaling it by 1,000,000 without losing an odd remainder.
+                // For raw = 5: quotient 2 gives 2,000,000 + 1 * 1,000,000 / 2 = 2,500,000. The
+                // bounds keep quotient * 1,000,000 within about ±4.6e18.
+                half = he.t(quotient * 1000000L + (raw - quotient * 2L) * 1000000L / 2L)
+            } else {
+                half = he.s(quotient)
+            }
+        }
+        val halfNanos = u80.i(half, nanos)
+        // If even half the duration saturates in nanoseconds, that saturated value is returned.
+        if (((halfNanos - 1L) or 1L) == Long.MAX_VALUE) {
+            return halfNanos
+        }
+        // Adds half first and then duration minus half, so each recursive step has a duration that
+        // converts to nanoseconds without saturating.
+        return saturatingAdd(saturatingAdd(value, half), u80.g(duration, u80.k(half)))
+    }
+    val sum = value + durationNanos
+    // Overflow happened when both operands share a sign that the sum lacks. For example,
+    // Long.MAX_VALUE + 1 wraps negative, so the result clamps to Long.MAX_VALUE. A negative value
+    // clamps to Long.MIN_VALUE instead.
+    if (((durationNanos xor sum) and (value xor sum)) < 0L) {
+        if (value < 0L) {
+            return Long.MIN_VALUE
+        }
+        return Long.MAX_VALUE
+    }
+    return sum
+}
+
+fun readMessage(state: qd1): String? = state.value as String?
+
+fun saturatingDiff(value: Long, origin: Long): Long {
+    val difference = value - origin
+    val nanos = y80.NANOSECONDS
+    // value - origin overflowed when origin's sign differs from value's and the difference took
+    // origin's sign. Example: value = Long.MAX_VALUE and origin = -1.
+    if (((difference xor value) and (difference xor origin).inv()) < 0L) {
+        val millis = y80.MILLISECONDS
+        if (nanos.compareTo(millis) < 0) {
+            // Whole milliseconds and the sub-millisecond remainder are subtracted separately so
+            // neither part overflows. For value = Long.MAX_VALUE and origin = -1 this gives
+            // 9223372036854 ms plus 775808 ns.
+            val wholeMillis = value / 1000000L - origin / 1000000L
+            val remainder = value % 1000000L - origin % 1000000L
+            return u80.g(he.X(wholeMillis, millis), he.X(remainder, nanos))
+        }
+        return u80.k(signedInfinity(difference))
+    }
+    return he.X(difference, nanos)
+}
+
+fun readCount(state: tp1): Int = state.h()
+
+fun identityString(target: Any): String {
+    val type = target.javaClass
+    return bv1.j(
+        if (type.isAnonymousClass) type.name else type.simpleName,
+        "@",
+        String.format("%07x", System.identityHashCode(target))
+    )
+}
+
+fun wrapContent(dc: dc2, content: es, nj: nj0, changed: Int) {
+    nj.a0(-954926513)
+    val dirty = (if (nj.h(dc)) 4 else 2) or changed
+    // 0x13 covers bit 0 and the low bit of the first two fields. nj.R gets false only when bit 0
+    // is clear and both fields hold 2.
+    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
+        af.g(dc, content, nj, dirty and 0x7e)
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        recompose.d = fr(dc, content, changed, 1)
+    }
+}
+
+fun wrapStyledContent(lr: lr2, content: es, nj: nj0, changed: Int) {
+    nj.a0(2080741862)
+    // A field already set in changed is kept; only fields left at zero are filled from nj.h.
+    var dirty = if ((changed and 6) == 0) {
+        (if (nj.h(lr)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (nj.h(content)) 32 else 16)
+    }
+    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
+        af.h(lr, content, nj, dirty and 0x7e)
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        recompose.d = gr(lr, content, changed, 1)
+    }
+}
+
+fun toExtractedText(value: ur2): ExtractedText {
+    val text = ExtractedText()
+    val content = value.a.f
+    text.text = content
+    text.startOffset = 0
+    text.partialEndOffset = content.length
+    // -1 reports the whole text rather than a changed range.
+    text.partialStartOffset = -1
+    val selection = value.b
+    text.selectionStart = ps2.f(selection)
+    text.selectionEnd = ps2.e(selection)
+    // 1 is ExtractedText.FLAG_SINGLE_LINE, set when bk2.q0(text, '\n') is false.
+    text.flags = if (!bk2.q0(value.a.f, '\n')) 1 else 0
+    return text
+}
+
+fun createDefaultScope(context: ny): nx {
+    // st0(null) is added only when the context lacks a k3.X element, so an existing one is kept.
+    val scopeContext = if (context.m(k3.X) != null) context else context.j(st0(null))
+    return nx(scopeContext)
+}
+
+fun PointF.packPoint(): Long {
+    // The y bits are masked so a negative float's sign extension cannot overwrite x in the high
+    // half.
+    return x.toRawBits().toLong() shl 32 or
+        (y.toRawBits().toLong() and 0xffffffffL)
+}
+
+fun packIntPair(value: Int): Long {
+    // value goes into the high 32 bits; the low 32 bits are zero.
+    return value.toLong() shl 32
+}
+
+fun collectLayoutNodes(table: ag2, anchorIndex: Int, currentList: Int?): ArrayList<*> {
+    var listRef: Any? = currentList
+    val result: et = w12(table)
+    var index = anchorIndex
+    var nextIndex = table.q(index)
+    var node = table.a(index)
+    while (index >= 0) {
+        // xt.a stands in when table.k reports no node info for the group.
+        val groupNodeInfo = if (table.k(index)) table.p(index, table.b) else xt.a
+        result.k(table.i(index), groupNodeInfo, table.a.g(index), listRef)
+        if (nextIndex >= 0) {
+            val nextNode = table.a(nextIndex)
+            val followingIndex = table.q(nextIndex)
+            val previousNode = node
+            node = nextNode
+            index = nextIndex
+            nextIndex = followingIndex
+            // Each entry after the first receives the node of the entry before it; the first
+            // receives currentList.
+            listRef = previousNode
+            continue
+        }
+        index = nextIndex
+        listRef = node
+    }
+    return result.a as ArrayList<*>
+}
+
+fun trackedContent(callback: gi0, modifier: d81, zy: zy0, pz: pz0, nj: nj0, changed: Int) {
+    nj.a0(1055276397)
+    val dirty = (if (nj.h(callback)) 4 else 2) or changed or (if (nj.f(modifier)) 32 else 16) or
+        (if (nj.f(zy)) 256 else 128) or (if (nj.f(pz)) 2048 else 1024)
+    // 0x493 checks bit 0 plus the low bit of the four parameter fields; 1170 is those four bits
+    // with bit 0 clear.
+    if (nj.R(dirty and 1, (dirty and 0x493) != 1170)) {
+        val callbackState = jb1.E(callback, nj)
+        ag.i(wh.O(-933153643, ry0(zy, modifier, pz, callbackState, 0), nj), nj, 6)
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        recompose.d = li(callback, modifier, zy, pz, changed)
+    }
+}
+
+fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray, location: IntArray) {
+    val parent = view.parent
+    if (parent is View) {
+        // Recursing first makes the outermost ancestor's offset apply before each child's.
+        accumulateViewTransform(parent, matrix, scratch, location)
+        i5.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
+        i5.L(matrix, view.left.toFloat(), view.top.toFloat(), scratch)
+    } else {
+        // At the top of the hierarchy the window location replaces left/top. location is
+        // overwritten.
+        view.getLocationInWindow(location)
+        i5.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
+        i5.L(matrix, location[0].toFloat(), location[1].toFloat(), scratch)
+    }
+    val viewMatrix = view.matrix
+    // Rotation and scale are applied only when the view's matrix is not identity; scratch is
+    // reused as the work buffer.
+    if (!viewMatrix.isIdentity) {
+        vs0.T(viewMatrix, scratch)
+        i5.K(matrix, scratch)
+    }
+}
+
+fun providedContent(modifier: d81, provider: u02, content: es, nj: nj0, changed: Int) {
+    val defaultContent = ws0.g
+    nj.a0(-714464401)
+    // As in the other wrappers, nj.f/nj.h is consulted only for parameters whose field in changed
+    // is zero.
+    var dirty = if ((changed and 6) == 0) {
+        (if (nj.f(modifier)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (nj.f(provider)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (nj.h(defaultContent)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (nj.h(content)) 2048 else 1024)
+    }
+    if (nj.R(dirty and 1, (dirty and 0x493) != 1170)) {
+        var stateSlot = nj.O()
+        if (stateSlot === xt.a) {
+            val policy = k3.d0
+            val state = wp1(null, policy)
+            nj.j0(state)
+            stateSlot = state
+        }
+        val holderState = stateSlot as qd1
+        // (dirty shr 6) and 0xe moves defaultContent's field into the low position that
+        // rememberHolder reads.
+        val holder = rememberHolder(defaultContent, nj, (dirty shr 6) and 0xe)
+        wh.c(provider.a(holder), wh.O(274270255, li(modifier, holderState, content, holder, 0), nj), nj, 56)
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        recompose.d = w8(modifier, provider, content, changed, 1)
+    }
+}
+
+@Throws(IOException::class)
+fun writeLittleEndian(stream: OutputStream, value: Long, length: Int) {
+    val bytes = ByteArray(length)
+    for (index in 0 until length) {
+        // Byte i holds bits 8i..8i+7, least significant first. 0x1234 with length 2 writes 0x34,
+        // 0x12.
+        bytes[index] = ((value shr (index * 8)) and 0xffL).toByte()
+    }
+    stream.write(bytes)
+}
+
+fun adaptToWhitePoint(colorSpace: nq): nq {
+    val target = c10.u
+    if (wh.u(colorSpace.b, 12884901888L)) {
+        val rgb = colorSpace as p52
+        val source = rgb.d
+        // White points within 0.001 on both a and b count as equal and leave the color space
+        // unchanged.
+        if (!whitePointsMatch(source, target)) {
+            val targetXyz = target.a()
+            // The new transform applies rgb.i first and then the adaptation matrix.
+            val transform = multiplyMatrix3x3(computeColorAdaptationMatrix(u2.c.b, source.a(), targetXyz), rgb.i)
+            return p52(rgb.a, rgb.h, target, transform, rgb.k, rgb.n, rgb.e, rgb.f, rgb.g, -1)
+        }
+    }
+    return colorSpace
+}
+
+@Throws(IOException::class)
+fun writeUInt16(stream: ByteArrayOutputStream, value: Int) {
+    // Only the low 16 bits of value are written.
+    writeLittleEndian(stream, value.toLong(), 2)
+}
+
+fun requireNode(node: ij0?): ij0? {
+    if (node != null) return node
+
+    cu.b("Inconsistent composition")
+    od.d()
+    return null
+}
+
+fun rememberHolder(content: es, nj: nj0, changed: Int): ki {
+    // A three-bit field in changed of 4 counts as changed without calling nj.f. A field of 2 or 6
+    // counts as unchanged without calling it. A field of 0, or 8 and above, asks nj.f.
+    val contentChanged = ((changed and 0xe) xor 6) > 4 && nj.f(content) || (changed and 6) == 4
+    var holderSlot = nj.O()
+    val empty = xt.a
+    if (contentChanged || holderSlot === empty) {
+        holderSlot = ki(content)
+        nj.j0(holderSlot)
+    }
+    val holder = holderSlot as ki
+    val holderChanged = nj.f(holder)
+    var effectSlot = nj.O()
+    // The effect slot is rebuilt whenever the holder instance differs from the remembered one, so
+    // the effect always refers to the current holder.
+    if (holderChanged || effectSlot === empty) {
+        effectSlot = l(holder, 13)
+        nj.j0(effectSlot)
+    }
+    vs0.e(holder, effectSlot as ri0, nj)
+    return holder
+}
+
+// Finds the entry whose key starts the range that contains [key].
+fun binarySearchIndex(key: Int, list: sd1): Int {
+    var high = list.g - 1
+    var low = 0
+    while (low < high) {
+        val middle = (high - low) / 2 + low
+        val entries = list.e
+        val pivot = (entries[middle] as ls0).a
+        if (pivot == key) {
+            return middle
+        }
+        if (pivot >= key) {
+            high = middle - 1
+            continue
+        }
+        low = middle + 1
+        // low is at most high here, so entries[low] is in range. A key below the next entry's
+        // start lies in middle's range.
+        if (key < (entries[low] as ls0).a) return middle
+    }
+    return low
+}
+
+@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "DEPRECATION")
+fun newInteger(value: Int): Integer {
+    return Integer(value)
+}
+
+fun collectChildNodes(
+    writer: fg2,
+    parentGroup: Int?,
+    currentGroup: Int,
+    parentNode: Int?
+): List<*> {
+    var listRef: Any? = parentGroup
+    // When writer.w is set or o() is 0, the fixed empty list na0.e is returned.
+    if (!writer.w && writer.o() != 0) {
+        val result: et = w12(writer)
+        var nextIndex: Int
+        if (parentNode != null) {
+            nextIndex = parentNode
+        } else {
+            nextIndex = writer.v
+            if (nextIndex < 0) {
+                nextIndex = writer.D(currentGroup, writer.b)
+            }
+        }
+        if (parentGroup == null) {
+            val groupEnd = writer.i - writer.M(writer.q(currentGroup), writer.b)
+            val anchors = writer.s
+            val anchor = if (anchors != null) anchors.b(currentGroup) as bd1? else null
+            val anchorOffset = if (anchor != null) anchor.b else 0
+            listRef = groupEnd + anchorOffset
+        }
+        var index = currentGroup
+        val slot = writer.q(index) * 5
+        val groups = writer.b
+        var workingKey: Int
+        // A slot past the end of writer.b means currentGroup has no data, so the walk starts at
+        // nextIndex instead.
+        if (slot < groups.size) {
+            workingKey = writer.r(index)
+        } else {
+            val followingIndex = if (nextIndex >= 0) writer.D(nextIndex, groups) else nextIndex
+            workingKey = writer.r(nextIndex)
+            index = nextIndex
+            nextIndex = followingIndex
+        }
+        while (index >= 0) {
+            val address = writer.q(index)
+            // Bit 0x20000000 in the group's second int gates reading s(index); otherwise xt.a is
+            // stored.
+            val groupNode = if ((writer.b[address * 5 + 1] and 0x20000000) != 0) writer.s(index) else xt.a
+            result.k(workingKey, groupNode, writer.N(index), listRef)
+            listRef = writer.b(index)
+            if (nextIndex >= 0) {
+                val followingIndex = writer.D(nextIndex, writer.b)
+                workingKey = writer.r(nextIndex)
+                index = nextIndex
+                nextIndex = followingIndex
+                continue
+            }
+            index = nextIndex
+        }
+        return result.a as ArrayList<*>
+    }
+    return na0.e
+}
+
+fun wy.cancel(cause: h81) {
+    val job = f().m(k3.X) as qt0?
+    if (job != null) {
+        job.a(cause)
+        return
+    }
+    od.o(this, "Scope cannot be cancelled because it does not have a job: ")
+}
+
+fun checkParallelism(parallelism: Int) {
+    if (parallelism >= 1) {
+        return
+    }
+    m22.b(bv1.h("Expected positive parallelism level, but got ", parallelism))
+}
+
+fun whitePointsMatch(first: v13, second: v13): Boolean {
+    if (first === second) {
+        return true
+    }
+    // Only a and b are compared; a tolerance of 0.001 absorbs float rounding.
+    return Math.abs(first.a - second.a) < 0.001f && Math.abs(first.b - second.b) < 0.001f
+}
+
+/**
+ * Entries with bit 0 set sort first. Otherwise, when both high floats are non-negative and bit 1
+ * differs, bit 1 set sorts first. In every other case the ascending high float decides, and NaN
+ * compares as equal.
+ */
+fun comparePacked(first: Long, second: Long): Int {
+    val firstBit = first.hasBit0()
+    if (firstBit != second.hasBit0()) {
+        return if (firstBit) -1 else 1
+    }
+    val sign = Math.signum(first.getHighFloat() - second.getHighFloat()).toInt()
+    if (Math.min(first.getHighFloat(), second.getHighFloat()) < 0.0f || first.hasBit1() == second.hasBit1()) {
+        return sign
+    }
+    return if (first.hasBit1()) -1 else 1
+}
+
+@Throws(IOException::class)
+fun deflate(bytes: ByteArray): ByteArray {
+    // Level 1 is Deflater.BEST_SPEED.
+    val deflater = Deflater(1)
+    val stream = ByteArrayOutputStream()
+    try {
+        // use closes the stream, which finishes the deflate data before the buffer is read at
+        // 1063.
+        DeflaterOutputStream(stream, deflater).use { output ->
+            output.write(bytes)
+        }
+    } finally {
+        // Closing DeflaterOutputStream does not end a Deflater passed in, so its native memory is
+        // released here.
+        deflater.end()
+    }
+    return stream.toByteArray()
+}
+
+@Throws(IOException::class)
+fun inflateZip(input: FileInputStream, compressedSize: Int, decompressedSize: Int): ByteArray {
+    val inflater = Inflater()
+    try {
+        val result = ByteArray(decompressedSize)
+        val buffer = ByteArray(2048)
+        var totalRead = 0
+        var totalConsumed = 0
+        // Stops when the data is complete, needs a preset dictionary, or compressedSize bytes have
+        // been read.
+        while (!inflater.finished() && !inflater.needsDictionary() && totalRead < compressedSize) {
+            val read = input.read(buffer)
+            check(read >= 0) { "Invalid zip data. Stream ended after $totalRead bytes. Expected $compressedSize bytes" }
+            inflater.setInput(buffer, 0, read)
+            val expected = decompressedSize - totalConsumed
+            // Output goes into result after what is already there, limited to the room left.
+            totalConsumed += try {
+                inflater.inflate(result, totalConsumed, expected)
+            } catch (e: DataFormatException) {
+                throw IllegalStateException(e.message)
+            }
+            totalRead += read
+        }
+        check(totalRead == compressedSize) {
+            "Didn't read enough bytes during decompression. expected=$compressedSize actual=$totalRead"
+        }
+        check(inflater.finished()) { "Inflater did not finish" }
+        return result
+    } finally {
+        // Releases the Inflater's native memory on success and on every failure.
+        inflater.end()
+    }
+}
+
+// A capacity of -1 is the conflated channel and -2 the default buffered one.
+fun createChannel(
+    capacity: Int = 0,
+    onOverflow: wk = wk.SUSPEND
+): al? = when (capacity) {
+    -2 -> if (onOverflow === wk.SUSPEND) al(kn.b)
+    else yu(1, onOverflow)
+    -1 -> {
+        // A conflated channel keeps one element and drops the oldest; any other overflow policy is
+        // reported and yields null.
+        if (onOverflow === wk.SUSPEND) yu(1, wk.DROP_OLDEST)
+        else {
+            od.u("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+            null
+        }
+    }
+    // With a non-SUSPEND policy, capacity 0 becomes a one-slot buffer using that policy.
+    0 -> if (onOverflow === wk.SUSPEND) al(0)
+    else yu(1, onOverflow)
+    // Int.MAX_VALUE ignores onOverflow.
+    Int.MAX_VALUE -> al(Int.MAX_VALUE)
+    else -> if (onOverflow === wk.SUSPEND) al(capacity)
+    else yu(capacity, onOverflow)
+}
+
+@Throws(IOException::class)
+fun readLittleEndianLong(input: InputStream, length: Int): Long {
+    // !! throws if the stream ends before length bytes.
+    val buffer = readFully(input, length)!!
+
+    var result = 0L
+    for (i in 0 until length) {
+        val byteValue = (buffer[i].toLong()) and 0xFF
+        // `shl` binds looser than `*`, so byte i shifts by 8 * i. Bytes 0x34, 0x12 give 0x1234.
+        result += byteValue shl 8 * i
+    }
+
+    return result
+}
+
+fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
+    val applyModifier = k3.A
+    val applyKeyHash = k3.D
+    val applyLocals = k3.B
+    val applyPolicy = k3.C
+    val rowAlignment = k3.o
+    val rowArrangement = wv2.a
+    nj.a0(-722981657)
+    val dirty = changed or (if (nj.h(viewModel)) 4 else 2) or (if (nj.h(onBack)) 32 else 16)
+    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
+        val uiState = ag.s(viewModel.g(), nj)
+        val style = nj.j(et2.a) as dt2
+        val noKeys = arrayOfNulls<Any>(0)
+        var flagSlot = nj.O()
+        val empty = xt.a
+        if (flagSlot === empty) {
+            flagSlot = qu(23)
+            nj.j0(flagSlot)
+        }
+        val dialogShown = pa1.X(noKeys, flagSlot as gi0, nj, 48) as qd1
+        val settings: qd1 = ag.s(viewModel.g, nj)
+        val message: qd1 = ag.s(viewModel.m, nj)
+        val noCounterKeys = arrayOfNulls<Any>(0)
+        var counterSlot = nj.O()
+        if (counterSlot === empty) {
+            counterSlot = qu(24)
+            nj.j0(counterSlot)
+        }
+        val counter = pa1.X(noCounterKeys, counterSlot as gi0, nj, 48) as tp1
+        val counterChanged = nj.f(counter)
+        var counterActionSlot = nj.O()
+        if (counterChanged || counterActionSlot === empty) {
+            counterActionSlot = a8(counter, 11)
+            nj.j0(counterActionSlot)
+        }
+        val counterAction = counterActionSlot as gi0
+        val counterChangedAgain = nj.f(counter)
+        var counterUpdateSlot = nj.O()
+        if (counterChangedAgain || counterUpdateSlot === empty) {
+            counterUpdateSlot = o(counter, 9)
+            nj.j0(counterUpdateSlot)
+        }
+        val counterUpdate = counterUpdateSlot as vi0
+        val viewModelBits = dirty and 0xe
+        val panelState = ff.M(viewModel, counterAction, counterUpdate, nj, 0)
+        val base = a81.a
+        val rootModifier = style.f(vf2.c(base))
+        val boxAlignment = k3.f
+        val rootPolicy = xj.c(boxAlignment, false)
+        val rootKeyHash = he.B(nj).hashCode()
+        val rootLocals = nj.y()
+        val rootNodeModifier = ag.Q(nj, rootModifier)
+        nj.c0()
+        val inserting = nj.C()
+        val nodeFactory = mx0.T
+        if (inserting) {
+            nj.k(nodeFactory)
+        } else {
+            nj.m0()
+        }
+        kc1.f0(applyPolicy, nj, rootPolicy)
+        kc1.f0(applyLocals, nj, rootLocals)
+        kc1.f0(applyKeyHash, nj, rootKeyHash)
+        kc1.Y(nj)
+        kc1.f0(applyModifier, nj, rootNodeModifier)
+        val fillModifier = vf2.c(base)
+        val insetModifier = b61.G(fillModifier, ws0.F(zb1.s(nj).l, vs0.u(nj)))
+        val innerPolicy = xj.c(boxAlignment, false)
+        val innerKeyHash = he.B(nj).hashCode()
+        val innerLocals = nj.y()
+        val innerNodeModifier = ag.Q(nj, insetModifier)
+        nj.c0()
+        if (nj.C()) {
+            nj.k(nodeFactory)
+        } else {
+            nj.m0()
+        }
+        kc1.f0(applyPolicy, nj, innerPolicy)
+        kc1.f0(applyLocals, nj, innerLocals)
+        kc1.f0(applyKeyHash, nj, innerKeyHash)
+        kc1.Y(nj)
+        kc1.f0(applyModifier, nj, innerNodeModifier)
+        val iconModifier = zb1.d0(i5.J(vf2.d(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
+        val iconPolicy = xj.c(k3.j, false)
+        val iconKeyHash = he.B(nj).hashCode()
+        val iconLocals = nj.y()
+        val iconNodeModifier = ag.Q(nj, iconModifier)
+        nj.c0()
+        if (nj.C()) {
+            nj.k(nodeFactory)
+        } else {
+            nj.m0()
+        }
+        kc1.f0(applyPolicy, nj, iconPolicy)
+        kc1.f0(applyLocals, nj, iconLocals)
+        kc1.f0(applyKeyHash, nj, iconKeyHash)
+        kc1.Y(nj)
+        kc1.f0(applyModifier, nj, iconNodeModifier)
+        i5.c(onBack, null, false, null, null, wh.O(1380303031, ed(style, 1), nj), nj,
+            ((dirty shr 3) and 0xe) or 0x180000, 62)
+        nj.r()
+        val columnModifier = ws0.G(i5.G(vf2.c(base), 24.0f), ws0.v(nj))
+        val centered = k3.s
+        val columnPolicy = tq.a(wv2.d, centered, nj, 54)
+        val columnKeyHash = he.B(nj).hashCode()
+        val columnLocals = nj.y()
+        val columnNodeModifier = ag.Q(nj, columnModifier)
+        nj.c0()
+        if (nj.C()) {
+            nj.k(nodeFactory)
+        } else {
+            nj.m0()
+        }
+        kc1.f0(applyPolicy, nj, columnPolicy)
+        kc1.f0(applyLocals, nj, columnLocals)
+        kc1.f0(applyKeyHash, nj, columnKeyHash)
+        kc1.Y(nj)
+        kc1.f0(applyModifier, nj, columnNodeModifier)
+        fs2.b(le1.S(2131427352, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).f, nj, 0, 0,
+            131070)
+        he1.b(nj, vf2.d(base, 16.0f))
+        he.a(he1.P(2130968595, nj), null, vf2.h(base, 128.0f), null, null, 0.0f, nj, 440, 120)
+        he1.b(nj, vf2.d(base, 16.0f))
+        val value = uiState.value as jw
+        if (value is bw) {
+            nj.Z(-1111374489)
+            fs2.b(le1.S(2131427381, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                262142)
+            he1.b(nj, vf2.d(base, 16.0f))
+            // viewModelBits == 4 counts as changed without calling nj.h. Each button's lambda is
+            // rebuilt whenever the view model changes.
+            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+            var actionSlot = nj.O()
+            if (viewModelChanged || actionSlot === empty) {
+                actionSlot = av(viewModel, 1)
+                nj.j0(actionSlot)
+            }
+            pa1.f(actionSlot as gi0, null, false, i5.g, style, nj, 3072, 6)
+            nj.s()
+        } else if (value is hw) {
+            nj.Z(-1110986059)
+            pa1.o(null, style, nj, 0)
+            he1.b(nj, vf2.d(base, 8.0f))
+            fs2.b(le1.S(2131427390, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                262142)
+            nj.s()
+        } else if (value is fw) {
+            nj.Z(-1110723954)
+            pa1.o(null, style, nj, 0)
+            he1.b(nj, vf2.d(base, 8.0f))
+            val formatArgs = arrayOfNulls<Any>(2)
+            formatArgs[0] = value.a
+            formatArgs[1] = value.b.e
+            fs2.b(le1.T(2131427385, formatArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+                0, 262142)
+            nj.s()
+        } else if (value is cw) {
+            nj.Z(-1110091833)
+            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.a), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
+            he1.b(nj, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+            var actionSlot = nj.O()
+            if (viewModelChanged || actionSlot === empty) {
+                actionSlot = av(viewModel, 2)
+                nj.j0(actionSlot)
+            }
+            pa1.f(actionSlot as gi0, null, false, i5.h, style, nj, 3072, 6)
+            nj.s()
+        } else if (value is gw) {
+            nj.Z(-1109203869)
+            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.a), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
+            he1.b(nj, vf2.d(base, 8.0f))
+            fs2.b(le1.S(2131427387, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                262142)
+            he1.b(nj, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+            var actionSlot = nj.O()
+            if (viewModelChanged || actionSlot === empty) {
+                actionSlot = av(viewModel, 3)
+                nj.j0(actionSlot)
+            }
+            pa1.f(actionSlot as gi0, null, false, i5.i, style, nj, 3072, 6)
+            val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
+            var secondActionSlot = nj.O()
+            if (viewModelChangedAgain || secondActionSlot === empty) {
+                secondActionSlot = av(viewModel, 4)
+                nj.j0(secondActionSlot)
+            }
+            wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, nj, 805306368, 510)
+            nj.s()
+        } else if (value is dw) {
+            nj.Z(-1108051599)
+            fs2.b(value.a, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).k, nj, 0, 0, 131070)
+            he1.b(nj, vf2.d(base, 16.0f))
+            nj.Z(1072639799)
+            val iterator = value.b.iterator()
+            var position = 0
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                val number = position + 1
+                if (position < 0) {
+                    ag.b0()
+                    throw NullPointerException()
+                }
+                val line = entry as String
+                val lineModifier = i5.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
+                val linePolicy = n62.a(rowArrangement, rowAlignment, nj, 0)
+                val lineKeyHash = he.B(nj).hashCode()
+                val lineLocals = nj.y()
+                val lineNodeModifier = ag.Q(nj, lineModifier)
+                nj.c0()
+                if (nj.C()) {
+                    nj.k(nodeFactory)
+                } else {
+                    nj.m0()
+                }
+                kc1.f0(applyPolicy, nj, linePolicy)
+                kc1.f0(applyLocals, nj, lineLocals)
+                kc1.f0(applyKeyHash, nj, lineKeyHash)
+                kc1.Y(nj)
+                kc1.f0(applyModifier, nj, lineNodeModifier)
+                val label = "$number."
+                val typography = nw2.a
+                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(typography) as lw2).k, nj, 0, 0,
+                    131070)
+                he1.b(nj, vf2.l(base, 8.0f))
+                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(typography) as lw2).k, nj, 0, 0,
+                    131070)
+                nj.r()
+                position = number
+            }
+            nj.s()
+            val footer = value.c
+            nj.Z(-1107469729)
+            he1.b(nj, vf2.d(base, 12.0f))
+            val footerStyle = (nj.j(nw2.a) as lw2).l
+            fs2.b(footer, null, (nj.j(mq.a) as kq).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, nj, 0, 0,
+                131066)
+            nj.s()
+            he1.b(nj, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+            var actionSlot = nj.O()
+            if (viewModelChanged || actionSlot === empty) {
+                actionSlot = av(viewModel, 5)
+                nj.j0(actionSlot)
+            }
+            pa1.f(actionSlot as gi0, null, false, i5.k, style, nj, 3072, 6)
+            nj.s()
+        } else if (value is yv) {
+            nj.Z(-1106810638)
+            val secondArgs = arrayOfNulls<Any>(1)
+            val firstArgs = arrayOfNulls<Any>(1)
+            val info = value.a
+            firstArgs[0] = info.A().c
+            fs2.b(le1.T(2131427371, firstArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+                0, 262142)
+            secondArgs[0] = info.A().d
+            fs2.b(le1.T(2131427380, secondArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+                0, 262142)
+            nj.s()
+        } else {
+            val isResults = value is aw
+            var headlineRes = 2131427383
+            if (isResults) {
+                nj.Z(-1106404817)
+                val results = value as aw
+                val entries = results.a
+                var matchCount: Int
+                if (entries != null && entries.isEmpty()) {
+                    matchCount = 0
+                } else {
+                    val iterator = entries.iterator()
+                    matchCount = 0
+                    while (iterator.hasNext()) {
+                        // Counts only as1 entries; a count above 1 picks the plural heading at
+                        // 1412.
+                        if ((iterator.next() as cs1) is as1 && ++matchCount < 0) {
+                            ag.a0()
+                            throw NullPointerException()
+                        }
+                    }
+                }
+                if (matchCount > 0) {
+                    nj.Z(-1106189584)
+                    fs2.b(le1.S(if (matchCount > 1) 2131427382 else 2131427384, nj), null, 0L, 0L, null, null, 0L, null, 0L,
+                        0, false, 0, 0, null, nj, 0, 0, 262142)
+                    he1.b(nj, vf2.d(base, 8.0f))
+                    fs2.b(le1.S(2131427388, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+                        0, 0, 262142)
+                    nj.s()
+                } else {
+                    nj.Z(-1105745354)
+                    if (entries == null || !entries.isEmpty()) {
+                        val iterator = entries.iterator()
+                        while (iterator.hasNext()) {
+                            val entry = iterator.next() as cs1
+                            // Among results with no as1 entry, any bs1 carrying a b switches the
+                            // heading.
+                            if (entry is bs1 && entry.b != null) {
+                                headlineRes = 2131427391
+                                break
+                            }
+                        }
+                    }
+                    fs2.b(le1.S(headlineRes, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                        262142)
+                    he1.b(nj, vf2.d(base, 8.0f))
+                    fs2.b(le1.S(2131427389, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+                        0, 0, 262142)
+                    nj.s()
+                }
+                he1.b(nj, vf2.d(base, 8.0f))
+                nj.Z(1072743097)
+                for (item in entries) {
+                    val entry = item as cs1
+                    var subtitle: String?
+                    if (entry is as1) {
+                        nj.Z(1591205653)
+                        val match = entry.a
+                        val detail = match.f
+                        val group = match.c
+                        if (detail == null) {
+                            nj.Z(-1791178797)
+                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.e), nj)
+                            nj.s()
+                        } else {
+                            nj.Z(-1791017349)
+                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.e, detail), nj)
+                            nj.s()
+                        }
+                        nj.s()
+                    } else {
+                        if (entry !is bs1) {
+                            nj.Z(-1611241261)
+                            nj.s()
+                            od.n()
+                            return
+                        }
+                        nj.Z(1591876152)
+                        val reason = entry.b
+                        if (reason == null) {
+                            nj.Z(1591929099)
+                            nj.s()
+                            subtitle = null
+                        } else {
+                            nj.Z(1591929100)
+                            subtitle = le1.T(2131427376, arrayOf<Any?>(reason), nj)
+                            nj.s()
+                        }
+                        // A bs1 without a reason falls back to a fixed string.
+                        if (subtitle == null) {
+                            nj.Z(-1611212213)
+                            subtitle = le1.S(2131427377, nj)
+                            nj.s()
+                        } else {
+                            nj.Z(-1611217142)
+                            nj.s()
+                        }
+                        nj.s()
+                    }
+                    val title = entry.a()
+                    val itemChanged = (viewModelBits == 4 || nj.h(viewModel)) or nj.h(entry)
+                    var itemActionSlot = nj.O()
+                    if (itemChanged || itemActionSlot === empty) {
+                        itemActionSlot = s1(viewModel, entry, 11)
+                        nj.j0(itemActionSlot)
+                    }
+                    pa1.d(title, subtitle, itemActionSlot as gi0, null, style, nj, 0)
+                    he1.b(nj, vf2.d(base, 4.0f))
+                }
+                nj.s()
+                val summary = results.b
+                if (summary == null) {
+                    nj.Z(-1103283304)
+                    nj.s()
+                } else {
+                    nj.Z(-1103283303)
+                    he1.b(nj, vf2.d(base, 12.0f))
+                    fs2.b(summary, null, (nj.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        (nj.j(nw2.a) as lw2).k, nj, 0, 0, 131066)
+                    nj.s()
+                }
+                he1.b(nj, vf2.d(base, 12.0f))
+                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+                var actionSlot = nj.O()
+                if (viewModelChanged || actionSlot === empty) {
+                    actionSlot = av(viewModel, 6)
+                    nj.j0(actionSlot)
+                }
+                pa1.f(actionSlot as gi0, null, false, i5.l, style, nj, 3072, 6)
+                nj.s()
+            } else if (value is ew) {
+                nj.Z(-1102585741)
+                fs2.b(le1.S(2131427383, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                    262142)
+                he1.b(nj, vf2.d(base, 16.0f))
+                fs2.b(le1.S(2131427392, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).m, nj,
+                    0, 0, 131070)
+                he1.b(nj, vf2.d(base, 8.0f))
+                val listPolicy = tq.a(wv2.c, centered, nj, 48)
+                val listKeyHash = he.B(nj).hashCode()
+                val listLocals = nj.y()
+                val listNodeModifier = ag.Q(nj, base)
+                nj.c0()
+                if (nj.C()) {
+                    nj.k(nodeFactory)
+                } else {
+                    nj.m0()
+                }
+                kc1.f0(applyPolicy, nj, listPolicy)
+                kc1.f0(applyLocals, nj, listLocals)
+                kc1.f0(applyKeyHash, nj, listKeyHash)
+                kc1.Y(nj)
+                kc1.f0(applyModifier, nj, listNodeModifier)
+                nj.Z(1119954223)
+                val iterator = value.a.iterator()
+                while (iterator.hasNext()) {
+                    fs2.b(iterator.next() as String, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        nj, 0, 0, 262142)
+                }
+                nj.s()
+                nj.r()
+                he1.b(nj, vf2.d(base, 16.0f))
+                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+                var actionSlot = nj.O()
+                if (viewModelChanged || actionSlot === empty) {
+                    actionSlot = av(viewModel, 7)
+                    nj.j0(actionSlot)
+                }
+                pa1.f(actionSlot as gi0, null, false, i5.m, style, nj, 3072, 6)
+                nj.s()
+            } else if (value is xv) {
+                nj.Z(1072841919)
+                val name = value.a.A().c
+                val details = value.b
+                // The panel is shown only while readSettings(settings).l is true.
+                val panel = if (readSettings(settings).l) panelState else null
+                val count = readCount(counter)
+                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+                var primarySlot = nj.O()
+                if (viewModelChanged || primarySlot === empty) {
+                    primarySlot = av(viewModel, 8)
+                    nj.j0(primarySlot)
+                }
+                val onPrimary = primarySlot as gi0
+                val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
+                var secondarySlot = nj.O()
+                if (viewModelChangedAgain || secondarySlot === empty) {
+                    secondarySlot = av(viewModel, 9)
+                    nj.j0(secondarySlot)
+                }
+                val onSecondary = secondarySlot as gi0
+                val extraChanged = nj.f(dialogShown) or nj.h(panelState)
+                var extraSlot = nj.O()
+                if (extraChanged || extraSlot === empty) {
+                    extraSlot = s1(panelState, dialogShown, 12)
+                    nj.j0(extraSlot)
+                }
+                detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, nj, 0)
+                nj.s()
+            } else if (value is zv) {
+                nj.Z(-1101036733)
+                val heading = le1.S(2131427373, nj)
+                val headingStyle = k3.i(nj).h
+                val formatArgs = arrayOfNulls<Any>(1)
+                fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, nj, 0, 0, 131070)
+                he1.b(nj, vf2.d(base, 8.0f))
+                formatArgs[0] = value.a
+                val body = le1.T(2131427372, formatArgs, nj)
+                val colors = mq.a
+                fs2.b(body, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                    262138)
+                val note = readMessage(message)
+                if (note == null) {
+                    nj.Z(-1100533945)
+                    nj.s()
+                } else {
+                    nj.Z(-1100533944)
+                    he1.b(nj, vf2.d(base, 8.0f))
+                    fs2.b(note, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                        262138)
+                    nj.s()
+                }
+                he1.b(nj, vf2.d(base, 16.0f))
+                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+                var actionSlot = nj.O()
+                if (viewModelChanged || actionSlot === empty) {
+                    actionSlot = av(viewModel, 10)
+                    nj.j0(actionSlot)
+                }
+                pa1.f(actionSlot as gi0, null, false, i5.n, style, nj, 3072, 6)
+                nj.s()
+            } else {
+                if (value !is iw) {
+                    nj.Z(1072532884)
+                    nj.s()
+                    od.n()
+                    return
+                }
+                nj.Z(-1099987352)
+                fs2.b(le1.S(2131427393, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).h, nj,
+                    0, 0, 131070)
+                he1.b(nj, vf2.d(base, 8.0f))
+                val request = value
+                fs2.b(request.a.a(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
+                he1.b(nj, vf2.d(base, 16.0f))
+                fs2.b(le1.S(2131427394, nj), null, (nj.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    0, null, nj, 0, 0, 262138)
+                he1.b(nj, vf2.d(base, 16.0f))
+                val buttonsPolicy = n62.a(rowArrangement, rowAlignment, nj, 0)
+                val buttonsKeyHash = he.B(nj).hashCode()
+                val buttonsLocals = nj.y()
+                val buttonsNodeModifier = ag.Q(nj, base)
+                nj.c0()
+                if (nj.C()) {
+                    nj.k(nodeFactory)
+                } else {
+                    nj.m0()
+                }
+                kc1.f0(applyPolicy, nj, buttonsPolicy)
+                kc1.f0(applyLocals, nj, buttonsLocals)
+                kc1.f0(applyKeyHash, nj, buttonsKeyHash)
+                kc1.Y(nj)
+                kc1.f0(applyModifier, nj, buttonsNodeModifier)
+                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+                var declineSlot = nj.O()
+                if (viewModelChanged || declineSlot === empty) {
+                    declineSlot = av(viewModel, 11)
+                    nj.j0(declineSlot)
+                }
+                wh.j(declineSlot as gi0, null, false, null, null, null, null, i5.o, nj, 805306368, 510)
+                he1.b(nj, vf2.l(base, 8.0f))
+                val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
+                val anyChanged = nj.h(value) or viewModelChangedAgain
+                var acceptSlot = nj.O()
+                if (anyChanged || acceptSlot === empty) {
+                    acceptSlot = s1(viewModel, request, 13)
+                    nj.j0(acceptSlot)
+                }
+                pa1.f(acceptSlot as gi0, null, false, i5.p, style, nj, 3072, 6)
+                nj.r()
+                nj.s()
+            }
+        }
+        // When panelState.i yields no request, the flag is handled through vs0.q; otherwise the
+        // request is shown with a dismiss action.
+        if (readFlag(dialogShown)) {
+            nj.Z(-1098765828)
+            val request = (panelState.i as gi0).a() as ir1?
+            if (request == null) {
+                nj.Z(-1098532243)
+                val flagChanged = nj.f(dialogShown)
+                var dismissSlot = nj.O()
+                if (flagChanged || dismissSlot === empty) {
+                    dismissSlot = m9(dialogShown, 2)
+                    nj.j0(dismissSlot)
+                }
+                vs0.q(dismissSlot as gi0, nj)
+                nj.s()
+            } else {
+                nj.Z(-1098446373)
+                val flagChanged = nj.f(dialogShown)
+                var dismissSlot = nj.O()
+                if (flagChanged || dismissSlot === empty) {
+                    dismissSlot = m9(dialogShown, 3)
+                    nj.j0(dismissSlot)
+                }
+                he1.a(request, dismissSlot as gi0, nj, 0)
+                nj.s()
+            }
+            nj.s()
+        } else {
+            nj.Z(-1098334339)
+            nj.s()
+        }
+        // The close button appears only for states that isFinalState accepts.
+        if (isFinalState(uiState.value as jw)) {
+            nj.Z(-1098277144)
+            he1.b(nj, vf2.d(base, 24.0f))
+            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
+            var closeSlot = nj.O()
+            if (viewModelChanged || closeSlot === empty) {
+                closeSlot = av(viewModel, 0)
+                nj.j0(closeSlot)
+            }
+            wh.l(closeSlot as gi0, null, false, null, null, null, i5.q, nj, 805306368, 510)
+            nj.s()
+        } else {
+            nj.Z(-1097887939)
+            nj.s()
+        }
+        // These close the column, inner box and root nodes opened above; the icon node was closed
+        // at 1230.
+        nj.r()
+        nj.r()
+        nj.r()
+    } else {
+        nj.U()
+    }
+    val recompose = nj.t()
+    if (recompose != null) {
+        recompose.d = bv(viewModel, onBack, changed, 0)
+    }
+}
+
+fun Long.multiplyByUnit(unit: y80): Long {
+    // These are millisecond counts per unit (1, 1000, 60000, 3600000, 86400000). Every result is
+    // capped at Long.MAX_VALUE / 2.
+    val multiplier = when (unit.ordinal) {
+        2 -> 1L
+        3 -> 1000L
+        4 -> 60000L
+        5 -> 3600000L
+        6 -> 86400000L
+        else -> {
+            od.o(unit, "Wrong unit for millisMultiplier: ")
+            return 0L
+        }
+    }
+
+    if (this == 0L) return 0L
+    if (this == 1L) return if (multiplier <= Long.MAX_VALUE / 2) multiplier else Long.MAX_VALUE / 2
+    if (multiplier == 1L) return if (this <= Long.MAX_VALUE / 2) this else Long.MAX_VALUE / 2
+
+    // The sum of the operands' bit lengths bounds the product's bit length. Below 63 the product
+    // always fits, and above 63 it never does. Example: 1e9 (30 bits) times 86400000 (27 bits)
+    // gives 57, so the product is used directly.
+    val bitsUsed = 128 - java.lang.Long.numberOfLeadingZeros(this) - java.lang.Long.numberOfLeadingZeros(multiplier)
+    if (bitsUsed < 63) return this * multiplier
+    if (bitsUsed > 63) return Long.MAX_VALUE / 2
+
+    // At exactly 63 bits the product may or may not fit, so it is computed and then compared
+    // against the cap.
+    val result = this * multiplier
+    if (result <= Long.MAX_VALUE / 2) return result
+
+    return Long.MAX_VALUE / 2
+}

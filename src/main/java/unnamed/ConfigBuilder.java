@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ConfigBuilder {
+    public boolean started;
+    public boolean stopped;
+    public boolean modified;
+    public boolean invalidated;
+    public wo target;
+    public final sf1 range;
+    public int index;
+
+    public ConfigBuilder(){
+        sf1 rangeValue=new sf1();
+        // Both range ends and index start at -1 rather than Java's default 0.
+        rangeValue.e=-1;
+        rangeValue.f=-1;
+        this.range=rangeValue;
+        this.index=-1;
+    }
+}

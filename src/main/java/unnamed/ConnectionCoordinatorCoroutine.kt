@@ -1,0 +1,170 @@
+package unnamed
+
+import android.util.Log
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Suspend blocks run by the connection coordinator and its transitions.
+ */
+internal object ConnectionCoordinatorCoroutine {
+    /**
+     * Under the coordinator's lock, runs its close hook and then closes [connection].
+     * A failing close is only logged.
+     */
+    fun closeConnection(coordinator: ConnectionCoordinator, connection: Connection?): suspend wy.() -> Unit = {
+        coordinator.mutex.withLock {
+            // The hook and the close share one lock, so no other locked block runs between them.
+            coordinator.beforeClose()
+            if (connection != null) {
+                try {
+                    connection.close()
+                } catch (e: Exception) {
+                    // A failed close is not rethrown, so the block returns normally.
+                    Log.w("ConnectionCoordinator", "Closing the connection did not complete cleanly", e)
+                }
+            }
+        }
+    }
+
+    /** Returns [initial] when [items] is empty. */
+    fun fold(items: List<*>): suspend (Any?) -> Any? = { initial ->
+        val iterator = items.iterator()
+        if (!iterator.hasNext()) {
+            initial
+        } else {
+            // A null first element throws before the unsupported path is reached.
+            if (iterator.next() == null) {
+                throw NullPointerException()
+            }
+            unsupported()
+            null
+        }
+    }
+
+    /**
+     * Reports a status text, loads the stored sets and runs a session on the connection.
+     */
+    fun connect(
+        onStatus: (Any?) -> Unit,
+        model: SetupModel,
+        firstHandler: Function2<*, *, *>,
+        secondHandler: Function2<*, *, *>
+    ): suspend (Connection) -> Any? = { connection ->
+        onStatus(model.strings.getString(2131427454))
+        val sets = model.registry.load()
+        val session = ConnectionSession(
+            connection,
+            ModelAction(model, sets.second, 24),
+            SetAction(sets.first, 22),
+            firstHandler,
+            secondHandler,
+            ModelTask(model, null, 1),
+            ModelCallback(model, 19)
+        )
+        session.run(onStatus)
+    }
+
+    /** Moves [state] and [transition] to [targetState]. */
+    fun seekTo(state: ka2, targetState: Any, transition: zu2): suspend wy.() -> Unit = block@{
+        val previous = state.b.value
+        if (targetState != previous) {
+            state.y()
+            state.D(0.0f)
+            transition.q(targetState)
+            transition.n(0L)
+            state.r(previous)
+            state.b.value = targetState
+        }
+        val locked = state.k.withLock { state.d }
+        if (targetState != locked) {
+            if (state.m == Long.MIN_VALUE) {
+                uh.F(coroutineContext).c(state.p)
+            } else {
+                state.w()
+            }
+            state.G()
+        }
+        if (state.c.value == targetState) {
+            return@block
+        }
+        val fraction = state.i
+        if (fraction.h() < 1.0f) {
+            var animation = state.o
+            // An animation is set up again only when none exists or its b is still set; one with b
+            // cleared is kept as it is.
+            if (animation == null || animation.b != null) {
+                val spec = if (animation != null) animation.b else null
+                var velocity = ka2.s
+                if (spec != null) {
+                    val current = animation!!
+                    velocity = spec.l(current.a, current.e, ka2.t, current.f ?: velocity) as sb
+                } else if (animation != null && animation.a != 0L) {
+                    val duration = animation.g
+                    // A duration of Long.MIN_VALUE means none was recorded, so the state's own
+                    // duration is used; dividing by 1E9 turns 500000000 into 0.5 and a velocity of
+                    // 2.
+                    val seconds = (if (duration == Long.MIN_VALUE) state.f else duration) / 1E9f
+                    // Zero or negative lengths keep the default velocity instead of dividing by
+                    // zero.
+                    if (!(seconds <= 0.0f)) {
+                        velocity = sb(1.0f / seconds)
+                    }
+                }
+                if (animation == null) {
+                    animation = da2()
+                }
+                val initialVelocity = animation.e
+                animation.b = null
+                animation.c = false
+                animation.d = fraction.h()
+                initialVelocity.e(fraction.h(), 0)
+                val total = state.f
+                animation.g = total
+                animation.a = 0L
+                animation.f = velocity
+                // Only the part not yet covered is scaled: at fraction 0.25 and total 400, 300.0
+                // is passed on.
+                animation.h = b61.z((1.0 - fraction.h()) * total)
+                state.o = animation
+            }
+        }
+        state.A()
+        state.r(targetState)
+        state.D(0.0f)
+        transition.i()
+        state.F()
+    }
+
+    /** Emits the value read by [reader] and every changed value after each signal. */
+    fun observe(reader: gi0): suspend (ze0) -> Nothing = { collector ->
+        val observer = ru1(5, false)
+        observer.f = rf2()
+        val channel = ie.b(1, 6, null)
+        try {
+            var last = observer.j(channel, reader)
+            collector.n(last)
+            while (true) {
+                channel.w()
+                val next = observer.j(channel, reader)
+                // Values are compared with equals, so only the first read and real changes reach
+                // the collector.
+                if (next != last) {
+                    collector.n(next)
+                    last = next
+                }
+            }
+        } catch (e: Throwable) {
+            (observer.f as et?)?.q(channel)
+            val manager = observer.f as et?
+            if (manager == null) {
+                nu1.b("Called dispose on a manager that has been disposed of")
+            }
+            manager!!.e()
+            observer.f = null
+            // Any exit, including cancellation, disposes the observer before the exception is
+            // rethrown.
+            throw e
+        }
+    }
+}

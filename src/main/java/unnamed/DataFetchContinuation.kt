@@ -1,0 +1,202 @@
+package unnamed
+
+/**
+ * caseIndex picks one of nine operations. The types held in target, receiver and argument differ
+ * per case, so a case index paired with the wrong arguments fails at the casts in s.
+ */
+class DataFetchContinuation(
+    @JvmField var target: Any?,
+    @JvmField val receiver: Any?,
+    @JvmField val argument: Any?,
+    completion: ox,
+    @JvmField val caseIndex: Byte,
+) : ym2(1, completion), ri0 {
+
+    /**
+     * True once the call that may suspend has started. On the next entry, input is that call's
+     * result.
+     */
+    @JvmField
+    var bufferType = false
+
+    /**
+     * Case 7 keeps the model in argument and leaves target null until s starts the query.
+     */
+    constructor(model: StorageViewModel, item: StorageItem, completion: ox) :
+        this(null, item, model, completion, 7)
+
+    override fun j(input: Any?): Any? {
+        val completion = input as ox
+        return when (caseIndex.toInt()) {
+            0 -> DataFetchContinuation(target, receiver, argument, completion, 0).s(tx2.a)
+            1 -> DataFetchContinuation(target, receiver, argument, completion, 1).s(tx2.a)
+            2 -> DataFetchContinuation(target, receiver, argument, completion, 2).s(tx2.a)
+            3 -> DataFetchContinuation(target, receiver, argument, completion, 3).s(tx2.a)
+            4 -> DataFetchContinuation(target, receiver, argument, completion, 4).s(tx2.a)
+            5 -> DataFetchContinuation(target, receiver, argument, completion, 5).s(tx2.a)
+            6 -> DataFetchContinuation(target, receiver, argument, completion, 6).s(tx2.a)
+            7 -> DataFetchContinuation(argument as StorageViewModel, receiver as StorageItem, completion).s(tx2.a)
+            else -> DataFetchContinuation(target, receiver, argument, completion, 8).s(tx2.a)
+        }
+    }
+
+    override fun s(input: Any?): Any? {
+        val suspended = xy.COROUTINE_SUSPENDED
+        when (caseIndex.toInt()) {
+            0 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val target = target as FileDiagnostic
+                    val path = (receiver as StorageItem).path
+                    val text = argument as String
+                    bufferType = true
+                    if (target.record(path, text, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return tx2.a
+            }
+
+            1 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val target = target as StorageWriter
+                    val path = (receiver as StorageItem).path
+                    val list = argument as List<*>
+                    bufferType = true
+                    if (target.writeList(path, list, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return tx2.a
+            }
+
+            2 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val target = target as StorageWriter
+                    val path = (receiver as StorageItem).path
+                    val set = argument as Set<*>
+                    bufferType = true
+                    if (target.writeSet(path, set, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return tx2.a
+            }
+
+            3 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                    // Cases 3 to 6 hand back the callee's return value directly. When resumed,
+                    // that value arrives as input and is returned as is.
+                    return input
+                }
+                jb1.I(input)
+                val runner = target as TaskRunner
+                val first = DeferredCall(receiver as ri0, 23)
+                val second = DeferredCall(argument as ResultCallback, 24)
+                bufferType = true
+                // The return of TaskRunners.run is passed through unchecked, including the
+                // suspended marker.
+                return TaskRunners.run(runner, first, second, this)
+            }
+
+            4 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                    return input
+                }
+                jb1.I(input)
+                val repository = (target as StorageViewModel).repository
+                val item = receiver as StorageItem
+                val list = argument as List<*>
+                bufferType = true
+                return repository.executor.g(RepositoryTask(repository, item, list, null, 4), this)
+            }
+
+            5 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                    return input
+                }
+                jb1.I(input)
+                val repository = (target as StorageViewModel).repository
+                val item = receiver as StorageItem
+                val set = argument as Set<*>
+                bufferType = true
+                return repository.executor.g(RepositoryUpdate(repository, item, set, null, 11), this)
+            }
+
+            6 -> {
+                if (bufferType) {
+                    jb1.I(input)
+                    return input
+                }
+                jb1.I(input)
+                val repository = (target as StorageViewModel).repository
+                val item = receiver as StorageItem
+                val text = argument as String
+                bufferType = true
+                return repository.executor.g(RepositoryUpdate(repository, item, text, null, 9), this)
+            }
+
+            7 -> {
+                val model: StorageViewModel
+                var result = input
+                if (bufferType) {
+                    model = target as StorageViewModel
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    model = argument as StorageViewModel
+                    val repository = model.repository
+                    val item = receiver as StorageItem
+                    // Stored before the call because the resumed pass reads the model from target,
+                    // not argument.
+                    target = model
+                    bufferType = true
+                    val loaded = repository.executor.g(RepositoryQuery(item, repository, null, 1), this)
+                    if (loaded === suspended) {
+                        return suspended
+                    }
+                    result = loaded
+                }
+                // On both paths the loaded StorageInfo is published to the model. Case 7 then
+                // returns null rather than tx2.a.
+                model.storageInfo.value = result as StorageInfo
+                return null
+            }
+
+            else -> {
+                // path is read before the branch because both the fresh and the resumed pass need
+                // it for the message.
+                val path = receiver as StoragePath
+                var result = input
+                if (bufferType) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val source = target as ByteSource
+                    bufferType = true
+                    result = source.read(path, this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                val bytes = result as ByteArray
+                val key = argument as DataKey
+                // An empty read throws IllegalStateException. For example, 0 bytes fails, while 12
+                // bytes yields "Read 12 bytes from …" using key.describe(path).
+                check(bytes.isNotEmpty()) { "Reading ${key.describe(path)} returned no data." }
+                return "Read ${bytes.size} bytes from ${key.describe(path)}."
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+// Several device info lambdas share this class; stage picks the body that runs.
+class DeviceInfoContinuation : SuspendLambda,
+    Function1<Continuation<Any?>, Any?> {
+    var invoked: Boolean = false
+    /**
+     * Stage selects the body. invoke maps any value above 4 to 5, so stages run 0 to 5.
+     */
+    val stage: Byte
+    val link: DeviceLink
+
+    constructor(link: DeviceLink, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
+        this.stage = stage
+        this.link = link
+    }
+
+    override fun invoke(completion: Continuation<Any?>): Any? {
+        val unit = Result.success(Unit)
+        when (this.stage.toInt()) {
+            0 -> return DeviceInfoContinuation(this.link, completion, 0.toByte()).invokeSuspend(unit)
+            1 -> return DeviceInfoContinuation(this.link, completion, 1.toByte()).invokeSuspend(unit)
+            2 -> return DeviceInfoContinuation(this.link, completion, 2.toByte()).invokeSuspend(unit)
+            3 -> return DeviceInfoContinuation(this.link, completion, 3.toByte()).invokeSuspend(unit)
+            4 -> return DeviceInfoContinuation(this.link, completion, 4.toByte()).invokeSuspend(unit)
+            else -> return DeviceInfoContinuation(this.link, completion, 5.toByte()).invokeSuspend(unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
+
+        when (stage.toInt()) {
+            0 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                // This rethrows a failure passed in before anything is sent.
+                result.getOrThrow()
+                val client = link.connection.client
+                // Set before sending because the send may suspend, and the resume must take the
+                // unwrap-only branch.
+                invoked = true
+                // The firmware reply is returned raw. Only the ping in stage 2 is decoded.
+                val reply = MessageTransport.send(client.transport, DeviceMessages.firmwareVersionRequest, "reading the firmware version", 0L, null, FrameFilter(20.toByte()), this, 28)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return reply
+            }
+            1 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                // Odd stages wrap the even stage below through link.execute: 1 wraps 0, 3 wraps 2
+                // and 5 wraps 4.
+                val inner = DeviceInfoContinuation(this.link, null, 0.toByte())
+                invoked = true
+                val reply = link.execute(inner, this)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return reply
+            }
+            2 -> if (invoked) {
+                return decodeReply(result.getOrThrow() as ByteArray)
+            } else {
+                result.getOrThrow()
+                val client = link.connection.client
+                invoked = true
+                // The ping reply is decoded on both the direct and the resumed path.
+                val reply = MessageTransport.send(client.transport, DeviceMessages.pingRequest(50), "answering a ping", 0L, null, FrameFilter(19.toByte()), this, 28)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return decodeReply(reply as ByteArray)
+            }
+            3 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val inner = DeviceInfoContinuation(this.link, null, 2.toByte())
+                invoked = true
+                val reply = link.execute(inner, this)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return reply
+            }
+            4 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val client = link.connection.client
+                invoked = true
+                // The settings read is handed to client.perform with a ClientTask, and its result
+                // is returned as it stands.
+                val reply = client.perform(2, "reading the settings", ClientTask(client, null, 5.toByte()), this)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return reply
+            }
+            else -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val inner = DeviceInfoContinuation(this.link, null, 4.toByte())
+                invoked = true
+                val reply = link.execute(inner, this)
+                if (reply == suspended) {
+                    return suspended
+                }
+                return reply
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+// Several device query lambdas share this class; stage picks the body that runs.
+class DeviceQueryContinuation : SuspendLambda,
+    Function1<Continuation<Any?>, Any?> {
+    /**
+     * Stage selects the body. invoke maps any value above 6 to 7, so stages run 0 to 7.
+     */
+    val stage: Byte
+    val host: TaggedHolder
+    /**
+     * False on first entry. It is set just before the suspending call, so a resume lands in the
+     * branch that only unwraps the delivered result.
+     */
+    var invoked: Boolean = false
+
+    constructor(host: TaggedHolder, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
+        this.stage = stage
+        this.host = host
+    }
+
+    /**
+     * Each call builds a fresh instance with the given completion, so the invoked flag starts
+     * false for every run.
+     */
+    override fun invoke(completion: Continuation<Any?>): Any? {
+        val unit = Result.success(Unit)
+        when (this.stage.toInt()) {
+            0 -> return DeviceQueryContinuation(this.host, completion, 0.toByte()).invokeSuspend(unit)
+            1 -> return DeviceQueryContinuation(this.host, completion, 1.toByte()).invokeSuspend(unit)
+            2 -> return DeviceQueryContinuation(this.host, completion, 2.toByte()).invokeSuspend(unit)
+            3 -> return DeviceQueryContinuation(this.host, completion, 3.toByte()).invokeSuspend(unit)
+            4 -> return DeviceQueryContinuation(this.host, completion, 4.toByte()).invokeSuspend(unit)
+            5 -> return DeviceQueryContinuation(this.host, completion, 5.toByte()).invokeSuspend(unit)
+            6 -> return DeviceQueryContinuation(this.host, completion, 6.toByte()).invokeSuspend(unit)
+            else -> return DeviceQueryContinuation(this.host, completion, 7.toByte()).invokeSuspend(unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
+
+        when (stage.toInt()) {
+            0 -> {
+                val reply: Any?
+                if (invoked) {
+                    reply = result.getOrThrow()
+                } else {
+                    // On first entry this rethrows a failure passed in before any request is made.
+                    result.getOrThrow()
+                    val protocol = (host.target as DeviceSession).protocol
+
+                    // Set before the call because the call may suspend, and the resume re-enters
+                    // invokeSuspend with the reply in result.
+                    invoked = true
+                    reply = protocol.requestVersion(this)
+                    if (reply == suspended) {
+                        return suspended
+                    }
+                }
+                // Both paths decode here: the direct return and the resumed reply are the same raw
+                // bytes from requestVersion.
+                return decodeReply(reply as ByteArray)
+            }
+            // Odd stages wrap the even stage below through host.execute: 1 wraps 0, 3 wraps 2, 5
+            // wraps 4 and 7 wraps 6. Their result is returned unchanged.
+            1 -> if (invoked) {
+                return result.getOrThrow()
+
+            } else {
+                result.getOrThrow()
+
+                // The inner lambda gets no completion of its own; host.execute receives it
+                // together with this continuation.
+                val inner = DeviceQueryContinuation(this.host, null, 0.toByte())
+                invoked = true
+                val superciphertext = host.execute(inner, this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+                return superciphertext
+            }
+            2 -> if (invoked) {
+                // The resumed ping reply is decoded just like a reply returned without suspending.
+                return decodeReply(result.getOrThrow() as ByteArray)
+            } else {
+                result.getOrThrow()
+                val protocol = (host.target as DeviceSession).protocol
+
+                invoked = true
+                val superciphertext = protocol.requestPing(this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+                return decodeReply(superciphertext as ByteArray)
+            }
+            3 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+
+                val inner = DeviceQueryContinuation(this.host, null, 2.toByte())
+                invoked = true
+                val superciphertext = host.execute(inner, this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+                return superciphertext
+            }
+            4 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val session = host.target as DeviceSession
+                val protocol = session.protocol
+                val index = session.index
+
+                invoked = true
+                // Unlike stages 0, 2 and 6, the settings reply is returned without decodeReply.
+                val superciphertext = protocol.requestSettings(index, this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+
+                return superciphertext
+            }
+            5 -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val inner = DeviceQueryContinuation(this.host, null, 4.toByte())
+                invoked = true
+                val superciphertext = host.execute(inner, this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+                return superciphertext
+            }
+            6 -> if (invoked) {
+                return decodeReply(result.getOrThrow() as ByteArray)
+            } else {
+                result.getOrThrow()
+                val protocol = (host.target as DeviceSession).protocol
+
+                invoked = true
+
+                // This goes straight to MessageTransport with identifyRequest rather than through
+                // a protocol method. Replies pass through ReplyFilter(23).
+                val superciphertext = MessageTransport.send(protocol.transport, DeviceProtocol.identifyRequest, "asking who is there", 0L, null, ReplyFilter(23.toByte()), this, 28)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+
+                return decodeReply(superciphertext as ByteArray)
+            }
+            else -> if (invoked) {
+                return result.getOrThrow()
+            } else {
+                result.getOrThrow()
+                val inner = DeviceQueryContinuation(this.host, null, 6.toByte())
+                invoked = true
+                val superciphertext = host.execute(inner, this)
+                if (superciphertext == suspended) {
+                    return suspended
+                }
+                return superciphertext
+            }
+        }
+    }
+}

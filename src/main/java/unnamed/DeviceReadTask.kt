@@ -1,0 +1,147 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ActionMode
+
+/**
+ * Each kind expects owner and argument of specific types and casts them, so a mismatched pairing
+ * throws ClassCastException.
+ */
+class DeviceReadTask(
+    val owner: Any?,
+    val argument: Any?,
+    val kind: Byte
+) : suspend () -> Any? {
+
+    /**
+     * Kind 8 falls through to the else branch and reads the firmware version; owner stays null
+     * because that branch never uses it.
+     */
+    constructor(instrument: Subsequent37Instrument) : this(null, instrument, 8)
+
+    override suspend fun invoke(): Any? {
+        return when (kind.toInt()) {
+            0 -> {
+                val k = owner as PresetEditorHolder
+                val e = k.toolbarState
+                val a1 = k.view
+                val h = ToolbarSignal()
+                val lp = argument as ParagraphMeasurer
+                // The customizer may replace the callbacks; a null result keeps the defaults.
+                var g = ToolbarCallbacks(h, ToolbarAction(k, lp, 0), ToolbarAction(k, lp, 1), a1)
+                val b = k.customizer
+                if (b != null) {
+                    val g1 = b(g)
+                    if (g1 != null) {
+                        g = g1
+                    }
+                }
+                // The action mode has to be started on the view's own thread.
+                if (Looper.myLooper() != a1.handler?.looper) {
+                    var i1 = k.showTask
+                    if (i1 == null) {
+                        // The show Runnable is kept on the holder so the finally block can cancel
+                        // this same instance with removeCallbacks.
+                        i1 = ShowToolbar(k, g, h, 0)
+                        k.showTask = i1
+                    }
+                    a1.post(i1)
+                } else {
+                    // If no action mode starts, this returns before the try block, so no teardown
+                    // runs.
+                    val mode = a1.startActionMode(FloatingCallback(g), ActionMode.TYPE_FLOATING) ?: return Unit
+                    k.actionMode = mode
+                }
+                // Wait until the toolbar is dismissed, then tear it down.
+                try {
+                    // Cancellation also lands in finally, so the toolbar is torn down either way.
+                    h.closed.await()
+                } finally {
+                    e.clear()
+                    if (Looper.myLooper() != a1.handler?.looper) {
+                        var j1 = k.hideTask
+                        if (j1 == null) {
+                            j1 = PostedTask(k, 3)
+                            k.hideTask = j1
+                        }
+                        a1.post(j1)
+                    } else {
+                        k.actionMode?.finish()
+                    }
+                    val i1 = k.showTask
+                    if (i1 != null) {
+                        // This drops a posted show that has not run yet, so the toolbar cannot
+                        // appear after teardown.
+                        a1.removeCallbacks(i1)
+                    }
+                    k.actionMode = null
+                }
+                Unit
+            }
+            1 -> {
+                val k = argument as PresetEditor
+                val c = (owner as StateHolder).current
+                try {
+                    // The editor is published only while it is open; finally clears it on close,
+                    // failure or cancellation.
+                    c.value = k
+                    k.closed.await()
+                } finally {
+                    c.value = null
+                }
+                Unit
+            }
+            2 -> {
+                val k = owner as DeviceConnector
+                k.prepareDevice((argument as DeviceAttached).device)
+                Unit
+            }
+            3 -> {
+                val k = owner as DeviceConnector
+                k.connectDevice((argument as PortOpened).device)
+                Unit
+            }
+            4 -> {
+                val k = owner as CategoryStore
+                val yf = argument as DataKey
+                val categoryId = k.getCategory(yf)
+                // A missing category gives an empty list rather than a list holding null.
+                val comments = categoryId?.let { k.repository.get(it) }
+                AsyncResult(listOfNotNull(comments))
+            }
+            5 -> (owner as PresetSource).loader.invoke(argument as DataKey)
+            6 -> {
+                val a1 = (owner as NameHolder).editor
+                val d = (argument as Owner).onRename
+                a1.navigator.invoke(RenameStep(d, null, 0))
+                null
+            }
+            7 -> {
+                val k = owner as ReportSource
+                val ri = argument as Function1<*, *>
+                val json = k.read(CollectFunction(ri, 2))
+                val a1 = json.text
+                val b = json.failures
+                // Text that is not blank succeeds even when some reads failed; blank text throws
+                // whatever the failures.
+                if (!a1.isBlank() && !b.isEmpty()) {
+                    val a3 = a1.length
+                    val a4 = b.size
+                    val message = b.keys.joinToString()
+                    "Built " + a3 + " characters of JSON; " + a4 + " of its reads failed (" + message + ")."
+                } else if (!a1.isBlank()) {
+                    val a3 = a1.length
+                    "Built " + a3 + " characters of JSON."
+                } else {
+                    throw IllegalStateException("The device report came back empty.")
+                }
+            }
+            else -> {
+                val k1 = (argument as Subsequent37Instrument).session
+                // The cast fails if the exchange returns anything other than a ByteArray.
+                val bs = ProtocolSession.exchange(k1.port, ProgramCodec.PADDING, "reading the firmware version", 0L, null, ReplyCheck(20)) as ByteArray
+                ProgramCodec.toDottedString(bs)
+            }
+        }
+    }
+}

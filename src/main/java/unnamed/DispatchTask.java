@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The long goes to the superclass; run only hands the continuation to the dispatcher.
+ */
+public final class DispatchTask extends wb0 {
+    public final yb0 continuation;
+    public final tm dispatcher;
+
+    public DispatchTask(yb0 continuation,long j,tm dispatcher){
+        super(j);
+        this.continuation=continuation;
+        this.dispatcher=dispatcher;
+    }
+
+    @Override
+    public final void run(){
+        this.dispatcher.F(this.continuation);
+    }
+
+    @Override
+    public final String toString(){
+        StringBuilder sb=new StringBuilder();
+        sb.append(super.toString());
+        // The dispatcher text is appended directly after the base text, with no separator.
+        sb.append(this.dispatcher);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+/**
+ * Waits until the pointer [downTime] passes the slop, with [SlopRecorder] keeping the
+ * slop in [velocity], and tells whether that became a drag, an up or a cancel.
+ *
+ * @see DragResult
+ */
+internal suspend fun PointerScope.DragTracker(
+    downTime: Long,
+    velocity: TouchPoint,
+): DragResult {
+    val runDragResult = awaitSlop(downTime, SlopRecorder(velocity, 3))
+    // 9205357640488583168 is the packed value whose two halves are both NaN (0x7FC00000)
+    if (runDragResult != null && (velocity.value and 0x7fffffff7fffffffL) != 9205357640488583168L) {
+        // A drag needs both a slop result and a recorded velocity that is not NaN in both halves.
+        return DragResult.Drag
+    }
+    val servoticine = Lists.first(node.currentEvent.changes) as Track
+    return if (CoroutineUtil.isValid(servoticine)) {
+        servoticine.consume()
+        DragResult.Up
+    } else {
+        DragResult.Cancel
+    }
+}
+
+/**
+ * Waits for the next down that comes at least 40 ms after [firstUp] and returns it.
+ */
+internal suspend fun PointerScope.SecondDownTracker(firstUp: Track): Track {
+    // Throws if config() returns null, before any down is awaited.
+    config()!!
+    // For example, a first up at 1000 ms ignores downs before 1040 ms.
+    val minUptime = 40L + firstUp.uptime
+    var change: Track
+    do {
+        change = awaitDown()
+    } while (change.uptime < minUptime)
+    return change
+}

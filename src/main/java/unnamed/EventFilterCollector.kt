@@ -1,0 +1,127 @@
+package unnamed
+
+/**
+ * Each instance runs one of two cases chosen by caseIndex. Case 0 reacts to a disconnect-type
+ * event on LayoutSpec or LayoutPreview. Case 1 reacts to ConnectedEvent on ConnectionSetup.
+ */
+class EventFilterCollector(
+    @JvmField val stateFlow: qd1,
+    @JvmField val eventFlow: qd1,
+    @JvmField val sink: gf1,
+    completion: ox,
+    @JvmField val caseIndex: Byte,
+) : ym2(2, completion), vi0 {
+
+    @JvmField
+    var invoked = false
+
+    /**
+     * Both branches are identical: build a fresh instance for the new completion, then run it with
+     * tx2.a.
+     */
+    override fun g(o: Any?, o1: Any?): Any? {
+        val completion = o1 as ox
+        return when (caseIndex.toInt()) {
+            0 -> (q(completion, o) as EventFilterCollector).s(tx2.a)
+            else -> (q(completion, o) as EventFilterCollector).s(tx2.a)
+        }
+    }
+
+    override fun q(completion: ox, value: Any?): ox {
+        return when (caseIndex.toInt()) {
+            0 -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 0)
+            else -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 1)
+        }
+    }
+
+    override fun s(input: Any?): Any? {
+        val suspended = xy.COROUTINE_SUSPENDED
+        when (caseIndex.toInt()) {
+            0 -> {
+                // invoked is set just before the call that may suspend. A later entry then only
+                // returns tx2.a and does not navigate a second time.
+                if (invoked) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val state = stateFlow.value as ie1?
+                    if (state != null) {
+                        val state2 = state.f
+                        if (pa1.L(state2, LayoutSpec::class) || pa1.L(state2, LayoutPreview::class)) {
+                            // Connected, idle, pending and connecting events leave the screen
+                            // alone. Every other listed event navigates.
+                            when (eventFlow.value as ConnectionEvent) {
+                                is ConnectedEvent, IdleEvent, PendingEvent, is ConnectingEvent -> {}
+                                is DisconnectedEvent, is TimeoutEvent, is ErrorEvent, is RejectedEvent,
+                                is CancelledEvent, is UnavailableEvent, is ClosedEvent, is LostEvent -> {
+                                    val lifecycle = state.n
+                                    val dispatcher = a51.a.j
+                                    val dispatchNeeded = dispatcher.i(f)
+                                    // Navigate right away when already resumed and no dispatch is needed
+                                    if (!dispatchNeeded) {
+                                        val current = lifecycle.h
+                                        // A DESTROYED lifecycle throws here instead of navigating.
+                                        if (current == x01.DESTROYED) {
+                                            throw y01(null, 0)
+                                        }
+                                        // At RESUMED or later, navigation runs inline and finishes
+                                        // without handing work to le1.U.
+                                        if (current >= x01.RESUMED) {
+                                            pa1.k(sink)
+                                            return tx2.a
+                                        }
+                                    }
+                                    val action = ResumedNavigation(sink, 0)
+                                    // Set before le1.U so that a resumed entry skips this whole
+                                    // branch.
+                                    invoked = true
+                                    if (le1.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
+                                        return suspended
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return tx2.a
+            }
+
+            else -> {
+                if (invoked) {
+                    jb1.I(input)
+                } else {
+                    jb1.I(input)
+                    val state = stateFlow.value as ie1?
+                    if (state != null) {
+                        // Only ConnectionSetup combined with a ConnectedEvent navigates. Any other
+                        // pairing returns tx2.a untouched.
+                        if (pa1.L(state.f, ConnectionSetup::class) && eventFlow.value is ConnectedEvent) {
+                            val lifecycle = state.n
+                            val dispatcher = a51.a.j
+                            val dispatchNeeded = dispatcher.i(f)
+                            // Navigate right away when already resumed and no dispatch is needed
+                            if (!dispatchNeeded) {
+                                val current = lifecycle.h
+                                if (current == x01.DESTROYED) {
+                                    throw y01(null, 0)
+                                }
+                                if (current >= x01.RESUMED) {
+                                    // Same inline shortcut as case 0, but it navigates to
+                                    // LayoutSpec.
+                                    pa1.i(sink, LayoutSpec, l8.i)
+                                    return tx2.a
+                                }
+                            }
+                            val action = ResumedNavigation(sink, 1)
+                            invoked = true
+                            if (le1.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                }
+                return tx2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed
+
+import android.os.Build
+import android.util.Log
+import android.view.View
+import java.util.concurrent.CancellationException
+
+/**
+ * kind picks the handler in dispatch and the type target is cast to. Any kind above 8 sends the
+ * bytes through target.
+ */
+class EventRouter(
+    private val target : Any,
+    private val kind : Byte,
+) : FlowCollector2 {
+    suspend fun handleConnection(event: ConnectionEvent) {
+        val session = target as ProtocolSession
+        val browser = session.browser
+        if (event is ConnectedEvent) {
+            session.connectStatus.post(null)
+            val device = event.device
+            session.attach(device)
+        }
+        else{
+            session.disconnectStatus.post(null)
+        }
+        // Forgetting the last device means the next connection resets the browser unless its id
+        // matches this null.
+        if (event is DisconnectedEvent) {
+            browser.reset()
+            session.lastDeviceId = null
+            session.lastDevice = null
+        }
+        val isConnected = event is ConnectedEvent
+        val connected = if (isConnected) event as ConnectedEvent else null
+        if (connected != null) {
+            val device = connected.device
+            val deviceId = device.info().id
+            // Another device resets the browser; the same device in a new instance only clears the selection.
+            if (deviceId != session.lastDeviceId) {
+                browser.reset()
+            } else if (device !== session.lastDevice) {
+                browser.selected.setValue(null)
+            }
+            session.lastDeviceId = deviceId
+            session.lastDevice = device
+        }
+        if(isConnected){
+            // A pending selection is applied after any reset above, so the reset does not wipe it.
+            // It is cleared once connected, whether or not it was set.
+            val pending = session.pendingSelection
+            if (pending != null) {
+                browser.select(pending)
+            }
+            session.pendingSelection = null
+        }
+    }
+
+    suspend fun handleSysEx(bytes: ByteArray) {
+        val session = target as SysExSession
+        session.bytesReceived += bytes.size.toLong()
+        val iterable: Iterable<ByteArray>
+        val number: Int
+        // dropped is read before and after split under the same lock. The difference is then the
+        // number of over-long messages this call discarded.
+        synchronized(session.parser) {
+            val parser = session.parser
+            val before = parser.dropped
+            iterable = parser.split(bytes)
+            number = session.parser.dropped - before
+        }
+        val dropped: Int = number
+        if (dropped > 0) Log.w("SysExExchange", "dropped " + dropped + " over-long SysEx message(s), " + (target as SysExSession).parser.dropped + " this session")
+        val receiver = target as SysExSession
+        for (message in iterable) {
+            val sink = receiver.sink
+            sink.deliver(message)
+        }
+    }
+
+    override suspend fun dispatch(o: Any?) {
+        val event = o
+        when (kind.toInt()) {
+            0 -> {
+                val host = target as HandwritingHost
+                // startStylusHandwriting needs API 34; on older versions this does nothing.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    host.inputMethodManager().startStylusHandwriting(host.view as View)
+                }
+                return Unit
+            }
+            1->{
+                val events = target as EventList
+                // Additions store the event itself. Removals, and DeviceChanged, remove the
+                // earlier added event they carry.
+                if (event is SourceAdded) {
+                    events.add(event)
+                } else if (event is SourceRemoved) {
+                    events.remove(event.added)
+                } else if (event is NoteAdded) {
+                    events.add(event)
+                } else if (event is NoteRemoved) {
+                    events.remove(event.added)
+                } else if (event is DeviceAdded) {
+                    events.add(event)
+                } else if (event is DeviceRemoved) {
+                    events.remove(event.added)
+                } else if (event is DeviceChanged) {
+                    events.remove(event.added)
+                }
+                return Unit
+            }
+            2-> {
+                val unplug = o as UnplugEvent
+            try {
+                (target as Coordinator).onUnplug(unplug)
+            } catch (e1: CancellationException) {
+                throw e1
+            } catch (e: Exception) {
+                Log.e("ConnectionCoordinator", "Couldn't handle the unplug of " + DeviceNames.describe(unplug.device), e)
+            }
+            return Unit
+            }
+            3->{
+                val syncSource = target as SyncSource
+              // Idle sources are skipped, so only a source that is not idle is synced.
+              if (syncSource.state.current() is IdleState) {
+                 return Unit
+               }
+                syncSource.sync(true)
+                return Unit
+            }
+            4-> {
+                (target as MutableCollection<Any?>).add(o)
+                return Unit
+            }
+            5->{
+                return handleConnection(o as ConnectionEvent)
+            }
+            6->{
+                val floatValue = (o as Number).toFloat()
+                (target as SliderBinder).position.set(floatValue)
+                return Unit
+            }
+            7->{
+                val counter = target as CounterState
+                // DeviceChanged lowers the count, just as kind 1 removes its added event.
+                if(event is DeviceAdded|| event is NoteAdded){
+                    counter.setCount(counter.count()+1)
+                }
+                else if (event is DeviceRemoved || event is NoteRemoved || event is DeviceChanged) {
+                    counter.setCount(counter.count() -1)
+                }
+                return Unit
+            }
+            8->{
+                return handleSysEx((o as ByteArray))
+            }
+            else->{
+                (target as SysExSender).send((o as ByteArray))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+/**
+ * Suspend lambda that refreshes [target]; both variants of [kind] do the same work.
+ */
+class ExecuteCoroutine(
+    val target: RefreshTarget,
+    completion: TaskContinuation?,
+    val kind: Byte
+) : SuspendLambda2(2, completion), SuspendFunction2 {
+    /**
+     * Set just before refresh, so a resumption only checks its result and returns Unit.
+     */
+    var started = false
+
+    /**
+     * Each invocation runs a fresh copy from create with the same kind.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val kind = this.kind
+        val unit = UnitResult.instance
+        val scope = first as ContextOwner?
+        val completion = second as TaskContinuation?
+        return when (kind.toInt()) {
+            0 -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
+            else -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
+        }
+    }
+
+    /**
+     * Only the target and kind are kept. The scope value is ignored.
+     */
+    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+        val kind = this.kind
+        val target = this.target
+        return when (kind.toInt()) {
+            0 -> ExecuteCoroutine(target, completion, 0)
+            else -> ExecuteCoroutine(target, completion, 1)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val kind = this.kind
+        var outcome: Any? = UnitResult.instance
+        val target = this.target
+        val suspended = SuspendState.COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                val started = this.started
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    this.started = true
+                    // Any value from refresh is dropped. Unit is returned unless it suspends.
+                    if (target.refresh(this) === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+            else -> {
+                val started = this.started
+                if (started) {
+                    if (started) {
+                        ResultChecks.throwOnFailure(result)
+                    } else {
+                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    this.started = true
+                    if (target.refresh(this) === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Two-way index mapping over int positions, forward and inverse.
+ */
+public interface IndexMapper {
+
+    public abstract int forward(int i);
+
+    public abstract int inverse(int i);
+}

@@ -1,0 +1,215 @@
+package unnamed
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.util.LinkedHashSet
+
+/** Holds the instrument connection and the state that the screens read from it. */
+class InstrumentViewModel(
+    application: Application,
+    regressionConfig: RegressionConfig
+) : AndroidViewModel(application) {
+    var isLoading = false
+
+    var errorMessage: String? = null
+
+    var pendingMessage: String? = null
+
+    var currentInstrument: DeviceProvider? = null
+
+    private val readHolder = InstrumentRepository(application, viewModelScope)
+    private val navigator = Navigator(this)
+
+    val uiStateHolder: ConnectionCoordinator
+
+    /**
+     * Runs before the initializers below it. uiState and the second init block read uiStateHolder,
+     * so this block must stay above them.
+     */
+    init {
+        val scanner = DeviceScanner(application)
+        uiStateHolder = ConnectionCoordinator(
+            viewModelScope,
+            MappedFlow(scanner, 3),
+            listOf(
+                PortDiscovery(scanner),
+                PortDiscovery(application)
+            ),
+            ApplicationBinding(application, 21),
+            ApplicationComponent(application, 16),
+            ConnectionSetting(8),
+            ViewModelTask(this, null, 0),
+            ViewModelCallback(this, 17),
+            navigator,
+            ViewModelTask(this, null, 1),
+            ViewModelAction(this, 1),
+            ViewModelCallback(this, 18),
+            ViewModelCallback(this, 12)
+        )
+    }
+
+    val detailsHolder = PresetListings(
+        viewModelScope,
+        ViewModelCallback(this, 13),
+        ViewModelCallback(this, 14),
+        navigator
+    )
+
+    /**
+     * Eagerly starts collecting in viewModelScope at construction. DataState(32767, false) is the
+     * value until the first mapped state arrives.
+     */
+    val uiState = MappedFlow(uiStateHolder.stateView, 19)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = DataState(32767, false)
+        )
+
+    /**
+     * Keeps insertion order; pickSuggestion never suggests an id held here.
+     */
+    val selectedItems = LinkedHashSet<String>()
+
+    val suggestionFlow = MutableStateFlow<Suggestion?>(null)
+    val suggestionState = suggestionFlow.asStateFlow()
+
+    val filterController = NameHolder(this, navigator)
+
+    val tagFlow = MutableStateFlow<String?>(null)
+    val tagState = tagFlow.asStateFlow()
+
+    val regressionSession = RegressionSession(
+        viewModelScope,
+        regressionConfig,
+        ViewModelWork(this, null, 0),
+        ViewModelCallback(this, 15)
+    )
+
+    val regressionRunner = InstrumentRepository(
+        viewModelScope,
+        regressionConfig,
+        SuspendMethodReference(
+            4, this, InstrumentViewModel::class.java, "runRegressionTest",
+            "runRegressionTest(Lkotlin/jvm/functions/Function2;Lkotlin/jvm/functions/Function2;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+            0
+        ),
+        ViewModelCallback(this, 16)
+    )
+
+    /**
+     * Runs after every property above, so the coordinator, filterController and navigator all
+     * exist here.
+     */
+    init {
+        filterController.onInterruptedEdit = MethodReference(
+            1, this, InstrumentViewModel::class.java, "keepInterruptedEdit",
+            "keepInterruptedEdit\$app(Ljava/lang/String;)V", 0, 3
+        )
+        // These jobs and the startup job end when viewModelScope is cancelled on clearing.
+        viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 1))
+        viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 2))
+        uiStateHolder.start()
+        viewModelScope.launch(block = ViewModelStartup(this, null, 4))
+    }
+
+    /** The instrument of the current state when it is connected, else `null`. */
+    fun getConnectedInstrument(): DeviceProvider? =
+        (uiStateHolder.stateView.value as? ConnectedEvent)?.instrument
+
+    /** Hands the coordinator's active instrument, if any, to a job that outlives this view model. */
+    override fun onCleared() {
+        val coordinator = uiStateHolder
+        // Nothing to release when no instrument is active.
+        val instrument = coordinator.activeInstrument ?: return
+        // Cleared before the release is launched, so the coordinator no longer holds this
+        // instrument while it is released.
+        coordinator.activeInstrument = null
+        // viewModelScope is already cancelled when onCleared runs, so the release goes to
+        // GlobalScope. Main.immediate starts it at once when called on the main thread.
+        GlobalScope.launch(
+            Dispatchers.Main.immediate,
+            block = InstrumentRelease(coordinator, instrument, null)
+        )
+    }
+
+    fun getConnectionState(): StateFlow<Event?> = uiStateHolder.stateView
+
+    /** Suggests the first offer that is neither among the stored ids nor in [selectedItems]. */
+    suspend fun pickSuggestion(instrument: DeviceProvider) {
+        // Suspends until storedIds has emitted a value.
+        val taken = readHolder.storedIds.first()
+        // Null when checkEligibility returns nothing or every offer is already taken.
+        suggestionFlow.value =
+            instrument.checkEligibility().firstOrNull { offer -> offer.offerId !in taken && offer.offerId !in selectedItems }
+    }
+
+    /** Refreshes the user listing and starts the listing of the selected category if it is stale or missing. */
+    fun refresh() {
+        val instrument = detailsHolder.instrumentSource() ?: return
+        val metadata = instrument.metadata() ?: return
+        val key = metadata.key
+        detailsHolder.refreshUserListing(key)
+        var category = detailsHolder.selectedCategory.value
+        // A stale index restarts the listing even when the category already has a state. The flag
+        // is cleared before the restart.
+        if (detailsHolder.indexStale || detailsHolder.listingStates.value[category] == null) {
+            detailsHolder.indexStale = false
+            detailsHolder.startListing(key, category)
+        }
+    }
+
+    /** Selects [category] and starts its listing unless it has one or one is still running. */
+    fun setFilter(category: Scope) {
+        // Choosing the selected category again starts nothing.
+        if (detailsHolder.selectedCategory.value == category) return
+        // The selection is kept even when no instrument or metadata is available.
+        detailsHolder.selectedCategory.value = category
+        val instrument = detailsHolder.instrumentSource() ?: return
+        val metadata = instrument.metadata() ?: return
+        val key = metadata.key
+        // A listing job still running for this category is not started a second time.
+        if (!detailsHolder.hasListing(category)
+            && detailsHolder.listingJobs[category]?.isActive() != true
+        ) {
+            detailsHolder.startListing(key, category)
+        }
+    }
+
+    /** Reads the details for [metadata], or an empty list when that fails. */
+    suspend fun loadDetails(instrument: DeviceProvider, metadata: SpecId): List<*> {
+        return try {
+            instrument.detailsReader().read(metadata.id)
+        } catch (exception: CancellationException) {
+            throw exception
+        } catch (exception: Exception) {
+            Log.w(TAG, "Couldn't read the details of ${metadata.name}", exception)
+            emptyList<Any?>()
+        }
+    }
+
+    companion object {
+        private const val TAG = "InstrumentViewModel"
+
+        /** Fails when [instrument] is missing, naming the [action] that can't be done. */
+        @JvmStatic
+        fun requireInstrument(instrument: Any?, action: String) {
+            if (instrument == null) {
+                // error throws IllegalStateException with this message.
+                error("This instrument cannot " + action + ".")
+            }
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Scrolling column showing an optional message, then exactly one of these: the primary result, the
+ * primary error, the secondary error, the secondary file, or the selection controls.
+ */
+public final class LicenseSectionContent implements ComposableFunction {
+
+    public final StateHolder pickerState;
+
+    public final Launcher primaryLauncher;
+
+    public final String primaryLabel;
+
+    public final ChooserHost chooser;
+
+    public final LinkCallback licenseLinkCallback;
+
+    public final Launcher secondaryLauncher;
+
+    public final String secondaryLabel;
+
+    public final boolean showTitleSection;
+
+    public final String title;
+
+    public final ButtonStyle buttonStyle;
+
+    public final String description;
+
+    public final boolean showDetails;
+
+    public final List details;
+
+    public final StateHolder messageState;
+
+    public final ValueState savedMessageState;
+
+    public final ValueState defaultMessageState;
+
+    public final StateHolder secondaryResultState;
+
+    public final ValueState primaryResultState;
+
+    public final ValueState selectionState;
+
+    public final StateHolder errorState;
+
+    public final CoroutineScope scope;
+
+    public final String sourceName;
+
+    public final InstrumentViewModel viewModel;
+
+    public final StateHolder nameState;
+
+    public final StateHolder itemsState;
+
+    public LicenseSectionContent(StateHolder pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback licenseLinkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, ButtonStyle buttonStyle, String description, boolean showDetails, List details, StateHolder messageState, StateHolder savedMessageState, StateHolder defaultMessageState, StateHolder secondaryResultState, StateHolder primaryResultState, StateHolder selectionState, StateHolder errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, StateHolder nameState, StateHolder itemsState) {
+        this.pickerState = pickerState;
+        this.primaryLauncher = primaryLauncher;
+        this.primaryLabel = primaryLabel;
+        this.chooser = chooser;
+        this.licenseLinkCallback = licenseLinkCallback;
+        this.secondaryLauncher = secondaryLauncher;
+        this.secondaryLabel = secondaryLabel;
+        this.showTitleSection = showTitleSection;
+        this.title = title;
+        this.buttonStyle = buttonStyle;
+        this.description = description;
+        this.showDetails = showDetails;
+        this.details = details;
+        this.messageState = messageState;
+        this.savedMessageState = savedMessageState;
+        this.defaultMessageState = defaultMessageState;
+        this.secondaryResultState = secondaryResultState;
+        this.primaryResultState = primaryResultState;
+        this.selectionState = selectionState;
+        this.errorState = errorState;
+        this.scope = coroutineScope;
+        this.sourceName = sourceName;
+        this.viewModel = instrumentViewModel;
+        this.nameState = nameState;
+        this.itemsState = itemsState;
+    }
+
+    @Override
+    public final Object content(Object obj, Object obj2, Object obj3) {
+        ComposeContext composeContext = (ComposeContext) obj;
+        Composer composer = (Composer) obj2;
+        int flags = (Integer) obj3;
+        composeContext.getClass();
+        // If the caller left the parameter's change bits (mask 6) empty, they are computed here: 4
+        // means changed, 2 means unchanged.
+        if ((flags & 6) == 0) {
+            flags |= composer.changed(composeContext) ? 4 : 2;
+        }
+        // The body runs unless the flags show an unchanged input without forced recomposition.
+        // Otherwise skipToGroupEnd keeps the previous output.
+        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+            // The scroll state is remembered, so the scroll position survives recomposition.
+            DrawOp columnModifier = ReportUi.scrollable(ModifierUtil.padded(ModifierUtil.inScope(Sizing.fillSize, composeContext), 16.0f, 0.0f, 2), ReportUi.rememberScroll(composer));
+            ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, UiNodes.start, composer, 0);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals = composer.currentLocals();
+            DrawOp materialized = Collections2.materialize(composer, columnModifier);
+            NodeFactory.INSTANCE.getClass();
+            // Creates the layout node on first composition and reuses it afterwards. The setters
+            // below must run before the node closes at endGroup(true).
+            composer.startReusableNode();
+            Integer num = hashCode;
+            if (composer.inserting) {
+                composer.createNode(NodeConstructors.layoutNode);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(UiNodes.setPolicy, composer, columnPolicy);
+            NodeUpdater.set(UiNodes.setLocals, composer, locals);
+            NodeUpdater.set(UiNodes.setHash, composer, num);
+            NodeUpdater.reuseHash(composer);
+            NodeUpdater.set(UiNodes.setModifier, composer, materialized);
+            StateHolder messageHolder = this.messageState;
+            String str = (String) messageHolder.getValue();
+            // The message falls back from live to saved to default. If all three are null, nothing
+            // is shown.
+            if (str == null && (str = (String) this.savedMessageState.getValue()) == null) {
+                str = (String) this.defaultMessageState.getValue();
+            }
+            EmptyDrawOp base = EmptyDrawOp.INSTANCE;
+            if (str == null) {
+                // Both branches open a group with distinct keys, so the slot layout after this
+                // point stays aligned whichever branch ran.
+                composer.startGroup(193332327);
+                composer.endGroup(false);
+            } else {
+                composer.startGroup(193332328);
+                Texts.show(ResourceText.format(2131427549, new Object[]{str}, composer), null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                composer.endGroup(false);
+            }
+            LoadResult secondaryResult = (LoadResult) this.secondaryResultState.getValue();
+            LoadResult primaryResult = (LoadResult) this.primaryResultState.getValue();
+            // Only LoadSuccess values are unwrapped. Loading or failed results leave these null.
+            LoadSuccess primarySuccess = primaryResult instanceof LoadSuccess ? (LoadSuccess) primaryResult : null;
+            PackageInfo packageInfo = primarySuccess != null ? (PackageInfo) primarySuccess.value : null;
+            LoadSuccess secondarySuccess = secondaryResult instanceof LoadSuccess ? (LoadSuccess) secondaryResult : null;
+            ImportedFile importedFile = secondarySuccess != null ? (ImportedFile) secondarySuccess.value : null;
+            StateHolder stateHolder2 = this.pickerState;
+            ChooserHost chooserHost = this.chooser;
+            LinkCallback linkCallback = this.licenseLinkCallback;
+            Sentinel empty = Remembered.EMPTY;
+            // Branch priority: primary success, primary failure, secondary failure, secondary
+            // success, then the controls. A secondary error is therefore hidden while a primary
+            // result exists.
+            if (packageInfo != null) {
+                composer.startGroup(-686475730);
+                // Byte length under Charsets.defaultCharset. It can exceed text.length() for
+                // non-ASCII text, e.g. "é" is 1 char but 2 bytes in UTF-8.
+                byte[] bytes = packageInfo.text.getBytes(Charsets.defaultCharset);
+                bytes.getClass();
+                int length = bytes.length;
+                List list = packageInfo.entries;
+                boolean changed = composer.changed(stateHolder2);
+                Object remembered = composer.rememberedValue();
+                // The callback is rebuilt only on first composition (EMPTY sentinel) or when a
+                // captured input changed. Otherwise the same instance is reused, so children can
+                // skip.
+                if (changed || remembered == empty) {
+                    remembered = new StateToggle(stateHolder2, (byte) 6);
+                    composer.updateRememberedValue(remembered);
+                }
+                ComposableAction onPick = (ComposableAction) remembered;
+                Launcher launcher = this.primaryLauncher;
+                // Bitwise | rather than || makes every changed call run. Each call records a slot,
+                // and short-circuiting would misalign later slots.
+                boolean changedInstance = composer.changedInstance(launcher) | composer.changedInstance(packageInfo);
+                String label = this.primaryLabel;
+                boolean changed2 = changedInstance | composer.changed(label);
+                Object remembered2 = composer.rememberedValue();
+                if (changed2 || remembered2 == empty) {
+                    remembered2 = new LaunchAction(launcher, packageInfo, label, (byte) 3);
+                    composer.updateRememberedValue(remembered2);
+                }
+                ComposableAction onLaunch = (ComposableAction) remembered2;
+                boolean changedInstance2 = composer.changedInstance(chooserHost) | composer.changedInstance(linkCallback);
+                Object remembered3 = composer.rememberedValue();
+                if (changedInstance2 || remembered3 == empty) {
+                    remembered3 = new ChooserAction(chooserHost, linkCallback, (byte) 0);
+                    composer.updateRememberedValue(remembered3);
+                }
+                ReportUi.primarySection(length, list, onPick, onLaunch, (ComposableAction) remembered3, composer, 0);
+                composer.endGroup(false);
+            } else if (primaryResult instanceof LoadFailure) {
+                composer.startGroup(-686462472);
+                ReportUi.errorSection(ResourceText.get(2131427418, composer), ((LoadFailure) primaryResult).message, composer, 0);
+                composer.endGroup(false);
+            } else if (secondaryResult instanceof LoadFailure) {
+                composer.startGroup(-686457960);
+                ReportUi.errorSection(ResourceText.get(2131427409, composer), ((LoadFailure) secondaryResult).message, composer, 0);
+                composer.endGroup(false);
+            } else if (importedFile != null) {
+                composer.startGroup(-686454141);
+                FileContent fileContent = importedFile.content;
+                boolean changed3 = composer.changed(stateHolder2);
+                Object remembered4 = composer.rememberedValue();
+                if (changed3 || remembered4 == empty) {
+                    remembered4 = new StateToggle(stateHolder2, (byte) 7);
+                    composer.updateRememberedValue(remembered4);
+                }
+                ComposableAction onPick2 = (ComposableAction) remembered4;
+                Launcher launcher2 = this.secondaryLauncher;
+                boolean changedInstance3 = composer.changedInstance(launcher2) | composer.changedInstance(importedFile);
+                String label2 = this.secondaryLabel;
+                boolean changed4 = changedInstance3 | composer.changed(label2);
+                Object remembered5 = composer.rememberedValue();
+                if (changed4 || remembered5 == empty) {
+                    remembered5 = new LaunchAction(launcher2, importedFile, label2, (byte) 4);
+                    composer.updateRememberedValue(remembered5);
+                }
+                ComposableAction onLaunch2 = (ComposableAction) remembered5;
+                boolean changedInstance4 = composer.changedInstance(chooserHost) | composer.changedInstance(linkCallback);
+                Object remembered6 = composer.rememberedValue();
+                if (changedInstance4 || remembered6 == empty) {
+                    remembered6 = new ChooserAction(chooserHost, linkCallback, (byte) 1);
+                    composer.updateRememberedValue(remembered6);
+                }
+                // Same remember-then-show pattern as the primary branch, with the secondary
+                // launcher, file and label.
+                ReportUi.secondarySection(fileContent, onPick2, onLaunch2, (ComposableAction) remembered6, composer, 8);
+                composer.endGroup(false);
+            } else {
+                composer.startGroup(195231884);
+                boolean showTitle = this.showTitleSection;
+                ButtonStyle style = this.buttonStyle;
+                ValueState selection = this.selectionState;
+                StateHolder errorHolder = this.errorState;
+                // The title block is hidden only when the title section is off and a selection
+                // already exists.
+                if (!showTitle && ((SelectionValue) selection.getValue()).value != null) {
+                    composer.startGroup(196188916);
+                    composer.endGroup(false);
+                } else {
+                    composer.startGroup(195377832);
+                    Texts.show(ResourceText.get(2131427413, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
+                    Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                    // The title button needs the title section on and no error showing.
+                    boolean titleEnabled = showTitle && ((String) errorHolder.getValue()) == null;
+                    FillModifier fillWidth = Sizing.fillWidth;
+                    boolean changedInstance5 = composer.changedInstance(linkCallback);
+                    String titleText = this.title;
+                    boolean changed5 = changedInstance5 | composer.changed(titleText);
+                    Object remembered7 = composer.rememberedValue();
+                    if (changed5 || remembered7 == empty) {
+                        remembered7 = new LinkAction(linkCallback, titleText, (byte) 15);
+                        composer.updateRememberedValue(remembered7);
+                    }
+                    ButtonRow.show((ComposableAction) remembered7, fillWidth, titleEnabled, ButtonContents.titleContent, style, composer, 3120, 0);
+                    Spacers.spacer(composer, Sizing.height(base, 24.0f));
+                    composer.endGroup(false);
+                }
+                String descriptionLabel = ResourceText.get(2131427408, composer);
+                LocalKey stylesKey = TextStyleLocals.styles;
+                Texts.show(descriptionLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(stylesKey)).body, composer, 0, 0, 131070);
+                Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                // The description button needs a selection and no error showing.
+                boolean descriptionEnabled = ((SelectionValue) selection.getValue()).value != null && ((String) errorHolder.getValue()) == null;
+                FillModifier fillWidth2 = Sizing.fillWidth;
+                boolean changedInstance6 = composer.changedInstance(chooserHost);
+                String descriptionText = this.description;
+                boolean changed6 = changedInstance6 | composer.changed(descriptionText);
+                Object remembered8 = composer.rememberedValue();
+                if (changed6 || remembered8 == empty) {
+                    remembered8 = new LinkAction(chooserHost, descriptionText, (byte) 16);
+                    composer.updateRememberedValue(remembered8);
+                }
+                ButtonRow.show((ComposableAction) remembered8, fillWidth2, descriptionEnabled, ButtonContents.descriptionContent, style, composer, 3120, 0);
+                if (this.showDetails) {
+                    composer.startGroup(197178312);
+                    Spacers.spacer(composer, Sizing.height(base, 24.0f));
+                    Texts.show(ResourceText.get(2131427422, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(stylesKey)).body, composer, 0, 0, 131070);
+                    Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                    composer.startGroup(-686367151);
+                    // Each detail is an (index, name) pair that produces one button. Every button
+                    // is disabled while an error is showing.
+                    for (Object item : this.details) {
+                        ValuePair pair = (ValuePair) item;
+                        int index = ((Number) pair.first).intValue();
+                        String name = (String) pair.second;
+                        boolean itemEnabled = ((String) errorHolder.getValue()) == null;
+                        FillModifier fillWidth3 = Sizing.fillWidth;
+                        boolean changed7 = composer.changed(name);
+                        CoroutineScope coroutineScope = this.scope;
+                        boolean changedInstance7 = changed7 | composer.changedInstance(coroutineScope);
+                        String source = this.sourceName;
+                        boolean changed8 = changedInstance7 | composer.changed(source);
+                        InstrumentViewModel instrumentViewModel = this.viewModel;
+                        // The index is part of the key, so the action is rebuilt when an item's
+                        // position changes even if its name does not.
+                        boolean changedInstance8 = changed8 | composer.changedInstance(instrumentViewModel) | composer.changedInt(index);
+                        Object remembered9 = composer.rememberedValue();
+                        if (changedInstance8 || remembered9 == empty) {
+                            // The action receives the state holders themselves, not their current
+                            // values.
+                            remembered9 = new DetailAction(name, index, this.nameState, coroutineScope, source, instrumentViewModel, messageHolder, this.itemsState, errorHolder);
+                            composer.updateRememberedValue(remembered9);
+                        }
+                        UiKit.button((ComposableAction) remembered9, fillWidth3, itemEnabled, null, null, null, null, UiKit.lambda(1221463647, new LabelContent(name, (byte) 3), composer), composer, 805306416, 504);
+                    }
+                    composer.endGroup(false);
+                    String error = (String) errorHolder.getValue();
+                    // The error is shown under a divider, in caption style.
+                    if (error == null) {
+                        composer.startGroup(198061997);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startGroup(198061998);
+                        Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                        Dividers.line(Sizing.fillWidth, 0L, 0L, 0, 0.0f, composer, 6);
+                        Spacers.spacer(composer, Sizing.height(base, 4.0f));
+                        Texts.show(error, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
+                        composer.endGroup(false);
+                    }
+                    List list2 = (List) this.itemsState.getValue();
+                    // A null list shows nothing. An empty list shows a no-results line with the
+                    // name ("" when null). Otherwise a header and one caption line per item are
+                    // shown.
+                    if (list2 == null) {
+                        composer.startGroup(198459603);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startGroup(198459604);
+                        Spacers.spacer(composer, Sizing.height(base, 8.0f));
+                        if (list2.isEmpty()) {
+                            composer.startGroup(326870184);
+                            String str12 = (String) this.nameState.getValue();
+                            if (str12 == null) {
+                                str12 = "";
+                            }
+                            Texts.show(ResourceText.format(2131427423, new Object[]{str12}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
+                            composer.endGroup(false);
+                        } else {
+                            composer.startGroup(327180804);
+                            int size = list2.size();
+                            String str13 = (String) this.nameState.getValue();
+                            Object[] objArr = new Object[2];
+                            if (str13 == null) {
+                                str13 = "";
+                            }
+                            objArr[0] = str13;
+                            objArr[1] = Integer.valueOf(list2.size());
+                            // The count selects the plural form and is also the second format
+                            // argument; e.g. 3 items give the plural form with "3" in it.
+                            String header = ResourceText.plural(2131361793, size, objArr, composer);
+                            TextStyle bodyStyle = ((TextStyles) composer.consume(TextStyleLocals.styles)).body;
+                            Texts.show(header, null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
+                            for (Object obj4 : list2) {
+                                Texts.show((String) obj4, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
+                            }
+                            composer.endGroup(false);
+                        }
+                        composer.endGroup(false);
+                    }
+                    composer.endGroup(false);
+                } else {
+                    composer.startGroup(199896020);
+                    composer.endGroup(false);
+                }
+                composer.endGroup(false);
+            }
+            // Closes the reusable layout node opened by startReusableNode.
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

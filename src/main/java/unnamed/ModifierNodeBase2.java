@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class ModifierNodeBase2 extends c81 implements iv2 
+{
+    /**
+     * A single pz built from byte 7, shared by all subclasses.
+     */
+    public static final pz DEFAULT_TYPE=new pz((byte)7);
+}

@@ -1,0 +1,154 @@
+package unnamed
+
+/**
+ * Category favorites for a Motif XS: each voice has two category slots,
+ * and each bank keeps a favorites table with one byte per voice.
+ */
+class MotifXsFavorites(
+	private val bankStore: MotifXsBankStore,
+	private val bankSet: BankSet,
+	layoutProvider: JuceLayoutProvider,
+	environment: ProcessEnvironment,
+) : FavoriteProvider {
+	private val categories = layoutProvider.layout.value
+
+	override val categorySlotCount = 2
+
+	override fun isValidSlot(handle: InstrumentHandle) = handle.bank in bankSet.banks.indices
+
+	override fun isAssignable(handle: InstrumentHandle) = bankSet.banks.getOrNull(handle.bank)?.locked == false
+
+	private val bankCache = HashMap<String, ByteArray>()
+
+	/**
+	 * Cache of favorites tables keyed by bank name; evictBank removes entries so the next read
+	 * goes to the store.
+	 */
+	private suspend fun readBankBytes(bank: BankInfo) = bankCache.getOrPut(bank.name) { bankStore.readFavoritesBytes(bank, bank.fileName()) }
+
+	private fun evictBank(bank: Int?) {
+		// A null bank clears every entry; an index with no bank leaves the cache unchanged.
+		if (bank == null) bankCache.clear() else bankSet.banks.getOrNull(bank)?.let { bankCache.remove(it.name) }
+	}
+
+	override suspend fun readCategories(handle: InstrumentHandle): LayoutState {
+		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
+
+		// A locked bank's categories come from the store; otherwise they are
+		// decoded from the slot's own bytes.
+		val slots = if (bank.locked) {
+			bankStore.readFavoriteCategories(bank, handle.slot)
+		} else {
+			decodeCategories(bankStore.readSlotBytes(handle))
+		}
+
+		val raw = readBankBytes(bank)
+		// Byte codes: 1 shows both slots, 2 only slot 0, 3 only slot 1, anything else neither. A
+		// slot past the table's end counts as 0.
+		val displayed = when (raw.getOrNull(handle.slot)?.toInt() ?: 0) {
+			1 -> setOf(0, 1)
+			2 -> setOf(0)
+			3 -> setOf(1)
+			else -> emptySet()
+		}
+		return LayoutState(List(2) { slots.getOrNull(it) }, displayed)
+	}
+
+	private fun decodeCategories(raw: ByteArray) = (NameCodec.decodeBytes(raw)?.let(NameCodec::toValues) ?: emptyList()).map { packed ->
+		if (packed == null) {
+			null
+		} else {
+			// A packed value is category * 16 + sub-category, so 35 decodes to category 2,
+			// sub-category 3.
+			val category = packed / 16
+			if (category >= 16) {
+				null
+			} else {
+				val raw = categories?.getCategory(category)?.subcategories?.size ?: 0
+				val sub = packed % 16
+				// A sub-category the category doesn't have decodes to a slot with no sub-category.
+				CategorySlot(category, if (sub < raw) sub else null)
+			}
+		}
+	}.let { decoded -> List(2) { decoded.getOrNull(it) } }
+
+	override suspend fun writeCategories(handle: InstrumentHandle, slots: List<CategorySlot?>) {
+		val tags = List(2) { slots.getOrNull(it) }
+		for (slot in tags.filterNotNull()) {
+			val category = requireNotNull(categories!!.getCategory(slot.category)) { "No category ${slot.category} on a Motif XS." }
+
+			require(slot.subIndex == null || slot.subIndex in category.subcategories.indices) { "${category.name} has no sub-category ${slot.subIndex}." }
+		}
+
+		val payload = tags.flatMap { entry ->
+			when {
+				// An empty slot is written as category 16, which decodes back
+				// to no slot.
+				entry == null -> Pair(16, 0)
+				else -> {
+					val raw = categories?.getCategory(entry.category)?.subcategories?.size ?: 0
+					// A missing sub-category is written as the category's sub-category count,
+					// which decoding turns back into null.
+					Pair(entry.category, entry.subIndex ?: raw)
+				}
+			}.toList()
+		}
+
+		// If writeFavorite returns false, the read-back check and cache eviction are skipped.
+		if (!bankStore.writeFavorite(handle, payload) { written -> decodeCategories(written) == tags }) {
+			return
+		}
+
+		val actually = decodeCategories(bankStore.readSlotBytes(handle))
+		if (actually != tags) {
+			throw PresetWriteException("Set the categories of ${bankStore.labels.describe(handle)} but they read back as ${actually.joinToString(transform = ::displayCategory)}.", null)
+		}
+
+		evictBank(handle.bank)
+	}
+
+	override val hint = "hold [CATEGORY SEARCH] and use the [FAVORITE] bank."
+
+	override fun assignmentMode() = AssignmentMode.PER_ASSIGNMENT
+
+	override suspend fun assignCategories(handle: InstrumentHandle, sets: Set<Int>) {
+		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
+
+		require(sets.all { it in 0..1 }) { "A Motif XS voice has 2 category slots; $sets names another." }
+
+		// A slot in an unlocked bank must not be empty.
+		if (!bank.locked) {
+			val slot = bankStore.readSlotBytes(handle)
+			if (NameCodec.check(slot) == null) {
+				throw EmptySlotErrors.create(bankStore.labels.describe(handle), null)
+			}
+		}
+
+		// Inverse of the byte codes read in readCategories; both slots map to 1.
+		val code = when (sets) {
+			emptySet<Int>() -> 0
+			setOf(0) -> 2
+			setOf(1) -> 3
+			else -> 1
+		}
+
+		// Read past the bank cache.
+		val saved = bankStore.readFavoritesBytes(bank, bank.fileName())
+		val copy = saved.copyOf()
+
+		require(handle.slot in copy.indices) { "${bank.name}'s favorites table is ${copy.size} bytes; it has no slot ${handle.slot}" }
+
+		// An unchanged byte needs no save.
+		if (copy[handle.slot].toInt() == code) {
+			return
+		}
+
+		copy[handle.slot] = code.toByte()
+
+		bankStore.saveBank(bank, copy)
+
+		evictBank(handle.bank)
+	}
+
+	override fun layout() = categories
+}

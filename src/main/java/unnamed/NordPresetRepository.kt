@@ -1,0 +1,324 @@
+package unnamed
+
+import android.util.Log
+import java.time.Instant
+import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+// Nord backend over USB: reads, loads and edits presets, one device
+// operation at a time.
+class NordPresetRepository(
+    val instrument: NordDevice,
+    categoryNames: Map<String, String> = emptyMap(),
+    val versionScales: Map<String, Int> = emptyMap(),
+) : InstrumentBackend, PresetReader, PresetEditor, PresetLoader {
+    val portType: MidiPortType = MidiPortType.USB
+
+    // Category catalogue built from the model's category ids; null when the
+    // model lists none or a name is missing for one of them.
+    val layoutSpec: BankStructureSpec? = run {
+        val model = instrument.model
+        val ids = model.categoryIds?.takeIf { it.isNotEmpty() } ?: return@run null
+        val names = model.categoryNames ?: emptyMap()
+        val entries = ids.map { id ->
+            val name = names[id.toString()] ?: categoryNames[id.toString()] ?: return@run null
+            id to name
+        }
+        val duplicates = entries.groupBy { it.second }.filter { it.value.size > 1 }
+        // Construction fails with IllegalArgumentException when two ids share a name.
+        require(duplicates.isEmpty()) {
+            model.id + " lists one category name under more than one id: " +
+                duplicates.map { (name, pairs) -> name + " = " + pairs.map { it.first } }
+        }
+        // Entries are ordered by name; ids and labels stay paired by index in the spec.
+        val sorted = entries.sortedWith(compareBy<Pair<Int, String>>({ it.second }, { it.first }))
+        BankStructureSpec(
+            sorted.map { it.first },
+            CategoryNames(sorted.map { CategoryLabel(it.second, emptyList()) }),
+        )
+    }
+
+    // Serialises every operation that talks to the instrument.
+    val operationLock: RecursiveLock = RecursiveLock()
+    val categoryStore: HandwritingHost? =
+        layoutSpec?.let { HandwritingHost(instrument, it, operationLock) }
+    /**
+     * The layout is fetched on each call, so transfers see the current model, including a layout
+     * derived at connect time.
+     */
+    val transfers: NordBulkTransfer = NordBulkTransfer(instrument, operationLock) { bankLayout() }
+
+    val editNotices: List<QuickItem> = listOf(
+        QuickItem(
+            key = "nord.edits_load_programs",
+            title = "Edits load programs",
+            description =
+                "Every change Patch Pilot makes on the Nord (rename, category, copy, " +
+                    "move, swap or delete) loads the program it changes, so the display " +
+                    "shows the result. Unsaved changes to the program you are playing are " +
+                    "lost, so store them on the instrument first.",
+        ),
+    )
+    val editKinds: Set<EditKind> =
+        setOf(EditKind.RENAME, EditKind.MOVE, EditKind.SWAP, EditKind.DELETE, EditKind.COPY)
+
+    override fun getInfo(): ConnectionInfo {
+        val model = instrument.model
+        val name = NordDevice.deviceNameOf(instrument.port)
+        return ConnectionInfo(
+            name = model.id,
+            backend = "nord",
+            subtitle = model.displayName,
+            deviceName = name,
+            type = portType,
+            deviceIdentity = "nord:" + model.descriptor + ":" + model.firmwareDescriptor + ":" + model.id,
+        )
+    }
+
+    override fun getBankInfo(): BankInfo? = null
+
+    override suspend fun movePreset(from: InstrumentHandle, to: InstrumentHandle) {
+        if (from == to) return
+        act("move a preset", "moving a preset") {
+            // A target found occupied is reported as a stale list, not a device error.
+            intoEmptySlot(to) { instrument.moveCell(from.bank, from.slot, to.bank, to.slot) }
+        }
+    }
+
+    override fun asPresetEditor(): PresetEditor = this
+
+    suspend fun swapPairRaw(first: InstrumentHandle, second: InstrumentHandle) {
+        try {
+            val device = instrument
+            device.await { device.swapCells(first.bank, first.slot, second.bank, second.slot) }
+        } catch (e: ValueOutOfRange) {
+            // Code 1: one end of the swap turned out to be empty.
+            if (e.code != 1) throw e
+            // The original error is kept as the cause.
+            throw StaleCellMismatch(
+                bankLayout().labels.describe(first) + " or " + bankLayout().labels.describe(second) +
+                    " is empty, though the list shows a preset in both." + " Refresh the list and try again.",
+                e,
+            )
+        }
+    }
+
+    override fun toMidiLocation(handle: InstrumentHandle): MidiLocation? {
+        val model = instrument.model
+        val banks = model.bankLayout ?: return null
+        val entriesPerBank = model.pagesPerBank * model.slotsPerPage
+        val midiBank = handle.bank / banks.banksPerMidiBank
+        // With banksPerMidiBank 2, five pages of eight slots (40 per bank), bank 3 slot 7 gives
+        // MIDI bank 1 and program (3 % 2) * 40 + 7 = 47.
+        val slotInBank = (handle.bank % banks.banksPerMidiBank) * entriesPerBank + handle.slot
+        val midiProgram = slotInBank
+        val midiChannel = banks.channel
+        // Channel, bank and program must each fit the 0..127 MIDI range; anything outside gives no
+        // location rather than a clamped one.
+        if (midiChannel !in 0..127 || midiBank !in 0..127 || midiProgram !in 0..127) return null
+        return MidiLocation(midiChannel, midiBank, midiProgram)
+    }
+
+    fun presetItem(cell: HandleInfo): PresetListItem {
+        val handle = InstrumentHandle(cell.bank, cell.slot)
+        val slotsPerPage = instrument.model.slotsPerPage
+        // Bank letter, then 1-based page and slot within the page.
+        val positionLabel =
+            ('A' + handle.bank).toString() + ":" +
+                (handle.slot / slotsPerPage + 1) + ":" + (handle.slot % slotsPerPage + 1)
+        val bankLabel = ('A' + cell.bank).toString()
+        val category = cell.categoryId?.let { id ->
+            layoutSpec?.let { spec -> spec.entryFor(id)?.let { spec.nameSource.labelFor(it) } }
+        }
+        val categories = if (category != null) listOf(category) else emptyList()
+        return PresetListItem(handle, positionLabel, bankLabel, cell.name, categories)
+    }
+
+    override fun isDisabled(edit: EditKind): Boolean = false
+
+    override fun isAvailable(): Boolean = true
+
+    override fun identifier(): String = instrument.identifier
+
+    override fun close() {
+        instrument.connection.close()
+    }
+
+    override suspend fun loadPreset(handle: InstrumentHandle) {
+        act("load a preset", "loading a preset") {
+            instrument.loadCell(handle.bank, handle.slot)
+        }
+    }
+
+    /**
+     * The lock is released in finally, so a failed or cancelled block never leaves the instrument
+     * locked.
+     */
+    suspend fun <T> act(action: String, gerund: String, block: suspend () -> T): T {
+        val lock = operationLock
+        lock.lock()
+        try {
+            return withOperationContext(action, gerund, block)
+        } finally {
+            lock.unlock(null)
+        }
+    }
+
+    override fun maxNameLength(): Int? = instrument.model.maxNameLength
+
+    override fun asPresetReader(): PresetReader = this
+
+    override suspend fun readPresetDetails(handle: InstrumentHandle): List<Fact>? {
+        val bytes = act("read preset details", "reading preset details") {
+            instrument.loadedItem(handle.bank, handle.slot)
+        } ?: return emptyList()
+        val itemId = instrument.itemIdOf(bytes)
+        val facts = ArrayList<Fact>()
+        // Item record: [12..16] payload size, [16..20] type tag (4 bytes,
+        // NUL-padded), [20..24] version, [24..28] save time in epoch seconds.
+        // 0xFFFFFFFF marks a missing value.
+        if (bytes.size >= 20) {
+            val tag = String(bytes, 16, 4, Charsets.UTF_8).trimEnd('\u0000')
+            // Masking reads the field as unsigned, so the all-ones marker compares equal to
+            // 0xFFFFFFFF instead of -1.
+            val rawVersion = u32At(20, bytes).toLong() and 0xFFFFFFFFL
+            val version = if (rawVersion == 0xFFFFFFFFL) null else rawVersion
+            if (version != null) {
+                // The scale is a power of ten: 100 turns 105 into "1.05".
+                val scale = versionScales[tag] ?: 100
+                // A scale of 1 or less has no fraction digits, so 7 shows as "7.00".
+                val label = when {
+                    scale <= 1 -> "$version.00"
+                    else -> {
+                        // The digit count comes from the scale's length: 1000 gives 3 digits,
+                        // turning 1234 into "1.234".
+                        val digits = scale.toString().length - 1
+                        "${version / scale}.${(version % scale).toString().padStart(digits, '0')}"
+                    }
+                }
+                facts.add(Fact("Version", label))
+            }
+            val rawSaved = u32At(24, bytes).toLong() and 0xFFFFFFFFL
+            val saved = if (rawSaved == 0xFFFFFFFFL) null else rawSaved
+            if (saved != null) {
+                facts.add(Fact(
+                    "Saved",
+                    if (saved == 0L) "Factory content"
+                    else OP_FORMATTER.format(Instant.ofEpochSecond(saved)),
+                ))
+            }
+            facts.add(Fact("Data size", "${u32At(12, bytes)} bytes"))
+            if (itemId != null) facts.add(Fact("Content ID", "%08X".format(Locale.ROOT, itemId)))
+            return facts
+        }
+        // A record too short for a tag gives null, while a slot with no loaded item (above) gives
+        // an empty list.
+        reportMalformedRecord("item record is only ${bytes.size} bytes, too short for a tag")
+        return null
+    }
+
+    override fun categoryEditor(): CategoryEditor? = categoryStore
+
+    override suspend fun copyPreset(from: InstrumentHandle, to: InstrumentHandle) {
+        // Unlike move and swap, which ignore identical ends, a self-copy is an error.
+        require(from != to) { "A preset cannot be copied onto itself." }
+        act("copy a preset", "copying a preset") {
+            intoEmptySlot(to) { instrument.copyCell(from.bank, from.slot, to.bank, to.slot) }
+        }
+    }
+
+    /**
+     * The flow completes without emitting anything.
+     */
+    override fun updates(request: UpdateRequest): Flow<Unit> = flow { }
+
+    suspend fun <T> intoEmptySlot(target: InstrumentHandle, block: suspend () -> T): T {
+        try {
+            return block()
+        } catch (e: ValueOutOfRange) {
+            // Code 4: the target already holds a preset.
+            if (e.code != 4) throw e
+            val label = bankLayout().labels.describe(target)
+            throw StaleCellMismatch(
+                label + " holds a preset, though the list shows it as empty." + " Refresh the list and try again.",
+                e,
+            )
+        }
+    }
+
+    override fun notices(): List<QuickItem> = editNotices
+
+    override fun bankLayout(): BankLayout {
+        val model = instrument.model
+        // Banks run from 'A' (65) up to the model's last bank letter.
+        val bankCount = model.lastBankLetter - 64
+        val perBank = model.pagesPerBank * model.slotsPerPage
+        val labels = NordSlotLabels(model.slotsPerPage)
+        val banks = (0 until bankCount).map { Bank(labels.bankName(it), perBank) }
+        return BankLayout(banks, labels)
+    }
+
+    override suspend fun rereadPreset(handle: InstrumentHandle): PresetListItem {
+        val cell = act("re-read a preset", "re-reading a preset") {
+            instrument.readCell(handle.bank, handle.slot)
+        }
+        if (cell != null) return presetItem(cell)
+        val slotsPerPage = instrument.model.slotsPerPage
+        // An empty slot gets the same position label but no name and no categories.
+        val positionLabel =
+            ('A' + handle.bank).toString() + ":" +
+                (handle.slot / slotsPerPage + 1) + ":" + (handle.slot % slotsPerPage + 1)
+        val bankLabel = ('A' + handle.bank).toString()
+        return PresetListItem(handle, positionLabel, bankLabel, null, emptyList())
+    }
+
+    override fun getLoader(): PresetLoader = this
+
+    override suspend fun connectInstrument() {
+        act("connect", "connecting") { instrument.connect() }
+        if (instrument.model.id != "unknown") return
+        // An unrecognised model still gets a layout probed from the device.
+        try {
+            val lock = operationLock
+            lock.lock()
+            try {
+                instrument.deriveBankLayout()
+            } finally {
+                lock.unlock(null)
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the catch-all below does not swallow it.
+            throw e
+        } catch (e: Exception) {
+            Log.w("NordInstrument", "Couldn't derive a bank layout for " + instrument.model.displayName, e)
+        }
+    }
+
+    override fun bulkTransfer(): BulkTransfer = transfers
+
+    override suspend fun renamePreset(handle: InstrumentHandle, newName: String) {
+        // A non-null reason rejects the name with IllegalArgumentException before the device is
+        // touched.
+        editReason(newName)?.let { require(false) { it } }
+        act("rename a preset", "renaming a preset") {
+            instrument.renameCell(handle.bank, handle.slot, newName)
+        }
+    }
+
+    override fun supportedEdits(): Set<EditKind> = editKinds
+
+    override suspend fun swapPresets(a: InstrumentHandle, b: InstrumentHandle) {
+        if (a == b) return
+        act("swap two presets", "swapping two presets") {
+            swapPairRaw(a, b)
+        }
+    }
+
+    override suspend fun deletePreset(handle: InstrumentHandle) {
+        act("delete a preset", "deleting a preset") {
+            instrument.deleteCell(handle.bank, handle.slot)
+        }
+    }
+}

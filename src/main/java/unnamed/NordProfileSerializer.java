@@ -1,0 +1,213 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class NordProfileSerializer implements GeneratedSerializer {
+  public static final NordProfileSerializer INSTANCE = new NordProfileSerializer();
+
+  private static final SerialDescriptor descriptor;
+
+  static {
+    ClassDescriptorBuilder builder = new ClassDescriptorBuilder(
+        "de.evdanex.software.patchpilot.devices.nord.NordProfile", INSTANCE, 14);
+    builder.addElement("id", false);
+    builder.addElement("name", false);
+    builder.addElement("variant", true);
+    builder.addElement("vendorId", false);
+    builder.addElement("productId", false);
+    builder.addElement("maxBankLetter", false);
+    builder.addElement("maxGroup", false);
+    builder.addElement("slotsPerGroup", false);
+    builder.addElement("maxDisplayTextLen", false);
+    builder.addElement("maxProgramNameLen", true);
+    builder.addElement("supportedFirmwareVersions", true);
+    builder.addElement("programCategoryIds", true);
+    builder.addElement("programCategoryNameOverrides", true);
+    builder.addElement("midiProgramSelect", true);
+    descriptor = builder;
+  }
+
+  @Override
+  public final Object deserialize(SerialDecoder decoder) {
+    SerialDescriptor descriptor = NordProfileSerializer.descriptor;
+    CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
+    Lazy[] lazySerializers = NordModel.lazySerializers;
+    String id = null;
+    String name = null;
+    String variant = null;
+    int vendorId = 0;
+    int productId = 0;
+    char maxBankLetter = '\u0000';
+    int maxGroup = 0;
+    int slotsPerGroup = 0;
+    int maxDisplayTextLen = 0;
+    int maxProgramNameLen = 0;
+    Set supportedFirmwareVersions = null;
+    List programCategoryIds = null;
+    Map programCategoryNameOverrides = null;
+    MidiProgramSelect midiProgramSelect = null;
+    boolean readingFields = true;
+    int seenFields = 0;
+    while (readingFields) {
+      int index = decoder_.decodeElementIndex(descriptor);
+      switch (index) {
+      case -1:
+        readingFields = false;
+        break;
+      case 0: {
+        id = decoder_.decodeStringElement(descriptor, 0);
+        seenFields |= 0x1;
+        break;
+      }
+      case 1: {
+        name = decoder_.decodeStringElement(descriptor, 1);
+        seenFields |= 0x2;
+        break;
+      }
+      case 2: {
+        variant = (String) decoder_.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
+        seenFields |= 0x4;
+        break;
+      }
+      case 3: {
+        vendorId = decoder_.decodeIntElement(descriptor, 3);
+        seenFields |= 0x8;
+        break;
+      }
+      case 4: {
+        productId = decoder_.decodeIntElement(descriptor, 4);
+        seenFields |= 0x10;
+        break;
+      }
+      case 5: {
+        maxBankLetter = decoder_.decodeCharElement(descriptor, 5);
+        seenFields |= 0x20;
+        break;
+      }
+      case 6: {
+        maxGroup = decoder_.decodeIntElement(descriptor, 6);
+        seenFields |= 0x40;
+        break;
+      }
+      case 7: {
+        slotsPerGroup = decoder_.decodeIntElement(descriptor, 7);
+        seenFields |= 0x80;
+        break;
+      }
+      case 8: {
+        maxDisplayTextLen = decoder_.decodeIntElement(descriptor, 8);
+        seenFields |= 0x100;
+        break;
+      }
+      case 9: {
+        maxProgramNameLen = decoder_.decodeIntElement(descriptor, 9);
+        seenFields |= 0x200;
+        break;
+      }
+      case 10: {
+        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 10, (Serializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+        seenFields |= 0x400;
+        break;
+      }
+      case 11: {
+        programCategoryIds = (List) decoder_.decodeNullableSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programCategoryIds);
+        seenFields |= 0x800;
+        break;
+      }
+      case 12: {
+        programCategoryNameOverrides = (Map) decoder_.decodeNullableSerializableElement(descriptor, 12, (Serializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+        seenFields |= 0x1000;
+        break;
+      }
+      case 13: {
+        midiProgramSelect = (MidiProgramSelect) decoder_.decodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
+        seenFields |= 0x2000;
+        break;
+      }
+      default: {
+        throw new UnknownFieldException(index);
+      }
+      }
+    }
+    decoder_.endStructure(descriptor);
+    return new NordModel(seenFields, id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen, maxProgramNameLen, supportedFirmwareVersions, programCategoryIds, programCategoryNameOverrides, midiProgramSelect);
+  }
+
+  @Override
+  public final Serializer[] childSerializers() {
+    Lazy[] lazySerializers = NordModel.lazySerializers;
+    return new Serializer[] {
+      StringSerializer.INSTANCE,
+      StringSerializer.INSTANCE,
+      Collections2.nullable(StringSerializer.INSTANCE),
+      IntSerializer.INSTANCE,
+      IntSerializer.INSTANCE,
+      CharSerializer.INSTANCE,
+      IntSerializer.INSTANCE,
+      IntSerializer.INSTANCE,
+      IntSerializer.INSTANCE,
+      IntSerializer.INSTANCE,
+      (Serializer) lazySerializers[10].getValue(),
+      Collections2.nullable((Serializer) lazySerializers[11].getValue()),
+      Collections2.nullable((Serializer) lazySerializers[12].getValue()),
+      Collections2.nullable(MidiProgramSelectSerializer.INSTANCE)
+    };
+  }
+
+  @Override
+  public final void serialize(SerialEncoder encoder, Object value) {
+    NordModel model = (NordModel) value;
+    model.getClass();
+    SerialDescriptor descriptor = NordProfileSerializer.descriptor;
+    CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
+    Lazy[] lazySerializers = NordModel.lazySerializers;
+    String id = model.id;
+    String name = model.name;
+    String variant = model.variant;
+    int vendorId = model.vendorId;
+    int productId = model.productId;
+    char maxBankLetter = model.maxBankLetter;
+    int maxGroup = model.maxGroup;
+    int slotsPerGroup = model.slotsPerGroup;
+    int maxDisplayTextLen = model.maxDisplayTextLen;
+    int maxProgramNameLen = model.maxProgramNameLen;
+    Set supportedFirmwareVersions = model.supportedFirmwareVersions;
+    List programCategoryIds = model.programCategoryIds;
+    Map programCategoryNameOverrides = model.programCategoryNameOverrides;
+    MidiProgramSelect midiProgramSelect = model.midiProgramSelect;
+    encoder_.encodeStringElement(descriptor, 0, id);
+    encoder_.encodeStringElement(descriptor, 1, name);
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (variant != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
+    }
+    encoder_.encodeIntElement(3, vendorId, descriptor);
+    encoder_.encodeIntElement(4, productId, descriptor);
+    encoder_.encodeCharElement(descriptor, 5, maxBankLetter);
+    encoder_.encodeIntElement(6, maxGroup, descriptor);
+    encoder_.encodeIntElement(7, slotsPerGroup, descriptor);
+    encoder_.encodeIntElement(8, maxDisplayTextLen, descriptor);
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (maxProgramNameLen != maxDisplayTextLen))) {
+      encoder_.encodeIntElement(9, maxProgramNameLen, descriptor);
+    }
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, EmptySets.DEFAULT))) {
+      encoder_.encodeSerializableElement(descriptor, 10, (Serializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+    }
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (programCategoryIds != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programCategoryIds);
+    }
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (programCategoryNameOverrides != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 12, (Serializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+    }
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (midiProgramSelect != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
+    }
+    encoder_.endStructure(descriptor);
+  }
+
+  @Override
+  public final SerialDescriptor getDescriptor() {
+    return descriptor;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Builds the outline that is drawn for a given size.
+ */
+public interface PainterFactory {
+
+    /**
+     * size is a packed width and height, used together with the layout direction.
+     */
+    ShapeOutline create(long size, LayoutDir layoutDirection, DensityScope options);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * A paragraph's character range, line range and vertical top and bottom within the enclosing text.
+ */
+public final class ParagraphInfo {
+    public final ParagraphSpec paragraph;
+    public final int startIndex;
+    public final int endIndex;
+    public final int startLineIndex;
+    public final int endLineIndex;
+    public final float top;
+    public final float bottom;
+
+    public ParagraphInfo(ParagraphSpec attextParagraph, int i, int i2, int i3, int i4, float f, float f2) {
+        this.paragraph = attextParagraph;
+        this.startIndex = i;
+        this.endIndex = i2;
+        this.startLineIndex = i3;
+        this.endLineIndex = i4;
+        this.top = f;
+        this.bottom = f2;
+    }
+
+    public final OffsetValue shiftByTop(OffsetValue attextPosition) {
+        // Packs x = 0 and y = top as float bits in one long; the mask stops a negative top from
+        // sign-extending into x.
+        return attextPosition.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(this.top) & 0xffffffffL);
+    }
+
+    /**
+     * Adds startIndex to both 32-bit halves, e.g. 2 and 5 with startIndex 10 become 12 and 15;
+     * with z set, UNSPECIFIED comes back unchanged.
+     */
+    public final long toLocalOffset(long attextValue, boolean z) {
+        if (z) {
+            long c = PositionBase.UNSPECIFIED;
+            if (PositionBase.same(attextValue, c)) {
+                return c;
+            }
+        }
+        int none = PositionBase.NONE;
+        return ResultKt.pack((int) (attextValue >> 32) + this.startIndex, (int) (attextValue & 0xffffffffL) + this.startIndex);
+    }
+
+    public final OffsetValue shiftUpByTop(OffsetValue attextPosition) {
+        float f = -this.top;
+        // Same packing as shiftByTop with y = -top.
+        return attextPosition.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(f) & 0xffffffffL);
+    }
+
+    /**
+     * Clamps i to startIndex..endIndex, then makes it relative: with 10..20, 25 gives 10 and 5
+     * gives 0.
+     */
+    public final int toLocalLineIndex(int i) {
+        return InsetsUtils.coerceIn(i, this.startIndex, this.endIndex) - this.startIndex;
+    }
+
+    /**
+     * paragraph is compared by identity; Float.compare makes NaN equal NaN and tells 0.0 from
+     * -0.0.
+     */
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ParagraphInfo) {
+                ParagraphInfo attextInfo = (ParagraphInfo) obj;
+                return this.paragraph == attextInfo.paragraph && this.startIndex == attextInfo.startIndex && this.endIndex == attextInfo.endIndex && this.startLineIndex == attextInfo.startLineIndex && this.endLineIndex == attextInfo.endLineIndex && Float.compare(this.top, attextInfo.top) == 0 && Float.compare(this.bottom, attextInfo.bottom) == 0;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Uses paragraph.hashCode, so a null paragraph throws here.
+     */
+    public final int hashCode() {
+        return Float.hashCode(this.bottom) + Hashing.combineFloat(this.top, Hashing.combine(this.endLineIndex, Hashing.combine(this.startLineIndex, Hashing.combine(this.endIndex, Hashing.combine(this.startIndex, this.paragraph.hashCode() * 31, 31), 31), 31), 31), 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ParagraphInfo(paragraph=");
+        sb.append(this.paragraph);
+        sb.append(", startIndex=");
+        sb.append(this.startIndex);
+        sb.append(", endIndex=");
+        StringBuilderUtils.appendFields(sb, this.endIndex, ", startLineIndex=", this.startLineIndex, ", endLineIndex=");
+        sb.append(this.endLineIndex);
+        sb.append(", top=");
+        sb.append(this.top);
+        sb.append(", bottom=");
+        sb.append(this.bottom);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ParagraphMeasurer {
+    public LayoutInfo getLayoutInfo();
+
+    /**
+     * Bounds come back packed into one long rather than an object.
+     */
+    public long getPackedBounds(TextItem attextItem);
+
+    public OffsetValue getPosition(TextItem attextItem);
+}

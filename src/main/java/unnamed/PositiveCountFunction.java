@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class PositiveCountFunction extends ym2 implements vi0 {
+    public int count;
+
+    public PositiveCountFunction(int arity,ox continuation){
+        super(arity,continuation);
+    }
+
+    @Override
+    public final Object g(Object obj,Object obj2){
+        int intValue=((Number)obj).intValue();
+        // Each call builds a fresh instance through q, which carries the count.
+        return ((PositiveCountFunction)this.q(((ox)obj2),intValue)).s(tx2.a);
+    }
+
+    @Override
+    public final ox q(ox continuation,Object obj){
+        PositiveCountFunction function=new PositiveCountFunction(2,continuation);
+        function.count=((Number)obj).intValue();
+        return function;
+    }
+
+    @Override
+    public final Object s(Object obj){
+        int result=this.count;
+        jb1.I(obj);
+        // Zero or a negative count yields false.
+        return Boolean.valueOf(result>0);
+    }
+}

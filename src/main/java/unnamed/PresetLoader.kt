@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * Runs one preset listing while holding the instrument's listing lock.
+ * The last listing to finish clears the listing progress.
+ */
+internal class PresetLoader(
+    private val cache: Subsequent37Instrument,
+) {
+    suspend operator fun invoke(scope: ListingScope) {
+        // Counted before taking the lock, so a listing still waiting for it keeps the count above
+        // zero and the progress stays set.
+        cache.pendingListing.incrementAndGet()
+        try {
+            val lock = cache.listingLock
+            lock.lock()
+            try {
+                val total: Int = awaitResult(StreamReceiverFactory(cache, scope, null))
+                cache.readAllPresets(scope, total)
+                scope.channel.send(ListingComplete)
+            } finally {
+                lock.unlock(null)
+            }
+        } finally {
+            // Only the last listing to finish, whether it completed or failed, clears the
+            // progress.
+            if (cache.pendingListing.decrementAndGet() == 0) {
+                cache.listingProgress = null
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed
+
+import java.util.Arrays
+
+/**
+ * Renames presets by patching the name field of the stored record and writing it back, checking
+ * the result by reading the slot again.
+ */
+class PresetRenamer(
+    private val instrument: Pro800Instrument,
+    private val names: VoiceNames,
+) : PresetController2() {
+
+
+    override fun labelOf(handle: InstrumentHandle): String =
+        names.labels.nameOf(handle)
+
+    override suspend fun loadPreset(handle: InstrumentHandle) {
+        clearSlot(handle)
+    }
+
+    /**
+     * Matches the 16-byte name field that writeSlot fills.
+     */
+    override fun getNameLength(): Int? = 16
+    override suspend fun readSlot(handle: InstrumentHandle): SlotItem =
+        SlotItem(PresetBytes.of(instrument.readPreset(handle)))
+
+    override suspend fun writeSlot(
+        handle: InstrumentHandle,
+        slot: Any,
+        newNameRaw: String,
+    ) {
+        val slot = (slot as SlotItem)
+        val data = slot.data
+        // An empty slot has no record to patch, so check throws IllegalStateException.
+        check(!slot.isEmpty()) { "cannot rename an uninitialized slot" }
+
+        // The patched record keeps its own length, but is never shorter than the minimum record size.
+        val size = maxOf(data.size, PresetLimits.minRecordSize)
+        val limit: Int = PresetLimits.maxRecordSize(slot.format())
+        // An oversized record is reported and nothing is written.
+        if (size > limit) {
+            od.f(
+                "this record declares preset format ${slot.format()}, which may hold at most $limit bytes, but carries $size - it is malformed rather than too long to rename, and should have been rejected when it was read"
+            )
+            return
+        }
+        val patched =
+            data.copyOf(size)
+
+        val oOff: Int = PresetLimits.nameOffset
+        // The 16-byte name field must lie fully inside the record.
+        if (oOff + 16 > patched.size) {
+            m22.b("string at $oOff..${oOff + 15} runs past a ${patched.size}-byte record")
+            return
+        }
+
+        // The name field is 16 bytes, zero-padded.
+        val encoded = newNameRaw.toByteArray(fo.b)
+        var i = 0
+        while (i < 16) {
+            val pos = oOff + i
+            patched[pos] = (
+                    if (i < encoded.size) encoded[i] else 0)
+            i++
+        }
+        writePreset(handle, SlotItem(patched), newNameRaw)
+    }
+
+    override suspend fun apply(handle: InstrumentHandle, newNameRaw: Any) {
+        val slot = newNameRaw as SlotItem
+        // An empty slot item clears the slot instead of writing it.
+        if (slot.isEmpty()) loadPreset(handle)
+        else writePreset(handle, slot, slot.name())
+    }
+    suspend fun clearSlot(handle: InstrumentHandle) {
+        val name = labelOf(handle)
+        // An empty record asks the instrument to clear the slot.
+        val empty = ByteArray(0)
+        instrument.transport(handle, empty)
+        wh.s(20L)
+        val readBack = readSlot(handle)
+        // Clearing counts as done only if reading the slot back shows it empty.
+        if (!readBack.isEmpty()) throw  PresetWriteException("Asked the instrument to clear $name but it still reports a preset there.", null)
+    }
+
+    suspend fun writePreset(
+        handle: InstrumentHandle,
+        slot: SlotItem,
+        expectedName: String?,
+    ) {
+        val name = labelOf(handle)
+        val data: ByteArray = slot.data
+        // Each group of up to seven bytes is preceded by a byte carrying their high bits,
+        // so that every byte sent stays within seven bits.
+        val packed = ByteArray((data.size + 6) / 7 + data.size)
+        var out = 0
+        var start = 0
+        while (start < data.size) {
+            val end = minOf(start + 7, data.size)
+            var highBits = 0
+            for (pos in start until end) {
+                if ((data[pos].toInt() and 0x80) != 0) {
+                    highBits = highBits or (1 shl (pos - start))
+                }
+            }
+            packed[out++] = highBits.toByte()
+            while (start < end) {
+                packed[out++] = (data[start].toInt() and 0x7f).toByte()
+                start++
+            }
+        }
+        instrument.transport(handle, packed)
+        wh.s(20L)
+        val readBack = readSlot(handle)
+        val back: ByteArray = readBack.data
+        if (readBack.isEmpty()) throw  PresetWriteException("Wrote $name but the instrument reports it as empty. The preset may not have been stored.", null)
+        // Only the length both records share is compared.
+        val sent: Int = back.size.coerceAtMost(data.size)
+        val received = Arrays.copyOf(back, sent)
+        val expected = Arrays.copyOf(data, sent)
+        if (!Arrays.equals(received, expected))
+            throw PresetWriteException("Wrote $name but reading it back gave different data.", null)
+        val storedname = readBack.name()
+        // A null expectedName skips the name check.
+        if(expectedName != null && storedname != expectedName){
+            throw PresetWriteException(name + " was saved, but the instrument stored its name as '" + storedname +
+                "' rather than '" + expectedName + "'. It may not accept every character.", null
+            )
+        }
+
+    }
+}

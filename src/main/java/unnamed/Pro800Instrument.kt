@@ -1,0 +1,280 @@
+package unnamed
+
+import android.util.Log
+import kotlinx.coroutines.delay
+
+/**
+ * One connected Pro 800, reached through a [ProtocolSession]. Presets are addressed by bank and
+ * position in the bank, and map onto the unit's 400 program numbers.
+ */
+class Pro800Instrument internal constructor(
+    private val connection: ProtocolSession,
+    private val settings: InstrumentSettings,
+    private val deviceName: String,
+    private val defaultName: String,
+) : Connection, PresetReader, PresetLoader, PresetCatalog {
+
+    /** What the unit itself reported, filled in by [initialize]. */
+    private var displayName: String = defaultName
+    private var firmwareVersion: String = "unknown"
+    override var warning: String? = null
+        private set
+
+    /** Every bank on this device, each with its name and size. */
+    val addressSpace: VoiceNames = run {
+        val slotCodec = SlotCodec(settings.codec)
+        VoiceNames(
+            (0 until settings.bankCount).map { bank ->
+                SlotItem(slotCodec.bankName(bank), settings.bankSize)
+            },
+            slotCodec,
+        )
+    }
+
+    private val slotReader = PresetRenamer(this, addressSpace)
+    private val transport =
+        PresetTransport(
+            connection,
+            addressSpace,
+            ::readReply,
+            { address: SlotAddress -> programNumber(address) },
+        )
+
+    override val address: VoiceNames
+        get() = addressSpace
+    override val codec: CodecInfo
+        get() = transport
+    override val nameWriter: NameWriter
+        get() = slotReader
+
+    override val catalog: PresetCatalog
+        get() = this
+    override val loader: PresetLoader
+        get() = this
+    override val reader: PresetReader
+        get() = this
+    override val editor: PresetEditor?
+        get() = null
+
+    companion object {
+        private const val TAG = "Pro800Instrument"
+
+        /** Preset names are at most 16 bytes long. */
+        private const val PRESET_NAME_LENGTH = 16
+    }
+
+    override fun describe(): InstrumentInfo =
+        InstrumentInfo(deviceName, "", displayName, firmwareVersion, TransportKind.MIDI, "" + deviceName)
+
+    override val isConnected: Boolean get() = connection.port.isOpen()
+
+    override fun close() {
+        connection.close()
+    }
+
+    override suspend fun initialize() {
+        // Name and firmware version are each asked for separately; a failed read falls back.
+        val instrumentName = Logged.attempt(TAG) { Pro800Sysex.name(readSettings()) }
+        displayName = NameText.orNullIfBlank(instrumentName) ?: defaultName
+        val reportedVersion = Logged.attempt(TAG) { Pro800Sysex.firmwareVersion(readSettings()) }
+        firmwareVersion = reportedVersion ?: "unknown"
+
+        val loopcheckWarning = loopcheckWarning(displayName, firmwareVersion, settings.factoryPrograms.toList())
+        if (loopcheckWarning != null) {
+            Log.w(TAG, loopcheckWarning)
+        }
+        warning = loopcheckWarning
+    }
+
+    override fun selectVoice(address: SlotAddress): VoiceSelection {
+        programNumber(address)
+        return VoiceSelection(address.bank, null, address.preset)
+    }
+
+    override suspend fun loadPreset(address: SlotAddress) {
+        val program = programNumber(address)
+        val target = addressSpace.slotCodec.render(address)
+        // The selection is changed by writing the program and bank into the settings record
+        // and sending it back to the unit.
+        val current = readSettings()
+        val withProgram = SysexFields.withField(Pro800Settings.programOffset, 2, program, current)
+        val withBank = SysexFields.withField(Pro800Settings.bankOffset, 1, address.bank, withProgram)
+        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + byteArrayOf() + withBank))
+        delay(20L)
+
+        // Poll the settings until the unit reports the requested program as selected.
+        var waited = 0L
+        var reply: ByteArray? = null
+        while (reply == null) {
+            val reported = SysexFields.unwrap(readSettings())
+            val selectedProgram =
+                if (reported.size > Pro800Settings.programOffset + 1) {
+                    SysexFields.readField(reported, Pro800Settings.programOffset, 2)
+                } else {
+                    null
+                }
+            if (selectedProgram == program) {
+                val selectedBank =
+                    if (reported.size > Pro800Settings.bankOffset) {
+                        SysexFields.readField(reported, Pro800Settings.bankOffset, 1)
+                    } else {
+                        null
+                    }
+                if (selectedBank == address.bank) {
+                    reply = connection.request(
+                        Pro800Sysex.command(50, 0),
+                        "loading $target",
+                        accept = { Pro800Sysex.status(it) != null },
+                    )
+                    continue
+                }
+            }
+            if (waited >= 2500L) {
+                throw PresetWriteException(
+                    "Asked the instrument to load $target, but it never reported it as " +
+                        "selected. The preset was not loaded.",
+                    null,
+                )
+            }
+            delay(200L)
+            waited += 200L
+        }
+        val status = Pro800Sysex.status(reply)
+        if (status == null || status != 0) {
+            throw EmptySlotException("load $target", Pro800Sysex.status(reply) ?: -1)
+        }
+        Log.i(TAG, "$displayName: selected $target (program $program)")
+    }
+
+    /** Maps an address to the unit's program number; out-of-range addresses are reported and fall back to 0. */
+    fun programNumber(address: SlotAddress): Int {
+        val program = address.bank * settings.bankSize + address.preset
+        if (program >= 0 && program < 400) {
+            return program
+        }
+        ErrorReporter.report("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
+        return 0
+    }
+
+    override fun openSlotFlow(handle: InstrumentHandle) =
+        readSlotsAsFlow(
+            sequence {
+                addressSpace.banks.forEachIndexed { bank, item ->
+                    for (preset in 0 until item.size) {
+                        yield(SlotAddress(bank, preset))
+                    }
+                }
+            }.asIterable(),
+            addressSpace.slotCount(),
+            25,
+            addressSpace,
+            { info: PresetInfo -> info.name == null },
+            ::readSlot,
+        )
+
+    override suspend fun readPresetInfo(address: SlotAddress): Any? =
+        readSlot(address, addressSpace.slotCodec.render(address))
+
+    suspend fun readSlot(address: SlotAddress, label: String): PresetInfo {
+        val bytes = SysexFields.unwrap(readReply(address)).copyOf()
+        val bankName = addressSpace.slotCodec.bankName(address.bank)
+        var name: String? = null
+        if (bytes.isNotEmpty()) {
+            if (bytes.isNotEmpty()) {
+                val offset = Pro800Preset.nameOffset
+                val text =
+                    if (offset >= bytes.size) {
+                        ""
+                    } else {
+                        val length = minOf(offset + PRESET_NAME_LENGTH, bytes.size) - offset
+                        NameText.sanitize(String(bytes, offset, length, Charsets.US_ASCII)).trim()
+                    }
+                if (!text.isBlank()) {
+                    name = text
+                }
+            }
+            if (name == null) {
+                name = "(unnamed)"
+            }
+        }
+        return PresetInfo(address, label, bankName, name, emptyList())
+    }
+
+    /** A preset's payload, or an empty array for an empty slot. */
+    override suspend fun readReply(address: SlotAddress): ByteArray {
+        val reply = readStableBytes(address)
+        return if (Pro800Sysex.isEmptySlot(reply)) ByteArray(0) else Pro800Sysex.payload(reply)
+    }
+
+    /** Requests one preset dump and fails on an error status in the reply. */
+    private suspend fun readPresetData(address: SlotAddress): ByteArray {
+        val program = programNumber(address)
+        val reply = connection.request(
+            Pro800Sysex.dumpRequest(program),
+            "reading preset ${addressSpace.slotCodec.render(address)}",
+            isEmpty = { Pro800Sysex.isEmptySlot(it) },
+            accept = { Pro800Sysex.isDumpOf(it, program) },
+        )
+        val status = Pro800Sysex.status(reply)
+        if (status != null && status != 0) {
+            throw EmptySlotException(
+                "read ${addressSpace.slotCodec.render(address)}",
+                Pro800Sysex.status(reply) ?: -1,
+            )
+        }
+        return reply
+    }
+
+    /**
+     * Reads a preset's reply; a non-empty dump too short to hold the name is read a second time,
+     * and both reads must agree.
+     */
+    private suspend fun readStableBytes(address: SlotAddress): ByteArray {
+        val first = readPresetData(address)
+        val body = SysexFields.unwrap(
+            if (Pro800Sysex.isEmptySlot(first)) ByteArray(0) else Pro800Sysex.payload(first),
+        ).copyOf()
+        if (body.isEmpty() || body.size >= Pro800Preset.nameOffset) {
+            return first
+        }
+
+        val second = readPresetData(address)
+        if (!first.contentEquals(second)) {
+            throw PresetWriteException(
+                "Two reads of ${addressSpace.slotCodec.render(address)} disagreed, so one of them " +
+                    "was corrupt - this happens when another application is using the same " +
+                    "MIDI port. Close it and try again.",
+                null,
+            )
+        }
+        return first
+    }
+
+    /** Reads the instrument's settings record (dump 510) and returns its payload. */
+    private suspend fun readSettings(): ByteArray {
+        val reply = connection.request(
+            Pro800Sysex.dumpRequest(510),
+            "reading the instrument's settings",
+            accept = { Pro800Sysex.isSettingsDump(it) },
+        )
+        return Pro800Sysex.payload(reply)
+    }
+
+    override suspend fun readPresetFormatVersion(address: SlotAddress): List<Pair<String, String>> {
+        val bytes = SysexFields.unwrap(readReply(address)).copyOf()
+        val field = Pro800Preset.formatVersionField
+        val version =
+            if (bytes.size > field.offset) {
+                SysexFields.readField(bytes, field.offset, field.size)
+            } else {
+                null
+            }
+        val list = version?.let { listOf("Format version" to it.toString()) }
+        return list ?: emptyList()
+    }
+
+    suspend fun writePreset(address: SlotAddress, data: ByteArray) {
+        programNumber(address)
+        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + byteArrayOf() + data))
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * One class serves three function references, chosen by $kind$. Kinds 0 and 1 both run
+ * maybeSaveState; kind 2 runs S0 on the node, coordinates and rect provider.
+ */
+public final class ProgramsRefreshFunction extends gj0 implements ComposableAction {
+    public final byte $kind$;
+    public final Object nameHolder;
+    public final Object viewModel;
+    public final Object stateHolder;
+
+    /**
+     * Only kinds 0 and 1 belong here. Both branches store the same fields, and with kind 2 invoke
+     * would cast these fields to lk, gh1 and s1.
+     */
+    public ProgramsRefreshFunction(NameHolder nameHolder, InstrumentViewModel viewModel, StateHolder stateHolder, byte kind) {
+        super(0, ComposeUtils.class, "startRefresh", "ProgramsScreen$startRefresh(Lde/evdanex/software/patchpilot/ui/ProgramsController;Lde/evdanex/software/patchpilot/ui/InstrumentViewModel;Landroidx/compose/runtime/State;)V", 0);
+        this.$kind$ = kind;
+        switch (kind) {
+            case 1:
+                this.nameHolder = nameHolder;
+                this.viewModel = viewModel;
+                this.stateHolder = stateHolder;
+                return;
+            default:
+                this.nameHolder = nameHolder;
+                this.viewModel = viewModel;
+                this.stateHolder = stateHolder;
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.$kind$;
+        tx2 unit = tx2.a;
+        Object third = this.stateHolder;
+        Object second = this.viewModel;
+        Object first = this.nameHolder;
+        switch (kind) {
+            case 0:
+                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (StateHolder) third);
+                return unit;
+            case 1:
+                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (StateHolder) third);
+                return unit;
+            default:
+                return lk.S0((lk) first, (gh1) second, (s1) third);
+        }
+    }
+
+    /**
+     * Fixes kind 2, so invoke takes its default branch. The untyped fields hold the node,
+     * coordinates and rect provider.
+     */
+    public ProgramsRefreshFunction(lk node, gh1 coordinates, s1 rectProvider) {
+        super(0, ComposeUtils.class, "localRect", "bringIntoView$localRect(Landroidx/compose/foundation/relocation/BringIntoViewResponderNode;Landroidx/compose/ui/layout/LayoutCoordinates;Lkotlin/jvm/functions/Function0;)Landroidx/compose/ui/geometry/Rect;", 0);
+        this.$kind$ = 2;
+        this.nameHolder = node;
+        this.viewModel = coordinates;
+        this.stateHolder = rectProvider;
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed
+
+/**
+ * Coroutine state machine whose flow depends on enabled: the success string when true, the
+ * edit-log string when false.
+ */
+class RearrangePresetsJob(
+    val host: InstrumentViewModel,
+    val enabled: Boolean,
+    val first: LayoutSpec,
+    val second: LayoutSpec,
+    continuation: ox?,
+) : ym2(2, continuation), vi0 {
+
+    // 0 before the first run, otherwise the step the job suspended at.
+    var label: Byte = 0
+
+    var receiver: Any? = null
+
+    override fun g(p1: Any?, p2: Any?): Any? {
+        val connection = p1 as Connection?
+        return (q(p2 as ox?, connection) as RearrangePresetsJob).s(tx2.a)
+    }
+
+    override fun q(continuation: ox?, value: Any?): ox {
+        // Each invocation gets a fresh job with label 0, and the passed value becomes the receiver
+        // later cast to Connection.
+        val job = RearrangePresetsJob(host, enabled, first, second, continuation)
+        job.receiver = value
+        return job
+    }
+
+    override fun s(result: Any?): Any? {
+        val source = second
+        val sourceDevice = source.title
+        val sourceName = source.slot
+        val dest = first
+        val destDevice = dest.title
+        val destName = dest.slot
+        val navigator = host.navigator
+        when (label.toInt()) {
+            0 -> {
+                jb1.I(result)
+                val connection = receiver as Connection
+                val session = connection.currentSession()
+                InstrumentViewModel.requireSession(session, "rearrange presets")
+                val queue = host.queue
+                val suspended = xy.COROUTINE_SUSPENDED
+                if (enabled) {
+                    val slots = arrayOf(destName, sourceName)
+                    val step = PresetRearrangeStep(session, first, second, null, 1)
+                    // The label is set and the receiver cleared before enqueueing, so a resume
+                    // after suspension enters the matching branch without the connection.
+                    receiver = null
+                    label = 1
+                    if (queue.enqueue(slots, step, this) == suspended) {
+                        return suspended
+                    }
+                    // Reached only when enqueue finished without suspending.
+                    return navigator.getString(
+                        R.string.op_rearrange_presets_success,
+                        destDevice,
+                        sourceDevice,
+                    )
+                } else {
+                    val slots = arrayOf(destName, sourceName)
+                    val step = PresetRearrangeStep(session, first, second, null, 2)
+                    receiver = null
+                    label = 2
+                    if (queue.enqueue(slots, step, this) == suspended) {
+                        return suspended
+                    }
+                }
+            }
+            1 -> {
+                jb1.I(result)
+                return navigator.getString(
+                    R.string.op_rearrange_presets_success,
+                    destDevice,
+                    sourceDevice,
+                )
+            }
+            2 -> {
+                jb1.I(result)
+            }
+            else -> {
+                od.i("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        // Reached from the disabled path, either directly or after resuming at label 2.
+        return navigator.getString(R.string.op_edit_presets_log, destDevice, sourceDevice)
+    }
+}

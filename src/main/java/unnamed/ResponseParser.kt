@@ -1,0 +1,58 @@
+package unnamed
+
+class ResponseParser(private val instrument: AxeFx3Instrument) {
+  suspend fun parseBlockIndexes(): List<Int> {
+    val message = instrument.midi.readBlockResponse()
+    if (RawMidiMessages.getModelId(message) != 71) {
+      return emptyList()
+    }
+    // Drops the first six bytes and the last two bytes of the message.
+    val indexBytes = message.copyOfRange(6, message.size - 2)
+    // Each index is two 7-bit bytes, low byte first
+    return (0 until indexBytes.size / 2).map { i ->
+      val lsb = indexBytes[2 * i].toInt() and 0x7f
+      val msb = indexBytes[2 * i + 1].toInt() and 0x7f
+      // For example, bytes 0x05, 0x01 give 5 or (1 shl 7) = 133. An odd trailing byte is ignored.
+      lsb or (msb shl 7)
+    }
+  }
+
+  suspend fun parseVersion(): String? {
+    val message = instrument.midi.readVersionResponse()
+
+    val modelId = RawMidiMessages.getModelId(message)
+    if (modelId != GET_PRESET_NAME_ID) {
+      return null
+    }
+
+    val payloadBytes = message.copyOfRange(
+      6,
+      message.size - 2
+    )
+
+    // The two version bytes must be present.
+    if (payloadBytes.size < 2) {
+      return null
+    }
+
+    // The name starts at offset 7. Trailing NUL padding is stripped.
+    val presetName: String = if (payloadBytes.size > PRESET_NAME_OFFSET) {
+      String(
+        payloadBytes.copyOfRange(
+          PRESET_NAME_OFFSET,
+          payloadBytes.size
+        )
+      ).trimEnd(0.toChar())
+    } else ""
+
+    // padStart pads with spaces, so bytes 1 and 5 give "1. 5".
+    val fxVersion = "${payloadBytes[0]}.${payloadBytes[1].toString().padStart(2)}"
+
+    return DeviceInfo(fxVersion, presetName).version
+  }
+
+  companion object {
+    private const val GET_PRESET_NAME_ID = 0x08
+    private const val PRESET_NAME_OFFSET = 7
+  }
+}

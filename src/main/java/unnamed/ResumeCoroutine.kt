@@ -1,0 +1,7 @@
+package unnamed
+
+/** Passes [event] on to [ConnectionCoordinator.connectDevice]. */
+suspend fun ConnectionCoordinator.resumeCoroutine(event: UnplugEvent) {
+    // Suspends until connectDevice returns; nothing else is done with event.
+    connectDevice(event)
+}

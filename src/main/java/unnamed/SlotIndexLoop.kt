@@ -1,0 +1,12 @@
+package unnamed
+
+class SlotIndexLoop(
+    private val parent: Subsequent37Instrument,
+    private val slot: Int
+) {
+    suspend operator fun invoke(): Any? {
+        val response = parent.transport.request(slot)
+        // The response must be a ProgramResponse, or the cast throws.
+        return parent.buildPresetInfo(slot, response as ProgramResponse)
+    }
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+public final class Subsequent37ReportSerializer implements GeneratedSerializer {
+  public static final Subsequent37ReportSerializer INSTANCE = new Subsequent37ReportSerializer();
+
+  private static final SerialDescriptor descriptor;
+
+  static {
+    ClassDescriptorBuilder builder = new ClassDescriptorBuilder(
+        "de.evdanex.software.patchpilot.devices.subsequent37.Subsequent37Report", INSTANCE, 14);
+    // Only reportVersion is marked optional; the other thirteen elements are marked required.
+    builder.addElement("reportVersion", true);
+    builder.addElement("note", false);
+    builder.addElement("identity", false);
+    builder.addElement("pingReplyHex", false);
+    builder.addElement("identityReplyHex", false);
+    builder.addElement("identityFirmware", false);
+    builder.addElement("settingsReplyHex", false);
+    builder.addElement("settingsWords", false);
+    builder.addElement("selectedProgram", false);
+    builder.addElement("inChannel", false);
+    builder.addElement("outChannel", false);
+    builder.addElement("programReads", false);
+    builder.addElement("programReadsIdentical", false);
+    builder.addElement("failures", false);
+    descriptor = builder;
+  }
+
+  @Override
+  public final Object deserialize(SerialDecoder decoder) {
+    SerialDescriptor descriptor = Subsequent37ReportSerializer.descriptor;
+    CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
+    Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
+    boolean readingFields = true;
+    // Bit i is set when element i is read, e.g. reading elements 0 and 13 gives 0x1 | 0x2000 =
+    // 0x2001; the constructor receives this mask.
+    int seenFields = 0;
+    // This 0 start value is not the serialized default; serialize treats 1 as the default, and the
+    // constructor receives bit 0x1 to tell whether a value was read.
+    int reportVersion = 0;
+    String note = null;
+    DeviceIdentity identity = null;
+    String pingReplyHex = null;
+    String identityReplyHex = null;
+    String identityFirmware = null;
+    String settingsReplyHex = null;
+    List settingsWords = null;
+    Integer selectedProgram = null;
+    String inChannel = null;
+    Integer outChannel = null;
+    List programReads = null;
+    boolean programReadsIdentical = false;
+    Map failures = null;
+    while (readingFields) {
+      // Elements can arrive in any order; the loop ends only when the decoder returns -1.
+      int index = decoder_.decodeElementIndex(descriptor);
+      switch (index) {
+      case -1:
+        readingFields = false;
+        break;
+      case 0: {
+        // If this element appears twice, the later value wins and the bit simply stays set.
+        reportVersion = decoder_.decodeIntElement(descriptor, 0);
+        seenFields |= 0x1;
+        break;
+      }
+      case 1: {
+        note = decoder_.decodeStringElement(descriptor, 1);
+        seenFields |= 0x2;
+        break;
+      }
+      case 2: {
+        identity = (DeviceIdentity) decoder_.decodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
+        seenFields |= 0x4;
+        break;
+      }
+      case 3: {
+        pingReplyHex = decoder_.decodeStringElement(descriptor, 3);
+        seenFields |= 0x8;
+        break;
+      }
+      case 4: {
+        identityReplyHex = decoder_.decodeStringElement(descriptor, 4);
+        seenFields |= 0x10;
+        break;
+      }
+      case 5: {
+        identityFirmware = (String) decoder_.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
+        seenFields |= 0x20;
+        break;
+      }
+      case 6: {
+        settingsReplyHex = decoder_.decodeStringElement(descriptor, 6);
+        seenFields |= 0x40;
+        break;
+      }
+      case 7: {
+        settingsWords = (List) decoder_.decodeSerializableElement(descriptor, 7, (Serializer) lazySerializers[7].getValue(), settingsWords);
+        seenFields |= 0x80;
+        break;
+      }
+      case 8: {
+        selectedProgram = (Integer) decoder_.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
+        seenFields |= 0x100;
+        break;
+      }
+      case 9: {
+        inChannel = (String) decoder_.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
+        seenFields |= 0x200;
+        break;
+      }
+      case 10: {
+        outChannel = (Integer) decoder_.decodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
+        seenFields |= 0x400;
+        break;
+      }
+      case 11: {
+        programReads = (List) decoder_.decodeSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programReads);
+        seenFields |= 0x800;
+        break;
+      }
+      case 12: {
+        programReadsIdentical = decoder_.decodeBooleanElement(descriptor, 12);
+        seenFields |= 0x1000;
+        break;
+      }
+      case 13: {
+        failures = (Map) decoder_.decodeSerializableElement(descriptor, 13, (Serializer) lazySerializers[13].getValue(), failures);
+        seenFields |= 0x2000;
+        break;
+      }
+      default: {
+        // Any index outside 0..13 aborts decoding with UnknownFieldException.
+        throw new UnknownFieldException(index);
+      }
+      }
+    }
+    decoder_.endStructure(descriptor);
+    return new Subsequent37Report(seenFields, reportVersion, note, identity, pingReplyHex, identityReplyHex, identityFirmware, settingsReplyHex, settingsWords, selectedProgram, inChannel, outChannel, programReads, programReadsIdentical, failures);
+  }
+
+  @Override
+  public final Serializer[] childSerializers() {
+    Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
+    // Entries must stay in element-index order; the nullable wrappers at 5, 8, 9 and 10 match the
+    // nullable decode and encode calls for those indexes.
+    return new Serializer[] {
+      IntSerializer.INSTANCE,
+      StringSerializer.INSTANCE,
+      DeviceIdentitySerializer.INSTANCE,
+      StringSerializer.INSTANCE,
+      StringSerializer.INSTANCE,
+      Collections2.nullable(StringSerializer.INSTANCE),
+      StringSerializer.INSTANCE,
+      (Serializer) lazySerializers[7].getValue(),
+      Collections2.nullable(IntSerializer.INSTANCE),
+      Collections2.nullable(StringSerializer.INSTANCE),
+      Collections2.nullable(IntSerializer.INSTANCE),
+      (Serializer) lazySerializers[11].getValue(),
+      BooleanSerializer.INSTANCE,
+      (Serializer) lazySerializers[13].getValue()
+    };
+  }
+
+  @Override
+  public final void serialize(SerialEncoder encoder, Object value) {
+    Subsequent37Report report = (Subsequent37Report) value;
+    // Dereferencing rejects a null report before the structure is opened.
+    report.getClass();
+    int reportVersion = report.reportVersion;
+    String note = report.note;
+    DeviceIdentity identity = report.identity;
+    String pingReplyHex = report.pingReplyHex;
+    String identityReplyHex = report.identityReplyHex;
+    String identityFirmware = report.identityFirmware;
+    String settingsReplyHex = report.settingsReplyHex;
+    List settingsWords = report.settingsWords;
+    Integer selectedProgram = report.selectedProgram;
+    String inChannel = report.inChannel;
+    Integer outChannel = report.outChannel;
+    List programReads = report.programReads;
+    boolean programReadsIdentical = report.programReadsIdentical;
+    Map failures = report.failures;
+    SerialDescriptor descriptor = Subsequent37ReportSerializer.descriptor;
+    CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
+    // Slots 7, 11 and 13 hold the collection serializers; each slot number must equal the element
+    // index it serves.
+    Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
+    // A version of 1 is left out unless the encoder writes defaults, so a missing element 0 in
+    // output from here stands for version 1.
+    if ((encoder_.shouldEncodeElementDefault(descriptor) || (reportVersion != 1))) {
+      encoder_.encodeIntElement(0, reportVersion, descriptor);
+    }
+    // All other elements are written unconditionally; a null identityFirmware, selectedProgram,
+    // inChannel or outChannel is written as an explicit null.
+    encoder_.encodeStringElement(descriptor, 1, note);
+    encoder_.encodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
+    encoder_.encodeStringElement(descriptor, 3, pingReplyHex);
+    encoder_.encodeStringElement(descriptor, 4, identityReplyHex);
+    encoder_.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
+    encoder_.encodeStringElement(descriptor, 6, settingsReplyHex);
+    encoder_.encodeSerializableElement(descriptor, 7, (Serializer) lazySerializers[7].getValue(), settingsWords);
+    encoder_.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
+    encoder_.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
+    encoder_.encodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
+    encoder_.encodeSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programReads);
+    encoder_.encodeBooleanElement(descriptor, 12, programReadsIdentical);
+    encoder_.encodeSerializableElement(descriptor, 13, (Serializer) lazySerializers[13].getValue(), failures);
+    // endStructure must follow the last element so the encoder can close the structure.
+    encoder_.endStructure(descriptor);
+  }
+
+  @Override
+  public final SerialDescriptor getDescriptor() {
+    return descriptor;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public int label;
+    public final m12 owner;
+    public Object result;
+
+    public SuspendContinuation(m12 owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the result, then re-enters V0 with this continuation so it resumes at its saved
+     * label.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.V0(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends ContinuationBase {
+    public Object result;
+    public int label;
+    public VoiceInfo parent;
+    public final MotifXsFavorites owner;
+
+    public SuspendContinuation2(MotifXsFavorites motifXsFavorites, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = motifXsFavorites;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label to mark a resume before readBankBytes is re-entered with a
+        // null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.readBankBytes(null, this);
+    }
+}

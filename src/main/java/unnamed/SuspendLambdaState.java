@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendLambdaState extends px {
+    public DataKey key;
+    public de1 lock;
+    public Object result;
+    public int label;
+    public final AxeFx3Instrument owner;
+
+    public SuspendLambdaState(AxeFx3Instrument axeFx3ControllerRx,ox continuation){
+        super(continuation);
+        this.owner=axeFx3ControllerRx;
+    }
+
+    @Override
+    public final Object s(Object result){
+        this.result=result;
+        this.label|=0x80000000;
+        // Sets the top bit of label, then re-enters readPresetInfo with a null first argument and
+        // this object.
+        return this.owner.readPresetInfo(null,this);
+    }
+}

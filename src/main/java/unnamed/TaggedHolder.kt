@@ -1,0 +1,1556 @@
+package unnamed
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.media.midi.MidiDevice
+import android.media.midi.MidiManager
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
+import android.text.style.ClickableSpan
+import android.text.style.ScaleXSpan
+import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import android.text.style.TtsSpan
+import android.text.style.URLSpan
+import android.text.style.UnderlineSpan
+import android.util.Log
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.autofill.AutofillId
+import android.view.contentcapture.ContentCaptureSession
+import android.view.inputmethod.InputMethodManager
+import java.lang.ref.SoftReference
+import java.util.Arrays
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
+ * a holder built for another tag fails with a ClassCastException.
+ */
+class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
+	@JvmField
+	var tag: Byte = 0
+
+	@JvmField
+	var first: Any? = null
+
+	@JvmField
+	var second: Any? = null
+
+	/**
+	 * Tags 13, 27 and 29 get preset slots. Every other tag stores r1(this) in first and leaves
+	 * second null.
+	 */
+	constructor(b: Byte) {
+		tag = b
+		when (b.toInt()) {
+			13 -> {
+				first = f03(true)
+				second = f03(true)
+			}
+			27 -> {
+				first = jd1()
+				second = jd1()
+			}
+			29 -> {
+				first = sd1(arrayOfNulls<mx0>(16))
+			}
+			else -> first = r1(this)
+		}
+	}
+
+	constructor(first: Any?, second: Any?, b: Byte) {
+		tag = b
+		this.first = first
+		this.second = second
+	}
+
+	constructor(node: mx0, value: i61) {
+		tag = 22.toByte()
+		this.first = node
+		second = jb1.B(value)
+	}
+
+	constructor(factory: ri0, b: Byte) {
+		tag = b
+		when (b.toInt()) {
+			9 -> {
+				this.first = factory
+				second = ConcurrentHashMap<Any?, Any?>()
+			}
+			else -> {
+				this.first = factory
+				second = yo()
+			}
+		}
+	}
+
+	constructor(context: Context) {
+		tag = 1
+		this.first = context
+	}
+
+	constructor(view: View) {
+		tag = 0
+		this.first = view
+		val initializer = a8(this, 20.toByte())
+		second = uh.I(c01.NONE, initializer)
+	}
+
+	constructor(application: Application) {
+		tag = 3
+		val systemService = application.getSystemService("midi")
+		// A missing MIDI service leaves first null, which openPort reports as no MIDI support.
+		first = if (systemService is MidiManager) systemService else null
+		second = Handler(Looper.getMainLooper())
+	}
+
+	constructor(session: ContentCaptureSession, view: View) {
+		tag = 11
+		this.second = session
+		this.first = view
+	}
+
+	/**
+	 * Both slots stay null.
+	 */
+	constructor(b: Byte, z: Boolean) {
+		tag = b
+	}
+
+	constructor(factory: vi0, b: Byte) {
+		tag = b
+		when (b.toInt()) {
+			10 -> {
+				this.first = factory
+				second = ConcurrentHashMap<Any?, Any?>()
+			}
+			else -> {
+				this.first = factory
+				second = yo()
+			}
+		}
+	}
+
+	constructor(instrument: l30) {
+		tag = 12
+		this.second = instrument
+		first = h30.b
+	}
+
+	constructor(policy: py0) {
+		tag = 23
+		this.first = policy
+		second = xc1()
+	}
+
+	/**
+	 * list1 must have at least as many elements as list; extra elements are ignored.
+	 */
+	constructor(list: ArrayList<Int>, list1: ArrayList<Float>) {
+		tag = 19
+		val size = list.size
+		first = IntArray(size)
+		second = FloatArray(size)
+		for (i in 0 until size) {
+			(first as IntArray)[i] = list[i]
+			(second as FloatArray)[i] = list1[i]
+		}
+	}
+
+	/**
+	 * Colors sit at positions 0 and 1.
+	 */
+	constructor(i: Int, i1: Int) {
+		tag = 19
+		first = intArrayOf(i, i1)
+		second = floatArrayOf(0.0f, 1.0f)
+	}
+
+	/**
+	 * The three values sit at evenly spaced positions 0, 0.5 and 1.
+	 */
+	constructor(i: Int, i1: Int, i2: Int) {
+		tag = 19
+		first = intArrayOf(i, i1, i2)
+		second = floatArrayOf(0.0f, 0.5f, 1.0f)
+	}
+
+	/**
+	 * Tag 2 takes the byte constructor's default branch, so first is r1(this).
+	 */
+	constructor(delegate: a5) : this(2.toByte()) {
+		second = delegate
+	}
+
+	fun get(key: wo): yv0 {
+		when (tag.toInt()) {
+			7 -> {
+				val cache = this.second as yo
+				val type = key.a
+				// The yo cache must return a pd1 for every type; the cast fails otherwise.
+				val holder = cache.get(type) as pd1
+				var entry: Any? = holder.a.get()
+				if (entry == null) {
+					// Double-checked: the soft reference is read again under the holder's lock, so
+					// only one thread builds the value. A reference cleared by the collector is
+					// simply rebuilt on the next call.
+					synchronized(holder) {
+						entry = holder.a.get()
+						if (entry == null) {
+							entry = zl((first as ri0).j(key) as yv0)
+							holder.a = SoftReference(entry)
+						}
+					}
+				}
+				return (entry as zl).a
+			}
+			else -> {
+				val cache = this.second as ConcurrentHashMap<Any?, Any?>
+				val type = key.a
+				var entry = cache[type]
+				if (entry == null) {
+					entry = zl((first as ri0).j(key) as yv0)
+					// Two threads may both build a value, but putIfAbsent keeps the first one
+					// stored, so every caller gets the same instance.
+					val previous = cache.putIfAbsent(type, entry)
+					if (previous != null) entry = previous
+				}
+				return (entry as zl).a
+			}
+		}
+	}
+
+	fun get(key: wo, list: ArrayList<*>): Any? {
+		when (tag.toInt()) {
+			8 -> {
+				val cache = this.second as yo
+				val type = key.a
+				val holder = cache.get(type) as pd1
+				var entry: Any? = holder.a.get()
+				if (entry == null) {
+					synchronized(holder) {
+						entry = holder.a.get()
+						if (entry == null) {
+							entry = rp1()
+							holder.a = SoftReference(entry)
+						}
+					}
+				}
+				val serializers = entry as rp1
+				val keys = ArrayList<zv0>(zp.e0(list, 10))
+				for (item in list) {
+					keys.add(zv0(item as zv0))
+				}
+				val results = serializers.a
+				var result = results[keys]
+				if (result == null) {
+					// A throwable from g is passed to d52 and cached like a success. Later calls
+					// with an equal argument list reuse that result and do not call g again.
+					val value: Any? = try {
+						(first as vi0).g(key, list) as yv0
+					} catch (t: Throwable) {
+						d52(t)
+					}
+					val wrapped = e52(value)
+					result = results.putIfAbsent(keys, wrapped)
+					if (result == null) result = wrapped
+				}
+				return (result as e52).e
+			}
+			else -> {
+				val cache = this.second as ConcurrentHashMap<Any?, Any?>
+				val type = key.a
+				var entry = cache[type]
+				if (entry == null) {
+					entry = rp1()
+					val previous = cache.putIfAbsent(type, entry)
+					if (previous != null) entry = previous
+				}
+				val serializers = entry as rp1
+				val keys = ArrayList<zv0>(zp.e0(list, 10))
+				for (item in list) {
+					keys.add(zv0(item as zv0))
+				}
+				val results = serializers.a
+				var result = results[keys]
+				if (result == null) {
+					val value: Any? = try {
+						(first as vi0).g(key, list) as yv0
+					} catch (t: Throwable) {
+						d52(t)
+					}
+					val wrapped = e52(value)
+					result = results.putIfAbsent(keys, wrapped)
+					if (result == null) result = wrapped
+				}
+				return (result as e52).e
+			}
+		}
+	}
+
+	fun clipboardManager(): ClipboardManager {
+		// Looked up on the first call and kept in second afterwards.
+		var manager = this.second as ClipboardManager?
+		if (manager == null) {
+			manager = (first as Context).getSystemService("clipboard") as ClipboardManager
+			this.second = manager
+		}
+		return manager
+	}
+
+	fun inputMethodManager(): InputMethodManager {
+		return (second as dy0).value as InputMethodManager
+	}
+
+	fun currentValue(): i61 {
+		return (second as wp1).value as i61
+	}
+
+	override fun F(): String {
+		return "fractal_axefx3"
+	}
+
+	suspend fun withLock(block: suspend () -> Any?): Any? {
+		// Released in finally, so a block that throws or is cancelled never leaves the lock held.
+		val mutex = (first as zg).k
+		mutex.d()
+		try {
+			return block()
+		} finally {
+			mutex.f(null)
+		}
+	}
+
+	fun newAutofillId(virtualChildId: Long): AutofillId? {
+		// Content capture sessions create autofill ids only from API 29; earlier versions get
+		// null.
+		if (Build.VERSION.SDK_INT >= 29) {
+			return gc.d(second as ContentCaptureSession, (first as View).autofillId, virtualChildId)
+		}
+		return null
+	}
+
+	fun onTypefaceResult(result: lh0) {
+		val executor = this.second as s42
+		val callback = this.first as ku1
+		val status = result.b
+		// Status 0 delivers the typeface; any other status is passed to the callback as a failure
+		// code. Both run on the executor.
+		if (status == 0) {
+			val typeface = result.a
+			executor.execute(mm(callback, typeface, 0.toByte()))
+			return
+		}
+		executor.execute(nm(callback, status))
+	}
+
+	suspend fun openPort(port: i7?, portIndex: Int): Any? {
+		// null when the "midi" system service is absent or not a MidiManager.
+		val manager = this.first as MidiManager?
+		if (manager == null) {
+			od.i("This phone has no MIDI support.")
+			return null
+		}
+		val info = port?.a
+		if (port == null || info == null) {
+			throw IllegalStateException(af.M(port!!.a) + " is not a port on this phone")
+		}
+		// openDevice reports through l7 on the main-thread Handler from the constructor, which
+		// resumes this coroutine.
+		val device = suspendCancellableCoroutine<MidiDevice> { continuation ->
+			manager.openDevice(info, l7(continuation, info), second as Handler)
+		}
+		var index = portIndex
+		val inputPortCount = info.inputPortCount
+		val outputPortCount = info.outputPortCount
+		// One index opens both an input and an output port, so it must be below both counts. With
+		// 2 inputs and 1 output, index 1 falls back to 0. With no ports at all, index 0 still
+		// fails at openInputPort.
+		if (index >= Math.min(inputPortCount, outputPortCount)) {
+			Log.w("MidiPorts", af.M(port.a) + " has " + inputPortCount + "/" + outputPortCount + " ports; falling back from " + index + " to 0")
+			index = 0
+		}
+		val input = device.openInputPort(index)
+		if (input == null) {
+			device.close()
+			throw IllegalStateException(af.M(port.a) + " has no input port " + index + " to send on.")
+		}
+		val output = device.openOutputPort(index)
+		if (output != null) {
+			return o7(device, index, input, output)
+		}
+		// The input port is closed before the device, so a half-opened device is not left open.
+		input.close()
+		device.close()
+		throw IllegalStateException(af.M(port.a) + " has no output port " + index + " to listen on.")
+	}
+
+	fun categoryOf(value: Int): gn? {
+		// The position in first, or null when value is absent.
+		val index = (first as ArrayList<Any?>).indexOf(value)
+		if (index < 0) return null
+		return gn(index, null)
+	}
+
+	suspend fun timePresetRead(preset: Int): Any {
+		val marks = ArrayList<Any?>()
+		val start = (second as rt2).e()
+		val link = (first as zg).j
+		val read = link.f(preset, unnamed.c(marks, this, 6.toByte())) as bg
+		// Total time runs from the mark taken just before the read call.
+		val total = u80.d(qt2.a(start.e))
+		val firstMark = yp.p0(marks) as qt2?
+		val firstChunk: Long? = if (firstMark != null) u80.d(qt2.b(firstMark.e, start.e)) else null
+		// time between consecutive chunks, skipping the first mark
+		val gaps = yp.m0(1, marks).zipWithNext { previous, next ->
+			u80.d(qt2.b((next as qt2).e, (previous as qt2).e))
+		}
+		// Sorted ascending, so the first element is the shortest gap and the last is the longest.
+		val sortedGaps = yp.E0(gaps)
+		val data = read.a
+		val copy = Arrays.copyOf(data, data.size)
+		val chunks = read.b
+		// Index size/2 picks the upper middle for even counts. Sorted gaps [3, 5, 9, 12] give 9.
+		val shortest = yp.p0(sortedGaps) as Long?
+		val median = yp.q0(sortedGaps.size / 2, sortedGaps) as Long?
+		val longest = yp.w0(sortedGaps) as Long?
+		val chunkCount = chunks.size + 1
+		// read.c is appended as the last chunk, which is why the chunk count above is chunks.size
+		// + 1.
+		val allChunks = yp.A0(chunks, read.c)
+		val sizes = ArrayList<Int>(zp.e0(allChunks, 10))
+		for (chunk in allChunks) {
+			sizes.add((chunk as ByteArray).size)
+		}
+		val distinctSizes = yp.E0(yp.K0(LinkedHashSet(sizes)))
+		val original = read.a
+		val length = Arrays.copyOf(original, original.size).size
+		val timing = eg(total, firstChunk, shortest, median, longest, chunkCount, distinctSizes, length)
+		return dh(copy, timing)
+	}
+
+	override suspend fun a(yf: yf2): Any? {
+		val store = (second as l30).f
+		val metadata = (store.h as LinkedHashMap<Any?, Any?>).get(yf) as m30?
+		var choice: gn? = null
+		val category = metadata?.b
+		if (category != null) {
+			val index = h30.a.indexOf(category)
+			if (index >= 0) choice = gn(index, null)
+		}
+		val list = ag.M(choice)
+		return aw1(list)
+	}
+
+	override fun b(): Int {
+		return 1
+	}
+
+	override fun c(): Any? {
+		return first as cy2?
+	}
+
+	override suspend fun d(k: ze0) {
+		when (tag.toInt()) {
+			4 -> {
+				val upstream = this.first as TaggedHolder
+				upstream.d(ad(k, this.second as ri0, 0.toByte()))
+			}
+			16 -> {
+				val action = this.second as a00
+				// A failure upstream goes to the action with its cause and is then rethrown.
+				try {
+					(this.first as f51).d(k)
+				} catch (t: Throwable) {
+					ie.M(mt2(t), action, t)
+					throw t
+				}
+				val collector = y62(k, coroutineContext)
+				// collector.t() runs even if the action throws.
+				try {
+					action.f(collector, null)
+				} finally {
+					collector.t()
+				}
+			}
+			17 -> {
+				// No cause from af.u means nothing is reported.
+				val cause = af.u(this.first as ye0, k) as Throwable? ?: return
+				(this.second as bd).f(k, cause)
+			}
+			else -> {
+				val collector = ad(this.second as zz, k, 1.toByte())
+				try {
+					(this.first as hf0).d(collector)
+				} catch (abort: a) {
+					// Only an abort raised for this collector is absorbed; aborts from other
+					// collectors propagate.
+					if (abort.e !== collector) {
+						throw abort
+					}
+					ag.x(coroutineContext)
+				}
+			}
+		}
+	}
+
+	override suspend fun e(yf: yf2, list: List<*>): Any? {
+		// Only the first chosen category is used. An empty list cannot clear the category.
+		val choice = yp.p0(list) as gn?
+		if (choice != null) {
+			val index = choice.a
+			val name = yp.q0(index, h30.a) as String?
+			if (name != null) {
+				val store = (second as l30).f
+				store.v(yf)
+				val metadata = store.h as LinkedHashMap<Any?, Any?>
+				metadata[yf] = m30.a(u51.V(yf, metadata) as m30, null, name, 1)
+				return Unit
+			}
+			// The index has no name in h30.a, so nothing is written.
+			od.u(bv1.g(index, "No category ", " on this instrument."))
+			return null
+		}
+		od.u("This instrument always files a preset under a category; there is none to clear.")
+		return null
+	}
+
+	override suspend fun f(h: ri0?): Any? {
+		val instrument = this.first as zg
+		val steps = nr()
+		h?.j("Reading device identity...")
+		val firmware = steps.f("firmware", "", fh(this, null, 3.toByte())) as String?
+		val capabilities = steps.f("capabilities", "", fh(this, null, 1.toByte())) as String?
+		val whoIsThere = steps.f("whoIsThere", "", fh(this, null, 7.toByte())) as String?
+		val loadedPreset = steps.f("loadedPreset", null, fh(this, null, 5.toByte())) as Int?
+		h?.j("Counting presets...")
+		val presetCount = instrument.l
+		steps.b = 0
+		var trailingGarbage = 0
+		var blankNames = 0
+		var namedCount = 0
+		var unread = 0
+		var firstNamed: Int? = null
+		var index = 0
+		while (index < presetCount) {
+			// Once steps.e reports a stop, every remaining preset is counted as unread rather than
+			// empty.
+			if (steps.e("namesNotRead", presetCount - index)) {
+				unread = presetCount - index
+				break
+			}
+			val bytes = steps.f(bv1.g(index, "name[", "]"), null, gh(this, index, null, 1.toByte())) as ByteArray?
+			if (bytes != null) {
+				val name = kh.e(bytes)
+				// Bytes after the first zero byte are checked. A name with no zero byte is never
+				// counted as trailing garbage.
+				val terminator = ge.p0(bytes, 0.toByte())
+				// count names with non-zero bytes after their terminator
+				if (terminator >= 0 && (terminator + 1 until bytes.size).any { bytes[it] != 0.toByte() }) {
+					trailingGarbage++
+				}
+				// "<EMPTY>" marks an unused slot and is excluded from named, blank and first-named
+				// counts.
+				if (name != "<EMPTY>") {
+					namedCount++
+					if (bk2.v0(name)) {
+						blankNames++
+					}
+					if (firstNamed == null) {
+						firstNamed = index
+					}
+				}
+				val done = index + 1
+				// Progress is posted every 64 presets and only after a successful read. For
+				// example, at 64/512 and 128/512.
+				if (done % 64 == 0 && h != null) {
+					h.j(bv1.i("Counting presets (", done, "/", presetCount, ")..."))
+				}
+			}
+			index++
+		}
+		h?.j("Timing preset reads...")
+		var reads: List<*>? = null
+		if (firstNamed != null) {
+			val preset = firstNamed
+			val timed = ArrayList<Any?>()
+			// Both reads use the first named preset. identicalReads is only true when both succeed
+			// and their data match byte for byte.
+			for (attempt in 1..2) {
+				val dump = steps.f(bv1.g(attempt, "dumpRead[", "]"), null, gh(this, preset, null, 3.toByte())) as dh?
+				if (dump != null) {
+					timed.add(dump)
+				}
+			}
+			reads = timed
+		}
+		// With no named preset, or no reads, timings fall back to na0.e.
+		if (reads == null) {
+			reads = na0.e
+		}
+		val platform = o42.a(instrument.A())
+		val features = instrument.q
+		val hasLoadedPreset = loadedPreset != null
+		val remaining = presetCount - namedCount - unread
+		val results = steps.c as LinkedHashMap<Any?, Any?>
+		val failedNames = results.keys.count { (it as String).startsWith("name[") }
+		// Presets neither named, unread, nor listed under a "name[" key in steps.c count as empty.
+		// For example, 512 presets with 300 named, 0 unread and 2 such keys give 210.
+		val emptyCount = remaining - failedNames
+		val timings = reads.map { (it as dh).b }
+		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as dh).a, (reads[1] as dh).a)
+		val report = ch(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
+		val json = bd0.a
+		val text = json.c(ch.Companion.serializer() as yv0, report)
+		return k40(text, results)
+	}
+
+	override fun g(yf: yf2): Boolean {
+		return false
+	}
+
+	override fun h(yf: yf2): Boolean {
+		return true
+	}
+
+	override fun j(vk: vk2) {
+		val counts = this.second as xc1
+		counts.a()
+		val slots = vk.f as cd1
+		val elements = slots.b
+		val links = slots.c
+		var index = slots.e
+		while (index != Int.MAX_VALUE) {
+			// Each links entry packs the next slot index into bits 31 to 61, and Int.MAX_VALUE
+			// ends the chain. For example, a link of (5L shl 31) continues at index 5.
+			val next = (links[index] shr 31 and 0x7fffffffL).toInt()
+			val slotId = elements[index]
+			val type = (first as py0).b(slotId)
+			val found = counts.d(type)
+			var count = if (found >= 0) counts.c[found] else 0
+			// keep at most 7 reusable slots per content type
+			if (count == 7) {
+				vk.remove(slotId)
+			} else {
+				count++
+				counts.g(count, type)
+			}
+			index = next
+		}
+	}
+
+	override fun k(i: Int): String {
+		return nameAt(i)
+	}
+
+	/**
+	 * Always throws.
+	 */
+	override suspend fun l(yf: yf2, set: Set<*>): Any? {
+		throw eq0("mark a favorite")
+	}
+
+	override fun m(): Boolean {
+		return false
+	}
+
+	override fun n(): String {
+		return "Reads the Axe-Fx III's firmware version and model, counts its presets, and times two reads of one preset, and shares that as JSON. Nothing is written to the instrument or loaded on it, and no preset's data or name is included."
+	}
+
+	override fun o(): ed0? {
+		return null
+	}
+
+	override fun p(sequence: CharSequence, start: Int, end: Int, ew: ew2): Boolean {
+		// Bit 4 of ew.c skips this range but still returns true.
+		if ((ew.c and 4) > 0) return true
+		// The text is wrapped only once. A non-Spannable sequence is copied into a SpannableString
+		// so spans can be added.
+		if (first as cy2? == null) {
+			first = cy2(if (sequence is Spannable) sequence else SpannableString(sequence))
+		}
+		// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
+		// extend the span.
+		val span = fw2(ew)
+		(first as cy2).setSpan(span, start, end, 33)
+		return true
+	}
+
+	override fun r(o: Any?, o1: Any?): Boolean {
+		val policy = this.first as py0
+		return policy.b(o) == policy.b(o1)
+	}
+
+	override fun s(yf: yf2): String {
+		val slot = yf.b
+		// Sixteen slots per letter, starting at 'A'. Slot 37 gives letter C and number 6, which
+		// bk2.z0 receives with width 2.
+		val letter = (slot / 16 + 65).toChar()
+		val number = slot % 16 + 1
+		return nameAt(yf.a) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
+	}
+
+	override fun t(): hn {
+		return first as hn
+	}
+
+	override fun toInstant(): tp0 {
+		// The input is cut by vs0.a0 to 64 in the message.
+		throw up0((first as String) + " when parsing an Instant from \"" + vs0.a0(second as String, 64) + '"')
+	}
+
+	fun issuesEnterExitEvent(pointerId: Long): Boolean {
+		// false when the pointer has no change in this batch.
+		val changes = (second as gm1).f as ArrayList<*>
+		val change = changes.find { sb1.p((it as xt1).a, pointerId) } as xt1?
+		if (change != null) return change.h
+		return false
+	}
+
+	fun apply(list: List<*>): ur2 {
+		var ps: ps2? = null
+		var command: o90? = null
+		try {
+			for (item in list) {
+				// command tracks the failing item so the error text built below can mark it.
+				command = item as o90
+				command.a(second as q90)
+			}
+		} catch (e: Exception) {
+			// The message records the buffer's length, composition and selection when the batch
+			// failed, then rethrows with the original cause.
+			val builder = StringBuilder()
+			val length = (second as q90).a.c()
+			val composition = (second as q90).c()
+			val buffer = second as q90
+			val selection = ps2.h(jb1.f(buffer.b, buffer.c))
+			builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + selection + "):")
+			builder.append('\n')
+			yp.t0(list, builder, unnamed.l(command, this), 60)
+			throw RuntimeException(builder.toString(), e)
+		}
+		val buffer = second as q90
+		val text = cc(buffer.a.toString())
+		val selection = jb1.f(buffer.b, buffer.c)
+		val range = ps2(selection)
+		if (!ps2.g((first as ur2).b)) ps = range
+		val finalSelection = if (ps != null) ps.a else jb1.f(ps2.e(selection), ps2.f(selection))
+		val composition = (second as q90).c()
+		val state = ur2(text, finalSelection, composition)
+		// The result becomes the previous state that the next batch compares against.
+		first = state
+		return state
+	}
+
+	fun createAccessibilityNodeInfo(virtualViewId: Int): q1? {
+		val delegate = this.second as a5
+		val accessibilityManager = delegate.k
+		val view = delegate.h
+		var nodeInfo: q1? = null
+		// For a destroyed host, an empty node is only returned while accessibility is disabled;
+		// otherwise null.
+		if (view.composeViewContext.d().g().h == x01.DESTROYED) {
+			if (!accessibilityManager.isEnabled) {
+				nodeInfo = q1(AccessibilityNodeInfo.obtain())
+			}
+		} else {
+			val found = delegate.k().b(virtualViewId) as xc2?
+			if (found != null) {
+				val semanticsNode = found.a
+				val unmergedConfig = semanticsNode.k()
+				val layoutNode = semanticsNode.c
+				val isHidden = unmergedConfig.e.g(ad2.o) == true
+				// From API 34, hidden nodes are omitted unless a1.f allows them for this manager.
+				if (isHidden && (Build.VERSION.SDK_INT >= 34 && !a1.f(accessibilityManager))) {
+					nodeInfo = null
+				} else {
+					val info = AccessibilityNodeInfo.obtain()
+					val compat = q1(info)
+					nodeInfo = compat
+					val sdk = Build.VERSION.SDK_INT
+					if (sdk >= 34) {
+						a1.h(info, isHidden)
+					} else {
+						compat.f(64, isHidden)
+					}
+					// -1 is the host view itself, so its parent is the view's accessibility
+					// parent.
+					if (virtualViewId == -1) {
+						val parent = view.parentForAccessibility
+						val parentView = if (parent is View) parent else null
+						compat.b = -1
+						info.setParent(parentView)
+					} else {
+						val parentId: Int? = semanticsNode.l()?.f
+						if (parentId == null) {
+							ro0.c("semanticsNode " + virtualViewId + " has null parent")
+							od.d()
+							return null
+						}
+						var parentVirtualId: Int = parentId
+						// A child of the root semantics node is parented to the host view (-1),
+						// not to a virtual id.
+						if (parentVirtualId == view.semanticsOwner.a().f) {
+							parentVirtualId = -1
+						}
+						compat.b = parentVirtualId
+						info.setParent(view, parentVirtualId)
+					}
+					compat.c = virtualViewId
+					info.setSource(view, virtualViewId)
+					info.setBoundsInScreen(delegate.c(found))
+					val childOrder = delegate.N
+					val actionIds = delegate.w
+					val resources = view.context.resources
+					compat.g("android.view.View")
+					val config = semanticsNode.d
+					val props = config.e
+					if (props.c(ad2.G)) {
+						compat.g("android.widget.EditText")
+					}
+					if (props.c(ad2.C)) {
+						compat.g("android.widget.TextView")
+					}
+					val role = props.g(ad2.z) as a62?
+					if (role != null) {
+						val roleValue = role.a
+						if (semanticsNode.n() || vc2.j(4, semanticsNode).isEmpty()) {
+							if (roleValue.toInt() == 4) {
+								val string = resources.getString(2131427619)
+								info.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", string)
+							} else if (roleValue.toInt() == 2) {
+								val string = resources.getString(2131427618)
+								info.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", string)
+							} else {
+								val className = sb1.K(roleValue)
+								if (roleValue.toInt() != 5 || vs0.I(semanticsNode) || config.g) {
+									compat.g(className)
+								}
+							}
+						}
+					}
+					info.setPackageName(view.context.packageName)
+					info.setImportantForAccessibility(i5.B(semanticsNode))
+					val showHidden = if (sdk >= 34) a1.f(accessibilityManager) else true
+					val children = vc2.j(4, semanticsNode)
+					var childIndex = 0
+					for (i in 0 until children.size) {
+						val child = children[i] as vc2
+						val childId = child.f
+						if (delegate.k().a(childId)) {
+							if (view.androidViewsHandler.layoutNodeToHolder.get(child.c) != null) {
+								m22.a()
+								return null
+							}
+							if (childId != -1) {
+								val childNode = (delegate.k().b(childId) as xc2?)?.a
+								val childHidden = if (childNode != null) childNode.k().e.g(ad2.o) == true else false
+								if (showHidden || !childHidden) {
+									info.addChild(view, childId)
+								}
+								// Child positions are recorded here so setDrawingOrder can find
+								// them later. A child asked for before its parent has no order.
+								childOrder.f(childId, childIndex)
+								childIndex++
+							}
+						}
+					}
+					val focusedId = delegate.o
+					val platformInfo = compat.a
+					if (virtualViewId == focusedId) {
+						platformInfo.setAccessibilityFocused(true)
+						compat.a(l1.d)
+					} else {
+						platformInfo.setAccessibilityFocused(false)
+						compat.a(l1.c)
+					}
+					val annotated = vs0.C(semanticsNode)
+					val text: SpannableString?
+					if (annotated != null) {
+						view.fontFamilyResolver
+						val density = view.density
+						val spanCache = delegate.J
+						val plain = annotated.f
+						val annotations = annotated.e
+						val spannable = SpannableString(plain)
+						val spanStyles = annotated.g
+						if (spanStyles != null) {
+							for (i in 0 until spanStyles.size) {
+								val range = spanStyles[i] as bc
+								val style = range.a as fi2
+								val start = range.b
+								val end = range.c
+								val color = style.a.b()
+								val fontSize = style.b
+								val fontWeight = style.c
+								val fontStyle = style.d
+								val geometricTransform = style.j
+								val localeList = style.k
+								val background = style.l
+								val decoration = style.m
+								var foreground: wr2 = style.a
+								val currentColor = foreground.b()
+								if (!ax2.a(color, currentColor)) {
+									foreground = if (color != 16L) rq(color) else vr2.a
+								}
+								le1.N(spannable, foreground.b(), start, end)
+								le1.O(spannable, fontSize, density, start, end)
+								if (fontWeight != null || fontStyle != null) {
+									val typefaceStyle = i5.y(fontWeight ?: yh0.i, if (fontStyle != null) fontStyle.a else 0)
+									spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
+								}
+								if (decoration != null) {
+									val mask = decoration.a
+									// Bit 1 of the decoration mask means underline and bit 2 means
+									// strikethrough; both may be set.
+									if ((mask or 1) == mask) {
+										spannable.setSpan(UnderlineSpan(), start, end, 33)
+									}
+									if ((mask or 2) == mask) {
+										spannable.setSpan(StrikethroughSpan(), start, end, 33)
+									}
+								}
+								if (geometricTransform != null) {
+									spannable.setSpan(ScaleXSpan(geometricTransform.a), start, end, 33)
+								}
+								le1.P(spannable, localeList, start, end)
+								if (background != 16L) {
+									spannable.setSpan(BackgroundColorSpan(uh.S(background)), start, end, 33)
+								}
+							}
+						}
+						val empty: List<*> = na0.e
+						val length = plain.length
+						val ttsRanges: List<*>
+						if (annotations != null) {
+							val filtered = ArrayList<Any?>(annotations.size)
+							for (i in 0 until annotations.size) {
+								val item = annotations[i]
+								val range = item as bc
+								// Only annotations whose range lies within the text pass dc.b.
+								if (range.a is g03 && dc.b(0, length, range.b, range.c)) {
+									filtered.add(item)
+								}
+							}
+							ttsRanges = filtered
+						} else {
+							ttsRanges = empty
+						}
+						for (i in 0 until ttsRanges.size) {
+							val range = ttsRanges[i] as bc
+							val annotation = range.a
+							val start = range.b
+							val end = range.c
+							if (annotation !is g03) {
+								od.n()
+								return null
+							}
+							spannable.setSpan(TtsSpan.VerbatimBuilder(annotation.a).build(), start, end, 33)
+						}
+						val urlLength = plain.length
+						val urlRanges: List<*>
+						if (annotations != null) {
+							val filtered = ArrayList<Any?>(annotations.size)
+							for (i in 0 until annotations.size) {
+								val item = annotations[i]
+								val range = item as bc
+								if (range.a is oy2 && dc.b(0, urlLength, range.b, range.c)) {
+									filtered.add(item)
+								}
+							}
+							urlRanges = filtered
+						} else {
+							urlRanges = empty
+						}
+						for (i in 0 until urlRanges.size) {
+							val range = urlRanges[i] as bc
+							val url = range.a as oy2
+							val start = range.b
+							val end = range.c
+							// Spans are cached weakly by annotation, so repeated calls reuse the
+							// same span object.
+							val cache = spanCache.f as WeakHashMap<Any?, Any?>
+							var span = cache.get(url)
+							if (span == null) {
+								span = URLSpan(url.a)
+								cache.put(url, span)
+							}
+							spannable.setSpan(span as URLSpan, start, end, 33)
+						}
+						val linkLength = plain.length
+						var linkRanges: List<*> = empty
+						if (annotations != null) {
+							val filtered = ArrayList<Any?>(annotations.size)
+							linkRanges = filtered
+							for (i in 0 until annotations.size) {
+								val item = annotations[i]
+								val range = item as bc
+								if (range.a is c21 && dc.b(0, linkLength, range.b, range.c)) {
+									filtered.add(item)
+								}
+							}
+						}
+						for (i in 0 until linkRanges.size) {
+							val range = linkRanges[i] as bc
+							val start = range.b
+							val annotation = range.a
+							val end = range.c
+							// Empty link ranges get no span.
+							if (start != end) {
+								val link = annotation as c21
+								if (link is b21) {
+									val key = bc(start, end, link)
+									val cache = spanCache.g as WeakHashMap<Any?, Any?>
+									var span = cache.get(key)
+									if (span == null) {
+										span = URLSpan(link.a)
+										cache.put(key, span)
+									}
+									spannable.setSpan(span as URLSpan, start, end, 33)
+								} else {
+									val cache = spanCache.h as WeakHashMap<Any?, Any?>
+									var span = cache.get(range)
+									if (span == null) {
+										span = qs(link)
+										cache.put(range, span)
+									}
+									spannable.setSpan(span as ClickableSpan, start, end, 33)
+								}
+							}
+						}
+						text = a5.H(spannable) as SpannableString
+					} else {
+						text = null
+					}
+					platformInfo.setText(text)
+					val errorKey = ad2.O
+					if (props.c(errorKey)) {
+						info.setContentInvalid(true)
+						info.setError(props.g(errorKey) as CharSequence?)
+					}
+					val stateDescription = vs0.B(semanticsNode, resources)
+					if (Build.VERSION.SDK_INT >= 30) {
+						m1.h(platformInfo, stateDescription)
+					} else {
+						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.STATE_DESCRIPTION_KEY", stateDescription)
+					}
+					info.setCheckable(vs0.A(semanticsNode))
+					val toggleState = props.g(ad2.L) as zt2?
+					if (toggleState != null) {
+						// Any other toggle state leaves the checked flag as set above.
+						if (toggleState == zt2.On) {
+							platformInfo.setChecked(true)
+						} else if (toggleState == zt2.Off) {
+							platformInfo.setChecked(false)
+						}
+					}
+					val selected = props.g(ad2.K) as Boolean?
+					if (selected != null) {
+						// Role 4 reports selection as selected; every other role reports it as
+						// checked.
+						if (role != null && role.a.toInt() == 4) {
+							info.setSelected(selected)
+						} else {
+							platformInfo.setChecked(selected)
+						}
+					}
+					// The description is only set for nodes that do not merge children, or that
+					// have no children.
+					if (!config.g || vc2.j(4, semanticsNode).isEmpty()) {
+						val descriptions = props.g(ad2.a) as List<*>?
+						info.setContentDescription(if (descriptions != null) yp.p0(descriptions) as String? else null)
+					}
+					val testTag = props.g(ad2.A) as String?
+					if (testTag != null) {
+						// the nearest ancestor that sets the flag decides whether the tag is exposed
+						var current: vc2? = semanticsNode
+						var exposeTag = false
+						while (current != null) {
+							val currentConfig = current.d
+							val key = c10.D
+							if (currentConfig.e.c(key)) {
+								exposeTag = currentConfig.b(key) as Boolean
+								break
+							}
+							current = current.l()
+						}
+						if (exposeTag) {
+							info.setViewIdResourceName(testTag)
+						}
+					}
+					if ((props.g(ad2.h) as tx2?) != null) {
+						if (Build.VERSION.SDK_INT >= 28) {
+							platformInfo.setHeading(true)
+						} else {
+							compat.f(2, true)
+						}
+					}
+					if ((props.g(ad2.i) as tx2?) != null) {
+						if (Build.VERSION.SDK_INT >= 29) {
+							h1.c(info)
+						} else {
+							compat.f(8, true)
+						}
+					}
+					if (virtualViewId != -1) {
+						val drawingOrder = childOrder.d(semanticsNode.f)
+						// -1 means the parent was never built, so no order was recorded.
+						if (drawingOrder != -1) {
+							info.setDrawingOrder(drawingOrder)
+						} else {
+							Log.w("AccessibilityDelegate", "Drawing order is not available, was AccessibilityNodeInfo requested for a child node before its parent?")
+						}
+					}
+					info.setPassword(props.c(ad2.N))
+					info.setEditable(props.g(ad2.Q) == true)
+					val maxLength = props.g(ad2.R) as Int?
+					info.setMaxTextLength(maxLength ?: -1)
+					info.setEnabled(vs0.x(semanticsNode))
+					val focusedKey = ad2.l
+					info.setFocusable(props.c(focusedKey))
+					// Focused nodes offer 2 (ACTION_CLEAR_FOCUS); focusable but unfocused nodes
+					// offer 1 (ACTION_FOCUS).
+					if (info.isFocusable) {
+						info.setFocused(config.b(focusedKey) as Boolean)
+						if (info.isFocused) {
+							platformInfo.addAction(2)
+							delegate.p = virtualViewId
+						} else {
+							platformInfo.addAction(1)
+						}
+					}
+					platformInfo.setVisibleToUser(!i5.A(semanticsNode))
+					val visibilityNode = if (semanticsNode.n()) semanticsNode.l()!! else semanticsNode
+					if (visibilityNode.m().g()) {
+						platformInfo.setVisibleToUser(false)
+					}
+					if ((props.g(ad2.k) as y21?) != null) {
+						info.setLiveRegion(1)
+					}
+					platformInfo.setClickable(false)
+					val onClick = props.g(pc2.b) as w0?
+					if (onClick != null) {
+						val isSelected = props.g(ad2.K) == true
+						// A selected node with role 3 or 4 is not clickable. Clicking it again
+						// would not change its state.
+						val isToggleRole = (role != null && role.a.toInt() == 4) || (role != null && role.a.toInt() == 3)
+						platformInfo.setClickable(!isToggleRole || (isToggleRole && !isSelected))
+						if (vs0.x(semanticsNode) && info.isClickable) {
+							compat.a(l1(null, 16, onClick.a, null))
+						}
+					}
+					platformInfo.setLongClickable(false)
+					val onLongClick = props.g(pc2.c) as w0?
+					if (onLongClick != null) {
+						platformInfo.setLongClickable(true)
+						if (vs0.x(semanticsNode)) {
+							compat.a(l1(null, 32, onLongClick.a, null))
+						}
+					}
+					val copyText = props.g(pc2.q) as w0?
+					if (copyText != null) {
+						compat.a(l1(null, 16384, copyText.a, null))
+					}
+					if (vs0.x(semanticsNode)) {
+						val setText = he1.C(config, pc2.k) as w0?
+						if (setText != null) {
+							compat.a(l1(null, 2097152, setText.a, null))
+						}
+						val imeAction = he1.C(config, pc2.p) as w0?
+						if (imeAction != null) {
+							compat.a(l1(imeAction.a, android.R.id.accessibilityActionImeEnter))
+						}
+						val cutText = he1.C(config, pc2.r) as w0?
+						if (cutText != null) {
+							compat.a(l1(cutText.a, 65536))
+						}
+						val pasteText = he1.C(config, pc2.s) as w0?
+						if (pasteText != null && info.isFocused) {
+							val clipDescription = (view.clipboardManager as TaggedHolder).clipboardManager().primaryClipDescription
+							if (clipDescription != null && clipDescription.hasMimeType("text/*")) {
+								compat.a(l1(pasteText.a, 32768))
+							}
+						}
+					}
+					val selectionText = a5.l(semanticsNode)
+					if (selectionText != null && selectionText.length != 0) {
+						info.setTextSelection(delegate.j(semanticsNode), delegate.i(semanticsNode))
+						val setSelection = he1.C(config, pc2.j) as w0?
+						compat.a(l1(setSelection?.a, 131072))
+						platformInfo.addAction(256)
+						platformInfo.addAction(512)
+						// 11 = character (1) | word (2) | paragraph (8).
+						platformInfo.setMovementGranularities(11)
+						val descriptions = he1.C(config, ad2.a) as List<*>?
+						if ((descriptions == null || descriptions.isEmpty()) && props.c(pc2.a) && (!props.c(ad2.G) || he1.C(config, focusedKey) == true)) {
+							// nearest merging ancestor that is a text field
+							var ancestor: mx0? = layoutNode.u()
+							while (ancestor != null) {
+								val ancestorConfig = ancestor.w()
+								if (ancestorConfig != null && ancestorConfig.g && ancestorConfig.e.c(ad2.G)) {
+									break
+								}
+								ancestor = ancestor.u()
+							}
+							var ancestorFocused = false
+							if (ancestor != null) {
+								val ancestorConfig = ancestor.w()
+								if (ancestorConfig != null) {
+									ancestorFocused = ancestorConfig.e.g(ad2.l) == true
+								}
+							}
+							// 0x14 adds line (4) and page (16). This applies when no merging
+							// text-field ancestor exists, or when that ancestor is focused.
+							if (ancestor == null || ancestorFocused) {
+								platformInfo.setMovementGranularities(info.movementGranularities or 0x14)
+							}
+						}
+					}
+					val extraDataKeys = ArrayList<String>()
+					extraDataKeys.add("androidx.compose.ui.semantics.id")
+					val nodeText = compat.e()
+					if (nodeText != null && nodeText.length != 0 && props.c(pc2.a)) {
+						extraDataKeys.add("android.view.accessibility.extra.DATA_TEXT_CHARACTER_LOCATION_KEY")
+					}
+					if (props.c(ad2.A)) {
+						extraDataKeys.add("androidx.compose.ui.semantics.testTag")
+					}
+					if (props.c(ad2.S)) {
+						extraDataKeys.add("androidx.compose.ui.semantics.shapeType")
+						extraDataKeys.add("androidx.compose.ui.semantics.shapeRect")
+						extraDataKeys.add("androidx.compose.ui.semantics.shapeCorners")
+						extraDataKeys.add("androidx.compose.ui.semantics.shapeRegion")
+					}
+					info.setAvailableExtraData(extraDataKeys)
+					val progress = he1.C(config, ad2.c) as i02?
+					if (progress != null) {
+						val current = progress.a
+						val range = progress.b
+						val setProgressKey = pc2.i
+						if (props.c(setProgressKey)) {
+							compat.g("android.widget.SeekBar")
+						} else {
+							compat.g("android.widget.ProgressBar")
+						}
+						if (progress !== i02.c) {
+							// RangeInfo type 1 is RANGE_TYPE_FLOAT.
+							info.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(1, 0.0f, range.a, current))
+						}
+						if (props.c(setProgressKey) && vs0.x(semanticsNode)) {
+							val upper = range.a
+							if (current < (if (upper < 0.0f) 0.0f else upper)) {
+								compat.a(l1.e)
+							}
+							val lower = range.a
+							if (current > (if (!(0.0f > lower)) 0.0f else lower)) {
+								compat.a(l1.f)
+							}
+						}
+					}
+					if (vs0.x(semanticsNode)) {
+						val setProgress = semanticsNode.d.e.g(pc2.i) as w0?
+						if (setProgress != null) {
+							compat.a(l1(null, android.R.id.accessibilityActionSetProgress, setProgress.a, null))
+						}
+					}
+					val collectionInfo = semanticsNode.k().e.g(ad2.f) as vp?
+					if (collectionInfo != null) {
+						platformInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(collectionInfo.a, collectionInfo.b, false, 0))
+					} else {
+						val selectableChildren = ArrayList<Any?>()
+						if (semanticsNode.k().e.g(ad2.e) != null) {
+							val kids = vc2.j(4, semanticsNode)
+							for (i in 0 until kids.size) {
+								val kid = kids[i] as vc2
+								if (kid.k().e.c(ad2.K)) {
+									selectableChildren.add(kid)
+								}
+							}
+						}
+						if (!selectableChildren.isEmpty()) {
+							// A horizontal group is reported as 1 row by n columns; otherwise n
+							// rows by 1 column.
+							val horizontal = ff.h(selectableChildren)
+							platformInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(if (horizontal) 1 else selectableChildren.size, if (horizontal) selectableChildren.size else 1, false, 0))
+						}
+					}
+					ff.N(compat, semanticsNode)
+					val horizontalScroll = he1.C(config, ad2.v) as t82?
+					val scrollBy = he1.C(config, pc2.d) as w0?
+					if (horizontalScroll != null && scrollBy != null) {
+						if (semanticsNode.k().e.g(ad2.f) == null && semanticsNode.k().e.g(ad2.e) == null) {
+							compat.g("android.widget.HorizontalScrollView")
+						}
+						if ((horizontalScroll.b.a() as Number).toFloat() > 0.0f) {
+							platformInfo.setScrollable(true)
+						}
+						if (vs0.x(semanticsNode)) {
+							val rtl = ww0.Rtl
+							if (a5.r(horizontalScroll)) {
+								compat.a(l1.e)
+								// In right-to-left layouts the left and right page actions swap.
+								compat.a(if (layoutNode.C == rtl) l1.h else l1.j)
+							}
+							if (a5.q(horizontalScroll)) {
+								compat.a(l1.f)
+								compat.a(if (layoutNode.C == rtl) l1.j else l1.h)
+							}
+						}
+					}
+					val verticalScroll = he1.C(config, ad2.w) as t82?
+					if (verticalScroll != null && scrollBy != null) {
+						if (semanticsNode.k().e.g(ad2.f) == null && semanticsNode.k().e.g(ad2.e) == null) {
+							compat.g("android.widget.ScrollView")
+						}
+						if ((verticalScroll.b.a() as Number).toFloat() > 0.0f) {
+							platformInfo.setScrollable(true)
+						}
+						if (vs0.x(semanticsNode)) {
+							if (a5.r(verticalScroll)) {
+								compat.a(l1.e)
+								compat.a(l1.i)
+							}
+							if (a5.q(verticalScroll)) {
+								compat.a(l1.f)
+								compat.a(l1.g)
+							}
+						}
+					}
+					val sdkLevel = Build.VERSION.SDK_INT
+					if (sdkLevel >= 29) {
+						c10.f(compat, semanticsNode)
+					}
+					val paneTitle = he1.C(config, ad2.d) as CharSequence?
+					if (sdkLevel >= 28) {
+						platformInfo.setPaneTitle(paneTitle)
+					} else {
+						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.PANE_TITLE_KEY", paneTitle)
+					}
+					if (vs0.x(semanticsNode)) {
+						val expand = he1.C(config, pc2.t) as w0?
+						if (expand != null) {
+							compat.a(l1(expand.a, 262144))
+						}
+						val collapse = he1.C(config, pc2.u) as w0?
+						if (collapse != null) {
+							compat.a(l1(collapse.a, 524288))
+						}
+						val dismiss = he1.C(config, pc2.v) as w0?
+						if (dismiss != null) {
+							compat.a(l1(dismiss.a, 1048576))
+						}
+						val customActionsKey = pc2.x
+						if (props.c(customActionsKey)) {
+							val customActions = config.b(customActionsKey) as List<*>
+							val actionCount = customActions.size
+							val availableIds = a5.R
+							val limit = availableIds.b
+							// The number of custom actions must stay below the pool of available
+							// action ids; otherwise no node is built.
+							if (actionCount >= limit) {
+								od.i(bv1.g(limit, "Can't have more than ", " custom actions for one widget"))
+								return null
+							}
+							val idToLabel = hi2()
+							val labelToId = cl1.a()
+							if (actionIds.e) {
+								b61.q(actionIds)
+							}
+							if (c10.i(actionIds.f, actionIds.h, virtualViewId) >= 0) {
+								val previousLabels = b61.l(actionIds, virtualViewId) as xc1
+								var ids = IntArray(16)
+								val source = availableIds.a
+								val sourceCount = availableIds.b
+								var sourceIndex = 0
+								var filled = 0
+								while (sourceIndex < sourceCount) {
+									val id = source[sourceIndex]
+									val needed = filled + 1
+									if (ids.size < needed) {
+										ids = Arrays.copyOf(ids, Math.max(needed, ids.size * 3 / 2))
+									}
+									ids[filled] = id
+									sourceIndex++
+									filled = needed
+								}
+								val unassigned = ArrayList<Any?>()
+								if (customActions.size > 0) {
+									bv1.s(customActions[0])
+									throw NullPointerException()
+								}
+								if (unassigned.size > 0) {
+									bv1.s(unassigned[0])
+									if (filled > 0) {
+										val firstId = ids[0]
+										throw NullPointerException()
+									}
+									od.p("Index must be between 0 and size")
+									return null
+								}
+							} else if (customActions.size > 0) {
+								bv1.s(customActions[0])
+								availableIds.c(0)
+								throw NullPointerException()
+							}
+							delegate.v.c(virtualViewId, idToLabel)
+							actionIds.c(virtualViewId, labelToId)
+						}
+					}
+					val screenReaderFocusable = vs0.H(semanticsNode, resources)
+					if (Build.VERSION.SDK_INT >= 28) {
+						platformInfo.setScreenReaderFocusable(screenReaderFocusable)
+					} else {
+						compat.f(1, screenReaderFocusable)
+					}
+					val traversalBefore = delegate.F.d(virtualViewId)
+					if (traversalBefore != -1) {
+						sb1.C(view.androidViewsHandler, traversalBefore)
+						platformInfo.setTraversalBefore(view, traversalBefore)
+						delegate.b(virtualViewId, compat, delegate.H, null)
+					}
+					val traversalAfter = delegate.G.d(virtualViewId)
+					if (traversalAfter != -1) {
+						sb1.C(view.androidViewsHandler, traversalAfter)
+					}
+					val className = he1.C(config, c10.E) as String?
+					if (className != null) {
+						compat.g(className)
+					}
+				}
+			} else if (!accessibilityManager.isEnabled) {
+				nodeInfo = q1(AccessibilityNodeInfo.obtain())
+			}
+		}
+		// The built node is kept for the accessibility-focused and input-focused ids.
+		if (delegate.s) {
+			if (virtualViewId == delegate.o) delegate.q = nodeInfo
+			if (virtualViewId == delegate.p) delegate.r = nodeInfo
+		}
+		return nodeInfo
+	}
+
+	fun dispatch() {
+		val layoutNodes = this.first as sd1
+		val comparator = qg0.d
+		val content = layoutNodes.e
+		val size = layoutNodes.g
+		// Only the first g elements are live, so sorting stops at size. The list is cleared after
+		// copying, so nodes queued during dispatch wait for the next call.
+		Arrays.sort(content, 0, size, comparator as Comparator<Any?>)
+		var count = layoutNodes.g
+		var cache = this.second as Array<mx0?>?
+		if (cache == null || cache.size < count) {
+			cache = arrayOfNulls(Math.max(16, count))
+		}
+		// second is null while the loop runs. A re-entrant dispatch therefore allocates its own
+		// array instead of overwriting the one being walked, and the array is only handed back at
+		// the end.
+		this.second = null
+		for (i in 0 until count) {
+			cache[i] = layoutNodes.e[i] as mx0?
+		}
+		layoutNodes.g()
+		// Walks the sorted batch from the last element back to the first. Each entry is nulled
+		// once handled so the reused array does not keep nodes reachable.
+		count--
+		while (-1 < count) {
+			val node = cache[count]!!
+			if (node.P) dispatchHierarchy(node)
+			cache[count] = null
+			count--
+		}
+		this.second = cache
+	}
+
+	fun nameAt(index: Int): String {
+		val names = this.second as ArrayList<*>
+		// second is preferred, then first, then "?". With 3 names in second and 10 in first, index
+		// 5 comes from first.
+		val name: Any? = if (index >= 0 && index < names.size) {
+			names.get(index)
+		} else {
+			val fallback = this.first as ArrayList<*>
+			if (index >= 0 && index < fallback.size) {
+				fallback.get(index)
+			} else "?"
+		}
+		return name as String
+	}
+
+	companion object {
+		@JvmStatic
+		fun dispatchHierarchy(mx: mx0) {
+			if (mx.Q > 0) {
+				val state = mx.J.d
+				val idle = ix0.Idle
+				if (state == idle && !mx.p() && !mx.q() && !mx.R && mx.J()) {
+					var node: c81? = mx.I.f
+					// Bit 256 in h is tested before scanning siblings, and the scan stops once a
+					// node's h lacks it. So subtrees with no matching node are skipped entirely.
+					if ((node!!.h and 256) != 0) {
+						while (node != null) {
+							if ((node.g and 256) != 0) {
+								var current: c81? = node
+								var stack: sd1? = null
+								while (current != null) {
+									if (current is dk0) {
+										current.w(he.R(current, 256))
+									} else if ((current.g and 256) != 0 && current is y20) {
+										var child: c81? = current.t
+										var matches = 0
+										while (child != null) {
+											if ((child.g and 256) != 0) {
+												// The first matching child is followed in place. A
+												// stack is only allocated once a second match
+												// appears, and then both pending nodes go onto it.
+												matches++
+												if (matches == 1) {
+													current = child
+												} else {
+													if (stack == null) {
+														stack = sd1(arrayOfNulls<c81>(16))
+													}
+													if (current != null) {
+														stack.b(current)
+														current = null
+													}
+													stack.b(child)
+												}
+											}
+											child = child.j
+										}
+										if (matches == 1) {
+											continue
+										}
+									}
+									current = he.L(stack)
+								}
+							}
+							if ((node.h and 256) == 0) break
+							node = node.j
+						}
+					}
+				}
+				// P is cleared, and children are always visited here, even when the node itself
+				// was not idle enough to dispatch.
+				mx.P = false
+				val children = mx.z()
+				val content = children.e
+				val size = children.g
+				for (i in 0 until size) {
+					dispatchHierarchy(content[i] as mx0)
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+/**
+ * Waits duration in two steps, then hands qt1(duration) wrapped in d52 to handler.g. When
+ * handler.g is null, it ends without delivering anything.
+ */
+class TimeoutContinuation : ym2, vi0 {
+    @JvmField var label: Byte = 0
+    @JvmField val duration: Long
+    @JvmField val handler: en2
+
+    constructor(duration: Long, handler: en2, completion: ox?) : super(2, completion) {
+        this.duration = duration
+        this.handler = handler
+    }
+
+    override fun g(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as wy
+        return (q(completion as ox, scope) as TimeoutContinuation).s(tx2.a)
+    }
+
+    override fun q(completion: ox?, receiver: Any?): ox {
+        // The receiver is not kept; only duration and handler are copied.
+        return TimeoutContinuation(duration, handler, completion)
+    }
+
+    override fun s(result: Any?): Any? {
+        val duration = this.duration
+        val suspended = xy.COROUTINE_SUSPENDED
+        if (label.toInt() != 2) {
+            when (label.toInt()) {
+                0 -> {
+                    jb1.I(result)
+                    label = 1
+                    // A duration of 100 waits 92, then 8.
+                    if (wh.s(duration - 8L, this) === suspended) return suspended
+                }
+                1 -> {
+                    jb1.I(result)
+                }
+                else -> {
+                    od.i("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+            }
+            // the last 8 ms are waited for separately
+            label = 2
+            if (wh.s(8L, this) === suspended) return suspended
+        } else {
+            jb1.I(result)
+        }
+        val awaiter = handler.g
+        if (awaiter != null) {
+            val timeout = qt1(duration)
+            awaiter.i(d52(timeout))
+        }
+        return tx2.a
+    }
+}

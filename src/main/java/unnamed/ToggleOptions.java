@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ToggleOptions extends OptionBase {
+    public boolean enabled;
+
+    @Override
+    public final void writeTo(ValueWriter consumer) {
+        // Writes only this field. The constructor's enabled argument is passed to OptionBase and
+        // is not copied here.
+        consumer.write(ToggleKeys.enabledKey, this.enabled);
+    }
+
+    public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, ToggleLabel labelStyle, ComposableAction action) {
+        super(interactionSource, style, enabled, selected, label, labelStyle, action);
+    }
+}
