@@ -13,8 +13,8 @@ import kotlinx.coroutines.sync.withLock
 
 class ConnectionCoordinator(
     private val scope: CoroutineScope,
-    private val deviceRegistry: UsbDeviceRegistry,
-    private val connectionProviders: List<InstrumentDiscovery>,
+    val deviceRegistry: UsbDeviceRegistry,
+    private val connectionProviders: List<PortDiscovery>,
     private val allowedDevices: InstrumentCatalog,
     private val connectionOpener: ConnectionFactory,
     private val transport: UsbConnectionFactory,
@@ -38,7 +38,7 @@ class ConnectionCoordinator(
     private var connectJob: Job? = null
     private var closeJob: Job? = null
 
-    private var connection: InstrumentConnection? = null
+    var connection: InstrumentConnection? = null
     private var connectedTarget: ConnectionTarget? = null
     private var deviceKey: String? = null
     private var activeKey: String? = null
@@ -112,7 +112,7 @@ class ConnectionCoordinator(
         // else becomes UnverifiedStatus, and connectionTracker is not called.
         val status = if (serial == null) {
             ConnectedStatus(connection)
-        } else if (currentKey == Pair(connection.info().model, serial)) {
+        } else if (currentKey == Pair(connection.info().type, serial)) {
             ConnectedStatus(connection)
         } else {
             UnverifiedStatus(connection, serial)
@@ -130,7 +130,7 @@ class ConnectionCoordinator(
         val channel = try {
             mutableState.value = ConnectingStatus(h.name, h.transportType)
             try {
-                findProvider(h).open(h)
+                findProvider(h).open(h)!!
             } catch (e: SecurityException) {
                 mutableState.value = ConnectFailedStatus(h.name)
                 return
@@ -170,12 +170,12 @@ class ConnectionCoordinator(
         val key = deviceKeyOf(device)
         pendingKey = key
         val usbInterface = try {
-            mutableState.value = ConnectingStatus(displayNameOf(device), TransportType.USB)
+            mutableState.value = ConnectingStatus(displayNameOf(device), PortType.USB)
             if (!usb.requestPermission(UsbDeviceRegistry.handleOf(z))) {
                 mutableState.value = ConnectFailedStatus(displayNameOf(z.device))
                 return
             }
-            usb.openInterface(UsbDeviceRegistry.handleOf(z), 3, 130)
+            usb.openDevice(UsbDeviceRegistry.handleOf(z), 3, 130)!!
         } finally {
             if (pendingKey == key) {
                 pendingKey = null
@@ -217,7 +217,7 @@ class ConnectionCoordinator(
     /**
      * Throws NoSuchElementException if no provider serves this transport.
      */
-    fun findProvider(xm1: DiscoveredInstrument): InstrumentDiscovery =
+    fun findProvider(xm1: DiscoveredInstrument): PortDiscovery =
         connectionProviders.first { it.transportType() == xm1.transportType }
 
     /**
@@ -323,7 +323,7 @@ class ConnectionCoordinator(
         // When auto-connect is on and not forced, the first USB instrument by name is used without
         // querying other providers.
         val usbFound = connectionProviders
-            .filter { it.transportType() == TransportType.USB }
+            .filter { it.transportType() == PortType.USB }
             .flatMap { it.discover(models) }
             .sortedBy { it.name }
         if (autoConnect && !forceUsb && usbFound.isNotEmpty()) {
@@ -331,7 +331,7 @@ class ConnectionCoordinator(
             return
         }
         val others = connectionProviders
-            .filter { it.transportType() != TransportType.USB }
+            .filter { it.transportType() != PortType.USB }
             .map { it.discover(models) }
         // USB entries come first, so distinctBy keeps the USB entry when an id appears more than
         // once.
@@ -360,8 +360,8 @@ class ConnectionCoordinator(
         val attached = deviceRegistry.attachedDevices()
             .filter { deviceKeyOf(it.device) !in knownIds }
             .map { entry ->
-                val usbId = UsbId(entry.device.vendorId, entry.device.productId)
-                val model = models.firstOrNull { (it.transport as? UsbTransportSpec)?.usbId == usbId }
+                val usbId = PortKey(entry.device.vendorId, entry.device.productId)
+                val model = models.firstOrNull { (it.descriptor as? UsbPortDescriptor)?.usbId == usbId }
                 UsbChoice(entry, model?.displayName)
             }
         return discovered + attached
@@ -381,7 +381,7 @@ class ConnectionCoordinator(
     suspend fun reconnectTo(h: DiscoveredInstrument) {
         mutableState.value = SearchingStatus
         val candidates = findProvider(h).discover(allowedDevices.load())
-            .filter { it.id == h.id && it.profile.modelId == h.profile.modelId }
+            .filter { it.id == h.id && it.profile.id == h.profile.id }
         // Prefers the same address. Otherwise a candidate is used only if it is the sole one.
         // Failing both, a forced rescan shows the choice list.
         val match = candidates.firstOrNull { addressOf(it) == addressOf(h) }

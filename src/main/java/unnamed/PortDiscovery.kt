@@ -20,7 +20,7 @@ class PortDiscovery private constructor(
 
     constructor(helper: AndroidStateHelper) : this(1, helper)
 
-    fun getPortType(): PortType =
+    fun transportType(): PortType =
         if (kind == 0.toByte()) PortType.MIDI else PortType.USB
 
     /**
@@ -40,7 +40,7 @@ class PortDiscovery private constructor(
         }
         for ((index, requests) in byPort) {
             val port = try {
-                (services as TaggedHolder).openMidiPort(handle, index)
+                (services as TaggedHolder).openPort(handle, index) as MidiPortHandle
             } catch (e: kotlin.coroutines.cancellation.CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -68,17 +68,17 @@ class PortDiscovery private constructor(
      * @return the opened session, or null if the candidate doesn't fit this kind of discovery.
      * @throws SecurityException if USB permission was denied.
      */
-    suspend fun identifyCandidate(match: PortMatch): DeviceSession? {
+    suspend fun open(match: DiscoveredInstrument): PresetCallback? {
         return when (kind) {
             0.toByte() -> {
                 val handle = match.handle as? MidiDeviceHandle ?: run {
-                    CoroutineUtil.logWithPrefix(match.label, "Not a MIDI candidate: ")
+                    CoroutineUtil.logWithPrefix(match.name, "Not a MIDI candidate: ")
                     return null
                 }
-                val port = (services as TaggedHolder).openMidiPort(
-                    handle = handle,
-                    portIndex = (match.request.descriptor as? MidiPortDescriptor)?.portIndex ?: 0,
-                )
+                val port = (services as TaggedHolder).openPort(
+                    port = handle,
+                    portIndex = (match.profile.descriptor as? MidiPortDescriptor)?.portIndex ?: 0,
+                ) as MidiPortHandle
                 // A match whose device key differed from the request's expected key is handed out
                 // wrapped in GuardedPortHandle.
                 if (match.mismatch != null) GuardedPortHandle(port) else port
@@ -86,20 +86,20 @@ class PortDiscovery private constructor(
             else -> {
                 val holder = services as AndroidStateHelper
                 val device = match.handle as? UsbDevice ?: run {
-                    CoroutineUtil.logWithPrefix(match.label, "Not a USB candidate: ")
+                    CoroutineUtil.logWithPrefix(match.name, "Not a USB candidate: ")
                     return null
                 }
-                if (!holder.requestUsbPermission(device)) {
-                    throw SecurityException("USB permission was denied for ${device.describeUsbDevice()}.")
+                if (!holder.requestPermission(device)) {
+                    throw SecurityException("USB permission was denied for ${displayNameOf(device)}.")
                 }
-                val usbDescriptor = match.request.descriptor as? UsbPortDescriptor ?: run {
-                    CoroutineUtil.logWithPrefix(match.label, "Not a USB-matched instrument: ")
+                val usbDescriptor = match.profile.descriptor as? UsbPortDescriptor ?: run {
+                    CoroutineUtil.logWithPrefix(match.name, "Not a USB-matched instrument: ")
                     return null
                 }
-                holder.openUsbInterface(
-                    device = device,
-                    interfaceNumber = usbDescriptor.interfaceNumber,
-                    alternateSettingIndex = usbDescriptor.settingIndex,
+                holder.openDevice(
+                    device,
+                    usbDescriptor.interfaceNumber,
+                    usbDescriptor.settingIndex,
                 )
             }
         }
@@ -122,7 +122,7 @@ class PortDiscovery private constructor(
      * skipping virtual ports and ports of devices claimed over USB, and USB devices by vendor and
      * product id.
      */
-    suspend fun discoverPorts(list: List<LoadRequest>): List<PortMatch> {
+    suspend fun discover(list: List<LoadRequest>): List<DiscoveredInstrument> {
         return when (kind) {
             0.toByte() -> {
                 val midiCandidates = list.filter { it.descriptor is MidiPortDescriptor }
@@ -130,7 +130,7 @@ class PortDiscovery private constructor(
                 if (midiCandidates.isEmpty()) return emptyList()
 
                 // A missing MidiManager is treated as having no devices.
-                val handles = ((services as TaggedHolder).midiManager as MidiManager?)?.devices?.map {
+                val handles = ((services as TaggedHolder).first as MidiManager?)?.devices?.map {
                     MidiDeviceHandle(it)
                 } ?: emptyList<MidiDeviceHandle>()
 
@@ -168,15 +168,15 @@ class PortDiscovery private constructor(
                         // Ports hosted on a USB device are labelled like USB matches; others by
                         // their MIDI id.
                         val usbDevice = info.properties?.get("usb_device") as? UsbDevice
-                        val portLabel = if (usbDevice != null) usbPortLabel(usbDevice) else "midi:${info.id}"
+                        val portLabel = if (usbDevice != null) deviceKeyOf(usbDevice) else "midi:${info.id}"
                         val midiDescriptor = request.descriptor as? MidiPortDescriptor
                         val expectedKey = midiDescriptor?.portKey
                         // A request without an expected key always counts as matched; otherwise a
                         // differing key is recorded as a mismatch naming the device.
                         val matched = if (midiDescriptor == null || expectedKey == null) true else (handle.key() == expectedKey)
-                        PortMatch(
-                            request = request, label = request.label,
-                            portType = PortType.MIDI, portLabel = portLabel,
+                        DiscoveredInstrument(
+                            profile = request, name = request.displayName,
+                            transportType = PortType.MIDI, id = portLabel,
                             handle = handle, mismatch = if (matched) null else handle.info.describeMidiDevice(),
                         )
                     }
@@ -192,9 +192,9 @@ class PortDiscovery private constructor(
                         it.first.vendorId == device.vendorId && it.first.productId == device.productId
                     }
                     candidate?.second?.let { request ->
-                        PortMatch(
-                            request = request, label = request.label,
-                            portType = PortType.USB, portLabel = usbPortLabel(device),
+                        DiscoveredInstrument(
+                            profile = request, name = request.displayName,
+                            transportType = PortType.USB, id = deviceKeyOf(device),
                             handle = device, mismatch = null,
                         )
                     }

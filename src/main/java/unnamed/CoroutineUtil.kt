@@ -1,0 +1,7 @@
+package unnamed
+
+/** Bridges the outlined throw helpers the code calls through CoroutineUtil. */
+object CoroutineUtil {
+    /** Throws IllegalStateException with [prefix] followed by [s]. */
+    fun logWithPrefix(s: String, prefix: String): Nothing = throw IllegalStateException(prefix + s)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The catalog of supported instrument models. */
+fun interface InstrumentCatalog {
+    fun load(): List<LoadRequest>
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/** A connected instrument. */
+interface InstrumentConnection {
+    /** Checks that the instrument answers as its model should; throws if it does not. */
+    suspend fun handshake()
+
+    /** The instrument's serial number, or null if it has none or does not report it. */
+    suspend fun serialNumber(): String?
+
+    fun info(): InstrumentInfo
+
+    fun isOpen(): Boolean
+
+    fun close()
+}

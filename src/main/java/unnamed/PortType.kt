@@ -1,0 +1,7 @@
+package unnamed
+
+/** How an instrument is reached. */
+enum class PortType {
+    MIDI,
+    USB,
+}

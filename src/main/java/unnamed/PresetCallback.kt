@@ -1,0 +1,6 @@
+package unnamed
+
+/** A channel to an instrument opened by [PortDiscovery]: a [MidiPortHandle] or a USB interface. */
+interface PresetCallback {
+    fun close()
+}
