@@ -18,18 +18,18 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 public class PresetListings(
-    scopes: ScopeHolder,
+    scopes: CoroutineScope,
     /** The current connection; or `null`, if disconnected. */
-    private val connection: ValueSource<Connection?>,
+    private val connection: ValueSource<InstrumentConnection?>,
     private val presetNameSource: ValueSource<String?>,
     private val storage: PresetStorage,
 ) {
 
     // ==== Listing cache state ====
     /** One entry per category whose listing has started. */
-    private val listingStates = MutableStateFlow<Map<ListingCategory, ListingState>>(emptyMap())
+    public val listingStates = MutableStateFlow<Map<ListingCategory, ListingState>>(emptyMap())
 
-    private val selectedCategory = MutableStateFlow(ListingCategory.USER)
+    public val selectedCategory = MutableStateFlow(ListingCategory.USER)
     public val selectedCategoryFlow: StateFlow<ListingCategory> = selectedCategory.asStateFlow()
 
     /** The listing state of the selected category. */
@@ -42,7 +42,7 @@ public class PresetListings(
         listingStates.map { states -> states[ListingCategory.USER] ?: ListingState() }
             .stateIn(scopes, SharingStarted.Eagerly, ListingState())
 
-    private val listingJobs: MutableMap<ListingCategory, Job> = mutableMapOf()
+    public val listingJobs: MutableMap<ListingCategory, Job> = mutableMapOf()
 
     /**
      * Supervisor so one failed listing job doesn't cancel the other listings; cancelling the
@@ -72,6 +72,9 @@ public class PresetListings(
 
     // ==== Listing Interface ====
 
+    /** The connected instrument, or `null`. */
+    public fun instrumentSource(): InstrumentConnection? = connection.value
+
     /** Lists every location of the banks belonging to [category]; favorites aren't listed here. */
     public fun listingsFor(category: ListingCategory): List<PresetInfo> {
         val catalog = connection.value?.presets()
@@ -89,7 +92,7 @@ public class PresetListings(
                 (0 until group.count.coerceIn(0, 10_000)).map { loc ->
                     val handle = InstrumentHandle(bank, loc)
                     PresetInfo(
-                        handle = handle,
+                        key = handle,
                         name = catalog.names[handle],
                         bank = group.name,
                         creator = null,
@@ -104,7 +107,7 @@ public class PresetListings(
      * Opens a reader on the connected instrument, wrapped with a cache writer when the preset set
      * can be cached.
      */
-    public fun openSession(): PresetSession {
+    public fun openSession(): PresetReader {
         val conn = connection.value ?: error("Not connected to an instrument")
 
         // Attempt to wrap the reader with a cache writer, else return the non-writing instance:
@@ -113,7 +116,7 @@ public class PresetListings(
         return SortedCacheWriter(conn.presetReader(), indexCache, key)
     }
 
-    public fun presetKey(conn: Connection): CacheKey? {
+    public fun presetKey(conn: InstrumentConnection): CacheKey? {
 
         // Local connections are not cached.
         if (conn is LocalConnection) {
@@ -125,17 +128,18 @@ public class PresetListings(
 
         // Throws if the connection reports no info or no presets.
         val info = conn.info()!!
+        // CacheKey.java takes instrument, descriptorId, firmwareVersion, layoutFingerprint, physicalDevice.
         return CacheKey(
-            firmware = info.firmware,
-            descriptor = info.descriptor,
-            layout = info.layout,
-            names = conn.presets()!!.groups.joinToString("|") { it.name },
-            bank = bank,
+            conn.presets()!!.groups.joinToString("|") { it.name },
+            info.descriptor,
+            info.firmware,
+            info.layout,
+            bank,
         )
     }
 
     /** Stops every listing job and forgets which device was listed. */
-    public fun clearListings() {
+    public fun pause() {
         for (job in listingJobs.values) {
             job.cancel()
         }
@@ -149,7 +153,7 @@ public class PresetListings(
         // Repeats because a listing may be started while the join runs; each round cancels it,
         // until a check finds no child left.
         do {
-            clearListings()
+            pause()
             jobHolder.children.toList().joinAll()
         } while (jobHolder.children.any())
     }
@@ -181,7 +185,7 @@ public class PresetListings(
     }
 
     /** Starts the user listing unless it's selected, already fetched or running. */
-    public fun ensureUserListing(deviceId: String) {
+    public fun refreshUserListing(deviceId: String) {
         val category = ListingCategory.USER
         // The selected category is started by sync, so only an unselected user listing is started
         // here.
@@ -209,10 +213,10 @@ public class PresetListings(
         if (key != null) {
             // The invalidation count and both removals change under one lock.
             synchronized(indexCache.lock) {
-                val count = indexCache.invalidations[key] ?: 0
-                indexCache.invalidations[key] = count + 1
-                indexCache.indexes.remove(key)
-                indexCache.sorts.remove(key)
+                val count = indexCache.readCounts[key] ?: 0
+                indexCache.readCounts[key] = count + 1
+                indexCache.pendingKeys.remove(key)
+                indexCache.sortedEntries.remove(key)
             }
         }
         // Only drops the user listing when it isn't selected.
@@ -270,7 +274,7 @@ public class PresetListings(
         // Empty locations are left out; LinkedHashSet keeps listing order.
         val handles = state.entries
             .filterNot { it.isEmpty() }
-            .mapTo(LinkedHashSet()) { it.handle }
+            .mapTo(LinkedHashSet()) { it.key }
         return ListingSnapshot(handles, state.handleSet())
     }
 
@@ -280,7 +284,7 @@ public class PresetListings(
         // Stops at the first failure; updates for earlier handles stay applied.
         for (handle in handles) {
             try {
-                val info = session.read(handle)
+                val info = session.collect(handle)
                 listingStates.update { states ->
                     states.mapValues { (category, state) ->
                         state.withPreset(info, category == ListingCategory.USER)
@@ -324,7 +328,7 @@ public class PresetListings(
         } else {
             startListing(deviceId, category)
         }
-        ensureUserListing(deviceId)
+        refreshUserListing(deviceId)
     }
 
     private companion object {

@@ -1,6 +1,8 @@
 package unnamed
 
-class SortedCacheWriter(val upstream: PresetReader, val cache: PresetStore, val key: CacheKey) :
+import kotlinx.coroutines.flow.Flow
+
+class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val key: CacheKey) :
     PresetReader {
     override val entries: List<*>
         get() {
@@ -11,9 +13,9 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: PresetStore, val 
         return upstream.collectValues(dataKey)
     }
 
-    override fun asFlow(coordinator: ConnectionCoordinator): DataFlow {
-        val sync = ConnectionSyncCoroutine(coordinator, this, null, 0.toByte())
-        return RenameStep(sync, 3.toByte())
+    override fun asFlow(coordinator: ListingCategory): Flow<DataSignal> {
+        val sync = cached(coordinator)
+        return sync
     }
 
     // Counts the read and, when entries for this key are cached, stores the result in comparator order.

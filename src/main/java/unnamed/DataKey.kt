@@ -1,0 +1,4 @@
+package unnamed
+
+/** SortedCacheWriter's name for a preset location. */
+typealias DataKey = InstrumentHandle

@@ -1,0 +1,16 @@
+package unnamed
+
+/** Bridges R8's outlined string building of data-class toString (CacheKey.java) to StringBuilder. */
+object Hashing {
+    @JvmStatic
+    fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic
+    fun appendToString(builder: StringBuilder, a: Any?, b: String, c: Any?, d: String) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+
+    @JvmStatic
+    fun endToString(builder: StringBuilder, a: Any?, b: String): String = builder.append(a).append(b).toString()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The listings a connected instrument offers. */
+enum class ListingCategory {
+    USER,
+    FACTORY,
+    FAVORITES,
+}

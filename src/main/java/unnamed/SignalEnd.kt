@@ -1,0 +1,4 @@
+package unnamed
+
+/** The listing has read every location. */
+data object SignalEnd : DataSignal
