@@ -130,10 +130,10 @@ public class PresetListings(
         val info = conn.info()!!
         // CacheKey.java takes instrument, descriptorId, firmwareVersion, layoutFingerprint, physicalDevice.
         return CacheKey(
-            conn.presets()!!.groups.joinToString("|") { it.name },
-            info.descriptor,
+            info.id,
+            info.type,
             info.firmware,
-            info.layout,
+            conn.presets()!!.groups.joinToString("|") { it.name },
             bank,
         )
     }
