@@ -40,7 +40,8 @@ class ConnectionCoordinator(
 
     var connection: InstrumentConnection? = null
     private var connectedTarget: ConnectionTarget? = null
-    private var deviceKey: String? = null
+    var deviceKey: String? = null
+        private set
     private var activeKey: String? = null
     private var pendingKey: String? = null
     private var lastDevice: AttachedUsbDevice? = null

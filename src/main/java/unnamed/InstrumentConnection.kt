@@ -13,4 +13,15 @@ interface InstrumentConnection {
     fun isOpen(): Boolean
 
     fun close()
+
+    /** The instrument's banks, or null when it has none to list. */
+    fun presets(): PresetCatalog?
+
+    fun presetReader(): PresetReader
+
+    fun detailsReader(): DetailsReader
+
+    /** Notices to show once before the first edit. */
+    val editWarnings: List<EditWarning>
+        get() = emptyList()
 }

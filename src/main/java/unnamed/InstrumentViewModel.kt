@@ -51,8 +51,8 @@ class InstrumentViewModel(
             ApplicationComponent(application, 16),
             ConnectionSetting(8),
             ViewModelTask(this, null, 0),
-            ViewModelCallback(this, 17),
             navigator,
+            ViewModelCallback(this, 17),
             ViewModelTask(this, null, 1),
             ViewModelAction(this, 1),
             ViewModelCallback(this, 18),
@@ -71,7 +71,7 @@ class InstrumentViewModel(
      * Eagerly starts collecting in viewModelScope at construction. DataState(32767, false) is the
      * value until the first mapped state arrives.
      */
-    val uiState = MappedFlow(uiStateHolder.stateView, 19)
+    val uiState = MappedFlow(uiStateHolder.state, 19)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -98,7 +98,7 @@ class InstrumentViewModel(
         ViewModelCallback(this, 15)
     )
 
-    val regressionRunner = InstrumentRepository(
+    val regressionRunner = RegressionRunner(
         viewModelScope,
         regressionConfig,
         SuspendMethodReference(
@@ -127,16 +127,16 @@ class InstrumentViewModel(
 
     /** The instrument of the current state when it is connected, else `null`. */
     fun getConnectedInstrument(): DeviceProvider? =
-        (uiStateHolder.stateView.value as? ConnectedEvent)?.instrument
+        (uiStateHolder.state.value as? ConnectedStatus)?.connection
 
     /** Hands the coordinator's active instrument, if any, to a job that outlives this view model. */
     override fun onCleared() {
         val coordinator = uiStateHolder
         // Nothing to release when no instrument is active.
-        val instrument = coordinator.activeInstrument ?: return
+        val instrument = coordinator.connection ?: return
         // Cleared before the release is launched, so the coordinator no longer holds this
         // instrument while it is released.
-        coordinator.activeInstrument = null
+        coordinator.connection = null
         // viewModelScope is already cancelled when onCleared runs, so the release goes to
         // GlobalScope. Main.immediate starts it at once when called on the main thread.
         GlobalScope.launch(
@@ -145,7 +145,7 @@ class InstrumentViewModel(
         )
     }
 
-    fun getConnectionState(): StateFlow<Event?> = uiStateHolder.stateView
+    fun getConnectionState(): StateFlow<ConnectionStatus?> = uiStateHolder.state
 
     /** Suggests the first offer that is neither among the stored ids nor in [selectedItems]. */
     suspend fun pickSuggestion(instrument: DeviceProvider) {
@@ -153,14 +153,14 @@ class InstrumentViewModel(
         val taken = readHolder.storedIds.first()
         // Null when checkEligibility returns nothing or every offer is already taken.
         suggestionFlow.value =
-            instrument.checkEligibility().firstOrNull { offer -> offer.offerId !in taken && offer.offerId !in selectedItems }
+            instrument.editWarnings.firstOrNull { offer -> offer.id !in taken && offer.id !in selectedItems }
     }
 
     /** Refreshes the user listing and starts the listing of the selected category if it is stale or missing. */
     fun refresh() {
         val instrument = detailsHolder.instrumentSource() ?: return
-        val metadata = instrument.metadata() ?: return
-        val key = metadata.key
+        val metadata = instrument.info()
+        val key = metadata.id
         detailsHolder.refreshUserListing(key)
         var category = detailsHolder.selectedCategory.value
         // A stale index restarts the listing even when the category already has a state. The flag
@@ -172,17 +172,17 @@ class InstrumentViewModel(
     }
 
     /** Selects [category] and starts its listing unless it has one or one is still running. */
-    fun setFilter(category: Scope) {
+    fun setFilter(category: ListingCategory) {
         // Choosing the selected category again starts nothing.
         if (detailsHolder.selectedCategory.value == category) return
         // The selection is kept even when no instrument or metadata is available.
         detailsHolder.selectedCategory.value = category
         val instrument = detailsHolder.instrumentSource() ?: return
-        val metadata = instrument.metadata() ?: return
-        val key = metadata.key
+        val metadata = instrument.info()
+        val key = metadata.id
         // A listing job still running for this category is not started a second time.
         if (!detailsHolder.hasListing(category)
-            && detailsHolder.listingJobs[category]?.isActive() != true
+            && detailsHolder.listingJobs[category]?.isActive != true
         ) {
             detailsHolder.startListing(key, category)
         }
@@ -191,13 +191,30 @@ class InstrumentViewModel(
     /** Reads the details for [metadata], or an empty list when that fails. */
     suspend fun loadDetails(instrument: DeviceProvider, metadata: SpecId): List<*> {
         return try {
-            instrument.detailsReader().read(metadata.id)
+            instrument.detailsReader().read(metadata.key)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
             Log.w(TAG, "Couldn't read the details of ${metadata.name}", exception)
             emptyList<Any?>()
         }
+    }
+
+    /** Keeps the name of an edit that a disconnect or failure cut off, for the next edit to offer. */
+    internal fun keepInterruptedEdit(name: String) {
+        pendingMessage = name
+    }
+
+    /** Runs the regression test's steps on the connected instrument, reporting through [onStatus]. */
+    suspend fun runRegressionTest(
+        first: Function2<*, *, *>,
+        second: Function2<*, *, *>,
+        onStatus: Function1<*, *>,
+    ): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return uiStateHolder.useConnection(
+            ConnectionCoordinatorCoroutine.connect(onStatus as (Any?) -> Unit, this, first, second)
+        )
     }
 
     companion object {

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The app's resource helper as [PresetListings] takes it; the view model passes its navigator. */
-interface PresetStorage
+typealias PresetStorage = StringResources

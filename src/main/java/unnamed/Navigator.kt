@@ -1,0 +1,12 @@
+package unnamed
+
+import android.app.Application
+
+/** The view model's access to the app's string resources, for the coordinator, listings and editors. */
+class Navigator(private val viewModel: InstrumentViewModel) : StringResources {
+    override fun getString(id: Int, vararg args: Any?): String =
+        viewModel.getApplication<Application>().getString(id, *args)
+
+    /** Same as [getString], with the arguments as one array. */
+    fun format(id: Int, args: Array<Any?>): String = getString(id, *args)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The phase of the regression test: idle until a run starts, [RunningState] while it runs. */
+class RegressionState {
+    val flowHolder = Holder()
+
+    class Holder {
+        val flow = MutableStateFlow<Any>(IdlePhase)
+    }
+
+    object IdlePhase
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The regression test is running. */
+object RunningState

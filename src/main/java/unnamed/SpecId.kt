@@ -1,0 +1,4 @@
+package unnamed
+
+/** The listing entry whose details are read. */
+typealias SpecId = PresetInfo
