@@ -64,17 +64,19 @@ class ConnectionCoordinator(
             is ConnectFailedStatus -> false
             is DeviceChoiceStatus -> false
             is UsbPendingStatus -> false
-            IdleStatus -> true
-            SearchingStatus -> true
-            is ErrorStatus -> true
-            is DetailedErrorStatus -> true
-            is NoInstrumentsStatus -> true
+            IdleStatus -> false
+            SearchingStatus -> false
+            is ErrorStatus -> false
+            is DetailedErrorStatus -> false
+            is NoInstrumentsStatus -> false
         }
 
     fun start() {
         launchJob(null) {
             if (lastDevice != null) {
                 reconnectIfNeeded()
+            } else {
+                scanAndConnect(false)
             }
         }
     }

@@ -1,0 +1,14 @@
+package unnamed
+
+/** Steps the activity launches on the coordinator when it comes back; [kind] picks the body. */
+class ClearStep(
+    private val coordinator: ConnectionCoordinator,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() = when (kind) {
+        // Back in front: the instrument must still answer, or the error is shown.
+        1 -> coordinator.useConnection { it.handshake() }
+        else -> throw IllegalArgumentException("No clear step of kind $kind")
+    }
+}
