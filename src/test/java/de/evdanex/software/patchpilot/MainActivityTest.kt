@@ -1,0 +1,33 @@
+package de.evdanex.software.patchpilot
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.InstrumentViewModel
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun launcherIntentStartsTheAppOnItsRootScreen() {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val viewModel = activity.viewModelLazy.value as InstrumentViewModel
+        assertNotNull(viewModel.uiStateHolder)
+        assertNotNull(viewModel.detailsHolder)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = content.getChildAt(0) as ViewRootForTest
+        assertTrue(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo.isAttached)
+    }
+}
