@@ -19,6 +19,7 @@ import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.util.LinkedHashMap
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Helper whose behaviour is chosen by kind. owner and holder hold different objects per kind, and
@@ -162,7 +163,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         if (c < 0) {
             return list
         }
-        return CollectionUtils.plus(ComposeSupportKt.entriesAt(g, integer, c, g.resolve(c, g.anchor)), list)
+        return CollectionUtils.plus(collectChildNodes(g, integer, c, g.resolve(c, g.anchor)), list)
     }
 
     override fun save(d: SaveContext, o: Any?): Any? =
@@ -330,6 +331,13 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         return bundle
     }
 
+    /** Asks for USB permission for [device] (kind 13); true once granted, see the form below. */
+    @JvmName("requestPermissionSuspending")
+    suspend fun requestPermission(device: UsbDevice): Boolean =
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            requestPermission(device, continuation)
+        } as Boolean
+
     /**
      * Suspends until the USB permission request is answered or the wait ends, and returns true at
      * once if permission is already held. Label 0 starts the request. Label 1 resumes after the
@@ -349,7 +357,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         }
         var k = qy.result
         val m = qy.label
-        val job: JobHandle
+        val job: kotlinx.coroutines.Job
         val dix_permissionInitialLoader: ReceiverHolder
         if (m != 0) {
             if (m != 1) {
@@ -435,7 +443,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
             // reply, and the log line says so.
             Log.i("UsbConnectionManager", "USB permission for " + DeviceNames.describe(device) + ": " +
                 (if (booleanValue) "granted" else "not granted") +
-                (if (job.currentState() !is PendingState) "" else " (no answer received)"))
+                (if (!job.isActive) "" else " (no answer received)"))
         } catch (e: Throwable) {
             app.unregisterReceiver(dix_permissionInitialLoader)
             throw e
@@ -532,7 +540,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         val sharedPreferencesHelper = owner as ToolbarHost?
         if (sharedPreferencesHelper != null && sharedPreferencesHelper.isAttached) {
             val z = sharedPreferencesHelper.toolbarJob
-            if (z == null || !z.isActive()) {
+            if (z == null || !z.isActive) {
                 val f3 = sharedPreferencesHelper
                 val toolbarUpdate = UiHelpers.currentValueOf(f3, ToolbarMode.current) as ToolbarUpdate?
                 if (toolbarUpdate != null) {

@@ -362,7 +362,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		}
 		val info = port?.a
 		if (port == null || info == null) {
-			throw IllegalStateException(af.M(port!!.a) + " is not a port on this phone")
+			throw IllegalStateException(af.M(port?.a) + " is not a port on this phone")
 		}
 		// openDevice reports through l7 on the main-thread Handler from the constructor, which
 		// resumes this coroutine.

@@ -1,0 +1,10 @@
+package unnamed
+
+/** Outlined throws of kotlin error()/check(): each member throws IllegalStateException. */
+object CoroutineLog {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic
+    fun failWith(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Outlined throws of androidx.savedstate (the key-not-found error). */
+object Keys {
+    @JvmStatic
+    fun missingKey(key: String?): Nothing =
+        throw IllegalArgumentException("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
+}

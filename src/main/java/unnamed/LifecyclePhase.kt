@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges androidx.lifecycle.Lifecycle.State. */
+typealias LifecyclePhase = androidx.lifecycle.Lifecycle.State

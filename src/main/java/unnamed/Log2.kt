@@ -1,0 +1,7 @@
+package unnamed
+
+/** Outlined throw of Compose's throwIllegalStateException. */
+object Log2 {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.media.midi.MidiDeviceInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** A bag of outlined helpers: M names a MIDI device for messages (app); u is kotlinx.coroutines.flow's catchImpl (collects the upstream and returns what it threw, rethrowing what the downstream threw). */
+object af {
+    /** "<manufacturer> <product>" (or the device's name, or its id) for log lines and errors. */
+    @JvmStatic
+    fun M(info: MidiDeviceInfo?): String {
+        if (info == null) return "An unknown MIDI device"
+        val properties = info.properties
+        val name = properties.getString(MidiDeviceInfo.PROPERTY_NAME)
+        val manufacturer = properties.getString(MidiDeviceInfo.PROPERTY_MANUFACTURER)
+        val product = properties.getString(MidiDeviceInfo.PROPERTY_PRODUCT)
+        val label = when {
+            !product.isNullOrBlank() && !manufacturer.isNullOrBlank() && !product.startsWith(manufacturer) -> "$manufacturer $product"
+            !product.isNullOrBlank() -> product
+            !name.isNullOrBlank() -> name
+            else -> "MIDI device " + info.id
+        }
+        return label
+    }
+
+    /** Collects [flow] into [collector]; returns the upstream's exception, or null when it completed. */
+    @JvmStatic
+    suspend fun u(flow: ye0, collector: ze0): Throwable? {
+        var fromDownstream: Throwable? = null
+        try {
+            flow.d(object : ze0 {
+                override fun n(value: Any?, continuation: Continuation<Any?>?): Any? {
+                    val emit: suspend () -> Any? = {
+                        try {
+                            suspendCoroutineUninterceptedOrReturn<Any?> { collector.n(value, it) }
+                        } catch (e: Throwable) {
+                            fromDownstream = e
+                            throw e
+                        }
+                    }
+                    return emit.startCoroutineUninterceptedOrReturn(continuation!!)
+                }
+            })
+        } catch (e: Throwable) {
+            if (e === fromDownstream) throw e
+            return e
+        }
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/** Outlined string building of compiled Kotlin (string templates). */
+object bv1 {
+    @JvmStatic
+    fun g(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic
+    fun i(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
+
+    /** Reads an element whose use R8 removed (only its null check remains). */
+    @JvmStatic
+    fun s(value: Any?) {
+        value!!
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.LazyThreadSafetyMode. */
+typealias c01 = LazyThreadSafetyMode

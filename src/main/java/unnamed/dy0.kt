@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.Lazy. */
+typealias dy0 = Lazy<Any?>

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A default category filter; TaggedHolder tag 12 has none. */
+class ed0

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Bridges kotlin's EmptyList. */
+object na0 {
+    @JvmField
+    val e: List<Any?> = emptyList()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.Unit. */
+typealias tx2 = Unit

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges androidx.compose.runtime.MutableState. */
+typealias wp1 = androidx.compose.runtime.MutableState<Any?>

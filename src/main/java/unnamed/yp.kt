@@ -1,0 +1,30 @@
+package unnamed
+
+/** Bridges kotlin.collections functions (firstOrNull, getOrNull, lastOrNull, drop, sorted, toList, plus, joinTo). */
+object yp {
+    @JvmStatic
+    fun p0(list: List<*>): Any? = list.firstOrNull()
+
+    @JvmStatic
+    fun q0(index: Int, list: List<*>): Any? = list.getOrNull(index)
+
+    @JvmStatic
+    fun w0(list: List<*>): Any? = list.lastOrNull()
+
+    @JvmStatic
+    fun m0(count: Int, items: Iterable<*>): List<Any?> = items.drop(count)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun E0(items: Iterable<*>): List<Any?> = (items as Iterable<Comparable<Any>>).sorted()
+
+    @JvmStatic
+    fun K0(items: Iterable<*>): List<Any?> = items.toList()
+
+    @JvmStatic
+    fun A0(items: Collection<*>, element: Any?): List<Any?> = items + element
+
+    @JvmStatic
+    fun t0(items: Iterable<*>, buffer: StringBuilder, transform: (Any?) -> CharSequence, mask: Int): StringBuilder =
+        items.joinTo(buffer, transform = transform)
+}

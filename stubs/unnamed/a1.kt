@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.accessibility.AccessibilityManager
+import android.view.accessibility.AccessibilityNodeInfo
+
+/** Stands for androidx.core's API 34 accessibility helpers. */
+object a1 {
+    @JvmStatic
+    fun f(manager: AccessibilityManager): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+    @JvmStatic
+    fun h(info: AccessibilityNodeInfo, hidden: Boolean) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+}

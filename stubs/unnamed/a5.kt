@@ -1,0 +1,166 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Rect
+import android.text.Spannable
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import java.util.WeakHashMap
+
+/** Stands for Compose UI's internal AndroidComposeViewAccessibilityDelegateCompat, with the members the node-info copy reads. */
+class a5(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
+    /** Stands for AndroidComposeView, with the members read here. */
+    abstract class HostView(context: Context) : View(context) {
+        /** Stands for the view's lifecycle chain: d() owner, g() lifecycle, h its state. */
+        class ViewContext {
+            class Owner {
+                fun g(): LifecycleView = throw UnsupportedOperationException("stand-in for a library internal")
+            }
+
+            class LifecycleView {
+                @JvmField
+                var h: x01 = x01.INITIALIZED
+            }
+
+            fun d(): Owner = throw UnsupportedOperationException("stand-in for a library internal")
+        }
+
+        /** Stands for SemanticsOwner (a = the root node). */
+        class SemanticsOwner {
+            fun a(): vc2 = throw UnsupportedOperationException("stand-in for a library internal")
+        }
+
+        /** Stands for AndroidViewsHandler. */
+        class ViewsHandler {
+            @JvmField
+            val layoutNodeToHolder: HashMap<Any?, Any?> = HashMap()
+        }
+
+        abstract val composeViewContext: ViewContext
+        abstract val semanticsOwner: SemanticsOwner
+        abstract val androidViewsHandler: ViewsHandler
+        abstract val fontFamilyResolver: Any?
+        abstract val density: Any?
+        abstract val clipboardManager: Any?
+    }
+
+    /** Stands for the current semantics nodes (an IntObjectMap: b = get, a = contains). */
+    class Nodes {
+        fun b(id: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+
+        fun a(id: Int): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    /** Stands for a MutableIntIntMap (f = set, d = get or -1). */
+    class IntIntMap {
+        fun f(key: Int, value: Int) {
+            throw UnsupportedOperationException("stand-in for a library internal")
+        }
+
+        fun d(key: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    /** Stands for a MutableIntObjectMap of action labels (e = needs compaction, f = keys, h = size, c = set). */
+    class LabelMap {
+        @JvmField
+        var e: Boolean = false
+
+        @JvmField
+        var f: IntArray = IntArray(0)
+
+        @JvmField
+        var h: Int = 0
+
+        fun c(key: Int, value: Any?) {
+            throw UnsupportedOperationException("stand-in for a library internal")
+        }
+    }
+
+    /** Stands for the URL/link span cache (weak maps by annotation). */
+    class SpanCache {
+        @JvmField
+        val f: WeakHashMap<Any?, Any?> = WeakHashMap()
+
+        @JvmField
+        val g: WeakHashMap<Any?, Any?> = WeakHashMap()
+
+        @JvmField
+        val h: WeakHashMap<Any?, Any?> = WeakHashMap()
+    }
+
+    /** Stands for the pool of custom action ids (a = ids, b = count, c = get). */
+    class IdPool {
+        @JvmField
+        var a: IntArray = IntArray(0)
+
+        @JvmField
+        var b: Int = 0
+
+        fun c(index: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    @JvmField
+    val N = IntIntMap()
+
+    @JvmField
+    val w = LabelMap()
+
+    @JvmField
+    val v = LabelMap()
+
+    @JvmField
+    val J = SpanCache()
+
+    @JvmField
+    val F = IntIntMap()
+
+    @JvmField
+    val G = IntIntMap()
+
+    @JvmField
+    var H: Any? = null
+
+    @JvmField
+    var o: Int = Int.MIN_VALUE
+
+    @JvmField
+    var p: Int = Int.MIN_VALUE
+
+    @JvmField
+    var s: Boolean = false
+
+    @JvmField
+    var q: q1? = null
+
+    @JvmField
+    var r: q1? = null
+
+    fun k(): Nodes = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun c(node: xc2): Rect = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun j(node: vc2): Int = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun i(node: vc2): Int = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun b(id: Int, info: q1, key: Any?, extras: Any?) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    companion object {
+        @JvmField
+        val R = IdPool()
+
+        @JvmStatic
+        fun H(text: Spannable): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+
+        @JvmStatic
+        fun l(node: vc2): String? = throw UnsupportedOperationException("stand-in for a library internal")
+
+        @JvmStatic
+        fun r(range: t82): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+        @JvmStatic
+        fun q(range: t82): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for Compose ui-graphics' Color equals-impl0. */
+object ax2 {
+    @JvmStatic
+    fun a(color: Long, other: Long): Boolean = color == other
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/** Stands for a bag of Compose UI helpers (f = API 29 node setup, D/E = semantics keys, i = int binary search). */
+object c10 {
+    @JvmField
+    val D: Any = Any()
+
+    @JvmField
+    val E: Any = Any()
+
+    @JvmStatic
+    fun f(info: q1, node: vc2) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    @JvmStatic
+    fun i(array: IntArray, size: Int, value: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
+}

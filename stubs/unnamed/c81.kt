@@ -1,0 +1,13 @@
+package unnamed
+
+/** Stands for Compose UI's Modifier.Node as the copied code reads it (g = kindSet, h = aggregateChildKindSet, j = child). */
+open class c81 {
+    @JvmField
+    var g: Int = 0
+
+    @JvmField
+    var h: Int = 0
+
+    @JvmField
+    var j: c81? = null
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/** Stands for Compose ui-text's AnnotatedString (f = text, e = annotations, g = span styles). */
+class cc(@JvmField val f: String) {
+    @JvmField
+    var e: List<Any?>? = null
+
+    @JvmField
+    var g: List<Any?>? = null
+}

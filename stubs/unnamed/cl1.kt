@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for androidx.collection's MutableObjectIntMap factory. */
+object cl1 {
+    @JvmStatic
+    fun a(): Any = throw UnsupportedOperationException("stand-in for a library internal")
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Stands for emoji2's UnprecomputeTextOnModificationSpannable. */
+class cy2(text: CharSequence) {
+    fun setSpan(span: Any?, start: Int, end: Int, flags: Int) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the upstream Flow of kotlinx.coroutines.flow transformWhile. */
+interface hf0 : ye0

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for androidx.collection's MutableIntObjectMap. */
+class hi2

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for a Compose UI outlined throw. */
+object m22 {
+    @JvmStatic
+    fun a(): Nothing = throw IllegalStateException()
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+/** Stands for Compose UI's internal LayoutNode, with the members TaggedHolder's copies read. */
+class mx0 {
+    /** Stands for the LayoutNode's layout delegate; d is its layout state. */
+    class Delegate {
+        @JvmField
+        var d: ix0 = ix0.Idle
+    }
+
+    /** Stands for the LayoutNode's node chain; f is its head. */
+    class Chain {
+        @JvmField
+        var f: c81? = null
+    }
+
+    @JvmField
+    var Q: Int = 0
+
+    @JvmField
+    val J: Delegate = Delegate()
+
+    @JvmField
+    var R: Boolean = false
+
+    @JvmField
+    val I: Chain = Chain()
+
+    @JvmField
+    var P: Boolean = false
+
+    @JvmField
+    var C: ww0 = ww0.Ltr
+
+    fun p(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun q(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun J(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun z(): sd1 = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun u(): mx0? = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun w(): vc2.Config? = throw UnsupportedOperationException("stand-in for a library internal")
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for Compose UI's depth-first LayoutNode comparator holder. */
+object qg0 {
+    @JvmField
+    val d: Comparator<Any?> = Comparator { _, _ -> 0 }
+}

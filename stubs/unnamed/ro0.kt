@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for Compose's outlined throwIllegalArgument. */
+object ro0 {
+    @JvmStatic
+    fun c(message: String): Nothing = throw IllegalArgumentException(message)
+}

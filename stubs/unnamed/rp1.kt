@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** Stands for kotlinx.serialization's ParametrizedCacheEntry (a = serializers by type arguments). */
+class rp1 {
+    @JvmField
+    val a: ConcurrentHashMap<Any?, Any?> = ConcurrentHashMap()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the predicate lambda of kotlinx.coroutines.flow transformWhile. */
+class zz
