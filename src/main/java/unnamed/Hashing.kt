@@ -1,7 +1,10 @@
 package unnamed
 
-/** Bridges R8's outlined string building of data-class toString (CacheKey.java) to StringBuilder. */
+/** Bridges R8's outlined string building (string templates, data-class toString) to StringBuilder. */
 object Hashing {
+    @JvmStatic
+    fun concat(first: String?, second: String?, third: String?): String = first + second + third
+
     @JvmStatic
     fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
