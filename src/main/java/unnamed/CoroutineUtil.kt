@@ -4,4 +4,8 @@ package unnamed
 object CoroutineUtil {
     /** Throws IllegalStateException with [prefix] followed by [s]. */
     fun logWithPrefix(s: String, prefix: String): Nothing = throw IllegalStateException(prefix + s)
+
+    /** The throw at the end of an exhaustive `when`. */
+    @JvmStatic
+    fun fail(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-/** Bridges R8's outlined string building of data-class toString (CacheKey.java) to StringBuilder. */
+/**
+ * Bridges R8's outlined string building of data-class toString (CacheKey.java) and of log lines
+ * (MainActivity) to StringBuilder.
+ */
 object Hashing {
     @JvmStatic
     fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
@@ -13,4 +16,8 @@ object Hashing {
 
     @JvmStatic
     fun endToString(builder: StringBuilder, a: Any?, b: String): String = builder.append(a).append(b).toString()
+
+    @JvmStatic
+    fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
 }

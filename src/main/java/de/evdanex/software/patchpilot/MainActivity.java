@@ -12,28 +12,28 @@ import android.view.Window;
 
 import unnamed.CoroutineSupport;
 import unnamed.SystemBarStyle;
-import unnamed.PendingEvent;
+import unnamed.UsbPendingStatus;
 import unnamed.Hashing;
-import unnamed.IdleEvent;
-import unnamed.AttachingEvent;
+import unnamed.IdleStatus;
+import unnamed.NoInstrumentsStatus;
 import unnamed.ConstantLambda;
-import unnamed.TimeoutEvent;
+import unnamed.DetailedErrorStatus;
 import unnamed.ComposeState;
-import unnamed.ConnectingEvent;
-import unnamed.ResetEvent;
+import unnamed.ConnectFailedStatus;
+import unnamed.ConnectingStatus;
 import unnamed.SystemBarsController;
 import unnamed.ReconnectStep;
-import unnamed.ErrorEvent;
-import unnamed.ViewModelLazy;
+import unnamed.ErrorStatus;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.SystemBarsSpacer;
 import unnamed.InsetsUtils;
 import unnamed.InstrumentViewModel;
-import unnamed.ComposeView;
-import unnamed.SuspendedEvent;
+import androidx.compose.ui.platform.ComposeView;
+import unnamed.SearchingStatus;
 import unnamed.EdgeToEdge;
-import unnamed.RetryEvent;
+import unnamed.UnverifiedStatus;
 import unnamed.EdgeToEdgeImpl;
-import unnamed.ConnectionEvent;
+import unnamed.ConnectionStatus;
 import unnamed.RegressionState;
 import unnamed.EdgeToEdgeImpl28;
 import unnamed.ComposeWriter;
@@ -48,14 +48,14 @@ import unnamed.CoroutineUtil;
 import unnamed.RunningState;
 import unnamed.ReportUi;
 import unnamed.ConnectionCoordinator;
-import unnamed.ScanningEvent;
-import unnamed.Reflection;
+import unnamed.DeviceChoiceStatus;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ActivityLambda;
 import unnamed.CollectionsJoin;
 import unnamed.BaseActivity;
-import unnamed.ConnectedEvent;
+import unnamed.ConnectedStatus;
 import unnamed.Layouts;
-import unnamed.DisconnectedEvent;
+import unnamed.DetachedStatus;
 
 /**
  * Sets up edge-to-edge system bars, hosts the Compose content, and passes USB attach intents on to
@@ -205,26 +205,27 @@ public final class MainActivity extends BaseActivity {
             coordinator.getClass();
             // The branch below depends on the coordinator's connection state at the moment the
             // intent arrives.
-            ConnectionEvent value = (ConnectionEvent) coordinator.stateView.state.getValue();
+            ConnectionStatus value = (ConnectionStatus) coordinator.getState().getValue();
             String deviceName = InsetsUtils.deviceName(device);
             String stateName = CoroutineSupport.describeState(value);
-            String devices = CollectionsJoin.joinToString(coordinator.deviceRegistry.getDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
+            String devices = CollectionsJoin.joinToString(coordinator.getDeviceRegistry().attachedDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
             Log.i("ConnectionCoordinator", Hashing.joinBuilder("USB attach of ", deviceName, " while ", stateName, "; attached devices: ").append(devices).toString());
             // Connecting, attaching, error, timeout or idle starts a connection. Pending launches
             // a reconnect step. Disconnected starts again only if the attached device is the one
             // that was lost. Suspended or reset only sets reconnectPending. Connected, retry and
             // scanning do nothing. Any other state type reaches CoroutineUtil.fail().
-            if (!(value instanceof ConnectingEvent) && !(value instanceof AttachingEvent) && !(value instanceof ErrorEvent) && !(value instanceof TimeoutEvent) && !value.equals(IdleEvent.INSTANCE)) {
-                if (value instanceof PendingEvent) {
+            // Settled failure/empty states start again, Connecting is in progress, Unverified and DeviceChoice need nothing.
+            if (!(value instanceof ConnectFailedStatus) && !(value instanceof NoInstrumentsStatus) && !(value instanceof ErrorStatus) && !(value instanceof DetailedErrorStatus) && !value.equals(IdleStatus.INSTANCE)) {
+                if (value instanceof UsbPendingStatus) {
                     coordinator.launchJob(null, new ReconnectStep(coordinator, null, (byte) 2));
-                } else if (value instanceof DisconnectedEvent) {
+                } else if (value instanceof DetachedStatus) {
                     // The attached device is compared by key against the device stored in the
                     // disconnect state.
-                    if (ViewOwners.deviceKeyOf(device).equals(((DisconnectedEvent) value).device)) {
+                    if (ViewOwners.deviceKeyOf(device).equals(((DetachedStatus) value).getKey())) {
                         coordinator.start();
                     }
-                } else if (!value.equals(SuspendedEvent.INSTANCE) && !(value instanceof ResetEvent)) {
-                    if (!(value instanceof ConnectedEvent) && !(value instanceof RetryEvent) && !(value instanceof ScanningEvent)) {
+                } else if (!value.equals(SearchingStatus.INSTANCE) && !(value instanceof ConnectingStatus)) {
+                    if (!(value instanceof ConnectedStatus) && !(value instanceof UnverifiedStatus) && !(value instanceof DeviceChoiceStatus)) {
                         CoroutineUtil.fail();
                     }
                 } else {

@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import de.evdanex.software.patchpilot.MainActivity
+
+/**
+ * Merged composable lambdas picked by [kind]. Kind 20 is the app's root content: a MaterialTheme
+ * hosting the NavHost whose graph LambdaDispatcher case 6 builds, starting on [DevicesRoute].
+ */
+class DrawOp(@JvmField val owner: Any?, @JvmField val kind: Byte) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        when (kind.toInt()) {
+            20 -> {
+                val activity = owner as MainActivity
+                val content: @Composable () -> Unit = {
+                    MaterialTheme {
+                        val viewModel = activity.viewModelLazy.value as InstrumentViewModel
+                        val navController = rememberNavController()
+                        NavHost(navController, startDestination = DevicesRoute) {
+                            LambdaDispatcher(viewModel, navController, 6.toByte()).invoke(this)
+                        }
+                    }
+                }
+                // A composable lambda is a (Composer, Int) function at run time; Compose's own
+                // invokeComposable calls it the same way.
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit).invoke(composer, changed)
+            }
+            else -> throw IllegalArgumentException("DrawOp kind $kind")
+        }
+    }
+}

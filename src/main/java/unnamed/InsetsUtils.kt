@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Intent
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.view.View
+import androidx.core.content.IntentCompat
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+
+/** Bag of outlined helpers; here the ones MainActivity calls. */
+object InsetsUtils {
+    /** The USB device a USB_DEVICE_ATTACHED intent carries, or null. */
+    @JvmStatic
+    fun usbDeviceFrom(intent: Intent): UsbDevice? =
+        IntentCompat.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
+
+    @JvmStatic
+    fun deviceName(device: UsbDevice): String = displayNameOf(device)
+
+    /** ViewTreeSavedStateRegistryOwner lookup. */
+    @JvmStatic
+    fun savedStateOwnerOf(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+}
