@@ -1,6 +1,6 @@
 package unnamed
 
-/** Bridges R8's outlined string building (string templates, data-class toString) to StringBuilder. */
+/** Bridges R8's outlined string building (string templates, data-class toString, log lines) to StringBuilder. */
 object Hashing {
     @JvmStatic
     fun concat(first: String?, second: String?, third: String?): String = first + second + third
@@ -16,4 +16,8 @@ object Hashing {
 
     @JvmStatic
     fun endToString(builder: StringBuilder, a: Any?, b: String): String = builder.append(a).append(b).toString()
+
+    @JvmStatic
+    fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
 }
