@@ -48,6 +48,7 @@ class ConnectionCoordinator(
     private var currentKey: Pair<String, String>? = null
 
     // Set from outside to request a rescan once the current attempt has settled.
+    @JvmField
     var reconnectPending: Boolean = false
     private var forceConnect: Boolean = false
 

@@ -21,6 +21,7 @@ class InstrumentViewModel(
     application: Application,
     regressionConfig: RegressionConfig
 ) : AndroidViewModel(application) {
+    @JvmField
     var isLoading = false
 
     var errorMessage: String? = null
@@ -32,6 +33,7 @@ class InstrumentViewModel(
     private val readHolder = InstrumentRepository(application, viewModelScope)
     private val navigator = Navigator(this)
 
+    @JvmField
     val uiStateHolder: ConnectionCoordinator
 
     /**
@@ -60,6 +62,7 @@ class InstrumentViewModel(
         )
     }
 
+    @JvmField
     val detailsHolder = PresetListings(
         viewModelScope,
         ViewModelCallback(this, 13),
@@ -91,6 +94,7 @@ class InstrumentViewModel(
     val tagFlow = MutableStateFlow<String?>(null)
     val tagState = tagFlow.asStateFlow()
 
+    @JvmField
     val regressionSession = RegressionSession(
         viewModelScope,
         regressionConfig,

@@ -9,5 +9,6 @@ class RegressionSession(
     private val run: suspend () -> Unit,
     private val onFinished: () -> Unit,
 ) {
+    @JvmField
     val source = RegressionState()
 }

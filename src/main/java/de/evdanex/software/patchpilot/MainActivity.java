@@ -246,7 +246,7 @@ public final class MainActivity extends BaseActivity {
             // Marks that the activity really left the foreground. onResume reads and clears this
             // flag.
             value.isLoading = true;
-            boolean inRunningState = ((RegressionState) value.regressionState.source).flowHolder.flow.getValue() instanceof RunningState;
+            boolean inRunningState = ((RegressionState) value.regressionSession.source).flowHolder.flow.getValue() instanceof RunningState;
             // Details are paused only while connected and outside a regression run, so a running
             // regression is never paused here.
             if (value.uiStateHolder.isConnected() && !inRunningState) {
