@@ -21,7 +21,7 @@ class ConnectionCoordinator(
     private val deviceScanner: suspend () -> Boolean,
     private val resources: StringResources,
     private val connectionTracker: () -> Unit,
-    private val disconnectAction: suspend () -> Unit,
+    val disconnectAction: suspend () -> Unit,
     private val statusReporter: (String) -> Unit,
     private val deviceListener: () -> Unit,
     private val sessionResetter: () -> Unit,
@@ -33,7 +33,7 @@ class ConnectionCoordinator(
 
     val state: StateFlow<ConnectionStatus> = mutableState.asStateFlow()
 
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     private var connectJob: Job? = null
     private var closeJob: Job? = null

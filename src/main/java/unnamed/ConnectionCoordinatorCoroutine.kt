@@ -1,21 +1,31 @@
 package unnamed
 
 import android.util.Log
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.coroutineContext
+import kotlin.math.roundToLong
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.withLock
 
 /**
  * Suspend blocks run by the connection coordinator and its transitions.
  */
 internal object ConnectionCoordinatorCoroutine {
+    // R8-outlined throw, the same as CommonUtils.unsupported.
+    private fun unsupported(): Nothing = throw UnsupportedOperationException()
+
+    // ze0.n is emit in compiled form; the blocks here call it in suspend form.
+    private suspend fun ze0.n(value: Any?) = emit(value)
+
     /**
      * Under the coordinator's lock, runs its close hook and then closes [connection].
      * A failing close is only logged.
      */
-    fun closeConnection(coordinator: ConnectionCoordinator, connection: Connection?): suspend wy.() -> Unit = {
+    fun closeConnection(coordinator: ConnectionCoordinator, connection: InstrumentConnection?): suspend wy.() -> Unit = {
         coordinator.mutex.withLock {
             // The hook and the close share one lock, so no other locked block runs between them.
-            coordinator.beforeClose()
+            coordinator.disconnectAction()
             if (connection != null) {
                 try {
                     connection.close()
@@ -50,7 +60,7 @@ internal object ConnectionCoordinatorCoroutine {
         model: SetupModel,
         firstHandler: Function2<*, *, *>,
         secondHandler: Function2<*, *, *>
-    ): suspend (Connection) -> Any? = { connection ->
+    ): suspend (InstrumentConnection) -> Any? = { connection ->
         onStatus(model.strings.getString(2131427454))
         val sets = model.registry.load()
         val session = ConnectionSession(
@@ -66,6 +76,7 @@ internal object ConnectionCoordinatorCoroutine {
     }
 
     /** Moves [state] and [transition] to [targetState]. */
+    @OptIn(ExperimentalComposeApi::class)
     fun seekTo(state: ka2, targetState: Any, transition: zu2): suspend wy.() -> Unit = block@{
         val previous = state.b.value
         if (targetState != previous) {
@@ -79,7 +90,7 @@ internal object ConnectionCoordinatorCoroutine {
         val locked = state.k.withLock { state.d }
         if (targetState != locked) {
             if (state.m == Long.MIN_VALUE) {
-                uh.F(coroutineContext).c(state.p)
+                coroutineContext.monotonicFrameClock.withFrameNanos(state.p)
             } else {
                 state.w()
             }
@@ -125,7 +136,7 @@ internal object ConnectionCoordinatorCoroutine {
                 animation.f = velocity
                 // Only the part not yet covered is scaled: at fraction 0.25 and total 400, 300.0
                 // is passed on.
-                animation.h = b61.z((1.0 - fraction.h()) * total)
+                animation.h = ((1.0 - fraction.h()) * total).roundToLong()
                 state.o = animation
             }
         }
@@ -137,15 +148,15 @@ internal object ConnectionCoordinatorCoroutine {
     }
 
     /** Emits the value read by [reader] and every changed value after each signal. */
-    fun observe(reader: gi0): suspend (ze0) -> Nothing = { collector ->
+    fun observe(reader: gi0): suspend (ze0) -> Unit = { collector ->
         val observer = ru1(5, false)
         observer.f = rf2()
-        val channel = ie.b(1, 6, null)
+        val channel = Channel<Any?>(1)
         try {
             var last = observer.j(channel, reader)
             collector.n(last)
             while (true) {
-                channel.w()
+                channel.receive()
                 val next = observer.j(channel, reader)
                 // Values are compared with equals, so only the first read and real changes reach
                 // the collector.

@@ -3,7 +3,17 @@ package unnamed
 import android.os.Build
 import android.util.Log
 import android.view.View
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 import java.util.concurrent.CancellationException
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as NoteAdded
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as NoteRemoved
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as SourceAdded
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as SourceRemoved
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as DeviceChanged
+import androidx.compose.foundation.interaction.PressInteraction.Press as DeviceAdded
+import androidx.compose.foundation.interaction.PressInteraction.Release as DeviceRemoved
 
 /**
  * kind picks the handler in dispatch and the type target is cast to. Any kind above 8 sends the
@@ -13,12 +23,18 @@ class EventRouter(
     private val target : Any,
     private val kind : Byte,
 ) : FlowCollector2 {
-    suspend fun handleConnection(event: ConnectionEvent) {
-        val session = target as ProtocolSession
+    // The interaction an end interaction closes (kind 1 removes it again).
+    private val HoverInteraction.Exit.added get() = enter
+    private val FocusInteraction.Unfocus.added get() = focus
+    private val PressInteraction.Release.added get() = press
+    private val PressInteraction.Cancel.added get() = press
+
+    suspend fun handleConnection(event: ConnectionStatus) {
+        val session = target as PresetBrowserController
         val browser = session.browser
-        if (event is ConnectedEvent) {
+        if (event is ConnectedStatus) {
             session.connectStatus.post(null)
-            val device = event.device
+            val device = event.connection
             session.attach(device)
         }
         else{
@@ -26,21 +42,21 @@ class EventRouter(
         }
         // Forgetting the last device means the next connection resets the browser unless its id
         // matches this null.
-        if (event is DisconnectedEvent) {
+        if (event is DetachedStatus) {
             browser.reset()
             session.lastDeviceId = null
             session.lastDevice = null
         }
-        val isConnected = event is ConnectedEvent
-        val connected = if (isConnected) event as ConnectedEvent else null
+        val isConnected = event is ConnectedStatus
+        val connected = if (isConnected) event as ConnectedStatus else null
         if (connected != null) {
-            val device = connected.device
+            val device = connected.connection
             val deviceId = device.info().id
             // Another device resets the browser; the same device in a new instance only clears the selection.
             if (deviceId != session.lastDeviceId) {
                 browser.reset()
             } else if (device !== session.lastDevice) {
-                browser.selected.setValue(null)
+                browser.selected.value = null
             }
             session.lastDeviceId = deviceId
             session.lastDevice = device
@@ -66,7 +82,7 @@ class EventRouter(
         synchronized(session.parser) {
             val parser = session.parser
             val before = parser.dropped
-            iterable = parser.split(bytes)
+            iterable = parser.append(bytes)
             number = session.parser.dropped - before
         }
         val dropped: Int = number
@@ -74,7 +90,7 @@ class EventRouter(
         val receiver = target as SysExSession
         for (message in iterable) {
             val sink = receiver.sink
-            sink.deliver(message)
+            sink.emit(message)
         }
     }
 
@@ -82,10 +98,10 @@ class EventRouter(
         val event = o
         when (kind.toInt()) {
             0 -> {
-                val host = target as HandwritingHost
+                val host = target as TaggedHolder
                 // startStylusHandwriting needs API 34; on older versions this does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    host.inputMethodManager().startStylusHandwriting(host.view as View)
+                    host.inputMethodManager().startStylusHandwriting(host.first as View)
                 }
                 return Unit
             }
@@ -111,9 +127,9 @@ class EventRouter(
                 return Unit
             }
             2-> {
-                val unplug = o as UnplugEvent
+                val unplug = o as AttachedUsbDevice
             try {
-                (target as Coordinator).onUnplug(unplug)
+                (target as ConnectionCoordinator).onDetached(unplug)
             } catch (e1: CancellationException) {
                 throw e1
             } catch (e: Exception) {
@@ -135,7 +151,7 @@ class EventRouter(
                 return Unit
             }
             5->{
-                return handleConnection(o as ConnectionEvent)
+                return handleConnection(o as ConnectionStatus)
             }
             6->{
                 val floatValue = (o as Number).toFloat()
@@ -157,7 +173,7 @@ class EventRouter(
                 return handleSysEx((o as ByteArray))
             }
             else->{
-                (target as SysExSender).send((o as ByteArray))
+                (target as MidiPortHandle).send((o as ByteArray))
                 return Unit
             }
         }

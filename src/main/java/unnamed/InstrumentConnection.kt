@@ -13,4 +13,57 @@ interface InstrumentConnection {
     fun isOpen(): Boolean
 
     fun close()
+
+    /** The instrument's banks and location labels, or null when it has none to list. */
+    fun presets(): PresetCatalog? = null
+
+    fun presetReader(): PresetReader
+
+    /** The instrument's named slots and what is assigned to them. */
+    fun presetTable(): PresetTable = PresetTable(emptyList())
+
+    /** The slots that hold presets, or null when the instrument has none to list. */
+    fun slotBank(): SlotBank? = null
+
+    /** A note about the instrument to show with its name, if any. */
+    fun description(): String? = null
+
+    /** The instrument's edit buffer, or null when it has none. */
+    fun editBuffer(): Any? = null
+
+    fun mixer(): Mixer = Mixer { emptyList() }
+
+    /** How presets map to program changes, if the instrument has such a mapping. */
+    fun mapping(): Any? = null
+
+    /** What went wrong while setting up the connection, or null if nothing did. */
+    fun failure(): Throwable? = null
+
+    /** The instrument's own library of presets, or null when it keeps none. */
+    fun library(): Library? = null
+
+    data class PresetTable(val slots: List<Slot>) {
+        data class Slot(val name: String, val value: Any?, val isAssigned: Boolean, val hasConflict: Boolean)
+    }
+
+    interface SlotBank {
+        /** Every slot location. */
+        fun addresses(): Set<InstrumentHandle>
+
+        /** True when a preset is stored at [address]. */
+        fun has(address: InstrumentHandle): Boolean
+
+        /** The index of the current preset, if known. */
+        fun currentIndex(): Int?
+
+        /** True when the preset at [from] can be placed at [to]. */
+        fun fits(from: InstrumentHandle, to: InstrumentHandle): Boolean
+    }
+
+    fun interface Mixer {
+        fun entries(): List<Any>
+    }
+
+    /** [source] is the driver object that holds the library. */
+    class Library(val source: Any)
 }

@@ -75,7 +75,7 @@ class InstrumentViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = DataState(32767, false)
+            initialValue = ConnectionState()
         )
 
     /**

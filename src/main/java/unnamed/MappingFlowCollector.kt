@@ -1,12 +1,14 @@
 package unnamed
 
 import android.hardware.usb.UsbDevice
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.ConnectionState.CategoryEntry
 
 /** Maps upstream values before passing them on to [downstream]; [classId] selects the mapping. */
 class MappingFlowCollector(
-    private val downstream: ValueSink<Any?>,
+    private val downstream: FlowCollector<Any?>,
     private val classId: Byte,
-) : ValueSink<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Each classId casts the value to a different type, so a mismatched value throws
@@ -14,7 +16,7 @@ class MappingFlowCollector(
      */
     override suspend fun emit(value: Any?) {
         when (classId.toInt()) {
-            0 -> downstream.emit(UnplugEvent(value as UsbDevice))
+            0 -> downstream.emit(AttachedUsbDevice(value as UsbDevice))
             1 -> downstream.emit(value as ProgressValue)
             // An error result is rethrown to the collector rather than emitted; the remaining
             // states are not expected here and fail immediately.
@@ -25,11 +27,11 @@ class MappingFlowCollector(
                     error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             3 -> {
-                val event = value as ConnectionEvent
+                val event = value as ConnectionStatus
                 // An event that is neither connected nor disconnected yields a state with no
                 // failure.
-                val disconnected = (event as? DisconnectedEvent)?.device
-                val connected = (event as? ConnectedEvent)?.device
+                val disconnected = (event as? UnverifiedStatus)?.connection
+                val connected = (event as? ConnectedStatus)?.connection
                 val state = if (connected != null) {
                     val slots = connected.presetTable().slots
                     val bank = connected.slotBank()
@@ -62,7 +64,7 @@ class MappingFlowCollector(
                             .map { CategoryEntry(it.index, it.value.name) }
                     } ?: emptyList()
                     // Without a slot bank no address fits another.
-                    val fits: (SlotAddress, SlotAddress) -> Boolean = if (bank != null) {
+                    val fits: (InstrumentHandle, InstrumentHandle) -> Boolean = if (bank != null) {
                         bank::fits
                     } else {
                         { _, _ -> false }
@@ -93,8 +95,8 @@ class MappingFlowCollector(
             }
             else -> {
                 // A missing or null user settings entry falls back to a default UserSettings.
-                val settings = (value as Map<*, *>)[SettingsKey.USER] as UserSettings?
-                downstream.emit(settings ?: UserSettings())
+                val settings = (value as Map<*, *>)[ListingCategory.USER] as ListingState?
+                downstream.emit(settings ?: ListingState())
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Passes [event] on to [ConnectionCoordinator.connectDevice]. */
-suspend fun ConnectionCoordinator.resumeCoroutine(event: UnplugEvent) {
+suspend fun ConnectionCoordinator.resumeCoroutine(event: AttachedUsbDevice) {
     // Suspends until connectDevice returns; nothing else is done with event.
     connectDevice(event)
 }

@@ -1,10 +1,32 @@
 package unnamed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.os.Build
 import android.util.Log
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 
-class UsbDetachWatcher(private val coordinator: Coordinator, private val variant: Byte) {
+/**
+ * The view model's connection jobs over the coordinator (the view model calls it ConnectionWork):
+ * variant 0 runs [ConnectionCoordinator.retryLoop], 1 runs it on every status change, any other
+ * variant watches for USB detaches.
+ */
+class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private val variant: Byte) : suspend (TaskScope) -> Unit {
+
+  constructor(coordinator: ConnectionCoordinator, completion: Any?, variant: Int) : this(coordinator, variant.toByte())
+
+  override suspend fun invoke(scope: TaskScope) = run(scope)
 
   suspend fun run(scope: TaskScope) {
     // Any variant other than 0 or 1 runs the USB detach watch.
@@ -16,14 +38,14 @@ class UsbDetachWatcher(private val coordinator: Coordinator, private val variant
   }
 
   private suspend fun runVariant0() {
-    coordinator.process()
+    coordinator.retryLoop()
   }
 
   /**
    * Collects the coordinator's event stream; this call does not return normally.
    */
   private suspend fun runVariant1() {
-    coordinator.events.stream.collect(EventSink.instance)
+    coordinator.state.onEach { runVariant0() }.collect()
   }
 
   /**
@@ -34,14 +56,14 @@ class UsbDetachWatcher(private val coordinator: Coordinator, private val variant
   suspend fun runWatch() {
     try {
       val writer =
-        coordinator.transport.endpoint as ListWriter
+        coordinator.deviceRegistry.usb.owner as Context
 
-      val detachBlock = ComposableAction(writer, null, 7.toByte())
+      val detachBlock = detachReceiver(writer)
 
       val detachFlow =
-        BlockFlow(detachBlock, EmptyContext.instance, -2, OverflowPolicy.SUSPEND)
+        callbackFlow(detachBlock)
 
-      val events = FlowCollectContinuation2(detachFlow, 2.toByte())
+      val events = flow<Any?> { detachFlow.collect(MappingFlowCollector(this, 0.toByte())) }
 
       val router = EventRouter(coordinator, 2.toByte())
 
@@ -51,5 +73,29 @@ class UsbDetachWatcher(private val coordinator: Coordinator, private val variant
     } catch (e: Exception) {
       Log.w("ConnectionCoordinator", "Couldn't listen for USB detach events; a physical unplug will only be noticed when the next operation fails", e)
     }
+  }
+
+  /** Registers a receiver on [context] that sends each detached USB device until the flow closes. */
+  private fun detachReceiver(context: Context): suspend ProducerScope<UsbDevice>.() -> Unit = {
+    val receiver = object : BroadcastReceiver() {
+      override fun onReceive(c: Context, intent: Intent) {
+        val device = if (Build.VERSION.SDK_INT >= 33) {
+          intent.getParcelableExtra(UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
+        } else {
+          @Suppress("DEPRECATION")
+          intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)
+        }
+        if (device != null) {
+          trySend(device)
+        }
+      }
+    }
+    val filter = IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED)
+    if (Build.VERSION.SDK_INT >= 33) {
+      context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    } else {
+      context.registerReceiver(receiver, filter)
+    }
+    awaitClose { context.unregisterReceiver(receiver) }
   }
 }

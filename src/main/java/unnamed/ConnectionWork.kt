@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view model's name for [UsbDetachWatcher], its connection jobs over the coordinator. */
+typealias ConnectionWork = UsbDetachWatcher

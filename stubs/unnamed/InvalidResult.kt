@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for androidx.datastore.core.UnInitialized (internal) under its second name in MappingFlowCollector. */
+object InvalidResult : ResultWrapper(-1)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for androidx.datastore.core.UnInitialized (internal): nothing read yet. */
+object UnexpectedResult : ResultWrapper(-1)
