@@ -28,12 +28,16 @@ import kotlinx.coroutines.withTimeoutOrNull
 class ProtocolSession internal constructor(
     private val port: MidiPortHandle,
     private val scope: CoroutineScope,
-    private val settings: SysExBuffer,
+    override val parser: SysExBuffer,
     private val maxAttempts: Int = 1,
-) {
+) : SysExSession {
     // Carries what the port receives to whoever waits for an answer.
     // Drop-oldest so a slow reader can't build up an unbounded backlog.
     private val channel = MutableSharedFlow<ByteArray>(0, 512, BufferOverflow.DROP_OLDEST)
+
+    override val sink get() = channel
+
+    override var bytesReceived = 0L
     /**
      * This lock keeps exchanges from overlapping, so one caller's reply can't be taken by another.
      */
@@ -45,8 +49,8 @@ class ProtocolSession internal constructor(
     private val timeout = 2.seconds
 
     init {
-        // Relays everything the port receives into [channel].
-        scope.launch { port.incoming.collect { channel.emit(it) } }
+        // Relays everything the port receives into [channel], split into whole SysEx messages.
+        scope.launch { port.incoming.collect(EventRouter(this@ProtocolSession, 8)) }
     }
 
     /**
