@@ -1,0 +1,38 @@
+package unnamed
+
+import android.app.Application
+
+/**
+ * An application-wide collaborator of the view model, chosen by [kind]. Kind 21 is the instrument
+ * catalog: the models of every family, each family's read from its own catalog asset.
+ */
+class ApplicationBinding(private val application: Application, private val kind: Int) : InstrumentCatalog {
+
+    init {
+        current = application
+    }
+
+    override fun load(): List<LoadRequest> = when (kind) {
+        21 -> catalogs.flatMap { it.load(application).entries }
+        else -> throw IllegalStateException("ApplicationBinding kind $kind is not a catalog")
+    }
+
+    companion object {
+        /** One catalog asset per instrument family. */
+        val catalogs: List<FilePresetStore<PresetIndex>> = listOf(
+            "fractal_axefx3.json",
+            "yamaha_motif_xs.json",
+            "clavia_nord.json",
+            "moog_subsequent37.json",
+            "behringer_pro800.json",
+        ).map { FilePresetStore(PresetIndex.serializer(), it) }
+
+        /**
+         * The application the catalog was last built with. [ConnectionSetting] is built without
+         * one and reads it here; the coordinator loads the catalog before it opens a USB device.
+         */
+        @Volatile
+        var current: Application? = null
+            private set
+    }
+}
