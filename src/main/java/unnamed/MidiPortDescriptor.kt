@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * A model identified over MIDI: [payload] (hex) is sent on port [portIndex], and a SysEx reply
- * starting with [replyPrefix] (hex) identifies the model. [usbDescriptor] limits the probe to ports
- * of that USB device; [portKey] is the device the model is expected on.
+ * starting with [replyPrefix] (hex, "??" for any byte) identifies the model. [usbDescriptor]
+ * limits the probe to ports of that USB device; [portKey] is the device the model is expected on.
  */
 @Serializable
 @SerialName("midi")

@@ -7,8 +7,9 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Sends [payload] on [port] and suspends until a SysEx reply starting with the descriptor's reply
- * prefix arrives. A message equal to [payload] is the port echoing the request and does not count.
- * The caller bounds the wait.
+ * prefix arrives; "??" in the prefix matches any byte (such as an identity reply's device id). A
+ * message equal to [payload] is the port echoing the request and does not count. The caller
+ * bounds the wait.
  */
 suspend fun probeBody(
     port: MidiPortHandle,
@@ -16,13 +17,14 @@ suspend fun probeBody(
     buffer: SysExBuffer,
     payload: ByteArray,
 ): Boolean = coroutineScope {
-    val prefix = AsyncRunner.encodePayload(descriptor.replyPrefix)
+    val prefix = descriptor.replyPrefix.filterNot { it.isWhitespace() }.chunked(2)
+        .map { if (it == "??") null else AsyncRunner.encodePayload(it)[0] }
     // Started undispatched so the reply collector is listening before the request goes out.
     val reply = async(start = CoroutineStart.UNDISPATCHED) {
         port.incoming.first { chunk ->
             buffer.append(chunk).any { message ->
                 message.size >= prefix.size &&
-                    prefix.indices.all { message[it] == prefix[it] } &&
+                    prefix.indices.all { prefix[it] == null || message[it] == prefix[it] } &&
                     !message.contentEquals(payload)
             }
         }
