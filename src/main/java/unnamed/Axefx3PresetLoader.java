@@ -21,12 +21,12 @@ public final class Axefx3PresetLoader implements PresetSource {
     }
 
     @Override
-    public final List getPresets(Context context) {
-        return ((PresetIndex) presetFile.read(context)).presets;
+    public final List getCatalogEntries(Context context) {
+        return ((PresetIndex) presetFile.load(context)).entries;
     }
 
     @Override
-    public final Connection load(Context context, LoadRequest loadRequest, PresetCallback presetCallback) {
+    public final InstrumentConnection createDevice(Context context, LoadRequest loadRequest, PresetCallback presetCallback) {
         try {
             byte[] bArr;
             Context context2 = context;
@@ -74,7 +74,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                     return null;
                 }
                 PresetData presetData = new PresetData(Arrays.copyOf(bArr, bArr.length), CollectionsJoin.first(arrayList), (byte[]) CollectionsJoin.last(arrayList));
-                return new AxeFx3Instrument(Delay.connect(presetCallback, "An Axe-Fx III", loadRequest2.device, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.device);
+                return new AxeFx3Instrument(Delay.connect(presetCallback, "An Axe-Fx III", loadRequest2.displayName, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.displayName);
             }
         } catch (Throwable e) {
             // Checked exceptions, such as the IOException from opening the asset, propagate

@@ -9,11 +9,11 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 data class LoadRequest(
-    val id: String,
-    val brand: String,
-    val displayName: String,
-    val descriptor: PortDescriptor,
-    val family: String? = null,
-    val modelName: String? = null,
-    val fields: JsonObject = JsonObject(emptyMap()),
+    @JvmField val id: String,
+    @JvmField val brand: String,
+    @JvmField val displayName: String,
+    @JvmField val descriptor: PortDescriptor,
+    @JvmField val family: String? = null,
+    @JvmField val modelName: String? = null,
+    @JvmField val fields: JsonObject = JsonObject(emptyMap()),
 )

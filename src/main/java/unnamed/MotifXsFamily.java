@@ -7,6 +7,10 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * The Yamaha Motif XS family. A catalog entry's own settings are merged over the bundled
  * defaults before the device connection is built.
@@ -35,17 +39,17 @@ public final class MotifXsFamily implements PresetSource {
     }
 
     @Override
-    public Connection createDevice(Context context, LoadRequest request, PresetCallback client) {
+    public InstrumentConnection createDevice(Context context, LoadRequest request, PresetCallback client) {
         try {
             final String id = request.id;
             // Family-wide defaults from the catalog. Each entry's own fields are decoded
             // separately and override these field by field below.
-            final PresetMap base = ((PresetIndex) motifXsCatalog.load(context)).defaults;
-            final JsonFormat json = (JsonCodec) motifXsCatalog.format;
-            final SlotTable own = (SlotTable) json.decode(
+            final JsonObject base = ((PresetIndex) motifXsCatalog.load(context)).defaults;
+            final Json json = motifXsCatalog.format;
+            final SlotTable own = (SlotTable) json.decodeFromJsonElement(
                     SlotTable.Companion.serializer(), request.fields
             );
-            final SlotTable entry = (SlotTable) json.decode(
+            final SlotTable entry = (SlotTable) json.decodeFromJsonElement(
                     SlotTable.Companion.serializer(), base
             );
 
@@ -120,12 +124,12 @@ public final class MotifXsFamily implements PresetSource {
                 factory = new FactoryVoiceTable();
             }
 
-            final DataFlow dataFlow = MiscUtils.observeDataFlow(id);
+            final CoroutineScope dataFlow = MiscUtils.observeDataFlow(id);
             final MidiPortHandle transport;
-            // A MidiPortHandle is used as is. A raw MidiDevice is wrapped in a USB bulk transport.
+            // A MidiPortHandle is used as is. A raw USB interface is wrapped in a USB bulk transport.
             // Any other client type throws.
             if (!(client instanceof MidiPortHandle)) {
-                if (!(client instanceof MidiDevice)) {
+                if (!(client instanceof UsbInterfaceHandle)) {
                     throw new IllegalStateException(("A Motif XS speaks MIDI SysEx, not "
                             + TypeNames.kotlinClass(client.getClass()).getTypeName()
                             + ".").toString());
@@ -142,7 +146,7 @@ public final class MotifXsFamily implements PresetSource {
                 }
 
                 int midiCable = usbMidiCable.intValue();
-                transport = new UsbMidiBulkTransport((MidiDevice) client, midiCable, dataFlow);
+                transport = new UsbMidiBulkTransport((UsbInterfaceHandle) client, midiCable, dataFlow);
             } else {
                 transport = (MidiPortHandle) client;
             }

@@ -11,7 +11,7 @@ data class UsbPortDescriptor(
     val productId: Int,
     val interfaceNumber: Int = 0,
     val settingIndex: Int = 0,
-    val midiCable: Int? = null,
+    @JvmField val midiCable: Int? = null,
 ) : PortDescriptor() {
     val usbId: PortKey
         get() = PortKey(vendorId, productId)
