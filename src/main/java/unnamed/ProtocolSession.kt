@@ -243,7 +243,7 @@ class ProtocolSession internal constructor(
             port.send(bytes)
         } catch (e: CancellationException) {
             throw e
-        } catch (e: PortException) {
+        } catch (e: DeviceException) {
             throw e
         } catch (e: Exception) {
             throw ConnectionFailedException(e.message ?: "The connection failed while $operation", e)
