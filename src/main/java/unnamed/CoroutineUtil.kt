@@ -4,4 +4,9 @@ package unnamed
 object CoroutineUtil {
     /** Throws IllegalStateException with [prefix] followed by [s]. */
     fun logWithPrefix(s: String, prefix: String): Nothing = throw IllegalStateException(prefix + s)
+
+    /** The outlined require() of UsbMidiBulkTransport.send: throws IllegalArgumentException. */
+    @JvmStatic
+    fun log(prefix: String, length: Int, middle: String, hex: String?): Nothing =
+        throw IllegalArgumentException(prefix + length + middle + hex)
 }

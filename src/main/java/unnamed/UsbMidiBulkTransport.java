@@ -1,25 +1,42 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.CharsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class UsbMidiBulkTransport implements MidiPortHandle {
 
     public static final int[] STATE_TABLE = {-1, -1, 2, 3, 3, 1, 2, 3, 3, 3, 3, 3, 2, 2, 3, 1};
 
-    public final MidiOut midiOut;
+    public final UsbInterfaceHandle midiOut;
     public final int cable;
-    public final SysExSink channel;
-    public final ReceiveFlow receiveFlow;
+    public final MutableSharedFlow channel;
+    public final SharedFlow receiveFlow;
     public final boolean open;
     public final Job job;
 
     public volatile boolean usbStopped;
 
-    public UsbMidiBulkTransport(MidiOut midiOut, int cable, CoroutineScope scope) {
+    public UsbMidiBulkTransport(UsbInterfaceHandle midiOut, int cable, CoroutineScope scope) {
         this.midiOut = midiOut;
         this.cable = cable;
         // The channel holds up to 8192 elements. When it is full, the oldest are dropped instead
         // of suspending the sender.
-        this.channel = ChannelFactory.create(0, 8192, BufferOverflow.DROP_OLDEST);
-        this.receiveFlow = new ReceiveFlow(channel);
+        this.channel = SharedFlowKt.MutableSharedFlow(0, 8192, BufferOverflow.DROP_OLDEST);
+        this.receiveFlow = FlowKt.asSharedFlow(channel);
         this.open = true;
         // The receive loop starts as soon as the transport is built. Closing cancels it and runs
         // the mapper once the job completes.
@@ -27,7 +44,7 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
     }
 
     @Override
-    public final IncomingStream getIncoming() {
+    public final Flow getIncoming() {
         return this.receiveFlow;
     }
 
@@ -38,22 +55,22 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
 
     @Override
     public final void close() {
-        JobHandle job = this.job;
+        Job job = this.job;
         job.cancel(null);
         job.invokeOnCompletion(new ByteMapper(this, (byte)18));
     }
 
     @Override
-    public final Object send(byte[] bytes, ContinuationBase continuation) {
+    public final Object send(byte[] bytes, Continuation continuation) {
         // Only whole SysEx messages go out: at least two bytes, starting 0xF0 and ending 0xF7.
         // Anything else is logged and returns null unsent.
         if (bytes.length >= 2) {
             if (bytes.length == 0) {
-                Logger.warn("Array is empty.");
+                ArraysKt.last(bytes);
                 return null;
             }
 
-            if (bytes[0] == (byte) 240 && ArrayUtils.lastByte(bytes) == (byte) 247) {
+            if (bytes[0] == (byte) 240 && ArraysKt.last(bytes) == (byte) 247) {
                 // A stopped USB link fails the send before any packing happens.
                 if (this.usbStopped) {
                     throw new DeviceException("The instrument's USB connection stopped delivering data. Unplug the USB cable, plug it back in and try again.", null);
@@ -78,11 +95,11 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
                                 arr[offset + 1 + index] = bytes[readIndex + index];
                             }
 
-                            Scheduler defaultScheduler = DispatcherDefaults.defaultScheduler;
+                            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                             // The write runs on the IO dispatcher. The suspended marker is passed
                             // through; otherwise Unit is returned.
-                            Object result = AsyncRunner.withContext(DispatcherProvider.io, new SendTask(this, arr, null, (byte)6), continuation);
-                            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                            Object result = BuildersKt.withContext(Dispatchers.getIO(), new SendTask(this, arr, null, (byte)6), continuation);
+                            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                         }
 
                         // Code index 4 marks a SysEx start or continuation packet carrying three
@@ -109,7 +126,7 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
         String hex;
         if (firstByte != null) {
             byte value = (byte)firstByte;
-            RadixUtil.checkRadix(16);
+            CharsKt.checkRadix(16);
             // The first byte is masked to 0..255 so negative bytes print as two hex digits.
             hex = Integer.toString(value & 255, 16);
             hex.getClass();
