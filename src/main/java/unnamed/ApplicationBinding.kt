@@ -4,7 +4,9 @@ import android.app.Application
 
 /**
  * An application-wide collaborator of the view model, chosen by [kind]. Kind 21 is the instrument
- * catalog: the models of every family, each family's read from its own catalog asset.
+ * catalog: the models of every family, each family's read from its own catalog asset. Families
+ * with a built-in driver list their models themselves; the others are read here, so their models
+ * are still offered.
  */
 class ApplicationBinding(private val application: Application, private val kind: Int) : InstrumentCatalog {
 
@@ -13,15 +15,18 @@ class ApplicationBinding(private val application: Application, private val kind:
     }
 
     override fun load(): List<LoadRequest> = when (kind) {
-        21 -> catalogs.flatMap { it.load(application).entries }
+        21 -> ApplicationComponent.families.flatMap { it.getCatalogEntries(application) } +
+            catalogsWithoutDriver.flatMap { it.load(application).entries }
         else -> throw IllegalStateException("ApplicationBinding kind $kind is not a catalog")
     }
 
     companion object {
-        /** One catalog asset per instrument family. */
-        val catalogs: List<FilePresetStore<PresetIndex>> = listOf(
+        /**
+         * The catalog assets of the families whose drivers are not built in yet (Axe-Fx III, Nord,
+         * Subsequent 37, Pro 800). Connecting to one of their models reports that it has no driver.
+         */
+        val catalogsWithoutDriver: List<FilePresetStore<PresetIndex>> = listOf(
             "fractal_axefx3.json",
-            "yamaha_motif_xs.json",
             "clavia_nord.json",
             "moog_subsequent37.json",
             "behringer_pro800.json",

@@ -9,4 +9,10 @@ object CoroutineUtil {
     @JvmStatic
     fun log(prefix: String, length: Int, middle: String, hex: String?): Nothing =
         throw IllegalArgumentException(prefix + length + middle + hex)
+
+    /** Logs that the catalog entry [id] is incomplete: [message] follows the id. */
+    @JvmStatic
+    fun logWarning(id: String, message: String) {
+        android.util.Log.w("InstrumentCatalog", id + message)
+    }
 }

@@ -7,6 +7,9 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonObject;
@@ -85,12 +88,12 @@ public final class MotifXsFamily implements PresetSource {
             final InputStream normalIn = context.getAssets().open("motifxs_blank_normal.bin");
             byte[] normal;
             try {
-                normal = ComposerHelper.readAllBytes(normalIn);
+                normal = ByteStreamsKt.readBytes(normalIn);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    ResourceUtil.closeSuppressed(normalIn, th);
+                    CloseableKt.closeFinally(normalIn, th);
                 }
             }
             normalIn.close();
@@ -98,12 +101,12 @@ public final class MotifXsFamily implements PresetSource {
             final InputStream drumIn = context.getAssets().open("motifxs_blank_drum.bin");
             byte[] drum;
             try {
-                drum = ComposerHelper.readAllBytes(drumIn);
+                drum = ByteStreamsKt.readBytes(drumIn);
             } catch (Throwable th2) {
                 try {
                     throw th2;
                 } finally {
-                    ResourceUtil.closeSuppressed(drumIn, th2);
+                    CloseableKt.closeFinally(drumIn, th2);
                 }
             }
             drumIn.close();
@@ -131,7 +134,7 @@ public final class MotifXsFamily implements PresetSource {
             if (!(client instanceof MidiPortHandle)) {
                 if (!(client instanceof UsbInterfaceHandle)) {
                     throw new IllegalStateException(("A Motif XS speaks MIDI SysEx, not "
-                            + TypeNames.kotlinClass(client.getClass()).getTypeName()
+                            + Reflection.getOrCreateKotlinClass(client.getClass()).getSimpleName()
                             + ".").toString());
                 }
 
@@ -151,7 +154,7 @@ public final class MotifXsFamily implements PresetSource {
                 transport = (MidiPortHandle) client;
             }
 
-            final Instrument instrument = new Instrument(
+            final MotifXsInstrument instrument = new MotifXsInstrument(
                     new ProtocolSession(
                             transport,
                             dataFlow,

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** App helpers the code calls through MiscUtils. */
+object MiscUtils {
+    /** A scope for one connected device's transport and session, named [id]; closing the session cancels it. */
+    @JvmStatic
+    fun observeDataFlow(id: String): CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName(id))
+}
