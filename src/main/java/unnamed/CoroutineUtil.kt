@@ -8,4 +8,15 @@ object CoroutineUtil {
     /** The throw at the end of an exhaustive `when`. */
     @JvmStatic
     fun fail(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** The outlined require() of UsbMidiBulkTransport.send: throws IllegalArgumentException. */
+    @JvmStatic
+    fun log(prefix: String, length: Int, middle: String, hex: String?): Nothing =
+        throw IllegalArgumentException(prefix + length + middle + hex)
+
+    /** Logs that the catalog entry [id] is incomplete: [message] follows the id. */
+    @JvmStatic
+    fun logWarning(id: String, message: String) {
+        android.util.Log.w("InstrumentCatalog", id + message)
+    }
 }

@@ -7,6 +7,13 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * The Yamaha Motif XS family. A catalog entry's own settings are merged over the bundled
  * defaults before the device connection is built.
@@ -35,17 +42,17 @@ public final class MotifXsFamily implements PresetSource {
     }
 
     @Override
-    public Connection createDevice(Context context, LoadRequest request, PresetCallback client) {
+    public InstrumentConnection createDevice(Context context, LoadRequest request, PresetCallback client) {
         try {
             final String id = request.id;
             // Family-wide defaults from the catalog. Each entry's own fields are decoded
             // separately and override these field by field below.
-            final PresetMap base = ((PresetIndex) motifXsCatalog.load(context)).defaults;
-            final JsonFormat json = (JsonCodec) motifXsCatalog.format;
-            final SlotTable own = (SlotTable) json.decode(
+            final JsonObject base = ((PresetIndex) motifXsCatalog.load(context)).defaults;
+            final Json json = motifXsCatalog.format;
+            final SlotTable own = (SlotTable) json.decodeFromJsonElement(
                     SlotTable.Companion.serializer(), request.fields
             );
-            final SlotTable entry = (SlotTable) json.decode(
+            final SlotTable entry = (SlotTable) json.decodeFromJsonElement(
                     SlotTable.Companion.serializer(), base
             );
 
@@ -81,12 +88,12 @@ public final class MotifXsFamily implements PresetSource {
             final InputStream normalIn = context.getAssets().open("motifxs_blank_normal.bin");
             byte[] normal;
             try {
-                normal = ComposerHelper.readAllBytes(normalIn);
+                normal = ByteStreamsKt.readBytes(normalIn);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    ResourceUtil.closeSuppressed(normalIn, th);
+                    CloseableKt.closeFinally(normalIn, th);
                 }
             }
             normalIn.close();
@@ -94,12 +101,12 @@ public final class MotifXsFamily implements PresetSource {
             final InputStream drumIn = context.getAssets().open("motifxs_blank_drum.bin");
             byte[] drum;
             try {
-                drum = ComposerHelper.readAllBytes(drumIn);
+                drum = ByteStreamsKt.readBytes(drumIn);
             } catch (Throwable th2) {
                 try {
                     throw th2;
                 } finally {
-                    ResourceUtil.closeSuppressed(drumIn, th2);
+                    CloseableKt.closeFinally(drumIn, th2);
                 }
             }
             drumIn.close();
@@ -120,14 +127,14 @@ public final class MotifXsFamily implements PresetSource {
                 factory = new FactoryVoiceTable();
             }
 
-            final DataFlow dataFlow = MiscUtils.observeDataFlow(id);
+            final CoroutineScope dataFlow = MiscUtils.observeDataFlow(id);
             final MidiPortHandle transport;
-            // A MidiPortHandle is used as is. A raw MidiDevice is wrapped in a USB bulk transport.
+            // A MidiPortHandle is used as is. A raw USB interface is wrapped in a USB bulk transport.
             // Any other client type throws.
             if (!(client instanceof MidiPortHandle)) {
-                if (!(client instanceof MidiDevice)) {
+                if (!(client instanceof UsbInterfaceHandle)) {
                     throw new IllegalStateException(("A Motif XS speaks MIDI SysEx, not "
-                            + TypeNames.kotlinClass(client.getClass()).getTypeName()
+                            + Reflection.getOrCreateKotlinClass(client.getClass()).getSimpleName()
                             + ".").toString());
                 }
 
@@ -142,12 +149,12 @@ public final class MotifXsFamily implements PresetSource {
                 }
 
                 int midiCable = usbMidiCable.intValue();
-                transport = new UsbMidiBulkTransport((MidiDevice) client, midiCable, dataFlow);
+                transport = new UsbMidiBulkTransport((UsbInterfaceHandle) client, midiCable, dataFlow);
             } else {
                 transport = (MidiPortHandle) client;
             }
 
-            final Instrument instrument = new Instrument(
+            final MotifXsInstrument instrument = new MotifXsInstrument(
                     new ProtocolSession(
                             transport,
                             dataFlow,
