@@ -610,7 +610,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as dh).a, (reads[1] as dh).a)
 		val report = ch(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
 		val json = bd0.a
-		val text = json.c(ch.Companion.serializer() as yv0, report)
+		val text = json.encodeToString(ch.Companion.serializer() as yv0, report)
 		return k40(text, results)
 	}
 

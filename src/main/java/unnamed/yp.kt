@@ -15,11 +15,10 @@ object yp {
     fun m0(count: Int, items: Iterable<*>): List<Any?> = items.drop(count)
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun E0(items: Iterable<*>): List<Any?> = (items as Iterable<Comparable<Any>>).sorted()
+    fun <T : Comparable<T>> E0(items: Iterable<T>): List<T> = items.sorted()
 
     @JvmStatic
-    fun K0(items: Iterable<*>): List<Any?> = items.toList()
+    fun <T> K0(items: Iterable<T>): List<T> = items.toList()
 
     @JvmStatic
     fun A0(items: Collection<*>, element: Any?): List<Any?> = items + element
