@@ -1,7 +1,23 @@
 package unnamed
 
-/** Outlined string building of compiled Kotlin (string templates). */
+/** Bridges R8's outlined string building (string templates, data-class toString, log lines) to StringBuilder. */
 object Hashing {
     @JvmStatic
     fun concat(first: String?, second: String?, third: String?): String = first + second + third
+
+    @JvmStatic
+    fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic
+    fun appendToString(builder: StringBuilder, a: Any?, b: String, c: Any?, d: String) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+
+    @JvmStatic
+    fun endToString(builder: StringBuilder, a: Any?, b: String): String = builder.append(a).append(b).toString()
+
+    @JvmStatic
+    fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
 }
