@@ -455,7 +455,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
 
     override fun toString(): String {
         if (kind.toInt() != 15) return super.toString()
-        return "Bounds{lower=${owner as InsetsUtils} upper=${holder as InsetsUtils}}"
+        return "Bounds{lower=${owner as androidx.core.graphics.Insets} upper=${holder as androidx.core.graphics.Insets}}"
     }
 
     /**

@@ -18,6 +18,10 @@ object InsetsUtils {
     @JvmStatic
     fun deviceName(device: UsbDevice): String = displayNameOf(device)
 
+    /** androidx.core Insets.toCompatInsets: the platform insets as androidx.core Insets. */
+    @JvmStatic
+    fun from(insets: android.graphics.Insets): androidx.core.graphics.Insets = androidx.core.graphics.Insets.toCompatInsets(insets)
+
     /** ViewTreeSavedStateRegistryOwner lookup. */
     @JvmStatic
     fun savedStateOwnerOf(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()

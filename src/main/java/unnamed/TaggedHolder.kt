@@ -353,16 +353,16 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		executor.execute(nm(callback, status))
 	}
 
-	suspend fun openPort(port: i7?, portIndex: Int): Any? {
+	suspend fun openPort(port: MidiDeviceHandle?, portIndex: Int): Any? {
 		// null when the "midi" system service is absent or not a MidiManager.
 		val manager = this.first as MidiManager?
 		if (manager == null) {
 			od.i("This phone has no MIDI support.")
 			return null
 		}
-		val info = port?.a
+		val info = port?.info
 		if (port == null || info == null) {
-			throw IllegalStateException(af.M(port?.a) + " is not a port on this phone")
+			throw IllegalStateException(af.M(port?.info) + " is not a port on this phone")
 		}
 		// openDevice reports through l7 on the main-thread Handler from the constructor, which
 		// resumes this coroutine.
@@ -376,13 +376,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		// 2 inputs and 1 output, index 1 falls back to 0. With no ports at all, index 0 still
 		// fails at openInputPort.
 		if (index >= Math.min(inputPortCount, outputPortCount)) {
-			Log.w("MidiPorts", af.M(port.a) + " has " + inputPortCount + "/" + outputPortCount + " ports; falling back from " + index + " to 0")
+			Log.w("MidiPorts", af.M(port.info) + " has " + inputPortCount + "/" + outputPortCount + " ports; falling back from " + index + " to 0")
 			index = 0
 		}
 		val input = device.openInputPort(index)
 		if (input == null) {
 			device.close()
-			throw IllegalStateException(af.M(port.a) + " has no input port " + index + " to send on.")
+			throw IllegalStateException(af.M(port.info) + " has no input port " + index + " to send on.")
 		}
 		val output = device.openOutputPort(index)
 		if (output != null) {
@@ -391,7 +391,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		// The input port is closed before the device, so a half-opened device is not left open.
 		input.close()
 		device.close()
-		throw IllegalStateException(af.M(port.a) + " has no output port " + index + " to listen on.")
+		throw IllegalStateException(af.M(port.info) + " has no output port " + index + " to listen on.")
 	}
 
 	fun categoryOf(value: Int): gn? {

@@ -16,7 +16,7 @@ class UsbInterfaceHandle(
     @JvmField val usbInterface: UsbInterface,
     @JvmField val outAddress: Int,
     @JvmField val inAddress: Int,
-) {
+) : PresetCallback {
     @JvmField val outEndpoint: UsbEndpoint?
     @JvmField val inEndpoint: UsbEndpoint?
 
@@ -58,7 +58,7 @@ class UsbInterfaceHandle(
 
     fun isOpen(): Boolean = !closed
 
-    fun close() {
+    override fun close() {
         if (closed) return
         closed = true
         try {

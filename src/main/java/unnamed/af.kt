@@ -8,22 +8,9 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** A bag of outlined helpers: M names a MIDI device for messages (app); u is kotlinx.coroutines.flow's catchImpl (collects the upstream and returns what it threw, rethrowing what the downstream threw). */
 object af {
-    /** "<manufacturer> <product>" (or the device's name, or its id) for log lines and errors. */
+    /** The device's readable name (describeMidiDevice) for log lines and errors. */
     @JvmStatic
-    fun M(info: MidiDeviceInfo?): String {
-        if (info == null) return "An unknown MIDI device"
-        val properties = info.properties
-        val name = properties.getString(MidiDeviceInfo.PROPERTY_NAME)
-        val manufacturer = properties.getString(MidiDeviceInfo.PROPERTY_MANUFACTURER)
-        val product = properties.getString(MidiDeviceInfo.PROPERTY_PRODUCT)
-        val label = when {
-            !product.isNullOrBlank() && !manufacturer.isNullOrBlank() && !product.startsWith(manufacturer) -> "$manufacturer $product"
-            !product.isNullOrBlank() -> product
-            !name.isNullOrBlank() -> name
-            else -> "MIDI device " + info.id
-        }
-        return label
-    }
+    fun M(info: MidiDeviceInfo?): String = info?.describeMidiDevice() ?: "An unknown MIDI device"
 
     /** Collects [flow] into [collector]; returns the upstream's exception, or null when it completed. */
     @JvmStatic
