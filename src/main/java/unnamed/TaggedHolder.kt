@@ -491,10 +491,10 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				val collector = ad(this.second as zz, k, 1.toByte())
 				try {
 					(this.first as hf0).d(collector)
-				} catch (abort: a) {
+				} catch (abort: AbortFlowException) {
 					// Only an abort raised for this collector is absorbed; aborts from other
 					// collectors propagate.
-					if (abort.e !== collector) {
+					if (abort.cause !== collector) {
 						throw abort
 					}
 					ag.x(coroutineContext)
