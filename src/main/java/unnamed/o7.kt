@@ -45,7 +45,14 @@ class o7(
     override suspend fun send(bytes: ByteArray) {
         check(open) { "The MIDI port is closed." }
         withContext(Dispatchers.IO) {
-            input.send(bytes, 0, bytes.size)
+            // A port takes at most maxMessageSize bytes per call, so long SysEx goes out in pieces.
+            val max = input.maxMessageSize
+            var offset = 0
+            while (offset < bytes.size) {
+                val count = minOf(max, bytes.size - offset)
+                input.send(bytes, offset, count)
+                offset += count
+            }
         }
     }
 
