@@ -176,7 +176,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         (owner as ItemSource).isDone()
 
     override fun cancel() {
-        if (!(holder as AtomicState).compareAndSet(1, 1)) {
+        if ((holder as AtomicState).compareAndSet(0, 1)) {
             (owner as ActivityOwner).close()
         }
     }

@@ -248,7 +248,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				val serializers = entry as rp1
 				val keys = ArrayList<zv0>(zp.e0(list, 10))
 				for (item in list) {
-					keys.add(zv0(item as zv0))
+					keys.add(zv0(item))
 				}
 				val results = serializers.a
 				var result = results[keys]
@@ -278,7 +278,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				val serializers = entry as rp1
 				val keys = ArrayList<zv0>(zp.e0(list, 10))
 				for (item in list) {
-					keys.add(zv0(item as zv0))
+					keys.add(zv0(item))
 				}
 				val results = serializers.a
 				var result = results[keys]
