@@ -44,20 +44,6 @@ class UsbInterfaceHandle(
         return fallback
     }
 
-    /** Writes [length] bytes of [bytes] to the OUT endpoint; returns the count written or -1. */
-    fun write(bytes: ByteArray, length: Int, timeoutMillis: Int): Int {
-        val endpoint = outEndpoint ?: throw IllegalStateException("The USB interface has no OUT endpoint.")
-        return connection.bulkTransfer(endpoint, bytes, length, timeoutMillis)
-    }
-
-    /** Reads into [buffer] from the IN endpoint; returns the count read or -1 (nothing or error). */
-    fun read(buffer: ByteArray, timeoutMillis: Int): Int {
-        val endpoint = inEndpoint ?: throw IllegalStateException("The USB interface has no IN endpoint.")
-        return connection.bulkTransfer(endpoint, buffer, buffer.size, timeoutMillis)
-    }
-
-    fun isOpen(): Boolean = !closed
-
     override fun close() {
         if (closed) return
         closed = true
