@@ -5,8 +5,10 @@ class SelectionCursor {
     @JvmField
     var position: Int = -1
 
+    /** The group table (fg2.b in ComposeSupport.kt). */
     @JvmField
-    var anchor: Int = 0
+    var anchor: IntArray = IntArray(0)
 
-    fun resolve(group: Int, anchor: Int): Int? = null
+    /** The parent of a group (fg2.D in ComposeSupport.kt). */
+    fun resolve(group: Int, groups: IntArray): Int = throw UnsupportedOperationException("stand-in for a library internal")
 }
