@@ -331,7 +331,10 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         return bundle
     }
 
-    /** Asks for USB permission for [device] (kind 13); true once granted, see the form below. */
+    /**
+     * Asks for USB permission for [device] (kind 13) and suspends until it is answered; the
+     * continuation-passing form below does the work.
+     */
     @JvmName("requestPermissionSuspending")
     suspend fun requestPermission(device: UsbDevice): Boolean =
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
