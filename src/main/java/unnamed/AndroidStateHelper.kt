@@ -176,7 +176,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         (owner as ItemSource).isDone()
 
     override fun cancel() {
-        if (!(holder as AtomicState).compareAndSet(1, 1)) {
+        if ((holder as AtomicState).compareAndSet(0, 1)) {
             (owner as ActivityOwner).close()
         }
     }
@@ -331,7 +331,10 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         return bundle
     }
 
-    /** Asks for USB permission for [device] (kind 13); true once granted, see the form below. */
+    /**
+     * Asks for USB permission for [device] (kind 13) and suspends until it is answered; the
+     * continuation-passing form below does the work.
+     */
     @JvmName("requestPermissionSuspending")
     suspend fun requestPermission(device: UsbDevice): Boolean =
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -455,7 +458,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
 
     override fun toString(): String {
         if (kind.toInt() != 15) return super.toString()
-        return "Bounds{lower=${owner as InsetsUtils} upper=${holder as InsetsUtils}}"
+        return "Bounds{lower=${owner as androidx.core.graphics.Insets} upper=${holder as androidx.core.graphics.Insets}}"
     }
 
     /**
