@@ -1,12 +1,21 @@
 package unnamed
 
+import android.content.Context
 import android.hardware.usb.UsbDevice
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Locale
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-/** USB device names for messages, and the wait behind AndroidStateHelper.requestPermission. */
+/**
+ * USB device names for messages, the wait behind AndroidStateHelper.requestPermission, and the
+ * HTTP post that uploads a report.
+ */
 object DeviceNames {
 
     /** The product name (or the device path when it has none) with its vendor and product id. */
@@ -42,4 +51,37 @@ object DeviceNames {
         }
         return wait.startCoroutineUninterceptedOrReturn(continuation)
     }
+
+    /**
+     * Posts [body] as [contentType] to [url], with [apiKey] in the `X-Api-Key` header when it is
+     * not empty, and gives the server's answer. Fails with an IOException when the server answers
+     * with anything but a 2xx status.
+     */
+    @JvmStatic
+    suspend fun post(context: Context, url: String, body: String, contentType: String, apiKey: String): String =
+        withContext(Dispatchers.IO) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.connectTimeout = 15_000
+                connection.readTimeout = 30_000
+                connection.setRequestProperty("Content-Type", "$contentType; charset=utf-8")
+                connection.setRequestProperty("Accept", "application/json")
+                connection.setRequestProperty("User-Agent", context.packageName)
+                if (apiKey.isNotEmpty()) connection.setRequestProperty("X-Api-Key", apiKey)
+                val bytes = body.toByteArray(Charsets.UTF_8)
+                connection.setFixedLengthStreamingMode(bytes.size)
+                connection.outputStream.use { it.write(bytes) }
+                val code = connection.responseCode
+                val stream = if (code in 200..299) connection.inputStream else connection.errorStream
+                val answer = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
+                if (code !in 200..299) {
+                    throw IOException("The report server answered $code" + if (answer.isBlank()) "." else ": $answer")
+                }
+                answer
+            } finally {
+                connection.disconnect()
+            }
+        }
 }

@@ -33,6 +33,13 @@ class InstrumentViewModel(
     private val readHolder = InstrumentRepository(application, viewModelScope)
     private val navigator = Navigator(this)
 
+    /** The app's strings, for the regression run's status lines. */
+    val strings: StringResources
+        get() = navigator
+
+    /** The regression test's stored sets of steps. */
+    val registry = RegressionRegistry(application)
+
     @JvmField
     val uiStateHolder: ConnectionCoordinator
 

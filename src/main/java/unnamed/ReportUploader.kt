@@ -12,7 +12,7 @@ class ReportUploader(
     private val apiKey: String,
     private val reportState: ReportState,
     private val fallbackMessage: String,
-    private val resultHolder: StateHolder
+    private val resultHolder: StateHolder<*>
 ) {
     /**
      * Posts the payload as JSON to [baseUrl] + [path] and hands the response and the entry count

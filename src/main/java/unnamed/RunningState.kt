@@ -1,4 +1,4 @@
 package unnamed
 
-/** The regression test is running. */
-object RunningState
+/** The regression test is running: [status] is its latest status line, [entries] the steps done so far. */
+data class RunningState(val status: String?, val entries: List<ReportPayload.Entry>)

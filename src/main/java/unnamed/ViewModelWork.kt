@@ -5,10 +5,10 @@ class ViewModelWork(
     private val viewModel: InstrumentViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Int,
-) : suspend () -> Unit {
-    override suspend fun invoke() = when (kind) {
-        // Before a run, the listings stop, so the test has the instrument to itself.
-        0 -> viewModel.detailsHolder.stopListings()
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = when (kind) {
+        // The run itself: the regression runner's steps on the connected instrument.
+        0 -> viewModel.regressionRunner.run()
         else -> throw IllegalArgumentException("No view model work of kind $kind")
     }
 }
