@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withTimeout
 
@@ -87,7 +86,10 @@ class ConnectionSession(
         var ended = false
         withTimeout(LISTING_TIMEOUT_MILLIS) {
             connection.presetReader().asFlow(ListingCategory.USER)
-                .takeWhile { signal -> signal !is SignalEnd }
+                .takeWhile { signal ->
+                    if (signal is SignalEnd) ended = true
+                    !ended
+                }
                 .collect { signal ->
                     when (signal) {
                         is SignalBatch -> presets += signal.result
@@ -95,7 +97,6 @@ class ConnectionSession(
                         else -> {}
                     }
                 }
-            ended = true
         }
         listed = presets.distinctBy { it.key }
         check(ended) { "The listing stopped before its end." }

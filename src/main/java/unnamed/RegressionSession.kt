@@ -59,7 +59,8 @@ class RegressionSession(
     /**
      * Uploads the finished report to the server set in the settings, then hands the server's
      * answer and the number of steps sent to [onUploaded]. A failure shows as a message, or as
-     * [fallbackMessage] when it carries none. False when there is no report or no server set.
+     * [fallbackMessage] when it carries none. False when there is no finished report or no server
+     * is set; true once the upload was tried.
      */
     suspend fun upload(context: Context, fallbackMessage: String, onUploaded: (String, Int) -> Unit): Boolean {
         val report = (source.phase.value as? FinishedPhase)?.report ?: return false
