@@ -105,7 +105,7 @@ class ConnectionSession(
             throw IllegalStateException("${failures.size} location(s) could not be read ($shown).")
         }
         val occupied = listed.count { !it.isEmpty() }
-        return "Listed ${listed.size} user locations; $occupied hold a preset."
+        return "Listed ${listed.size} user location(s); $occupied hold a preset."
     }
 
     /** Reads some listed presets again, one by one, and checks they read as listed. */
@@ -119,7 +119,7 @@ class ConnectionSession(
                 "${expected.name} reads as \"${actual.creator}\" but was listed as \"${expected.creator}\"."
             }
         }
-        return "Read back ${chosen.size} presets; each read as listed."
+        return "Read back ${chosen.size} listed preset(s); each read as listed."
     }
 
     private suspend fun details(): String {
