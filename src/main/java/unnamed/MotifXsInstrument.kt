@@ -29,6 +29,15 @@ class MotifXsInstrument(
 
     override fun isOpen(): Boolean = open
 
+    /** The voice slots the favorites list shows, as the instrument table lists them. */
+    val presets: InstrumentConnection.PresetTable
+        get() = presetTable()
+
+    override fun presetReader(): PresetReader =
+        throw InstrumentStateException("Reading the Motif XS voices is not available yet.")
+
+    override fun detailsReader(): DetailsReader = DetailsReader { emptyList<Any?>() }
+
     override fun close() {
         open = false
         link.close()
