@@ -1,6 +1,6 @@
 package unnamed
 
-/** Bridges R8's outlined collection helpers to the Kotlin stdlib; here joinToString. */
+/** Bridges R8's outlined collection helpers to the Kotlin stdlib: joinToString, plus, getOrNull. */
 object CollectionsJoin {
     /**
      * Kotlin's `joinToString` with its default mask: bits 0, 1 and 2 of [mask] take the default
@@ -20,4 +20,15 @@ object CollectionsJoin {
         postfix = if (mask and 4 != 0) "" else postfix!!,
         transform = transform
     )
+
+    /** Kotlin's `plus(element)` on a collection: a new list with [element] appended. */
+    @JvmStatic
+    fun plus(items: Collection<*>, element: Any?): ArrayList<Any?> = ArrayList<Any?>(items.size + 1).apply {
+        addAll(items)
+        add(element)
+    }
+
+    /** Kotlin's `getOrNull(index)`, with the index first. */
+    @JvmStatic
+    fun getOrNull(index: Int, items: List<*>): Any? = items.getOrNull(index)
 }

@@ -4,12 +4,25 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.SystemClock;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
 // Runs one of several captured lambdas, selected by opcode.
-public final class LambdaDispatcher implements SuspendFunction1 {
+public final class LambdaDispatcher implements Function1 {
 
     /**
      * The opcode picks the case in invoke, and each case reads firstArg and secondArg as its own
@@ -22,7 +35,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
     /**
      * Always uses opcode 21, with handle in firstArg and holder in secondArg; host is not kept.
      */
-    public LambdaDispatcher(ScaleSource host, SocketHandle handle, StateHolder holder) { this.opcode = 21; this.firstArg = handle; this.secondArg = holder; }
+    public LambdaDispatcher(ScaleSource host, SocketHandle handle, MutableState holder) { this.opcode = 21; this.firstArg = handle; this.secondArg = holder; }
     /**
      * The arguments are stored crosswise: lifecycleHolder goes into firstArg and navHolder into
      * secondArg, which is the order case 3 reads them in.
@@ -101,7 +114,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
 
             case 18: {
                 SelectionManager manager = (SelectionManager) firstArg;
-                SuspendFunction1 onShow = (SuspendFunction1) secondArg;
+                Function1 onShow = (Function1) secondArg;
                 SelectionRange range = (SelectionRange) input;
                 // The manager's selection is updated before onShow gets the same range.
                 manager.updateSelection(range);
@@ -114,7 +127,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
                 DrawContext draw = (DrawContext) input;
                 // The color is read from its reference on every draw, not when the lambda is
                 // built.
-                CommonUtils.drawPainter(draw, painter, ((ColorValue) color.ref.get()).packed);
+                DrawContext.drawOutline(draw, painter, ((ColorValue) color.ref.get()).packed);
                 return UnitResult.INSTANCE;
             }
 
@@ -131,7 +144,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
             }
 
             case 21: {
-                ObservableState scale = (ObservableState) firstArg; StateHolder holder = (StateHolder) secondArg;
+                ObservableState scale = (ObservableState) firstArg; MutableState holder = (MutableState) secondArg;
                 PackedSize size = (PackedSize) input;
                 float density = ((Number) scale.getValue()).floatValue();
                 // Width is in the high 32 bits and height in the low 32 bits, both scaled by
@@ -151,7 +164,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
             }
 
             case 17: {
-                ContextOwner scope = (ContextOwner) firstArg; RemoteChannel channel = (RemoteChannel) secondArg;
+                CoroutineScope scope = (CoroutineScope) firstArg; RemoteChannel channel = (RemoteChannel) secondArg;
                 AnnotatedText text = (AnnotatedText) input;
                 // Only launches the receive task on scope and returns at once, without waiting for
                 // it.
@@ -181,7 +194,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
             }
 
             case 9: {
-                SuspendFunction1 listener = (SuspendFunction1) firstArg; Integer id = (Integer) secondArg;
+                Function1 listener = (Function1) firstArg; Integer id = (Integer) secondArg;
                 String s = (String) input;
                 // A null id passes the string on whole; otherwise it is shortened with
                 // TextOps.take, using id as the limit.
@@ -191,20 +204,20 @@ public final class LambdaDispatcher implements SuspendFunction1 {
 
             case 10: {
                 InstrumentViewModel vm = (InstrumentViewModel) firstArg;
-                SelectableItem holder0 = (SelectableItem) secondArg;
+                EditWarning holder0 = (EditWarning) secondArg;
                 boolean undo = (Boolean) input;
                 // The key is added and the suggestion cleared before the job launches, so both
                 // changes are already made when the job starts.
-                vm.selectedItems.add(holder0.key);
-                vm.suggestionFlow.update(null);
+                vm.getSelectedItems().add(holder0.getId());
+                vm.getSuggestionFlow().setValue(null);
                 AsyncRunner.launch(CompositionUtils.scopeOf(vm), null,
                     new ToggleJob(undo, vm, holder0, null), 3);
                 return UnitResult.INSTANCE;
             }
 
             case 11: {
-                TapCounter counter = (TapCounter) firstArg; ComposableAction action = (ComposableAction) secondArg;
-                PointerOffset position = (PointerOffset) input;
+                TapCounter counter = (TapCounter) firstArg; Function0 action = (Function0) secondArg;
+                Offset position = (Offset) input;
                 // Keep the taps of the last three seconds; five of them fire the action.
                 long now = SystemClock.uptimeMillis();
                 ArrayList recent = new ArrayList<>();
@@ -221,7 +234,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
                     // Clearing the stamps after firing means the next trigger needs five new taps;
                     // taps at 0, 500, 1000, 2000 and 2900 ms fire on the fifth.
                     counter.timestamps = EmptyCollections.LIST;
-                    action.run();
+                    action.invoke();
                 }
                 return UnitResult.INSTANCE;
             }
@@ -258,7 +271,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
             }
 
             case 24: {
-                StateHolder sh = (StateHolder) firstArg; InteractionSource is = (InteractionSource) secondArg;
+                MutableState sh = (MutableState) firstArg; InteractionSource is = (InteractionSource) secondArg;
                 EffectScope de = (EffectScope) input;
                 return new DisposeCallback(sh, is, (byte) 6);
             }
@@ -287,8 +300,8 @@ public final class LambdaDispatcher implements SuspendFunction1 {
 
             case 6: {
                 InstrumentViewModel vm = (InstrumentViewModel) firstArg;
-                NavHolder view1 = (NavHolder) secondArg;
-                RouteBuilder ne = (RouteBuilder) input;
+                NavHostController view1 = (NavHostController) secondArg;
+                NavGraphBuilder ne = (NavGraphBuilder) input;
                 // The byte passed to each content object selects what it shows, so each must stay
                 // paired with its route class.
                 RouteContent enter = new RouteContent(vm, view1, (byte) 0);
@@ -344,12 +357,12 @@ public final class LambdaDispatcher implements SuspendFunction1 {
                     // A string resource is used when the exception has no message.
                     msg = viewModel.storage.getString(2131427455, new Object[0]);
                 }
-                state1 = NotificationUiState.copy(state1, null, null, null, msg, 13);
+                state1 = NotificationUiState.copy(state1, null, msg, null, null, 13);
                 return state1;
             }
 
             case 25: {
-                ContextOwner scope = (ContextOwner) firstArg; SocketManager manager = (SocketManager) secondArg;
+                CoroutineScope scope = (CoroutineScope) firstArg; SocketManager manager = (SocketManager) secondArg;
                 EffectScope de = (EffectScope) input;
                 // Launches the reconnect on scope when the effect starts and returns at once.
                 AsyncRunner.launch(scope, null, new ReconnectTask(manager, null), 1);
@@ -367,7 +380,7 @@ public final class LambdaDispatcher implements SuspendFunction1 {
 
             case 27: {
                 RecomposeHandle recompose = (RecomposeHandle) firstArg;
-                ContextOwner self = (ContextOwner) secondArg;
+                CoroutineScope self = (CoroutineScope) secondArg;
                 EffectScope de = (EffectScope) input;
                 Thread current = Thread.currentThread();
                 // Records the thread that ran the effect and passes it to the completion callback.
@@ -423,28 +436,28 @@ public final class LambdaDispatcher implements SuspendFunction1 {
             }
 
             case 0: {
-                Destination data = (Destination) firstArg;
-                NavigatorCore insert_item = ((NavHolder) secondArg).controller;
-                OptionsBuilder uf = (OptionsBuilder) input;
-                AnimationSpec motion_node = uf.animation;
+                NavDestination data = (NavDestination) firstArg;
+                NavController insert_item = (NavController) secondArg;
+                NavOptionsBuilder uf = (NavOptionsBuilder) input;
+                uf.anim(motion_node -> {
                 // Enter and exit animations are both set to 0 before any target is chosen.
-                motion_node.enter = 0; motion_node.exit = 0;
-                if (data instanceof DestinationGraph) {
-                    int kind = Destination.KIND;
+                motion_node.setEnter(0); motion_node.setExit(0); return kotlin.Unit.INSTANCE; });
+                if (data instanceof NavGraph) {
+                    NavDestination.Companion kind = NavDestination.Companion;
                     // The loop stops as soon as an element of the hierarchy equals the current
                     // destination's parent graph, and no pop target is set then.
-                    Iterator all = MiscUtils.copyWithoutNulls(data).iterator();
+                    Iterator all = kind.getHierarchy(data).iterator();
                     while (true) {
                         if (!all.hasNext()) {
                             // None matched: target the last element of the graph's sequence.
-                            int graphKind = DestinationGraph.KIND;
-                            DestinationGraph graph = insert_item.graph;
+                            NavGraph.Companion graphKind = NavGraph.Companion;
+                            NavGraph graph = insert_item.getGraph();
                             if (graph == null) {
                                 // Throws when no graph is set; the return is never reached.
                                 StateErrors.throwIllegalState("You must call setGraph() before calling getGraph()");
                                 return null;
                             }
-                            Iterator chain = SequenceUtils.generate(graph, new StepFunction((byte) 10)).iterator();
+                            Iterator chain = graphKind.childHierarchy(graph).iterator();
                             if (!chain.hasNext()) {
                                 ElementErrors.throwNoSuchElement("Sequence is empty.");
                                 return null;
@@ -455,14 +468,14 @@ public final class LambdaDispatcher implements SuspendFunction1 {
                             while (chain.hasNext()) {
                                 last = chain.next();
                             }
-                            uf.targetId = ((Destination) last).header.id;
-                            uf.inclusiveFlag = false;
-                            uf.saveFlag = true;
+                            uf.popUpTo(((NavDestination) last).getId(), popUpTo -> {
+                            popUpTo.setInclusive(false);
+                            popUpTo.setSaveState(true); return kotlin.Unit.INSTANCE; });
                             break;
                         }
-                        Destination value = (Destination) all.next();
-                        Destination insert_parent = insert_item.currentDestination();
-                        if (StringUtil.nullSafeEquals(value, insert_parent == null ? null : insert_parent.graph))
+                        NavDestination value = (NavDestination) all.next();
+                        NavDestination insert_parent = insert_item.getCurrentDestination();
+                        if (ReportUi.nullSafeEquals(value, insert_parent == null ? null : insert_parent.getParent()))
                             break;
                     }
                 }

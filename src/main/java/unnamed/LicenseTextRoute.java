@@ -41,7 +41,7 @@ public final class LicenseTextRoute {
 
     @Override
     public final String toString() {
-        return Hashing.format("LicenseTextRoute(asset=", this.asset, ")");
+        return Hashing.concat("LicenseTextRoute(asset=", this.asset, ")");
     }
 
     public LicenseTextRoute(String str) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holds what the notification area reads; [storage] gives it the app's strings. */
+class NotificationViewModel(@JvmField val storage: StringResources)

@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * The content of the app's main destinations (LambdaDispatcher case 6), picked by [kind]: 0 devices,
+ * 1 settings, 2 preset editor, 3 tuner. It is the composable lambda navigation-compose calls with the
+ * destination's AnimatedContentScope and back-stack entry.
+ */
+class RouteContent(
+    @JvmField val viewModel: InstrumentViewModel,
+    @JvmField val navHolder: NavHostController,
+    @JvmField val kind: Byte,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = when (kind.toInt()) {
+            0 -> { { Devices() } }
+            // The first commit holds no settings, preset editor or tuner screen, so these destinations
+            // show nothing yet.
+            1, 2, 3 -> { {} }
+            else -> throw IllegalArgumentException("RouteContent kind $kind")
+        }
+        // A composable lambda is a (Composer, Int) function at run time; $changed 0 makes it run.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun Devices() {
+        val onBack = remember(navHolder) { { navHolder.navigateUp(); Unit } }
+        statusScreen(viewModel, onBack, currentComposer, 0)
+    }
+}

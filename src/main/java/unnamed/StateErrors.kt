@@ -1,0 +1,7 @@
+package unnamed
+
+/** Bridges R8's outlined throw of an IllegalStateException. */
+object StateErrors {
+    @JvmStatic
+    fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+}

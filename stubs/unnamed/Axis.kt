@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for foundation's Orientation. */
+enum class Axis { Vertical, Horizontal }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose's DisposableEffectScope. */
+class EffectScope

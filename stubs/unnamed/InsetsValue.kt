@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for foundation-layout's WindowInsets. */
+interface InsetsValue

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's BlockGraphicsLayerModifier node (its layerBlock). */
+class LayerNode(@JvmField val layerBlock: Any?)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for AndroidX's LifecycleObserver. */
+interface LifecycleListener

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a foundation text context-menu item group. */
+enum class MenuItemGroup { Autofill }

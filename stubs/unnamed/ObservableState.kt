@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stands for Compose's State. */
+interface ObservableState {
+    fun getValue(): Any?
+}

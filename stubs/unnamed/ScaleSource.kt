@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose's MotionDurationScale (a coroutine-context element). */
+interface ScaleSource
