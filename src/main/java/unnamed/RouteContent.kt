@@ -33,7 +33,12 @@ class RouteContent(
 
     @Composable
     private fun Devices() {
-        val onBack = remember(navHolder) { { navHolder.navigateUp(); Unit } }
+        // ComposeSupport.kt takes the click as a gi0 (its Function0 bridge).
+        val onBack = remember(navHolder) {
+            object : gi0 {
+                override fun a(): Any? = navHolder.navigateUp()
+            }
+        }
         statusScreen(viewModel, onBack, currentComposer, 0)
     }
 }

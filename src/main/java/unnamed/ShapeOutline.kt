@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import kotlin.reflect.KClass
@@ -17,10 +14,14 @@ abstract class ShapeOutline {
         @JvmStatic
         fun addRoute(builder: NavGraphBuilder, route: KClass<*>, content: ComposeState) {
             @Suppress("UNCHECKED_CAST")
-            builder.composable(
-                route as KClass<Any>,
-                content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
-            )
+            builder.composable(route as KClass<Any>, content = asContent(content))
         }
+
+        /**
+         * [content] is a Function4 among other arities, so Kotlin's checked cast to a function type (which
+         * takes the first arity it finds) would fail; a plain JVM cast is what compiled callers do.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> asContent(content: Any): T = content as T
     }
 }
