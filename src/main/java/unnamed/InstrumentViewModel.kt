@@ -78,7 +78,7 @@ class InstrumentViewModel(
     )
 
     /**
-     * Eagerly starts collecting in viewModelScope at construction. DataState(32767, false) is the
+     * Eagerly starts collecting in viewModelScope at construction. ConnectionState() (all defaults) is the
      * value until the first mapped state arrives.
      */
     val uiState = MappedFlow(uiStateHolder.state, 19)
