@@ -15,4 +15,8 @@ object c10 {
 
     @JvmStatic
     fun i(array: IntArray, size: Int, value: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** WhitePoint D50 */
+    @JvmField
+    val u = v13(0.34567f, 0.35850f)
 }

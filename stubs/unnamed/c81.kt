@@ -2,6 +2,13 @@ package unnamed
 
 /** Stands for Compose UI's Modifier.Node as the copied code reads it (g = kindSet, h = aggregateChildKindSet, j = child). */
 open class c81 {
+    /** Stands for the node itself as a delegate's node (r = isAttached). */
+    @JvmField
+    var e: c81 = this
+
+    @JvmField
+    var r: Boolean = false
+
     @JvmField
     var g: Int = 0
 

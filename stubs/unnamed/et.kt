@@ -4,4 +4,13 @@ package unnamed
 interface et {
     fun q(channel: Any?)
     fun e()
+
+    /** Adds one composition-trace entry (ComposeSupport's slot walks). */
+    fun k(key: Int, node: Any?, data: Any?, parent: Any?) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    /** The entries added so far. */
+    val a: Any?
+        get() = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -5,4 +5,20 @@ class f51(x: Int, y: Int) : ye0 {
     override suspend fun d(k: ze0) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
+
+    /** The Parcel the span-style encoder writes to (ComposeSupport.toClipEntry). */
+    @JvmField
+    var f: Any? = null
+
+    fun j(value: Byte) {
+        (f as android.os.Parcel).writeByte(value)
+    }
+
+    fun k(value: Float) {
+        (f as android.os.Parcel).writeFloat(value)
+    }
+
+    fun l(value: Long) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
 }

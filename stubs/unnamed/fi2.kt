@@ -6,10 +6,34 @@ class fi2 {
     class Style(@JvmField val a: Int)
 
     /** Stands for TextGeometricTransform (a = scaleX). */
-    class Transform(@JvmField val a: Float)
+    class Transform(@JvmField val a: Float, @JvmField val b: Float = 0f)
 
     /** Stands for TextDecoration (a = mask). */
     class Decoration(@JvmField val a: Int)
+
+    /** Stands for FontSynthesis (a = value). */
+    class Synthesis(@JvmField val a: Int)
+
+    /** Stands for BaselineShift (a = multiplier). */
+    class Shift(@JvmField val a: Float)
+
+    /** Stands for Shadow (a = color, b = offset, c = blur radius). */
+    class ShadowStyle(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Float)
+
+    @JvmField
+    var e: Synthesis? = null
+
+    @JvmField
+    var g: String? = null
+
+    @JvmField
+    var h: Long = 0
+
+    @JvmField
+    var i: Shift? = null
+
+    @JvmField
+    var n: ShadowStyle? = null
 
     @JvmField
     var a: wr2 = vr2.a

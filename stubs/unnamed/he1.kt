@@ -1,7 +1,53 @@
 package unnamed
 
-/** Stands for a bag of Compose helpers (C = SemanticsConfiguration.getOrNull). */
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import de.evdanex.software.patchpilot.R
+
+/** Stands for a bag of Compose helpers (C = SemanticsConfiguration.getOrNull). (b = Spacer, P = painterResource: real Compose; a = the connection screen's request dialog) */
 object he1 {
     @JvmStatic
     fun C(config: vc2.Config, key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** Spacer(modifier) (real Compose). */
+    @JvmStatic
+    fun b(nj: Composer, modifier: Modifier) {
+        call(nj) { Spacer(modifier) }
+    }
+
+    /** painterResource(id) (real Compose). */
+    @JvmStatic
+    fun P(id: Int, nj: Composer): Painter {
+        var painter: Painter? = null
+        call(nj) { painter = painterResource(id) }
+        return painter!!
+    }
+
+    /** The connection screen's dialog for a request of its details panel: shows the request; OK dismisses. */
+    @JvmStatic
+    fun a(request: ir1, onDismiss: gi0, nj: Composer, changed: Int) {
+        call(nj) {
+            AlertDialog(
+                onDismissRequest = { onDismiss.a() },
+                confirmButton = { TextButton(onClick = { onDismiss.a() }) { Text(le1.S(R.string.status_ok, nj)) } },
+                text = { Text(request.text) },
+            )
+        }
+    }
+
+    private fun call(nj: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(nj, 0)
+    }
+
+    /** coerceIn(range) */
+    @JvmStatic
+    fun q(value: Long, range: c41): Long = value.coerceIn(range)
 }

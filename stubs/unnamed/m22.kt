@@ -4,4 +4,7 @@ package unnamed
 object m22 {
     @JvmStatic
     fun a(): Nothing = throw IllegalStateException()
+
+    @JvmStatic
+    fun b(message: String): Nothing = throw IllegalArgumentException(message)
 }

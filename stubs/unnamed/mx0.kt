@@ -2,10 +2,19 @@ package unnamed
 
 /** Stands for Compose UI's internal LayoutNode, with the members TaggedHolder's copies read. */
 class mx0 {
+    companion object {
+        /** ComposeUiNode.Constructor, the factory the copied layouts create their nodes with (real Compose). */
+        @JvmField
+        val T: () -> Any? = k3.T as () -> Any?
+    }
+
     /** Stands for the LayoutNode's layout delegate; d is its layout state. */
     class Delegate {
         @JvmField
         var d: ix0 = ix0.Idle
+
+        @JvmField
+        var b: Boolean = false
     }
 
     /** Stands for the LayoutNode's node chain; f is its head. */
@@ -13,6 +22,10 @@ class mx0 {
         @JvmField
         var f: c81? = null
     }
+
+    /** Stands for the lookahead root. */
+    @JvmField
+    var l: mx0? = null
 
     @JvmField
     var Q: Int = 0

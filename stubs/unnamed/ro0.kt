@@ -4,4 +4,7 @@ package unnamed
 object ro0 {
     @JvmStatic
     fun c(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic
+    fun b(message: String): Nothing = throw IllegalStateException(message)
 }

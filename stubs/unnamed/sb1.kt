@@ -10,4 +10,8 @@ object sb1 {
 
     @JvmStatic
     fun C(handler: Any?, id: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** startUndispatchedOrReturn of a scope coroutine */
+    @JvmStatic
+    fun G(coroutine: Any?, receiverIsScope: Boolean, receiver: Any?, block: vi0): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -373,13 +373,13 @@ fun transformVector3(transform: FloatArray, vec: FloatArray): FloatArray {
 }
 
 // Tells whether the state is one of the closing states; unknown states are rejected.
-fun isFinalState(state: jw): Boolean {
+fun isFinalState(state: ConnectionStatus): Boolean {
     // This returns false for hw.a, fw, yv, xv, iw, gw, dw and cw; true for bw.a, ew, aw and zv;
     // and false after od.n() for any other state.
-    if (state != hw.a && state !is fw && state !is yv && state !is xv &&
-        state !is iw && state !is gw && state !is dw && state !is cw
+    if (state != SearchingStatus && state !is ConnectingStatus && state !is ConnectedStatus && state !is UnverifiedStatus &&
+        state !is UsbPendingStatus && state !is ErrorStatus && state !is DetailedErrorStatus && state !is ConnectFailedStatus
     ) {
-        if (state != bw.a && state !is ew && state !is aw && state !is zv) {
+        if (state != IdleStatus && state !is NoInstrumentsStatus && state !is DeviceChoiceStatus && state !is DetachedStatus) {
             od.n()
             return false
         }
@@ -674,7 +674,7 @@ suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
     throw e
 }
 
-fun readSettings(state: qd1): zd2 = state.value as zd2
+fun readSettings(state: qd1): ConnectionState = state.value as ConnectionState
 
 // Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
 fun saturatingAdd(value: Long, duration: Long): Long {
@@ -1092,7 +1092,7 @@ fun newInteger(value: Int): Integer {
 }
 
 fun collectChildNodes(
-    writer: fg2,
+    writer: SelectionCursor,
     parentGroup: Int?,
     currentGroup: Int,
     parentNode: Int?
@@ -1107,11 +1107,11 @@ fun collectChildNodes(
         } else {
             nextIndex = writer.v
             if (nextIndex < 0) {
-                nextIndex = writer.D(currentGroup, writer.b)
+                nextIndex = writer.resolve(currentGroup, writer.anchor)
             }
         }
         if (parentGroup == null) {
-            val groupEnd = writer.i - writer.M(writer.q(currentGroup), writer.b)
+            val groupEnd = writer.i - writer.M(writer.q(currentGroup), writer.anchor)
             val anchors = writer.s
             val anchor = if (anchors != null) anchors.b(currentGroup) as bd1? else null
             val anchorOffset = if (anchor != null) anchor.b else 0
@@ -1119,14 +1119,14 @@ fun collectChildNodes(
         }
         var index = currentGroup
         val slot = writer.q(index) * 5
-        val groups = writer.b
+        val groups = writer.anchor
         var workingKey: Int
-        // A slot past the end of writer.b means currentGroup has no data, so the walk starts at
+        // A slot past the end of writer.anchor means currentGroup has no data, so the walk starts at
         // nextIndex instead.
         if (slot < groups.size) {
             workingKey = writer.r(index)
         } else {
-            val followingIndex = if (nextIndex >= 0) writer.D(nextIndex, groups) else nextIndex
+            val followingIndex = if (nextIndex >= 0) writer.resolve(nextIndex, groups) else nextIndex
             workingKey = writer.r(nextIndex)
             index = nextIndex
             nextIndex = followingIndex
@@ -1135,11 +1135,11 @@ fun collectChildNodes(
             val address = writer.q(index)
             // Bit 0x20000000 in the group's second int gates reading s(index); otherwise xt.a is
             // stored.
-            val groupNode = if ((writer.b[address * 5 + 1] and 0x20000000) != 0) writer.s(index) else xt.a
+            val groupNode = if ((writer.anchor[address * 5 + 1] and 0x20000000) != 0) writer.s(index) else xt.a
             result.k(workingKey, groupNode, writer.N(index), listRef)
             listRef = writer.b(index)
             if (nextIndex >= 0) {
-                val followingIndex = writer.D(nextIndex, writer.b)
+                val followingIndex = writer.resolve(nextIndex, writer.anchor)
                 workingKey = writer.r(nextIndex)
                 index = nextIndex
                 nextIndex = followingIndex
@@ -1286,7 +1286,7 @@ fun readLittleEndianLong(input: InputStream, length: Int): Long {
     return result
 }
 
-fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
+fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, nj: nj0, changed: Int) {
     val applyModifier = k3.A
     val applyKeyHash = k3.D
     val applyLocals = k3.B
@@ -1296,7 +1296,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
     nj.a0(-722981657)
     val dirty = changed or (if (nj.h(viewModel)) 4 else 2) or (if (nj.h(onBack)) 32 else 16)
     if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
-        val uiState = ag.s(viewModel.g(), nj)
+        val uiState = ag.s(viewModel.getConnectionState(), nj)
         val style = nj.j(et2.a) as dt2
         val noKeys = arrayOfNulls<Any>(0)
         var flagSlot = nj.O()
@@ -1306,8 +1306,8 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             nj.j0(flagSlot)
         }
         val dialogShown = pa1.X(noKeys, flagSlot as gi0, nj, 48) as qd1
-        val settings: qd1 = ag.s(viewModel.g, nj)
-        val message: qd1 = ag.s(viewModel.m, nj)
+        val settings: qd1 = ag.s(viewModel.uiState, nj)
+        val message: qd1 = ag.s(viewModel.tagState, nj)
         val noCounterKeys = arrayOfNulls<Any>(0)
         var counterSlot = nj.O()
         if (counterSlot === empty) {
@@ -1409,8 +1409,8 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
         he1.b(nj, vf2.d(base, 16.0f))
         he.a(he1.P(2130968595, nj), null, vf2.h(base, 128.0f), null, null, 0.0f, nj, 440, 120)
         he1.b(nj, vf2.d(base, 16.0f))
-        val value = uiState.value as jw
-        if (value is bw) {
+        val value = uiState.value as ConnectionStatus
+        if (value is IdleStatus) {
             nj.Z(-1111374489)
             fs2.b(le1.S(2131427381, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
                 262142)
@@ -1425,26 +1425,26 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             }
             pa1.f(actionSlot as gi0, null, false, i5.g, style, nj, 3072, 6)
             nj.s()
-        } else if (value is hw) {
+        } else if (value is SearchingStatus) {
             nj.Z(-1110986059)
             pa1.o(null, style, nj, 0)
             he1.b(nj, vf2.d(base, 8.0f))
             fs2.b(le1.S(2131427390, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
                 262142)
             nj.s()
-        } else if (value is fw) {
+        } else if (value is ConnectingStatus) {
             nj.Z(-1110723954)
             pa1.o(null, style, nj, 0)
             he1.b(nj, vf2.d(base, 8.0f))
             val formatArgs = arrayOfNulls<Any>(2)
-            formatArgs[0] = value.a
-            formatArgs[1] = value.b.e
+            formatArgs[0] = value.name
+            formatArgs[1] = value.transportType.name
             fs2.b(le1.T(2131427385, formatArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
                 0, 262142)
             nj.s()
-        } else if (value is cw) {
+        } else if (value is ConnectFailedStatus) {
             nj.Z(-1110091833)
-            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.a), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
+            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
             he1.b(nj, vf2.d(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
@@ -1455,9 +1455,9 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             }
             pa1.f(actionSlot as gi0, null, false, i5.h, style, nj, 3072, 6)
             nj.s()
-        } else if (value is gw) {
+        } else if (value is ErrorStatus) {
             nj.Z(-1109203869)
-            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.a), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
+            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
             he1.b(nj, vf2.d(base, 8.0f))
             fs2.b(le1.S(2131427387, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
@@ -1478,12 +1478,12 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             }
             wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, nj, 805306368, 510)
             nj.s()
-        } else if (value is dw) {
+        } else if (value is DetailedErrorStatus) {
             nj.Z(-1108051599)
-            fs2.b(value.a, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).k, nj, 0, 0, 131070)
+            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).k, nj, 0, 0, 131070)
             he1.b(nj, vf2.d(base, 16.0f))
             nj.Z(1072639799)
-            val iterator = value.b.iterator()
+            val iterator = value.options.iterator()
             var position = 0
             while (iterator.hasNext()) {
                 val entry = iterator.next()
@@ -1520,7 +1520,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 position = number
             }
             nj.s()
-            val footer = value.c
+            val footer = value.details
             nj.Z(-1107469729)
             he1.b(nj, vf2.d(base, 12.0f))
             val footerStyle = (nj.j(nw2.a) as lw2).l
@@ -1536,25 +1536,25 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             }
             pa1.f(actionSlot as gi0, null, false, i5.k, style, nj, 3072, 6)
             nj.s()
-        } else if (value is yv) {
+        } else if (value is ConnectedStatus) {
             nj.Z(-1106810638)
             val secondArgs = arrayOfNulls<Any>(1)
             val firstArgs = arrayOfNulls<Any>(1)
-            val info = value.a
-            firstArgs[0] = info.A().c
+            val info = value.connection
+            firstArgs[0] = info.info().name
             fs2.b(le1.T(2131427371, firstArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
                 0, 262142)
-            secondArgs[0] = info.A().d
+            secondArgs[0] = info.info().firmware
             fs2.b(le1.T(2131427380, secondArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
                 0, 262142)
             nj.s()
         } else {
-            val isResults = value is aw
+            val isResults = value is DeviceChoiceStatus
             var headlineRes = 2131427383
             if (isResults) {
                 nj.Z(-1106404817)
-                val results = value as aw
-                val entries = results.a
+                val results = value as DeviceChoiceStatus
+                val entries = results.choices
                 var matchCount: Int
                 if (entries != null && entries.isEmpty()) {
                     matchCount = 0
@@ -1564,7 +1564,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                     while (iterator.hasNext()) {
                         // Counts only as1 entries; a count above 1 picks the plural heading at
                         // 1412.
-                        if ((iterator.next() as cs1) is as1 && ++matchCount < 0) {
+                        if ((iterator.next() as DeviceChoice) is DiscoveredChoice && ++matchCount < 0) {
                             ag.a0()
                             throw NullPointerException()
                         }
@@ -1583,10 +1583,10 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                     if (entries == null || !entries.isEmpty()) {
                         val iterator = entries.iterator()
                         while (iterator.hasNext()) {
-                            val entry = iterator.next() as cs1
+                            val entry = iterator.next() as DeviceChoice
                             // Among results with no as1 entry, any bs1 carrying a b switches the
                             // heading.
-                            if (entry is bs1 && entry.b != null) {
+                            if (entry is UsbChoice && entry.label != null) {
                                 headlineRes = 2131427391
                                 break
                             }
@@ -1602,32 +1602,32 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 he1.b(nj, vf2.d(base, 8.0f))
                 nj.Z(1072743097)
                 for (item in entries) {
-                    val entry = item as cs1
+                    val entry = item as DeviceChoice
                     var subtitle: String?
-                    if (entry is as1) {
+                    if (entry is DiscoveredChoice) {
                         nj.Z(1591205653)
-                        val match = entry.a
-                        val detail = match.f
-                        val group = match.c
+                        val match = entry.instrument
+                        val detail = match.mismatch
+                        val group = match.transportType
                         if (detail == null) {
                             nj.Z(-1791178797)
-                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.e), nj)
+                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.name), nj)
                             nj.s()
                         } else {
                             nj.Z(-1791017349)
-                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.e, detail), nj)
+                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.name, detail), nj)
                             nj.s()
                         }
                         nj.s()
                     } else {
-                        if (entry !is bs1) {
+                        if (entry !is UsbChoice) {
                             nj.Z(-1611241261)
                             nj.s()
                             od.n()
                             return
                         }
                         nj.Z(1591876152)
-                        val reason = entry.b
+                        val reason = entry.label
                         if (reason == null) {
                             nj.Z(1591929099)
                             nj.s()
@@ -1648,7 +1648,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                         }
                         nj.s()
                     }
-                    val title = entry.a()
+                    val title = if (entry is DiscoveredChoice) entry.instrument.name else displayNameOf((entry as UsbChoice).entry.device)
                     val itemChanged = (viewModelBits == 4 || nj.h(viewModel)) or nj.h(entry)
                     var itemActionSlot = nj.O()
                     if (itemChanged || itemActionSlot === empty) {
@@ -1659,7 +1659,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                     he1.b(nj, vf2.d(base, 4.0f))
                 }
                 nj.s()
-                val summary = results.b
+                val summary = results.notice
                 if (summary == null) {
                     nj.Z(-1103283304)
                     nj.s()
@@ -1679,7 +1679,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 }
                 pa1.f(actionSlot as gi0, null, false, i5.l, style, nj, 3072, 6)
                 nj.s()
-            } else if (value is ew) {
+            } else if (value is NoInstrumentsStatus) {
                 nj.Z(-1102585741)
                 fs2.b(le1.S(2131427383, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
                     262142)
@@ -1703,7 +1703,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 kc1.Y(nj)
                 kc1.f0(applyModifier, nj, listNodeModifier)
                 nj.Z(1119954223)
-                val iterator = value.a.iterator()
+                val iterator = value.labels.iterator()
                 while (iterator.hasNext()) {
                     fs2.b(iterator.next() as String, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         nj, 0, 0, 262142)
@@ -1719,12 +1719,12 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 }
                 pa1.f(actionSlot as gi0, null, false, i5.m, style, nj, 3072, 6)
                 nj.s()
-            } else if (value is xv) {
+            } else if (value is UnverifiedStatus) {
                 nj.Z(1072841919)
-                val name = value.a.A().c
-                val details = value.b
+                val name = value.connection.info().name
+                val details = value.serial
                 // The panel is shown only while readSettings(settings).l is true.
-                val panel = if (readSettings(settings).l) panelState else null
+                val panel = if (readSettings(settings).hasFailure) panelState else null
                 val count = readCount(counter)
                 val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
                 var primarySlot = nj.O()
@@ -1748,14 +1748,14 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 }
                 detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, nj, 0)
                 nj.s()
-            } else if (value is zv) {
+            } else if (value is DetachedStatus) {
                 nj.Z(-1101036733)
                 val heading = le1.S(2131427373, nj)
                 val headingStyle = k3.i(nj).h
                 val formatArgs = arrayOfNulls<Any>(1)
                 fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, nj, 0, 0, 131070)
                 he1.b(nj, vf2.d(base, 8.0f))
-                formatArgs[0] = value.a
+                formatArgs[0] = value.name
                 val body = le1.T(2131427372, formatArgs, nj)
                 val colors = mq.a
                 fs2.b(body, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
@@ -1781,7 +1781,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                 pa1.f(actionSlot as gi0, null, false, i5.n, style, nj, 3072, 6)
                 nj.s()
             } else {
-                if (value !is iw) {
+                if (value !is UsbPendingStatus) {
                     nj.Z(1072532884)
                     nj.s()
                     od.n()
@@ -1792,7 +1792,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
                     0, 0, 131070)
                 he1.b(nj, vf2.d(base, 8.0f))
                 val request = value
-                fs2.b(request.a.a(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
+                fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
                 he1.b(nj, vf2.d(base, 16.0f))
                 fs2.b(le1.S(2131427394, nj), null, (nj.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, nj, 0, 0, 262138)
@@ -1864,7 +1864,7 @@ fun statusScreen(viewModel: hr0, onBack: gi0, nj: nj0, changed: Int) {
             nj.s()
         }
         // The close button appears only for states that isFinalState accepts.
-        if (isFinalState(uiState.value as jw)) {
+        if (isFinalState(uiState.value as ConnectionStatus)) {
             nj.Z(-1098277144)
             he1.b(nj, vf2.d(base, 24.0f))
             val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)

@@ -36,4 +36,22 @@ object af {
         }
         return null
     }
+
+    /** Throwable.addSuppressed */
+    @JvmStatic
+    fun s(error: Throwable, other: Throwable) {
+        error.addSuppressed(other)
+    }
+
+    /** A Compose wrapper the copied wrapContent calls (identity unknown). */
+    @JvmStatic
+    fun g(value: dc2, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
+
+    /** A Compose wrapper the copied wrapStyledContent calls (identity unknown). */
+    @JvmStatic
+    fun h(style: lr2, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
+        throw UnsupportedOperationException("stand-in for a library internal")
+    }
 }

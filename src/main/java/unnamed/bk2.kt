@@ -7,4 +7,8 @@ object bk2 {
 
     @JvmStatic
     fun z0(text: String, length: Int): String = text.padStart(length, '0')
+
+    /** contains(char) */
+    @JvmStatic
+    fun q0(text: CharSequence, char: Char): Boolean = text.contains(char)
 }

@@ -13,4 +13,10 @@ object bv1 {
     fun s(value: Any?) {
         value!!
     }
+
+    @JvmStatic
+    fun h(prefix: String, value: Int): String = prefix + value
+
+    @JvmStatic
+    fun j(a: String, b: String, c: String): String = a + b + c
 }

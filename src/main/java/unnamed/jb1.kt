@@ -11,4 +11,14 @@ object jb1 {
     /** TextRange(start, end) in its packed form: start in the high 32 bits, end in the low. */
     @JvmStatic
     fun f(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+
+    /** rememberUpdatedState(value) */
+    @JvmStatic
+    fun E(value: Any?, nj: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {
+        var state: androidx.compose.runtime.State<Any?>? = null
+        val read: @androidx.compose.runtime.Composable () -> Unit = { state = androidx.compose.runtime.rememberUpdatedState(value) }
+        @Suppress("UNCHECKED_CAST")
+        (read as (androidx.compose.runtime.Composer, Int) -> Unit)(nj, 0)
+        return state!!
+    }
 }

@@ -20,4 +20,8 @@ object od {
 
     @JvmStatic
     fun p(message: String): Nothing = throw IndexOutOfBoundsException(message)
+
+    /** error(message + value) */
+    @JvmStatic
+    fun o(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.ranges.LongRange. */
+typealias c41 = LongRange

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges Compose UI's Modifier. */
+typealias d81 = androidx.compose.ui.Modifier

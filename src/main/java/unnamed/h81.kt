@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges CancellationException. */
+typealias h81 = java.util.concurrent.CancellationException

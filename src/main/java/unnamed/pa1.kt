@@ -1,0 +1,56 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+
+/**
+ * The app's styled composables as the connection screen calls them with a composer: f a button (default mask bit 2
+ * leaves it enabled), d a tappable title/subtitle row, o a progress indicator; X is rememberSaveable(inputs, init).
+ */
+object pa1 {
+    @JvmStatic
+    fun f(onClick: gi0, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+        val isEnabled = if ((default and 4) != 0) true else enabled
+        @Suppress("UNCHECKED_CAST")
+        val label = content as @Composable RowScope.() -> Unit
+        call(nj) { Button(onClick = { onClick.a() }, modifier = modifier ?: Modifier, enabled = isEnabled, content = label) }
+    }
+
+    @JvmStatic
+    fun d(title: String, subtitle: String?, onClick: gi0, modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
+        call(nj) {
+            ListItem(
+                headlineContent = { Text(title) },
+                modifier = (modifier ?: Modifier).clickable { onClick.a() },
+                supportingContent = if (subtitle != null) ({ Text(subtitle) }) else null,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun o(modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
+        call(nj) { CircularProgressIndicator(modifier ?: Modifier) }
+    }
+
+    @JvmStatic
+    fun X(inputs: Array<Any?>, init: gi0, nj: Composer, changed: Int): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val keys = inputs as Array<Any>
+        var value: Any? = null
+        call(nj) { value = rememberSaveable(*keys) { init.a()!! } }
+        return value
+    }
+
+    private fun call(nj: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(nj, 0)
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.internal.rememberComposableLambda
+
+/**
+ * Bridges Compose functions called with a composer: O rememberComposableLambda, j OutlinedButton, l TextButton
+ * (default mask bit 2 leaves them enabled), c CompositionLocalProvider; u compares ColorSpace models (packed Longs).
+ */
+object wh {
+    @JvmStatic
+    fun O(key: Int, block: Any, nj: Composer): Any {
+        var lambda: Any? = null
+        call(nj) { lambda = rememberComposableLambda(key, true, block) }
+        return lambda!!
+    }
+
+    @JvmStatic
+    fun j(
+        onClick: gi0, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any, nj: Composer, changed: Int, default: Int,
+    ) {
+        val isEnabled = if ((default and 4) != 0) true else enabled
+        @Suppress("UNCHECKED_CAST")
+        val label = content as @Composable RowScope.() -> Unit
+        call(nj) { OutlinedButton(onClick = { onClick.a() }, enabled = isEnabled, content = label) }
+    }
+
+    @JvmStatic
+    fun l(
+        onClick: gi0, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        content: Any, nj: Composer, changed: Int, default: Int,
+    ) {
+        val isEnabled = if ((default and 4) != 0) true else enabled
+        @Suppress("UNCHECKED_CAST")
+        val label = content as @Composable RowScope.() -> Unit
+        call(nj) { TextButton(onClick = { onClick.a() }, enabled = isEnabled, content = label) }
+    }
+
+    @JvmStatic
+    fun c(value: ProvidedValue<*>, content: Any, nj: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable () -> Unit
+        call(nj) { CompositionLocalProvider(value, content = body) }
+    }
+
+    @JvmStatic
+    fun u(first: Long, second: Long): Boolean = first == second
+
+    private fun call(nj: Composer, content: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(nj, 0)
+    }
+}

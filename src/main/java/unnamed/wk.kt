@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlinx.coroutines.channels.BufferOverflow. */
+typealias wk = kotlinx.coroutines.channels.BufferOverflow

@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+
+/** Bridges foundation-layout arrangements: a Start (rows), c and d Top (columns). */
+object wv2 {
+    @JvmField
+    val a: Arrangement.Horizontal = Arrangement.Start
+
+    @JvmField
+    val c: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val d: Arrangement.Vertical = Arrangement.Top
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Kotlinx.coroutines' BufferedChannel. */
+open class al(@JvmField val a: Int)

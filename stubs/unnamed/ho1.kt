@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for Compose foundation's text inclusion strategies (t = contains the centre). */
+object ho1 {
+    @JvmField
+    val t: Any = Any()
+}

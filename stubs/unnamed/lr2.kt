@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for A Compose text style a copied wrapper provides (identity unknown). */
+class lr2

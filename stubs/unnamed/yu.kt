@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Kotlinx.coroutines' ConflatedBufferedChannel. */
+class yu(capacity: Int, @JvmField val b: wk) : al(capacity)

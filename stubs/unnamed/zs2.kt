@@ -1,0 +1,10 @@
+package unnamed
+
+/** Stands for Compose UI's TextUnit (c = Unspecified, a = equals). */
+object zs2 {
+    @JvmField
+    val c: Long = 0L
+
+    @JvmStatic
+    fun a(first: Long, second: Long): Boolean = first == second
+}
