@@ -19,8 +19,7 @@ object pa1 {
     @JvmStatic
     fun f(onClick: gi0, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
         val isEnabled = if ((default and 4) != 0) true else enabled
-        @Suppress("UNCHECKED_CAST")
-        val label = content as @Composable RowScope.() -> Unit
+        val label: @Composable RowScope.() -> Unit = slot(content)
         call(nj) { Button(onClick = { onClick.a() }, modifier = modifier ?: Modifier, enabled = isEnabled, content = label) }
     }
 
@@ -53,4 +52,11 @@ object pa1 {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(nj, 0)
     }
+
+    /**
+     * A composable slot taken as Any. Not an `as` to the function type: Kotlin's arity check there takes a
+     * ComposableLambda (a Function2 first) for arity 2, although it also implements Function3.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> slot(content: Any): T = content as T
 }

@@ -27,8 +27,7 @@ object wh {
         content: Any, nj: Composer, changed: Int, default: Int,
     ) {
         val isEnabled = if ((default and 4) != 0) true else enabled
-        @Suppress("UNCHECKED_CAST")
-        val label = content as @Composable RowScope.() -> Unit
+        val label: @Composable RowScope.() -> Unit = slot(content)
         call(nj) { OutlinedButton(onClick = { onClick.a() }, enabled = isEnabled, content = label) }
     }
 
@@ -38,8 +37,7 @@ object wh {
         content: Any, nj: Composer, changed: Int, default: Int,
     ) {
         val isEnabled = if ((default and 4) != 0) true else enabled
-        @Suppress("UNCHECKED_CAST")
-        val label = content as @Composable RowScope.() -> Unit
+        val label: @Composable RowScope.() -> Unit = slot(content)
         call(nj) { TextButton(onClick = { onClick.a() }, enabled = isEnabled, content = label) }
     }
 
@@ -57,4 +55,11 @@ object wh {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(nj, 0)
     }
+
+    /**
+     * A composable slot taken as Any. Not an `as` to the function type: Kotlin's arity check there takes a
+     * ComposableLambda (a Function2 first) for arity 2, although it also implements Function3.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> slot(content: Any): T = content as T
 }
