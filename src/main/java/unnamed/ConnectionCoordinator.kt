@@ -127,6 +127,19 @@ class ConnectionCoordinator(
         }
     }
 
+    /** Closes a settled screen (idle, a list, a lost device) and goes back to idle. */
+    fun dismiss() {
+        mutableState.value = IdleStatus
+    }
+
+    /** The user confirms an unverified instrument: its model and serial count as verified from now on. */
+    fun confirmInstrument() {
+        val current = state.value as? UnverifiedStatus ?: return
+        currentKey = Pair(current.connection.info().type, current.serial)
+        mutableState.value = ConnectedStatus(current.connection)
+        connectionTracker()
+    }
+
     suspend fun selectAndConnect(h: DiscoveredInstrument) {
         connectionState = DiscoveredTarget(h)
         val key = h.id
