@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,8 @@ class MainActivityTest {
         assertNotNull(viewModel.detailsHolder)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val root = content.getChildAt(0) as ViewRootForTest
-        assertTrue(root.semanticsOwner.unmergedRootSemanticsNode.layoutInfo.isAttached)
+        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue(texts.toString(), activity.getString(R.string.app_name) in texts)
     }
 }
