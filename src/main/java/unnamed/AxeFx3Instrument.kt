@@ -4,43 +4,45 @@ import android.util.Log
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /**
- * A Fractal Axe-Fx III on one [MidiConnection].
+ * A Fractal Axe-Fx III on one [ProtocolSession].
  *
  * Mark-generic: the preset count ([PresetBank]) and identity come from the device's number-of-
  * presets field. It checks which preset is loaded where the [ViewProfile] allows it and the unit
  * answers the loaded-preset query.
  */
 class AxeFx3Instrument(
-    private val connection: MidiConnection,
-    private val profile: ViewProfile,
-    private val blankPreset: PresetData,
+    private val connection: ProtocolSession,
+    private val profile: PresetModel,
+    private val blankPreset: PresetBundle,
     private val deviceId: String,
     private val displayName: String,
-) : DeviceProvider, Instrument, PresetLoader, PresetLister {
+) : DeviceProvider, PresetReader {
 
-    private val presetStore = AxeFxPresetClient(connection)
+    internal val presetStore = AxeFxPresetClient(connection)
     private val mutex = Mutex()
 
     private var presetCount: Int = 512            // replaced from the device during connect
     private var bank: PresetBank = PresetBank(512, profile.marks)
-    override var presetCatalog: PresetCatalog = bank.catalog()
+    var presetCatalog: PresetCatalog = bank.catalog()
         private set
     private var firmware: String = "unknown"
     private var capabilities: List<Int> = emptyList()
     private var model: String? = null
     private var queryWorks: Boolean = false           // whether the loaded-preset query answers
     private var warning: String? = null
-    override val isReady: Boolean get() = presetStore.transport.transport.hasSubscribers
-    override fun warning(): String? = warning
+    override fun isOpen(): Boolean = connection.isOpen()
+    override fun description(): String? = warning
     private var presetLoaded: Boolean = false
-    override val toolbar: ToolbarState = AxeFx3Toolbar(this)
-    override val settings: ModuleConfigEditor = AxeFx3ModuleConfig(this, ConfigScope.DEVICE)
+    // Nothing reads an Axe-Fx toolbar or module settings, and neither class is in the tree:
+    // override val toolbar: ToolbarState = AxeFx3Toolbar(this)
+    // override val settings: ModuleConfigEditor = AxeFx3ModuleConfig(this, ConfigScope.DEVICE)
 
     override val editWarnings: List<EditWarning> get() {
         // The same condition decides whether withPresetRestored loads the earlier preset again.
@@ -60,7 +62,7 @@ class AxeFx3Instrument(
         )
     }
 
-    override val deviceInfo: DeviceInfo
+    val deviceInfo: DeviceInfo
         get() {
             val name = model?.let { "$displayName $it" } ?: displayName
             return DeviceInfo(
@@ -73,30 +75,45 @@ class AxeFx3Instrument(
             )
         }
 
-    override val extras: DeviceExtras? get() = null
-    override fun asInstrument(): Instrument = this
-    override fun asLoader(): PresetLoader = this
-    override fun asLister(): PresetLister = this
+    override fun info(): InstrumentInfo = deviceInfo
+    override fun presets(): PresetCatalog = presetCatalog
+    override fun presetReader(): PresetReader = this
+    override fun detailsReader(): DetailsReader = DetailsReader { address -> listOf(location(address)) }
+
+    /** The Axe-Fx III reports no serial number. */
+    override suspend fun serialNumber(): String? = null
+
+    /** Nothing is listed ahead of reading; [asFlow] reads the user presets. */
+    override val entries: List<*> get() = emptyList<Any?>()
+    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+
+    // TaggedHolder's device report reaches the driver by these names: k is the mutex, j the preset
+    // client, l the preset count, q the capabilities and A() the device info.
+    internal val k: Mutex get() = mutex
+    internal val j: AxeFxPresetClient get() = presetStore
+    internal val l: Int get() = presetCount
+    internal val q: List<Int> get() = capabilities
+    internal fun A(): DeviceInfo = deviceInfo
 
     override fun close() {
         connection.close()
     }
 
-    override fun location(address: PresetAddress): PresetLocation {
+    fun location(address: PresetAddress): PresetLocation {
         // Called only for its range check, which throws on an address outside the bank.
         presetIndex(address)
         return PresetLocation(address.bank, null, address.slot)
     }
 
-    override suspend fun readPresetData(address: PresetAddress): ByteArray {
+    suspend fun readPresetData(address: PresetAddress): ByteArray {
         mutex.withLock {
             val data = presetStore.readPreset(presetIndex(address), null)
             // A copy is returned, so callers cannot change the array held in data.
-            return data.bytes.copyOf()
+            return data.data.copyOf()
         }
     }
 
-    override suspend fun loadPreset(address: PresetAddress) {
+    suspend fun loadPreset(address: PresetAddress) {
         mutex.withLock {
             val index = presetIndex(address)
             // Cleared first so that a load that throws, or a query that gives no answer, leaves
@@ -104,10 +121,10 @@ class AxeFx3Instrument(
             presetLoaded = false
             presetStore.loadPreset(index)
             if (!queryWorks) return@withLock
-            var loaded = queryOrNull(TAG) { presetStore.loadedPresetNumber() }
+            var loaded = queryOrNull(TAG) { presetStore.queryLoadedPreset(presetCount) }
             // A mismatch is asked about once more before it counts.
             if (loaded != null && loaded != index) {
-                loaded = queryOrNull(TAG) { presetStore.loadedPresetNumber() }
+                loaded = queryOrNull(TAG) { presetStore.queryLoadedPreset(presetCount) }
             }
             // A null answer is not a mismatch: the load is accepted unconfirmed and presetLoaded
             // stays false.
@@ -122,7 +139,7 @@ class AxeFx3Instrument(
         }
     }
 
-    override suspend fun connect() {
+    override suspend fun handshake() {
         mutex.withLock {
             probe()
         }
@@ -130,8 +147,8 @@ class AxeFx3Instrument(
 
     /** Reads firmware and capabilities and sizes the preset bank from them; callers hold [mutex]. */
     suspend fun probe() {
-        val version = queryOrNull(TAG) { presetStore.firmwareVersion() }
-        capabilities = queryOrNull(TAG) { presetStore.capabilities() } ?: emptyList()
+        val version = queryOrNull(TAG) { ResponseParser(this).parseVersion() }
+        capabilities = queryOrNull(TAG) { ResponseParser(this).parseBlockIndexes() } ?: emptyList()
         // One answer is enough to go on; only when both queries fail is the unit treated as
         // unreachable.
         if (version == null && capabilities.isEmpty()) {
@@ -139,7 +156,6 @@ class AxeFx3Instrument(
                 "connecting",
                 null,
                 "The Axe-Fx III answered neither its firmware version nor its capabilities, so nothing can be read from it. Check that it is switched on and connected by USB, then retry.",
-                2,
             )
         }
         firmware = version ?: "unknown"
@@ -150,7 +166,7 @@ class AxeFx3Instrument(
         presetCatalog = bank.catalog()
         // Probed once here; loadPreset and withPresetRestored rely on this result until the next
         // connect.
-        queryWorks = queryOrNull(TAG) { presetStore.loadedPresetNumber() } != null
+        queryWorks = queryOrNull(TAG) { presetStore.queryLoadedPreset(presetCount) } != null
 
         val notes = buildList {
             val testedCounts = profile.testedPresetCounts
@@ -210,10 +226,12 @@ class AxeFx3Instrument(
         return index
     }
 
-    override fun listPresets(request: ListRequest): Flow<ListingProgress> {
+    override fun asFlow(request: ListingCategory): Flow<DataSignal> {
+        // The Axe-Fx III has only user presets.
+        if (request != ListingCategory.USER) return flowOf(SignalEnd)
         // The catalog is taken once, so a reconnect that resizes the bank does not change a
         // listing that has already started.
-        val catalog = presetCatalog
+        val catalog = bank
         val addresses = sequence { yieldAll(catalog.addresses()) }.asFlow()
         return readListings(
             addresses,
@@ -221,7 +239,7 @@ class AxeFx3Instrument(
             32,
             catalog,
             { address -> address.toString() },
-            { address -> readListing(address) },
+            { address -> collect(address) },
         )
     }
 
@@ -234,7 +252,7 @@ class AxeFx3Instrument(
         // answered at connect; otherwise before stays null and nothing is restored afterwards.
         mutex.withLock {
             val before = if (profile.detectsLoaded && queryWorks) {
-                queryOrNull(TAG) { presetStore.loadedPresetNumber() }
+                queryOrNull(TAG) { presetStore.queryLoadedPreset(presetCount) }
             } else {
                 null
             }
@@ -243,14 +261,14 @@ class AxeFx3Instrument(
                 return block()
             } finally {
                 val target = before?.let(restoreTarget)
-                if (target != null && presetStore.loadCount != loadsBefore && target != presetStore.loadedIndex) {
+                if (target != null && presetStore.loadCount != loadsBefore && target != presetStore.loadedPreset) {
                     withContext(NonCancellable) { reloadPreset(target) }
                 }
             }
         }
     }
 
-    override suspend fun readListing(address: PresetAddress): PresetListing {
+    override suspend fun collect(address: PresetAddress): PresetListing {
         // Takes the mutex; listingAt does not, so callers that already hold it can use listingAt.
         mutex.withLock {
             return listingAt(address, bank.label(address))
@@ -258,7 +276,7 @@ class AxeFx3Instrument(
     }
 
     suspend fun listingAt(address: PresetAddress, label: String): PresetListing {
-        val bankName = presetCatalog.banks[address.bank].name
+        val bankName = presetCatalog.groups[address.bank].name
         val stored = presetStore.readName(presetIndex(address))
         // "<EMPTY>" becomes no name at all, while a blank name is shown as "(unnamed)".
         val name = if (stored == "<EMPTY>") {
@@ -281,7 +299,7 @@ class AxeFx3Instrument(
         }
     }
 
-    suspend fun writePreset(index: Int, data: PresetData) {
+    suspend fun writePreset(index: Int, data: PresetBundle) {
         // NonCancellable lets a started write finish even when the caller is cancelled. Neither
         // this nor storePreset nor clearPreset takes the mutex itself.
         withContext(NonCancellable) { presetStore.writePreset(index, data) }
@@ -289,7 +307,7 @@ class AxeFx3Instrument(
 
     /** Writes [data] and reads it back; a changed read-back is stored once more and must then hold. */
     @Throws(InstrumentException::class)
-    suspend fun storePreset(index: Int, data: PresetData) {
+    suspend fun storePreset(index: Int, data: PresetBundle) {
         writePreset(index, data)
         val readBack = presetStore.readPreset(index, null)
         // A null difference means the unit stored the data unchanged. Otherwise the converted
@@ -310,9 +328,9 @@ class AxeFx3Instrument(
         Log.i(TAG, presetLabel(index) + " was converted by the instrument when stored: " + conversion)
     }
 
-    override fun loadedMessage(label: String): String {
+    fun loadedMessage(label: String): String {
         if (presetLoaded) {
-            return super.loadedMessage(label)
+            return "Loaded $label."
         }
         return "Asked the instrument to load $label."
     }

@@ -22,37 +22,37 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
     /** Which model answered. */
     suspend fun queryModel() = transport.exchange(
         SysexUtil.wrapSysex(0x47, EMPTY_BYTES),
-        description = "asking which model this is"
+        name = "asking which model this is"
     ) { answer -> SysexUtil.getFunctionId(answer) == 0x47 }
 
     /** The firmware version, to be shown and compared. */
     suspend fun queryFirmwareVersion() = transport.exchange(
         SysexUtil.wrapSysex(0x08, EMPTY_BYTES),
-        description = "reading the firmware version"
+        name = "reading the firmware version"
     ) { answer -> SysexUtil.getFunctionId(answer) == 0x08 }
 
     /** Which preset is loaded, or `null` if the answer is not below `bankSize`. */
     suspend fun queryLoadedPreset(bankSize: Int): Int? {
         val reply = transport.exchange(
             SysexUtil.wrapSysex(0x0D, EMPTY_BYTES),
-            description = "asking which preset is loaded",
+            name = "asking which preset is loaded",
             shortTimeout
         ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D }
 
-        val preset = SysexUtil.getModelId(reply)
+        val preset = SysexUtil.parseBlockIndex(reply)
         return if (preset != null && preset < bankSize) preset else null
     }
 
     /** The name of the stored preset `number`, as text. */
-    suspend fun readPresetNameText(number: Int) = SysexUtil.readText(readPresetName(number))
+    suspend fun readName(number: Int) = SysexUtil.readText(readPresetName(number))
 
     /** The name of the stored preset `number`. */
     suspend fun readPresetName(number: Int): ByteArray {
         val reply = transport.exchange(
-            SysexUtil.wrapSysex(0x0D, EMPTY_BYTES),
-            description = "reading the name of preset $number",
+            SysexUtil.wrapSysex(0x0D, presetNumber(number)),
+            name = "reading the name of preset $number",
             shortTimeout
-        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D && SysexUtil.getModelId(answer) == number }
+        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D && SysexUtil.parseBlockIndex(answer) == number }!!
 
         // The name is the 32 bytes from offset 8 of a complete reply.
         val function = SysexUtil.getFunctionId(reply)
@@ -64,13 +64,13 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
     /**
      * One read, repeated once if it comes back unusable.
      */
-    suspend fun readPresetWithRetry(number: Int, asked: CollectFunction): PresetBundle =
+    suspend fun readPreset(number: Int, asked: ((Int) -> Any?)?): PresetBundle =
         try {
             fetchPreset(number, asked)
         } catch (cancelled: CancellationException) {
             throw cancelled
-        } catch (readFailure: ProgramException) {
-            if (readFailure is NoReplyException || readFailure is PresetWriteException) {
+        } catch (readFailure: Exception) {
+            if (readFailure is NoAnswerException || readFailure is PresetWriteException) {
                 Log.w("", "Reading preset $number failed (${readFailure.message}); reading it again")
             } else {
                 throw readFailure
@@ -83,20 +83,38 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
      * Reads preset `number`: the first message is dropped, the seventeen that remain are
      * kept together, as parts and the last one on its own.
      */
-    suspend fun fetchPreset(number: Int, asked: (Int) -> Unit): PresetBundle {
+    suspend fun fetchPreset(number: Int, asked: ((Int) -> Any?)?): PresetBundle {
         var received = 0
-        val reply = transport.exchangeAll(
-            SysexUtil.wrapSysex(0x03, EMPTY_BYTES),
+        var started = false
+        val reply = transport.exchangeSequence(
+            SysexUtil.wrapSysex(0x03, presetNumber(number)),
             "reading preset $number",
             presetTimeout,
             readTimeout,
-            { received++; asked(received) }
-        ) { received > 17 }
+            { message ->
+                // The dump opens with a 77 naming the preset (high seven bits first), then 78s and
+                // a closing 79; anything else is not part of it.
+                val function = SysexUtil.getFunctionId(message)
+                val accepted = if (!started) {
+                    function == 0x77 && SysexUtil.getDataByte(0, message) == number shr 7 &&
+                        SysexUtil.getDataByte(1, message) == number and 0x7F
+                } else {
+                    function == 0x78 || function == 0x79
+                }
+                started = started || accepted
+                if (accepted) { received++; asked?.invoke(received) }
+                accepted
+            }
+        ) { message ->
+            // Ends on the closing 79: the filter above counts messages as they arrive, ahead of
+            // this check, so the count cannot tell which message is being checked.
+            SysexUtil.getFunctionId(message) == 0x79
+        }
         val parts = reply.drop(1)
         if (parts.size != 17) {
             throw PresetWriteException("The preset arrived as ${parts.size} messages instead of 17.", null)
         }
-        failure(parts)?.also { problem ->
+        Lists.findError(parts)?.also { problem ->
             throw PresetWriteException("The preset arrived damaged: $problem", null)
         }
 
@@ -113,7 +131,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
      * Loads a preset and remembers it as the loaded one.
      */
     suspend fun loadPreset(number: Int) {
-        val bytes = SysexUtil.wrapSysex(0x01, byteArrayOf(0x27) + ByteArray(5) + byteArrayOf() + ByteArray(7))
+        val bytes = SysexUtil.wrapSysex(0x01, byteArrayOf(0x27) + ByteArray(5) + presetNumber(number) + ByteArray(7))
         transport.exchange(bytes, "loading preset $number") { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
         loadedPreset = number
         loadCount++
@@ -139,10 +157,10 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
         val payload = out.toByteArray()
 
         // F0 starts the SysEx message.
-        val body = byteArrayOf(0xF0.toByte()) + SysexUtil.header + payload
+        val body = byteArrayOf(0xF0.toByte()) + SysexUtil.axeFxHeader + payload
         var checksum = 0
         body.forEach { checksum = checksum xor (it.toInt() and 0xff) }
-        transport.exchange(body + byteArrayOf(), "renaming the loaded preset") { answer -> SysexUtil.getFunctionId(answer) != null }
+        transport.exchange(body + byteArrayOf((checksum and 0x7F).toByte(), 0xF7.toByte()), "renaming the loaded preset") { answer -> SysexUtil.getFunctionId(answer) != null }
     }
 
     /**
@@ -153,9 +171,9 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
             bytes,
             "sending a preset",
             timeout,
-            null
+            0
         ) { answer -> SysexUtil.getFunctionId(answer) == function }
-        val status = SysexUtil.getStatus(1, reply) ?: -1
+        val status = SysexUtil.getDataByte(1, reply) ?: -1
         if (status != 0) {
             throw EmptySlotException(description, status, if (function == 0x79)
                 "The Axe-Fx III rejected the preset data (status $status) and stored nothing."
@@ -172,12 +190,12 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
     suspend fun storePreset(number: Int) {
         try {
             transport.exchange(
-                SysexUtil.wrapSysex(0x01, byteArrayOf(0x26) + ByteArray(5) + byteArrayOf() + ByteArray(7)),
-                description = "storing preset $number",
+                SysexUtil.wrapSysex(0x01, byteArrayOf(0x26) + ByteArray(5) + presetNumber(number) + ByteArray(7)),
+                name = "storing preset $number",
                 storeTimeout,
-                null
+                0
             ) { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
-        } catch (possibleStoreFailure: NoReplyException) {
+        } catch (possibleStoreFailure: NoAnswerException) {
             Log.w("", "No acknowledgement for storing preset $number; the read-back decides")
         }
     }
@@ -194,8 +212,29 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
         sendPresetPacket(preset.last, 0x79, "accept the preset", acceptTimeout)
     }
 
+    /** Stores [preset] as preset [number]: loads it, replaces the edit buffer with [preset], stores it. */
+    suspend fun writePreset(number: Int, preset: PresetBundle) {
+        loadPreset(number)
+        sendPreset(preset)
+        storePreset(number)
+    }
+
+    /** The universal MIDI identity reply (F0 7E <device> 06 02 ... F7), for the device report. */
+    suspend fun queryIdentity() = transport.exchange(IDENTITY_REQUEST, "asking who is there") { answer ->
+        answer.size > 5 && answer[1] == 0x7E.toByte() && answer[3] == 0x06.toByte() && answer[4] == 0x02.toByte()
+    }
+
+    /** TaggedHolder's device report reads a preset dump by this name. */
+    suspend fun f(preset: Int, onMessage: (Int) -> Any?): PresetBundle = readPreset(preset, onMessage)
+
     companion object {
         val EMPTY_BYTES = byteArrayOf()
+
+        /** The universal MIDI identity request to every device: F0 7E 7F 06 01 F7. */
+        private val IDENTITY_REQUEST = byteArrayOf(0xF0.toByte(), 0x7E, 0x7F, 0x06, 0x01, 0xF7.toByte())
+
+        /** A preset number as the requests carry it: low seven bits, then high seven bits. */
+        private fun presetNumber(number: Int) = byteArrayOf((number and 0x7F).toByte(), (number shr 7 and 0x7F).toByte())
         private val shortTimeout = 500.toDuration(DurationUnit.MILLISECONDS)
         private val storeTimeout = 5.toDuration(DurationUnit.SECONDS)
         private val readTimeout = 2.toDuration(DurationUnit.SECONDS)

@@ -7,6 +7,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 /**
  * Builds an Axe-Fx III connection from a bundled empty-preset file, which is split into SysEx
  * messages and checked before use.
@@ -34,10 +39,10 @@ public final class Axefx3PresetLoader implements PresetSource {
             PresetModel presetModel = (PresetModel) Delay.readModel(presetFile, context2, PresetModel.Companion.serializer());
             InputStream open = context.getAssets().open("axefx3_empty_preset.bin");
             try {
-                bArr = ComposerHelper.readBytes(open);
+                bArr = ByteStreamsKt.readBytes(open);
             } catch (Throwable th) {
                 // Closes the stream with the failure attached, then rethrows the original error.
-                IoUtil.closeFinally(open, th);
+                CloseableKt.closeFinally(open, th);
                 throw th;
             }
             open.close();
@@ -54,7 +59,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                     // The end index is exclusive, so i2 + 1 keeps the closing 0xF7 inside its
                     // message. After that, i marks where the next message starts.
                     int i3 = i2 + 1;
-                    arrayList.add(ArrayUtils.copyOfRange(bArr, i, i3));
+                    arrayList.add(ArraysKt.copyOfRange(bArr, i, i3));
                     i = i3;
                 }
                 i2++;
@@ -65,7 +70,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                 CoroutineUtil.illegalArgument("The data ends in the middle of a SysEx message.");
                 return null;
             } else if (arrayList.size() != 17) {
-                Logger.error(MessageFormatter.format(arrayList.size(), "An Axe-Fx III preset is 17 SysEx messages; this has ", "."));
+                Logger.failWith(arrayList.size() + ".", "An Axe-Fx III preset is 17 SysEx messages; this has ");
                 return null;
             } else {
                 String error = Lists.findError(arrayList);
@@ -73,7 +78,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                     CoroutineUtil.illegalArgument(error);
                     return null;
                 }
-                PresetData presetData = new PresetData(Arrays.copyOf(bArr, bArr.length), CollectionsJoin.first(arrayList), (byte[]) CollectionsJoin.last(arrayList));
+                PresetBundle presetData = new PresetBundle(Arrays.copyOf(bArr, bArr.length), CollectionsKt.dropLast(arrayList, 1), (byte[]) CollectionsKt.last(arrayList));
                 return new AxeFx3Instrument(Delay.connect(presetCallback, "An Axe-Fx III", loadRequest2.displayName, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.displayName);
             }
         } catch (Throwable e) {

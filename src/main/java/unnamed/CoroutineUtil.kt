@@ -14,6 +14,10 @@ object CoroutineUtil {
     fun log(prefix: String, length: Int, middle: String, hex: String?): Nothing =
         throw IllegalArgumentException(prefix + length + middle + hex)
 
+    /** The outlined require(): throws IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
     /** Logs that the catalog entry [id] is incomplete: [message] follows the id. */
     @JvmStatic
     fun logWarning(id: String, message: String) {

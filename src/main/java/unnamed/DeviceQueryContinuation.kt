@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Several device query lambdas share this class; stage picks the body that runs.
@@ -54,12 +55,12 @@ class DeviceQueryContinuation : SuspendLambda,
                 } else {
                     // On first entry this rethrows a failure passed in before any request is made.
                     result.getOrThrow()
-                    val protocol = (host.target as DeviceSession).protocol
+                    val protocol = (host.first as AxeFx3Instrument).presetStore
 
                     // Set before the call because the call may suspend, and the resume re-enters
                     // invokeSuspend with the reply in result.
                     invoked = true
-                    reply = protocol.requestVersion(this)
+                    reply = suspend { protocol.queryModel() }.startCoroutineUninterceptedOrReturn(this)
                     if (reply == suspended) {
                         return suspended
                     }
@@ -80,7 +81,7 @@ class DeviceQueryContinuation : SuspendLambda,
                 // together with this continuation.
                 val inner = DeviceQueryContinuation(this.host, null, 0.toByte())
                 invoked = true
-                val superciphertext = host.execute(inner, this)
+                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -91,10 +92,10 @@ class DeviceQueryContinuation : SuspendLambda,
                 return decodeReply(result.getOrThrow() as ByteArray)
             } else {
                 result.getOrThrow()
-                val protocol = (host.target as DeviceSession).protocol
+                val protocol = (host.first as AxeFx3Instrument).presetStore
 
                 invoked = true
-                val superciphertext = protocol.requestPing(this)
+                val superciphertext = suspend { protocol.queryFirmwareVersion() }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -107,7 +108,7 @@ class DeviceQueryContinuation : SuspendLambda,
 
                 val inner = DeviceQueryContinuation(this.host, null, 2.toByte())
                 invoked = true
-                val superciphertext = host.execute(inner, this)
+                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -117,13 +118,13 @@ class DeviceQueryContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val session = host.target as DeviceSession
-                val protocol = session.protocol
-                val index = session.index
+                val session = host.first as AxeFx3Instrument
+                val protocol = session.presetStore
+                val index = session.l
 
                 invoked = true
                 // Unlike stages 0, 2 and 6, the settings reply is returned without decodeReply.
-                val superciphertext = protocol.requestSettings(index, this)
+                val superciphertext = suspend { protocol.queryLoadedPreset(index) }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -136,7 +137,7 @@ class DeviceQueryContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceQueryContinuation(this.host, null, 4.toByte())
                 invoked = true
-                val superciphertext = host.execute(inner, this)
+                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -146,13 +147,13 @@ class DeviceQueryContinuation : SuspendLambda,
                 return decodeReply(result.getOrThrow() as ByteArray)
             } else {
                 result.getOrThrow()
-                val protocol = (host.target as DeviceSession).protocol
+                val protocol = (host.first as AxeFx3Instrument).presetStore
 
                 invoked = true
 
                 // This goes straight to MessageTransport with identifyRequest rather than through
                 // a protocol method. Replies pass through ReplyFilter(23).
-                val superciphertext = MessageTransport.send(protocol.transport, DeviceProtocol.identifyRequest, "asking who is there", 0L, null, ReplyFilter(23.toByte()), this, 28)
+                val superciphertext = suspend { protocol.queryIdentity() }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }
@@ -165,7 +166,7 @@ class DeviceQueryContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceQueryContinuation(this.host, null, 6.toByte())
                 invoked = true
-                val superciphertext = host.execute(inner, this)
+                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
                 }

@@ -25,11 +25,11 @@ public final class MultiStepAction implements SuspendFunction1 {
                 Flag otherFlag = (Flag) owner; SuspendFunction1 onFlagChanged = (SuspendFunction1) target;
                 byte[] data = (byte[]) ctx;
                 SysexUtil sysexUtil_a = SysexUtil.INSTANCE;
-                Integer modelID = SysexUtil.getModelId(data);
+                Integer modelID = SysexUtil.getFunctionId(data);
                 // Until the flag is set, only model id 119 with data bytes matching index is accepted
                 // (and sets it); afterwards model ids 120 and 121 are accepted.
                 boolean match; if (!otherFlag.active) {
-                    Integer modelID2 = SysexUtil.getModelId(data);
+                    Integer modelID2 = SysexUtil.getFunctionId(data);
                     match = false;
                     if (modelID2 != null && modelID2 == 119) {
                         Integer d0 = SysexUtil.getDataByte(0, data);

@@ -2,8 +2,8 @@ package unnamed
 
 class ResponseParser(private val instrument: AxeFx3Instrument) {
   suspend fun parseBlockIndexes(): List<Int> {
-    val message = instrument.midi.readBlockResponse()
-    if (RawMidiMessages.getModelId(message) != 71) {
+    val message = instrument.presetStore.queryModel() ?: return emptyList()
+    if (SysexUtil.getFunctionId(message) != 71) {
       return emptyList()
     }
     // Drops the first six bytes and the last two bytes of the message.
@@ -18,9 +18,9 @@ class ResponseParser(private val instrument: AxeFx3Instrument) {
   }
 
   suspend fun parseVersion(): String? {
-    val message = instrument.midi.readVersionResponse()
+    val message = instrument.presetStore.queryFirmwareVersion() ?: return null
 
-    val modelId = RawMidiMessages.getModelId(message)
+    val modelId = SysexUtil.getFunctionId(message)
     if (modelId != GET_PRESET_NAME_ID) {
       return null
     }
@@ -48,7 +48,7 @@ class ResponseParser(private val instrument: AxeFx3Instrument) {
     // padStart pads with spaces, so bytes 1 and 5 give "1. 5".
     val fxVersion = "${payloadBytes[0]}.${payloadBytes[1].toString().padStart(2)}"
 
-    return DeviceInfo(fxVersion, presetName).version
+    return fxVersion
   }
 
   companion object {

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Suspend lambda whose kind picks the call. 0 runs the instrument command for index and 2 calls
@@ -11,10 +15,10 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
     var resumed: Boolean = false
 
     val kind    : Byte
-    val owner   : HandwritingHost
+    val owner   : TaggedHolder
     val index   : Int
 
-    constructor(zo: HandwritingHost, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
+    constructor(zo: TaggedHolder, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
         kind  = b
         owner = zo
         index = i1
@@ -27,15 +31,15 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
         val k   = owner
         val ox1 = o as Continuation<Any?>
         return when (kind.toInt()) {
-            0    -> RetryCoroutine(k, l, ox1, 0).invokeSuspend(a)
-            1    -> RetryCoroutine(k, l, ox1, 1).invokeSuspend(a)
-            2    -> RetryCoroutine(k, l, ox1, 2).invokeSuspend(a)
-            else -> RetryCoroutine(k, l, ox1, 3).invokeSuspend(a)
+            0    -> RetryCoroutine(k, l, ox1, 0).invokeSuspend(Result.success(a))
+            1    -> RetryCoroutine(k, l, ox1, 1).invokeSuspend(Result.success(a))
+            2    -> RetryCoroutine(k, l, ox1, 2).invokeSuspend(Result.success(a))
+            else -> RetryCoroutine(k, l, ox1, 3).invokeSuspend(Result.success(a))
         }
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        var result = obj
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        var result: Any? = obj.getOrThrow()
         val l = index
         val k = owner
 
@@ -47,11 +51,11 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                 // failure and then returned.
                 if (!resumed) {
                     Results.throwOnFailure(result)
-                    val j1 = (k.connection as InstrumentHandle).commands
+                    val j1 = (k.first as AxeFx3Instrument).presetStore
                     // The flag is set before the call, so a suspended call resumes into the second
                     // path instead of starting again.
                     resumed = true
-                    result = j1.execute(l, this)
+                    result = suspend { j1.readPresetName(l) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -64,7 +68,7 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                     // invokes it through invoke.
                     val gh1 = RetryCoroutine(k, l, null, 0)
                     resumed = true
-                    result  = k.runGuarded(gh1, this)
+                    result  = suspend { k.withLock(gh1 as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -74,7 +78,7 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                 if (!resumed) {
                     Results.throwOnFailure(result)
                     resumed = true
-                    result  = k.select(l, this)
+                    result  = suspend { k.timePresetRead(l) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -85,7 +89,7 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                     Results.throwOnFailure(result)
                     val gh1 = RetryCoroutine(k, l, null, 2)
                     resumed = true
-                    result  = k.runGuarded(gh1, this)
+                    result  = suspend { k.withLock(gh1 as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }

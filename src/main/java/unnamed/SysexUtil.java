@@ -1,18 +1,23 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+import java.text.Normalizer;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+
 public final class SysexUtil {
-    public static final byte[] ackPrefix = {2, -96};
+    public static final byte[] nameCommand = {2, -96};
     public static final byte[] axeFxHeader = {0, 1, 116, 16};
-    public static final byte[] blankBlock = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 16, 0};
-    public static final Set knownCommands = ArrayUtils.toSet(new Integer[]{0, 1, 5, 6, 7, 8});
+    public static final byte[] nameParameters = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 16, 0};
+    public static final Set knownCommands = ArraysKt.toSet(new Integer[]{0, 1, 5, 6, 7, 8});
     public static final SysexUtil INSTANCE = new SysexUtil();
 
     public static byte[] wrapSysex(int i, byte[] bArr) {
         // Layout is 0xF0, the four header bytes, the command byte, the payload, then a checksum
         // and 0xF7.
-        byte[] message = ArrayUtils.concat(ArrayUtils.concat(ArrayUtils.concat(new byte[]{-16}, axeFxHeader), new byte[]{(byte) i}), bArr);
+        byte[] message = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(new byte[]{-16}, axeFxHeader), new byte[]{(byte) i}), bArr);
         int length = message.length;
         byte b = 0;
         for (int i3 = 0; i3 < length; i3++) {
@@ -20,10 +25,10 @@ public final class SysexUtil {
             // which becomes 0x71 after the 7-bit mask.
             b = (byte) ((message[i3] ^ b) & 255);
         }
-        return ArrayUtils.concat(message, new byte[]{(byte) (b & Byte.MAX_VALUE), -9});
+        return ArraysKt.plus(message, new byte[]{(byte) (b & Byte.MAX_VALUE), -9});
     }
 
-    public static Integer getModelId(byte[] bArr) {
+    public static Integer getFunctionId(byte[] bArr) {
         if (!isValidMessage(bArr)) {
             return null;
         }
@@ -32,7 +37,7 @@ public final class SysexUtil {
     }
 
     public static boolean matchesCommand(int i, byte[] bArr) {
-        Integer modelId = getModelId(bArr);
+        Integer modelId = getFunctionId(bArr);
         // Only id 1 messages can match, and for those, data byte 0 must equal the command.
         if (modelId != null && modelId.intValue() == 1) {
             Integer command = getDataByte(0, bArr);
@@ -45,7 +50,7 @@ public final class SysexUtil {
 
     public static boolean isValidMessage(byte[] bArr) {
         // Eight bytes is the minimum: 0xF0, four header bytes, id, checksum and 0xF7.
-        if (bArr.length >= 8 && (bArr[0] & 255) == 240 && (ArrayUtils.last(bArr) & 255) == 247) {
+        if (bArr.length >= 8 && (bArr[0] & 255) == 240 && (ArraysKt.last(bArr) & 255) == 247) {
             for (int idx = 0; idx < axeFxHeader.length; idx++) {
                 if (bArr[idx + 1] != axeFxHeader[idx]) {
                     return false;
@@ -66,17 +71,17 @@ public final class SysexUtil {
 
     public static String readText(byte[] bArr) {
         // Text ends at the first zero byte, or spans the whole array if there is none.
-        int end = ArrayUtils.indexOf(bArr, (byte) 0);
+        int end = ArraysKt.indexOf(bArr, (byte) 0);
         if (end < 0) {
             end = bArr.length;
         }
-        return TextUtil.trim(TextNormalizer.normalize(new String(bArr, 0, end, Encodings.TEXT))).toString();
+        return StringsKt.trim(Normalizer.normalize(new String(bArr, 0, end, StandardCharsets.ISO_8859_1), Normalizer.Form.NFC)).toString();
     }
 
     public static Integer parseBlockIndex(byte[] bArr) {
         Integer low;
         Integer high;
-        Integer modelId = getModelId(bArr);
+        Integer modelId = getFunctionId(bArr);
         if (modelId == null || modelId.intValue() != 13 || (low = getDataByte(0, bArr)) == null || (high = getDataByte(1, bArr)) == null) {
             return null;
         }

@@ -322,11 +322,11 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	suspend fun withLock(block: suspend () -> Any?): Any? {
 		// Released in finally, so a block that throws or is cancelled never leaves the lock held.
 		val mutex = (first as zg).k
-		mutex.d()
+		mutex.lock()
 		try {
 			return block()
 		} finally {
-			mutex.f(null)
+			mutex.unlock(null)
 		}
 	}
 

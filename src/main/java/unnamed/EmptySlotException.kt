@@ -1,0 +1,12 @@
+package unnamed
+
+/** The instrument refused to [description] with a non-zero [status]; [explanation] replaces the default text. */
+class EmptySlotException(
+    val description: String,
+    val status: Int,
+    explanation: String? = null,
+) : InstrumentException(explanation ?: "The instrument refused to $description (status $status).") {
+    constructor(message: String, cause: Throwable?) : this(message, -1, message) {
+        cause?.let { initCause(it) }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Axe-Fx III driver's name for a preset location. */
+typealias PresetAddress = InstrumentHandle

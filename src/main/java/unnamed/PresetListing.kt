@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Axe-Fx III driver's name for one listed location. */
+typealias PresetListing = PresetInfo

@@ -1,0 +1,4 @@
+package unnamed
+
+/** TaggedHolder's name for an Axe-Fx III preset dump. */
+typealias bg = PresetBundle

@@ -1,0 +1,4 @@
+package unnamed
+
+/** TaggedHolder's name for the Axe-Fx III device-report queries. */
+typealias fh = DeviceQueryContinuation
