@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * A Fractal Axe-Fx III on one [ProtocolSession].
  *
  * Mark-generic: the preset count ([PresetBank]) and identity come from the device's number-of-
- * presets field. It checks which preset is loaded where the [ViewProfile] allows it and the unit
+ * presets field. It checks which preset is loaded where the [PresetModel] allows it and the unit
  * answers the loaded-preset query.
  */
 class AxeFx3Instrument(
