@@ -23,12 +23,11 @@ class ApplicationBinding(private val application: Application, private val kind:
     companion object {
         /**
          * The catalog assets of the families whose drivers are not built in yet (Axe-Fx III, Nord,
-         * Subsequent 37, Pro 800). Connecting to one of their models reports that it has no driver.
+         * Pro 800). Connecting to one of their models reports that it has no driver.
          */
         val catalogsWithoutDriver: List<FilePresetStore<PresetIndex>> = listOf(
             "fractal_axefx3.json",
             "clavia_nord.json",
-            "moog_subsequent37.json",
             "behringer_pro800.json",
         ).map { FilePresetStore(PresetIndex.serializer(), it) }
 

@@ -12,13 +12,13 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Reads a bulk preset dump, reporting progress as programs arrive, and returns how many programs
  * were read, which may be fewer than 256.
  */
-class BulkDumpReceiver(private val port: Subsequent37Instrument, private val calls: BackgroundTaskRunner) : suspend (CoroutineScope) -> Int {
+class BulkDumpReceiver(private val port: Subsequent37Instrument, private val calls: ListingSource<InstrumentHandle, PresetInfo>) : suspend (CoroutineScope) -> Int {
 
     override suspend fun invoke(coroutineScope: CoroutineScope): Int {
         val listing = ProgramListing(1)
         listing.buffer = ByteArray(0)
-        val started = port.clock.markNow()
-        val receivedAtStart = port.connection.midi.receivedCount
+        val started = port.timeSource.markNow()
+        val receivedAtStart = port.connection.bytesReceived
         val reply = coroutineScope.async { port.collectReply() }
         var messageId: Long? = null
         var lastData = started
@@ -33,7 +33,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // Until the dump header is seen, the whole sysex buffer is checked; afterwards only
             // bytes past those already parsed are copied.
             val offset = if (messageId == null) 0 else listing.consumed
-            val sysex = port.connection.midi.sysex
+            val sysex = port.connection.parser
             val id: Long
             val length: Int
             val b: ByteArray
@@ -59,7 +59,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
                         error = "it broke off"
                     }
                 } else if (b.isNotEmpty()) {
-                    lastData = port.clock.markNow()
+                    lastData = port.timeSource.markNow()
                     acceptBlocks(listing, calls, port, listing.parse(b))
                     retries = 0
                 } else if (lastData.elapsedNow() >= Subsequent37Instrument.STALL_TIMEOUT) {
@@ -67,7 +67,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
                 }
             } else if (ProgramCodec.matchesPattern(b, *ProgramCodec.BULK_DUMP_HEADER)) {
                 messageId = id
-                lastData = port.clock.markNow()
+                lastData = port.timeSource.markNow()
                 acceptBlocks(listing, calls, port, listing.parse(b))
             }
 
@@ -75,31 +75,31 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
                 break
             }
 
-            val receivedSince = port.connection.midi.receivedCount - receivedAtStart
-            val progress: ProgressUpdate
+            val receivedSince = port.connection.bytesReceived - receivedAtStart
+            val progress: ProgressInfo
             if (messageId != null) {
                 // A full dump is 24 header bytes plus 256 programs of 796 bytes, at about 1435 bytes per second.
                 val remainingBytes = (203800 - listing.consumed).coerceAtLeast(0)
                 val remaining = (remainingBytes * 1000L / 1435L).toDuration(DurationUnit.MILLISECONDS)
-                port.estimatedRemaining = remaining
-                progress = ProgressUpdate(listing.count, 256, "Reading presets, " + formatDuration(remaining))
+                port.listingProgress = remaining
+                progress = ProgressInfo(listing.count, 256, "Reading presets, " + formatDuration(remaining))
             } else {
                 val elapsed = started.elapsedNow()
                 // Traffic has arrived but none of it started a dump, so the instrument is taken to
                 // be busy with another transfer.
                 if (receivedSince > 0L && elapsed >= Subsequent37Instrument.BUSY_TIMEOUT) {
-                    port.estimatedRemaining = null
-                    progress = ProgressUpdate(0, 256, "The Subsequent 37 is still finishing an earlier transfer")
+                    port.listingProgress = null
+                    progress = ProgressInfo(0, 256, "The Subsequent 37 is still finishing an earlier transfer")
                 } else {
                     val remaining = (Subsequent37Instrument.TRANSFER_TIME - elapsed).coerceAtLeast(Duration.ZERO)
-                    port.estimatedRemaining = remaining
+                    port.listingProgress = remaining
                     // Capped at 255 so the bar never looks complete from time alone. Half of
                     // TRANSFER_TIME elapsed gives 128.
                     val estimate = ((elapsed / Subsequent37Instrument.TRANSFER_TIME) * 256.0).toInt().coerceIn(0, 255)
-                    progress = ProgressUpdate(estimate, 256, "Reading presets, " + formatDuration(remaining))
+                    progress = ProgressInfo(estimate, 256, "Reading presets, " + formatDuration(remaining))
                 }
             }
-            calls.progress.post(progress)
+            calls.events.emit(progress)
         }
 
         if (error != null) {
@@ -107,7 +107,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // The partial listing is kept; the reply is cancelled and the port torn down before
             // returning its count.
             reply.cancel()
-            port.destroy(calls)
+            port.waitForListing(calls)
             return listing.count
         }
 
@@ -158,9 +158,9 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
     companion object {
         private suspend fun acceptBlocks(
             programListing: ProgramListing,
-            calls: BackgroundTaskRunner,
+            calls: ListingSource<InstrumentHandle, PresetInfo>,
             port: Subsequent37Instrument,
-            list: List<Program>
+            list: List<PresetBytes>
         ) {
             if (list.isEmpty()) {
                 return
@@ -169,12 +169,12 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // slots: with count 10 and 3 new, indices 7 to 9.
             val count = programListing.count - list.size
             list.forEachIndexed { index, program ->
-                port.connection.programs.put(index + count, program)
+                port.transport.programs.put(index + count, program)
             }
             val destination = list.mapIndexed { index, program ->
-                port.programEntry(index + count, program)
+                port.toPresetInfo(index + count, program)
             }
-            calls.progress.post(MarkList(destination))
+            calls.events.emit(SignalBatch(destination))
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Runs one preset listing while holding the instrument's listing lock.
  * The last listing to finish clears the listing progress.
@@ -7,17 +9,17 @@ package unnamed
 internal class PresetLoader(
     private val cache: Subsequent37Instrument,
 ) {
-    suspend operator fun invoke(scope: ListingScope) {
+    suspend operator fun invoke(scope: ListingSource<InstrumentHandle, PresetInfo>) {
         // Counted before taking the lock, so a listing still waiting for it keeps the count above
         // zero and the progress stays set.
         cache.pendingListing.incrementAndGet()
         try {
-            val lock = cache.listingLock
+            val lock = cache.mutex
             lock.lock()
             try {
-                val total: Int = awaitResult(StreamReceiverFactory(cache, scope, null))
+                val total: Int = coroutineScope { BulkDumpReceiver(cache, scope)(this) }
                 cache.readAllPresets(scope, total)
-                scope.channel.send(ListingComplete)
+                scope.events.emit(SignalEnd)
             } finally {
                 lock.unlock(null)
             }

@@ -5,6 +5,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.IntSpreadBuilder;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 public final class ProgramCodec {
     public static final ProgramCodec INSTANCE = new ProgramCodec();
 
@@ -18,11 +25,13 @@ public final class ProgramCodec {
     public static final int[] SEQ_4_7 = {4, 7};
     public static final int[] SEQ_1_7 = {1, 7};
     public static final int[] SEQ_4_8 = {4, 8};
+    /** The pair after F0 04 0C that starts the bulk dump of all presets. */
+    public static final int[] BULK_DUMP_HEADER = SEQ_1_7;
 
     /**
      * 16 bytes: fifteen zero bytes followed by a single 1.
      */
-    public static final byte[] PADDING = ArrayUtils.concat(new byte[15], new byte[]{1});
+    public static final byte[] PADDING = ArraysKt.plus(new byte[15], new byte[]{1});
     /**
      * Starts with 0xF0 and ends with 0xF7, the same framing checked by extractPayload and
      * buildPadded.
@@ -55,26 +64,27 @@ public final class ProgramCodec {
         if (!hasPrefix(data)) {
             return null;
         }
-        return CollectionsJoin.join(
-                new IntRange(11, 13, 1),
+        return CollectionsKt.joinToString(
+                new IntRange(11, 13),
                 ".",
-                null,
-                null,
-                new ByteMapper(data, (byte) 11),
-                30);
+                "",
+                "",
+                -1,
+                "...",
+                index -> String.valueOf(data[index]));
     }
 
     /**
      * Builds 0xF0, 4, 12 followed by params, the same three header values matchesPattern checks.
      */
     public static byte[] buildFrame(int... params) {
-        FrameBuilder frameBuilder = new FrameBuilder(4);
+        IntSpreadBuilder frameBuilder = new IntSpreadBuilder(4);
         frameBuilder.add(0xF0);
         frameBuilder.add(4);
         frameBuilder.add(12);
         // the parameters follow the three header values
-        frameBuilder.parts[frameBuilder.count++] = params;
-        return toBytes(frameBuilder.build());
+        frameBuilder.addSpread(params);
+        return toBytes(frameBuilder.toArray());
     }
 
     /**
@@ -86,10 +96,10 @@ public final class ProgramCodec {
         }
         // For an empty expected the range 0..-1 is empty, so only the header and length are
         // checked.
-        IntProgression range = new IntRange(0, expected.length - 1, 1);
+        IntProgression range = new IntRange(0, expected.length - 1);
         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
             Iterator iterator = range.iterator();
-            while (((IntProgressionIterator) iterator).hasNext) {
+            while (iterator.hasNext()) {
                 int next = ((IntIterator) iterator).nextInt();
                 if ((data[next + 3] & 0xFF) != expected[next]) {
                     return false;
@@ -123,13 +133,13 @@ public final class ProgramCodec {
      * otherwise null.
      */
     public static byte[] extractPayload(byte[] data) {
-        if (data.length == 756 && (ArrayUtils.lastByte(data) & 0xFF) == 0xF7) {
+        if (data.length == 756 && (ArraysKt.last(data) & 0xFF) == 0xF7) {
             int[][] patterns = new int[4][];
             patterns[0] = SEQ_2_7;
             patterns[1] = SEQ_4_7;
             patterns[2] = SEQ_4_8;
             patterns[3] = SEQ_5_1;
-            List list = Collections2.listOf(patterns);
+            List list = CollectionsKt.listOf(patterns);
             if (!list.isEmpty()) {
                 Iterator iterator = list.iterator();
                 int[] pattern;
@@ -158,7 +168,7 @@ public final class ProgramCodec {
     public static byte[] buildPadded(int... content) {
         byte[] frame = ProgramCodec.buildFrame(Arrays.copyOf(content, content.length));
         byte[] padding = new byte[13 - content.length];
-        return ArrayUtils.concat(ArrayUtils.concat(frame, padding), ProgramCodec.toBytes(0xF7));
+        return ArraysKt.plus(ArraysKt.plus(frame, padding), ProgramCodec.toBytes(0xF7));
     }
 
     /**
@@ -166,7 +176,7 @@ public final class ProgramCodec {
      */
     public static void requireByte(int value) {
         if (value < 0 || value >= 256) {
-            KeyZone.fail(Hashing.format(value, "Program ", " is outside 0..255."));
+            throw new IllegalArgumentException("Program " + value + " is outside 0..255.");
         }
     }
 
@@ -200,8 +210,7 @@ public final class ProgramCodec {
     // The last 16-bit word is set so that the checksum over the whole program is zero.
     public static byte[] withChecksum(byte[] body) {
         if (body.length != 488) {
-            KeyZone.fail(Hashing.format(body.length, "A program is 488 bytes, not ", "."));
-            return null;
+            throw new IllegalArgumentException("A program is 488 bytes, not " + body.length + ".");
         }
         // Sums only the first 243 words; the last word is about to be overwritten.
         int actual = ProgramCodec.checksum(243, body);

@@ -31,11 +31,11 @@ public final class ProgressInfo implements ProgressValue {
      */
     public final int hashCode() {
         int i = Integer.hashCode(this.done) * 31;
-        int combined = Hashing.combine(this.total, i, 31);
+        int combined = (Integer.hashCode(this.total) + i) * 31;
         return this.label.hashCode() + combined;
     }
 
     public final String toString() {
-        return Hashing.finish(Hashing.startInts("Progress(done=", this.done, ", total=", this.total, ", label="), this.label, ")");
+        return Hashing.endToString(Hashing.beginToString("Progress(done=", this.done, ", total=", this.total, ", label="), this.label, ")");
     }
 }

@@ -62,6 +62,9 @@ class ProtocolSession internal constructor(
         port.close()
     }
 
+    /** Whether the port is still open. */
+    fun isOpen(): Boolean = port.isOpen()
+
     // Lets stray input pass for [div] before the next attempt.
     private suspend fun settle() {
         withTimeoutOrNull(div) { channel.collect { } }

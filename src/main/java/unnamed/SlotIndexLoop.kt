@@ -5,8 +5,8 @@ class SlotIndexLoop(
     private val slot: Int
 ) {
     suspend operator fun invoke(): Any? {
-        val response = parent.transport.request(slot)
+        val response = parent.transport.readPreset(slot)
         // The response must be a ProgramResponse, or the cast throws.
-        return parent.buildPresetInfo(slot, response as ProgramResponse)
+        return parent.toPresetInfo(slot, response as PresetBytes)
     }
 }

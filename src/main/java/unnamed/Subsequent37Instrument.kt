@@ -10,51 +10,52 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * The Subsequent 37, driven over MIDI: 256 presets, addressed as 16 banks of 16.
  */
 class Subsequent37Instrument(
     val connection: ProtocolSession,
-    val ports: PortSet,
-    val presetData: PresetData,
+    val ports: Subsequent37Config,
+    val presetData: PresetBytes,
     val deviceId: String,
     val deviceName: String,
-) : Instrument, PresetReader, PresetLoader, PresetStore {
+) : InstrumentConnection, PresetReader {
 
-    override val bankNames: VoiceNames = PresetBank.bankNames
+    val bankNames: PresetCatalog = Subsequent37Banks
 
     /** Reported by the device on connect; "unknown" until then or if it did not answer. */
     var firmwareVersion: String = "unknown"
         private set
 
     /** The settings fetched from the device on connect; see `connect`. */
-    var channelSettings: ChannelSettings? = null
+    var channelSettings: MidiSettings? = null
 
     /** Shown while a preset listing is underway; cleared before each single read. */
     @Volatile
     var listingProgress: Duration? = null
 
-    override var warning: String? = null
+    var warning: String? = null
         private set
 
     val timeSource: TimeSource = TimeSource.Monotonic
 
-    override val capabilities: List<Capability> = listOf(
-        Capability(
+    override val editWarnings: List<EditWarning> = listOf(
+        EditWarning(
             id = "subsequent37.slow_listing",
             title = "Listing presets takes about 2½ minutes",
-            explanation = "The Subsequent 37 sends all 256 presets in one transfer of about two " +
+            body = "The Subsequent 37 sends all 256 presets in one transfer of about two " +
                     "and a half minutes, the first time Patch Pilot lists them in a run. Until it " +
                     "is done its MIDI button blinks red and it answers nothing else, so loading " +
                     "or editing a preset has to wait; leave its panel alone meanwhile. If Patch " +
                     "Pilot cannot find the Subsequent 37 right after an interrupted listing, wait " +
                     "until the MIDI button stops blinking.",
         ),
-        Capability(
+        EditWarning(
             id = "subsequent37.init_preset_is_empty",
             title = "Presets named Init Preset count as empty",
-            explanation = "Patch Pilot lists a preset named “Init Preset” as an empty slot, and " +
+            body = "Patch Pilot lists a preset named “Init Preset” as an empty slot, and " +
                     "copying or moving a preset may write over it. Deleting a preset writes the " +
                     "Init Preset the Subsequent 37's own Initialize makes. Rename a preset named " +
                     "Init Preset if you want to keep it.",
@@ -63,71 +64,71 @@ class Subsequent37Instrument(
 
     val transport: Transport = Transport(connection, Transport.SYSEX_INTERMESSAGE_DELAY)
 
-    val mutex = LockHandle()
+    val mutex = Mutex()
 
     /** Non-zero while the device is sending its preset list; see `checkNotListing`. */
     val pendingListing = AtomicInteger(0)
 
-    override val actions: DeviceActions = InstrumentActions(this)
+    val actions: CategorySource = CategoryProvider(this)
 
-    override val presetBrowser: PresetBrowser = Subsequent37PresetBrowser(this)
+    val presetBrowser: PresetEditor = PresetNameSpec(this, 1)
 
-    override val parameterEditor: ParameterEditor = Subsequent37ParameterEditor(this, timeSource)
+    val parameterEditor: Diagnostic = Subsequent37Reader(this, timeSource)
 
-    override fun describe(): DeviceDescriptor = DeviceDescriptor(
-        deviceId = deviceId,
-        driverId = "subsequent37",
-        deviceName = deviceName,
-        firmwareVersion = firmwareVersion,
-        portType = PortType.MIDI,
-        discriminator = "subsequent37:$deviceId",
+    override fun info(): InstrumentInfo = InstrumentInfo(
+        id = deviceId,
+        type = "subsequent37",
+        name = deviceName,
+        firmware = firmwareVersion,
+        connection = PortType.MIDI,
+        transportId = "subsequent37:$deviceId",
     )
 
-    override fun isConnected(): Boolean = transport.link.port.isOpen()
+    override fun isOpen(): Boolean = transport.link.isOpen()
 
     override fun close() {
         connection.close()
     }
 
-    override fun asSysexTarget(): PresetReader = this
+    override fun presetReader(): PresetReader = this
 
-    override fun asPresetStore(): PresetStore = this
+    fun asPresetStore(): Subsequent37Instrument = this
 
-    override fun asProgramSource(): PresetLoader = this
+    fun asProgramSource(): Subsequent37Instrument = this
 
     /** Bank select and program change for a preset: the index split into 7-bit halves. */
-    override fun programAddress(handle: InstrumentHandle): ProgramAddress {
+    fun programAddress(handle: InstrumentHandle): PresetLocation {
         val index = toBankIndex(handle)
-        Subsequent37Protocol.requireProgram(index)
+        ProgramCodec.requireByte(index)
         // The flat index is split into 7-bit halves for bank select and program change: index 200
         // gives 200 shr 7 = 1 and 200 and 0x7f = 72.
-        return ProgramAddress(0, index shr 7, index and 0x7f)
+        return PresetLocation(0, index shr 7, index and 0x7f)
     }
 
-    override fun presetFlow(watcher: PresetWatcher): Flow<PresetInfo> = channelFlow {
+    override fun asFlow(category: ListingCategory): Flow<DataSignal> = channelFlow {
         val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
-        runExclusive { readAllPresets(listing, 0) }
+        if (category == ListingCategory.USER) PresetLoader(this@Subsequent37Instrument)(listing) else listing.events.emit(SignalEnd)
     }
 
-    override suspend fun readPreset(handle: InstrumentHandle): PresetInfo {
+    override suspend fun collect(handle: InstrumentHandle): PresetInfo {
         val index = toBankIndex(handle)
         return runExclusive { toPresetInfo(index, transport.readPreset(index)) }
     }
 
-    override suspend fun deletePreset(handle: InstrumentHandle) {
+    suspend fun deletePreset(handle: InstrumentHandle) {
         val index = toBankIndex(handle)
         // Deleting writes this instrument's presetData over the slot.
         runExclusive { transport.writePreset(index, presetData) }
     }
 
-    override suspend fun sendProgram(handle: InstrumentHandle) {
+    suspend fun sendProgram(handle: InstrumentHandle) {
         val index = toBankIndex(handle)
         val name = presetName(index)
         // With no channel settings from connect, channel 0 is used.
         runExclusive { selectProgram(channelSettings?.inChannel ?: 0, index, name) }
     }
 
-    override suspend fun connect() {
+    override suspend fun handshake() {
         mutex.lock()
         try {
             val firmware = queryOrNull("Subsequent37Instrument") { transport.requestFirmwareVersion() }
@@ -143,7 +144,7 @@ class Subsequent37Instrument(
             val version = firmware ?: "unknown"
             // If the device did not answer the Identity Request, the version stays "unknown".
             firmwareVersion = version
-            val warning = firmwareWarning(deviceName, version, ports.firmwareVersions.toSet())
+            val warning = firmwareWarning(deviceName, version, ports.supportedFirmwareVersions.toSet())
             if (warning != null) {
                 Log.w("Subsequent37Instrument", warning)
             }
@@ -172,14 +173,14 @@ class Subsequent37Instrument(
         listing.events.emit(ProgressInfo(0, 1, "Waiting for the Subsequent 37 to finish sending"))
         // The longest wait is 142 s + 2 s = 144 s from this point.
         val deadline = timeSource.markNow() + LISTING_TIMEOUT + GRACE_TIME
-        var lastTraffic = transport.link.lastTrafficSeen
+        var lastTraffic = transport.link.bytesReceived
         var quietSince = timeSource.markNow()
         // The loop ends after 2 s with no change in lastTrafficSeen, or once the deadline passes.
         // Traffic is polled every 500 ms, so the quiet period can be noticed up to one interval
         // late.
         while (quietSince.elapsedNow() < GRACE_TIME && !deadline.hasPassedNow()) {
             delay(POLL_INTERVAL)
-            val now = transport.link.lastTrafficSeen
+            val now = transport.link.bytesReceived
             if (now != lastTraffic) {
                 quietSince = timeSource.markNow()
                 lastTraffic = now
@@ -189,13 +190,13 @@ class Subsequent37Instrument(
 
     /** The descriptive name of a preset index, 0..255. */
     fun presetName(i: Int): String =
-        PresetBank.nameOf(PresetBank.handleFor(i))
+        Subsequent37Banks.nameOf(Subsequent37Banks.handleFor(i))
 
     /** The flat preset index, 0..255, of a handle in 16 banks of 16. */
     fun toBankIndex(handle: InstrumentHandle): Int {
         val bank = handle.bank
         if (bank in 0 until 16) {
-            val number = handle.number
+            val number = handle.slot
             if (number in 0 until 16) {
                 // For example, bank 3, number 5 gives 3 * 16 + 5 = 53. The range checks keep the
                 // result within 0..255.
@@ -257,7 +258,7 @@ class Subsequent37Instrument(
         Log.i("Subsequent37Instrument", "Reading programs $i..255 one by one")
         var consecutiveFailures = 0
         for (j in i until 256) {
-            val programId = PresetBank.handleFor(j)
+            val programId = Subsequent37Banks.handleFor(j)
             val name = presetName(j)
             // The progress is cleared before each read, so a busy message does not show a stale
             // duration during single reads.
@@ -267,11 +268,11 @@ class Subsequent37Instrument(
             // three in a row, each remaining index still gets a progress event and a ReadFailure,
             // but the device is not asked.
             if (consecutiveFailures >= ABORT_AFTER_FAILURES) {
-                listing.events.emit(ReadFailure(programId, "not read: the Subsequent 37 stopped answering"))
+                listing.events.emit(SignalFailure(programId, "not read: the Subsequent 37 stopped answering"))
                 continue
             }
             try {
-                listing.events.emit(MarkList(listOf(toPresetInfo(j, transport.readPreset(j)))))
+                listing.events.emit(SignalBatch(listOf(toPresetInfo(j, transport.readPreset(j)))))
                 consecutiveFailures = 0
             } catch (e: CancellationException) {
                 // Cancellation is not a read failure.
@@ -280,16 +281,16 @@ class Subsequent37Instrument(
                 consecutiveFailures++
                 Log.w("Subsequent37Instrument", "Couldn't read $name", e)
                 // An exception with no message is reported as "unreadable".
-                listing.events.emit(ReadFailure(programId, e.message ?: "unreadable"))
+                listing.events.emit(SignalFailure(programId, e.message ?: "unreadable"))
             }
         }
     }
 
-    fun toPresetInfo(programIndex: Int, preset: PresetData): PresetInfo {
-        val handle = PresetBank.handleFor(programIndex)
+    fun toPresetInfo(programIndex: Int, preset: PresetBytes): PresetInfo {
+        val handle = Subsequent37Banks.handleFor(programIndex)
         val name = presetName(programIndex)
         // This lookup depends on handle.bank being a valid index into bankNames.banks.
-        val bankName = bankNames.banks[handle.bank].name
+        val bankName = bankNames.groups[handle.bank].name
         // A preset named "Init Preset" is listed as an empty slot.
         val voiceName = when {
             // This check comes before the empty-name check, so an Init Preset always gets a null
@@ -310,15 +311,55 @@ class Subsequent37Instrument(
         val category = if (categoryIndex != null) WaveformNames.names[categoryIndex] else null
         val categories = if (category != null) listOf(category) else emptyList()
         return PresetInfo(
-            handle = handle,
+            key = handle,
             name = name,
             bank = bankName,
-            voiceName = voiceName,
-            voiceTypes = categories,
+            creator = voiceName,
+            tags = categories,
         )
     }
 
+    override suspend fun serialNumber(): String? = null
+
+    override fun description(): String? = warning
+
+    override fun presets(): PresetCatalog = bankNames
+
+    /** The MIDI address of a preset. */
+    override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOf(programAddress(handle)) }
+
+    /** Nothing is listed ahead of reading; [asFlow] reads the presets. */
+    override val entries: List<*> get() = emptyList<Any?>()
+
+    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+
+    /** Asks for the bulk dump of all presets and waits for the whole of it. */
+    suspend fun collectReply(): Result<ByteArray> = try {
+        Result.success(
+            connection.exchange(
+                ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_3),
+                "reading the preset list",
+                timeout = TRANSFER_TIME + GRACE_TIME,
+                maxAttempts = 0,
+                receiveFilter = { ProgramCodec.matchesPattern(it, *ProgramCodec.BULK_DUMP_HEADER) },
+            ) ?: ByteArray(0),
+        )
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+
     companion object {
+        /** How long the dump may go without new data before it counts as stopped. */
+        val STALL_TIMEOUT = 15.seconds
+
+        /** How long traffic without a dump start may go on before the unit counts as busy. */
+        val BUSY_TIMEOUT = 5.seconds
+
+        /** How long the whole bulk dump takes. */
+        val TRANSFER_TIME = 142.seconds
+
         /** Failed reads in a row after which the rest of a listing is not asked for. */
         private const val ABORT_AFTER_FAILURES = 3
 

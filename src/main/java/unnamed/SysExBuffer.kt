@@ -15,6 +15,20 @@ class SysExBuffer(private val limit: Int = 8192) {
     var dropped: Int = 0
         private set
 
+    /** Counts the messages begun, so a watcher can tell when another message replaced one. */
+    var messageId: Long = 0
+        private set
+
+    /** Whether a message is being assembled; [length] and [data] show what has arrived of it. */
+    val open: Boolean
+        get() = inMessage
+
+    val length: Int
+        get() = current.size()
+
+    val data: ByteArray
+        get() = current.toByteArray()
+
     /** Adds [bytes] and returns the messages they complete, in order. */
     fun append(bytes: ByteArray): List<ByteArray> {
         val messages = ArrayList<ByteArray>()
@@ -22,6 +36,7 @@ class SysExBuffer(private val limit: Int = 8192) {
             val value = b.toInt() and 0xFF
             when {
                 value == 0xF0 -> {
+                    messageId++
                     current.reset()
                     current.write(value)
                     inMessage = true
