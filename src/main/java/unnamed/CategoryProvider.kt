@@ -3,15 +3,15 @@ package unnamed
 class CategoryProvider(
   val instrument: Subsequent37Instrument
 ) : CategorySource {
-  val categories = CategoryTree(Subsequent37Categories.names.map { CategoryNode(it, emptyList()) })
+  val categories = CategoryTree(WaveformNames.names.map { CategoryNode(it, emptyList()) })
 
   override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
     val index = instrument.toBankIndex(handle)
     // A cached program is used when present. Otherwise the program is queried from the instrument.
-    val program = instrument.cache.programs[index] ?: instrument.execute(ProgramQuery(this, index, null, 1))
+    val program = instrument.transport.programs[index] ?: instrument.runExclusive { instrument.transport.readPreset(index) }
     // Byte 50 is read unsigned (0..255). A value outside the name range gives an empty selection.
     val bank = program.bytes[50].toUByte().toInt()
-    val names = Subsequent37Categories.names
+    val names = WaveformNames.names
     // Categories are numbered in reverse order of the stored value
     val bankIx = if (bank >= 0 && bank < names.size) names.size - 1 - bank else null
     return LayoutState(listOfNotNull(bankIx?.let { CategorySelection(it, null) }))
@@ -21,15 +21,15 @@ class CategoryProvider(
     // Only the first selection is used.
     val categoryIx = list.firstOrNull();
     if (categoryIx?.subcategory != null) {
-      CoroutineLog.unsupported("A Subsequent 37 category has no sub-categories.")
+      throw UnsupportedOperationException("A Subsequent 37 category has no sub-categories.")
       return
     }
 
-    val names = Subsequent37Categories.names
+    val names = WaveformNames.names
     val bankIndex = if (categoryIx != null) {
       val position = categoryIx.index
       if (position < 0 || position >= names.size) {
-        Logger.fail("No category at $position.")
+        throw IllegalArgumentException("No category at $position.")
         return
       }
       // This reverses the mapping used in getCategories.
@@ -40,7 +40,7 @@ class CategoryProvider(
     }
 
     val index = instrument.toBankIndex(handle)
-    instrument.execute(ItemWriteCoroutine(this, index, bankIndex, null, 1))
+    instrument.runExclusive(ItemWriteCoroutine(this, index, bankIndex, 1))
   }
 
   override fun levelCount(): Int = 1

@@ -38,31 +38,31 @@ class ItemWriteCoroutine(
 
             else -> {
                 val categoryProviderDevice = (target as CategoryProvider).instrument
-                val response = categoryProviderDevice.presets.read(preset)
+                val response = categoryProviderDevice.transport.readPreset(preset)
                 handleResponse(categoryProviderDevice, response)
             }
         }
     }
 
-    private suspend fun handleResponse(instrument: Subsequent37Instrument, presetData: PresetData) {
+    private suspend fun handleResponse(instrument: Subsequent37Instrument, presetData: PresetBytes) {
         val programName = presetData.name()
         val bytes = presetData.bytes
         // A slot still named "Init Preset" counts as empty, and nothing is written to it.
-        if (programName == "Init Preset") throw EmptySlotErrors.forPreset(instrument.presetName(preset), null)
+        if (programName == "Init Preset") throw PresetStateException.emptySlot(instrument.presetName(preset), null)
 
         // byte 50 of the preset holds its category
         val currentCategory = bytes[50].toInt() and 0xFF
         // If the category already matches, nothing is written.
         if (currentCategory != category) {
-            val presetStore = instrument.presets
+            val presetStore = instrument.transport
             // Valid categories are indices into PresetCategories.all plus the extra value 119. Any
             // other value is logged and skipped.
             if (
                 (category < 0 ||
-                        category >= PresetCategories.all.size) &&
+                        category >= WaveformNames.names.size) &&
                 category != 119
             ) {
-                Logger.error("Category value $category is not one the Subsequent 37 has.")
+                android.util.Log.e("ItemWriteCoroutine", "Category value $category is not one the Subsequent 37 has.")
                 return
             }
 
@@ -70,10 +70,10 @@ class ItemWriteCoroutine(
             val updatedData = Arrays.copyOf(bytes, bytes.size)
             updatedData[50] = category.toByte()
 
-            val compressedData = ProgramCodec.rebuild(updatedData)
-            val compressedWl = PresetData(compressedData)
+            val compressedData = ProgramCodec.withChecksum(updatedData)
+            val compressedWl = PresetBytes(compressedData)
             val currentPresetName = instrument.presetName(preset)
-            presetStore.write(preset, compressedWl, currentPresetName)
+            presetStore.writePreset(preset, compressedWl, currentPresetName)
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Kind 0 treats owner as AxeFx3Instrument; every other kind treats it as Subsequent37Instrument.
@@ -15,13 +16,13 @@ class PresetNameSpec(
      */
     suspend fun writePreset(yf: DataKey, wl: PresetBytes) {
         val g = owner as Subsequent37Instrument
-        g.session.writePreset(g.slotIndex(yf), wl, labelOf(yf))
+        g.transport.writePreset(g.toBankIndex(yf), wl, labelOf(yf))
     }
 
-    override fun accepts(p: EditOp): Boolean = when (kind) {
+    override fun supports(p: EditOp): Boolean = when (kind) {
         // Kind 0 never allows renaming; other kinds use the base rule.
         0.toByte() -> p != EditOp.RENAME
-        else -> super.accepts(p)
+        else -> super.supports(p)
     }
 
     override fun labelOf(yf: DataKey): String = when (kind) {
@@ -31,31 +32,30 @@ class PresetNameSpec(
         }
         else -> {
             val vl = owner as Subsequent37Instrument
-            vl.slotName(vl.slotIndex(yf))
+            vl.presetName(vl.toBankIndex(yf))
         }
     }
 
-    override suspend fun clear(yf: DataKey) {
+    override suspend fun clearSlot(yf: DataKey) {
         when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
                 zg1.clearSlot(zg1.slotIndex(yf))
             }
-            else -> writePreset(yf, (owner as Subsequent37Instrument).emptyPreset)
+            else -> writePreset(yf, (owner as Subsequent37Instrument).presetData)
         }
     }
 
-    override fun targetKind(): String {
-        return when (kind) {
-            0.toByte() -> "<EMPTY>"
-            else -> "Init Preset"
+    override val targetKind: String
+        get() = when (kind) {
+            0.toByte() -> "Axe-Fx III"
+            else -> "Subsequent 37"
         }
-    }
 
     override fun emptyName(): String {
         return when (kind) {
-            0.toByte() -> "Axe-Fx III"
-            else -> "Subsequent 37"
+            0.toByte() -> "<EMPTY>"
+            else -> "Init Preset"
         }
     }
 
@@ -72,7 +72,7 @@ class PresetNameSpec(
         }
     }
 
-    override fun getMaxNameLength(): Int? {
+    override fun maxNameLength(): Int? {
         return when (kind) {
             0.toByte() -> 31
             else -> 24
@@ -102,7 +102,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun execute(map: Map<DataKey, DataKey>, ri: Function1<*, *>): Any {
+    override suspend fun execute(map: Map<DataKey, DataKey>, ri: suspend () -> Any?): Any? {
         return when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
@@ -114,11 +114,11 @@ class PresetNameSpec(
                 // index keep only the last value.
                 zg1.reorder(VectorMap(destination, 12), ri)
             }
-            else -> (owner as Subsequent37Instrument).reorder(ri)
+            else -> (owner as Subsequent37Instrument).runExclusive(ri)
         }
     }
 
-    override suspend fun readSlot(yf: DataKey): Any? {
+    override suspend fun readSlot(yf: DataKey): Any {
         return when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
@@ -129,7 +129,7 @@ class PresetNameSpec(
             }
             else -> {
                 val vl = owner as Subsequent37Instrument
-                vl.session.readPreset(vl.slotIndex(yf))
+                vl.transport.readPreset(vl.toBankIndex(yf))
             }
         }
     }
@@ -152,7 +152,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun writeSlot(yf: DataKey, o: Any, s: String): Any {
+    override suspend fun renameSlot(yf: DataKey, o: Any, s: String): Any {
         return when (kind) {
             0.toByte() -> {
                 val g = owner as AxeFx3Instrument
@@ -187,7 +187,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun apply(yf: DataKey, o: Any): Any {
+    override suspend fun writeSlot(yf: DataKey, o: Any): Any {
         val k = yf
         val snapshot = o
         return when (kind) {

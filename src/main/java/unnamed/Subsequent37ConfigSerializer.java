@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 import java.util.Set;
 
 public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
@@ -8,7 +19,7 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
   private static final SerialDescriptor descriptor;
 
   static {
-    ClassDescriptorBuilder builder = new ClassDescriptorBuilder(
+    PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor(
         "de.evdanex.software.patchpilot.devices.subsequent37.Subsequent37Config", INSTANCE, 1);
     // true marks the element optional, so input without it still decodes.
     builder.addElement("supportedFirmwareVersions", true);
@@ -16,7 +27,7 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Object deserialize(SerialDecoder decoder) {
+  public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = Subsequent37ConfigSerializer.descriptor;
     CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = Subsequent37Config.lazySerializers;
@@ -33,7 +44,7 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
         readingFields = false;
         break;
       case 0: {
-        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 0, (Serializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
+        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
         seenFields |= 0x1;
         break;
       }
@@ -48,12 +59,12 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Serializer[] childSerializers() {
-    return new Serializer[] { (Serializer) Subsequent37Config.lazySerializers[0].getValue() };
+  public final KSerializer[] childSerializers() {
+    return new KSerializer[] { (KSerializer) Subsequent37Config.lazySerializers[0].getValue() };
   }
 
   @Override
-  public final void serialize(SerialEncoder encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     Subsequent37Config config = (Subsequent37Config) value;
     config.getClass();
     Set supportedFirmwareVersions = config.supportedFirmwareVersions;
@@ -62,8 +73,8 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
     Lazy[] lazySerializers = Subsequent37Config.lazySerializers;
     // The set is left out when it equals the one-element default {"1.2.0"}, unless the encoder is
     // set to write defaults.
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, MiscUtils.singletonSet("1.2.0")))) {
-      encoder_.encodeSerializableElement(descriptor, 0, (Serializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 0) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, java.util.Collections.singleton("1.2.0")))) {
+      encoder_.encodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
     }
     encoder_.endStructure(descriptor);
   }
@@ -71,5 +82,11 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
   @Override
   public final SerialDescriptor getDescriptor() {
     return descriptor;
+  }
+
+  /** The class has no type parameters. */
+  @Override
+  public final KSerializer[] typeParametersSerializers() {
+    return new KSerializer[0];
   }
 }

@@ -321,6 +321,11 @@ class Subsequent37Instrument(
 
     override suspend fun serialNumber(): String? = null
 
+    /** Throws when the port has closed, so a diagnostic does not start on a dead connection. */
+    fun ensureOpen() {
+        if (!isOpen()) throw InstrumentStateException("The Subsequent 37 is no longer connected.")
+    }
+
     override fun description(): String? = warning
 
     override fun presets(): PresetCatalog = bankNames

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.time.TimeSource
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.encodeToString
 
 class Subsequent37Reader(
     val port: Subsequent37Instrument,
-    val session: MonotonicClock
+    val session: TimeSource
 ) : Diagnostic {
     override val deviceName: String
         get() = "moog_subsequent37"
@@ -26,8 +27,8 @@ class Subsequent37Reader(
         val midiSettingsResponse = steps.step("settings", null, ReaderStep(this, 5)) as ByteArray?
         // the settings block carries 268 big-endian 16-bit values
         val midiSettings = midiSettingsResponse
-            ?.takeIf(ProgramCodec::isValid)
-            ?.let { ProgramCodec.unpack(it, 23, 268) }
+            ?.takeIf(ProgramCodec::isLongFrame)
+            ?.let { ProgramCodec.decodeTriples(it, 23, 268) }
             ?.let { bytes ->
                 val values = ArrayList<Int>(268)
                 // Each value is two bytes, high byte first: 0x01 0x2C gives 300. This needs at
@@ -55,9 +56,9 @@ class Subsequent37Reader(
                 ) as PresetReadResult?
             }
         }
-        val connection = ConnectionReport.from(port.connectionInfo())
+        val connection = DeviceIdentity.from(port.info())
         val identityHex = identityResponse?.let(Hex::encode) ?: ""
-        val firmwareVersion = identityResponse?.let(ProgramCodec::firmwareVersion)
+        val firmwareVersion = identityResponse?.let(ProgramCodec::toDottedString)
         val settingsHex = midiSettingsResponse?.let(Hex::encode) ?: ""
         val cmMidiSettings = midiSettings?.values ?: emptyList()
         val presetNumber = midiSettings?.let { it.values[2] }
@@ -77,7 +78,7 @@ class Subsequent37Reader(
                         .contentEquals(
                             program1Data[1].bytes
                         )
-        val cm = ReaderReport(
+        val cm = Subsequent37Report(
             connection,
             pingResponse,
             identityHex,
@@ -91,7 +92,7 @@ class Subsequent37Reader(
             isFactoryWriteProtected,
             steps.timings
         )
-        val json = JsonFormat.json.encodeToString(cm)
+        val json = bd0.a.encodeToString(cm)
         return DiagnosticResult(json, steps.timings)
     }
 
@@ -103,12 +104,12 @@ class Subsequent37Reader(
     suspend fun readPreset(h: Int): PresetReadResult {
         // Only the raw read is timed, not the decoding.
         val mark = session.markNow()
-        val bytes = port.presets.readRaw(h)
+        val bytes = port.transport.readRaw(h)
 
         val presetDatum = mark.elapsedNow().inWholeMilliseconds
-        val dispatchKey = ProgramCodec.decode(bytes)
+        val dispatchKey = ProgramCodec.extractPayload(bytes)
         // Throws NullPointerException if the raw bytes fail to decode.
-        val dispatcher = PresetData(dispatchKey!!)
+        val dispatcher = PresetBytes(dispatchKey!!)
         // Bytes 50 and 51 of the decoded preset are recorded as 0 to 255. Byte 50 is the category
         // byte.
         val zl = PresetReadTiming(

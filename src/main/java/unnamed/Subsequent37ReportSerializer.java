@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +24,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
   private static final SerialDescriptor descriptor;
 
   static {
-    ClassDescriptorBuilder builder = new ClassDescriptorBuilder(
+    PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor(
         "de.evdanex.software.patchpilot.devices.subsequent37.Subsequent37Report", INSTANCE, 14);
     // Only reportVersion is marked optional; the other thirteen elements are marked required.
     builder.addElement("reportVersion", true);
@@ -30,7 +45,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Object deserialize(SerialDecoder decoder) {
+  public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = Subsequent37ReportSerializer.descriptor;
     CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
@@ -98,7 +113,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
         break;
       }
       case 7: {
-        settingsWords = (List) decoder_.decodeSerializableElement(descriptor, 7, (Serializer) lazySerializers[7].getValue(), settingsWords);
+        settingsWords = (List) decoder_.decodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
         seenFields |= 0x80;
         break;
       }
@@ -118,7 +133,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
         break;
       }
       case 11: {
-        programReads = (List) decoder_.decodeSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programReads);
+        programReads = (List) decoder_.decodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
         seenFields |= 0x800;
         break;
       }
@@ -128,7 +143,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
         break;
       }
       case 13: {
-        failures = (Map) decoder_.decodeSerializableElement(descriptor, 13, (Serializer) lazySerializers[13].getValue(), failures);
+        failures = (Map) decoder_.decodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
         seenFields |= 0x2000;
         break;
       }
@@ -143,30 +158,30 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Serializer[] childSerializers() {
+  public final KSerializer[] childSerializers() {
     Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
     // Entries must stay in element-index order; the nullable wrappers at 5, 8, 9 and 10 match the
     // nullable decode and encode calls for those indexes.
-    return new Serializer[] {
+    return new KSerializer[] {
       IntSerializer.INSTANCE,
       StringSerializer.INSTANCE,
       DeviceIdentitySerializer.INSTANCE,
       StringSerializer.INSTANCE,
       StringSerializer.INSTANCE,
-      Collections2.nullable(StringSerializer.INSTANCE),
+      BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
       StringSerializer.INSTANCE,
-      (Serializer) lazySerializers[7].getValue(),
-      Collections2.nullable(IntSerializer.INSTANCE),
-      Collections2.nullable(StringSerializer.INSTANCE),
-      Collections2.nullable(IntSerializer.INSTANCE),
-      (Serializer) lazySerializers[11].getValue(),
+      (KSerializer) lazySerializers[7].getValue(),
+      BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+      BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+      BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+      (KSerializer) lazySerializers[11].getValue(),
       BooleanSerializer.INSTANCE,
-      (Serializer) lazySerializers[13].getValue()
+      (KSerializer) lazySerializers[13].getValue()
     };
   }
 
   @Override
-  public final void serialize(SerialEncoder encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     Subsequent37Report report = (Subsequent37Report) value;
     // Dereferencing rejects a null report before the structure is opened.
     report.getClass();
@@ -191,8 +206,8 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
     Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
     // A version of 1 is left out unless the encoder writes defaults, so a missing element 0 in
     // output from here stands for version 1.
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (reportVersion != 1))) {
-      encoder_.encodeIntElement(0, reportVersion, descriptor);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 0) || (reportVersion != 1))) {
+      encoder_.encodeIntElement(descriptor, 0, reportVersion);
     }
     // All other elements are written unconditionally; a null identityFirmware, selectedProgram,
     // inChannel or outChannel is written as an explicit null.
@@ -202,13 +217,13 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
     encoder_.encodeStringElement(descriptor, 4, identityReplyHex);
     encoder_.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
     encoder_.encodeStringElement(descriptor, 6, settingsReplyHex);
-    encoder_.encodeSerializableElement(descriptor, 7, (Serializer) lazySerializers[7].getValue(), settingsWords);
+    encoder_.encodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
     encoder_.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
     encoder_.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
     encoder_.encodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
-    encoder_.encodeSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programReads);
+    encoder_.encodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
     encoder_.encodeBooleanElement(descriptor, 12, programReadsIdentical);
-    encoder_.encodeSerializableElement(descriptor, 13, (Serializer) lazySerializers[13].getValue(), failures);
+    encoder_.encodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
     // endStructure must follow the last element so the encoder can close the structure.
     encoder_.endStructure(descriptor);
   }
@@ -216,5 +231,11 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
   @Override
   public final SerialDescriptor getDescriptor() {
     return descriptor;
+  }
+
+  /** The class has no type parameters. */
+  @Override
+  public final KSerializer[] typeParametersSerializers() {
+    return new KSerializer[0];
   }
 }

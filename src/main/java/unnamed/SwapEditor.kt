@@ -8,10 +8,10 @@ import java.util.concurrent.CancellationException
  * and writes. Every operation runs through [execute].
  */
 abstract class SwapEditor : PresetEditor {
-    final override val slots: Set<PresetKind> = setOf(PresetKind.DEFAULT)
+    final override val supportedOperations: Set<EditOp> = EditOp.entries.toSet()
 
-    /** Whether this editor handles presets of [kind]; all of them by default. */
-    override fun accepts(kind: PresetKind): Boolean = true
+    /** Whether this editor offers [kind]; all of them by default. */
+    override fun supports(kind: EditOp): Boolean = true
 
     /** Whether [item] is an empty slot. */
     open fun isEmptyItem(item: Any): Boolean = (item as SlotItem).isEmpty
@@ -77,15 +77,15 @@ abstract class SwapEditor : PresetEditor {
         }
     }
 
-    /** Adapts [item] before it is written to [key]; returns it unchanged by default. */
-    open fun identity(key: PresetKey, item: Any, context: TransferContext): Any = item
+    /** Adapts [item], read from [key], before it is written elsewhere; returns it unchanged by default. */
+    open suspend fun adjust(key: PresetKey, item: Any): Any = item
 
     /**
      * The base rule runs first. A name whose trimmed form equals emptyName(), such as " X " when
      * it is "X", is then rejected.
      */
-    final override fun validateName(name: String): String? =
-        super.validateName(name)
+    final override fun nameError(name: String): String? =
+        super.nameError(name)
             ?: emptyName()?.let { avoided ->
                 if (name.trim() == avoided) {
                     "'$avoided' is how the $targetKind marks an empty slot, so a preset of that name would be taken for one."
@@ -139,15 +139,17 @@ abstract class SwapEditor : PresetEditor {
         }
     }
 
-    final override suspend fun copy(source: PresetKey, target: PresetKey): Any? {
+    final override suspend fun copy(source: PresetKey, target: PresetKey): String {
         if (source == target) {
             throw IllegalArgumentException("A preset cannot be copied onto itself.")
         }
         // No preset changes key, so the map is empty. The target is overwritten without an
         // emptiness check, and an empty source throws before anything is written.
-        return execute(emptyMap()) {
-            writeSlot(target, loadPreset(source))
+        val item = execute(emptyMap()) {
+            loadPreset(source).also { writeSlot(target, it) }
         }
+        // The copy keeps the source's name, which is what the callers check the target for.
+        return displayName(item!!)
     }
 
     /** The name the device shows in an empty slot, or null if it has none. */
@@ -155,7 +157,7 @@ abstract class SwapEditor : PresetEditor {
 
     final override suspend fun rename(key: PresetKey, name: String) {
         // The name is checked before anything is read, so a bad name never touches the device.
-        val problem = validateName(name)
+        val problem = nameError(name)
         if (problem != null) {
             throw IllegalArgumentException(problem)
         }
@@ -164,7 +166,7 @@ abstract class SwapEditor : PresetEditor {
         }
     }
 
-    final override suspend fun clear(key: PresetKey) {
+    final override suspend fun delete(key: PresetKey) {
         execute(emptyMap()) {
             clearSlot(key)
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A listing filter by category [index]. */
+data class CategoryFilter(val index: Int)

@@ -1,0 +1,26 @@
+package unnamed
+
+/** Reads and sets the categories of a connected instrument's presets. */
+interface CategorySource {
+    /** The categories of the preset at [handle]. */
+    suspend fun getCategories(handle: InstrumentHandle): LayoutState
+
+    /** Sets the categories of the preset at [handle] to [list]; an empty list clears them. */
+    suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>)
+
+    /** How many levels the category tree has. */
+    fun levelCount(): Int
+
+    fun canMarkFavorite(handle: InstrumentHandle): Boolean
+
+    fun canSelectCategory(handle: InstrumentHandle): Boolean
+
+    suspend fun setFavorites(handle: InstrumentHandle, set: Set<Any?>)
+
+    fun hasSubcategories(): Boolean
+
+    /** The filter a listing starts with, or null for none. */
+    fun defaultFilter(): CategoryFilter?
+
+    fun categoryTree(): CategoryTree
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The edits a [PresetEditor] may offer. */
+enum class EditOp {
+    RENAME,
+    MOVE,
+    SWAP,
+    DELETE,
+    COPY,
+}

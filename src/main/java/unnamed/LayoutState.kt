@@ -1,0 +1,4 @@
+package unnamed
+
+/** The categories a preset is in. */
+data class LayoutState(val selections: List<CategorySelection?>)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The editors' name for a preset location. */
+typealias PresetKey = InstrumentHandle
