@@ -21,6 +21,17 @@ interface InstrumentConnection {
 
     fun detailsReader(): DetailsReader
 
+    /** Renames, copies, moves, swaps and deletes presets, or null when the instrument cannot. */
+    fun presetEditor(): PresetEditor? = null
+
+    /** Reads and sets preset categories, or null when the instrument has none. */
+    fun categoryEditor(): CategorySource? = null
+
+    /** Loads (selects) the preset at [handle] on the instrument. */
+    suspend fun loadPreset(handle: InstrumentHandle) {
+        throw UnsupportedActionException("load a preset")
+    }
+
     /** Notices to show once before the first edit. */
     val editWarnings: List<EditWarning>
         get() = emptyList()

@@ -3,10 +3,10 @@ package unnamed
 /** The Subsequent 37's settings reply decoded to its 268 words; word 2 is the selected preset. */
 class MidiSettings(val values: List<Int>) {
     /** The MIDI IN channel, 0..15, or another value for ALL. */
-    fun midiChannel(): Int = values[IN_CHANNEL_WORD]
+    fun channel(): Int = values[IN_CHANNEL_WORD]
 
     val inChannel: Int
-        get() = midiChannel()
+        get() = channel()
 
     /** The selected preset, 0..255. */
     val selectedProgram: Int

@@ -38,7 +38,7 @@ class PatchLoadContinuation : ym2, ri0 {
             }
             else -> {
                 val continuation = completion as ox
-                PatchLoadContinuation(first as Subsequent37Device, program, second as String, continuation).s(unit)
+                PatchLoadContinuation(first as Subsequent37Instrument, program, second as String, continuation).s(unit)
             }
         }
     }
@@ -103,7 +103,7 @@ class PatchLoadContinuation : ym2, ri0 {
             }
             else -> {
                 val name = second as String
-                val device = first as Subsequent37Device
+                val device = first as Subsequent37Instrument
                 val acknowledged: Boolean
                 if (label.toInt() == 3) {
                     jb1.I(result)
@@ -120,7 +120,7 @@ class PatchLoadContinuation : ym2, ri0 {
                         when (label.toInt()) {
                             0 -> {
                                 jb1.I(result)
-                                val current = device.instrument
+                                val current = device.channelSettings
                                 // With no known instrument, or a channel outside 0 to 15, channel
                                 // 0 is used. For example, an instrument reporting 16 is addressed
                                 // on 0.
@@ -151,12 +151,12 @@ class PatchLoadContinuation : ym2, ri0 {
                         fetched = Tasks.runNamed("Subsequent37Instrument", query, this)
                         if (fetched === suspended) return suspended
                     }
-                    val fetchedInstrument = fetched as InstrumentInfo?
-                    var instrument: InstrumentInfo? = null
+                    val fetchedInstrument = fetched as MidiSettings?
+                    var instrument: MidiSettings? = null
                     if (fetchedInstrument != null) {
                         // A null fetch keeps the previous device.instrument and leads straight to
                         // the exception below.
-                        device.instrument = fetchedInstrument
+                        device.channelSettings = fetchedInstrument
                         instrument = fetchedInstrument
                     }
                     // retry only when the instrument reports a different channel
@@ -166,7 +166,6 @@ class PatchLoadContinuation : ym2, ri0 {
                         val retryChannel = if (instrument.channel() in 0 until 16) instrument.channel() else 0
                         bankOrChannel = channel
                         label = 3
-                        Subsequent37Device.STABLE
                         val reply = device.selectProgram(retryChannel, program, name, this)
                         if (reply === suspended) return suspended
                         acknowledged = reply as Boolean
@@ -195,7 +194,7 @@ class PatchLoadContinuation : ym2, ri0 {
         }
     }
 
-    constructor(device: Subsequent37Device, program: Int, name: String, completion: ox?) : super(1, completion) {
+    constructor(device: Subsequent37Instrument, program: Int, name: String, completion: ox?) : super(1, completion) {
         variant = 1
         firstCapture = device
         this.program = program

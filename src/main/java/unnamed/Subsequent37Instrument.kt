@@ -333,6 +333,22 @@ class Subsequent37Instrument(
     /** The MIDI address of a preset. */
     override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOf(programAddress(handle)) }
 
+    override fun presetEditor(): PresetEditor = presetBrowser
+
+    override fun categoryEditor(): CategorySource = actions
+
+    /** Selects the preset, checking that the unit took the program change (see [PatchLoadContinuation]). */
+    override suspend fun loadPreset(handle: InstrumentHandle) {
+        val index = toBankIndex(handle)
+        runExclusive { loadProgram(index, presetName(index)) }
+    }
+
+    /** Selects preset [index] through [PatchLoadContinuation] variant 1. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadProgram(index: Int, name: String) {
+        (PatchLoadContinuation(this, index, name, null) as suspend () -> Any?).invoke()
+    }
+
     /** Nothing is listed ahead of reading; [asFlow] reads the presets. */
     override val entries: List<*> get() = emptyList<Any?>()
 

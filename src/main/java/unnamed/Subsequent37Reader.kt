@@ -63,9 +63,9 @@ class Subsequent37Reader(
         val cmMidiSettings = midiSettings?.values ?: emptyList()
         val presetNumber = midiSettings?.let { it.values[2] }
         val midiChannel = midiSettings?.let {
-            val channel = it.midiChannel()
+            val channel = it.channel()
             // Channels 0 to 15 are shown as 1 to 16. Any other value is reported as "ALL".
-            if (channel >= 0 && channel < 16) (it.midiChannel() + 1).toString() else "ALL"
+            if (channel >= 0 && channel < 16) (it.channel() + 1).toString() else "ALL"
         }
         // Reported one-based.
         val setting31 = midiSettings?.let { it.values[31] + 1 }

@@ -8,6 +8,9 @@ object bv1 {
     @JvmStatic
     fun i(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
 
+    @JvmStatic
+    fun j(a: String, b: String, c: String): String = a + b + c
+
     /** Reads an element whose use R8 removed (only its null check remains). */
     @JvmStatic
     fun s(value: Any?) {

@@ -1,7 +1,10 @@
 package unnamed
 
-/** Bridges kotlin.collections array functions: p0 = indexOf. */
+/** Bridges kotlin.collections array functions: p0 = indexOf, u0 = plus. */
 object ge {
     @JvmStatic
     fun p0(array: ByteArray, element: Byte): Int = array.indexOf(element)
+
+    @JvmStatic
+    fun u0(array: ByteArray, elements: ByteArray): ByteArray = array + elements
 }

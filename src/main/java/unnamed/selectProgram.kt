@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * [Subsequent37Instrument.selectProgram] in the continuation-passing form the compiled
+ * [PatchLoadContinuation] calls: the result, or COROUTINE_SUSPENDED.
+ */
+fun Subsequent37Instrument.selectProgram(outChannel: Int, program: Int, name: String, continuation: ox): Any? =
+    suspend { selectProgram(outChannel, program, name) }.startCoroutineUninterceptedOrReturn(continuation)
