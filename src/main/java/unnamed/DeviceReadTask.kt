@@ -137,9 +137,9 @@ class DeviceReadTask(
                 }
             }
             else -> {
-                val k1 = (argument as Subsequent37Instrument).session
+                val k1 = (argument as Subsequent37Instrument).transport.link
                 // The cast fails if the exchange returns anything other than a ByteArray.
-                val bs = ProtocolSession.exchange(k1.port, ProgramCodec.PADDING, "reading the firmware version", 0L, null, ReplyCheck(20)) as ByteArray
+                val bs = k1.exchange(ProgramCodec.HEADER, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) as ByteArray
                 ProgramCodec.toDottedString(bs)
             }
         }

@@ -1,6 +1,60 @@
 package unnamed
 
-/** The rename flow of the preset screens; [onInterruptedEdit] gets a name whose edit was cut off. */
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The rename flow of the preset screens: [startRename] opens the dialog for a preset, [rename]
+ * checks the name with the instrument's editor and renames it, re-reading it into the listings.
+ * [onInterruptedEdit] gets a name whose edit was cut off, so the next dialog offers it again.
+ */
 class NameHolder(val viewModel: InstrumentViewModel, val resources: Navigator) {
     var onInterruptedEdit: (String) -> Unit = {}
+
+    /** The preset whose rename dialog is open, or null. */
+    val nameFlow = MutableStateFlow<PresetInfo?>(null)
+
+    /** What the last edit came to, for the screen to show, or null. */
+    val resultFlow = MutableStateFlow<String?>(null)
+
+    /** Opens the rename dialog for [preset]; returns the name it starts with. */
+    fun startRename(preset: PresetInfo): String {
+        nameFlow.value = preset
+        resultFlow.value = null
+        // A name whose edit was cut off is offered once, in place of the current name.
+        val kept = viewModel.pendingMessage
+        viewModel.pendingMessage = null
+        return kept ?: preset.creator.orEmpty()
+    }
+
+    /**
+     * Renames the preset of the open dialog to [name]. A name the instrument refuses leaves the
+     * dialog open with the reason in [resultFlow]; a failed rename closes it, says why and keeps
+     * [name] through [onInterruptedEdit]. Returns whether the preset was renamed.
+     */
+    suspend fun rename(name: String): Boolean {
+        val preset = nameFlow.value ?: return false
+        val instrument = viewModel.getConnectedInstrument()
+        InstrumentViewModel.requireInstrument(instrument, "rename presets")
+        val editor = instrument!!.presetEditor()
+        InstrumentViewModel.requireInstrument(editor, "rename presets")
+        val problem = editor!!.nameError(name)
+        if (problem != null) {
+            resultFlow.value = problem
+            return false
+        }
+        nameFlow.value = null
+        try {
+            viewModel.detailsHolder.edit(preset.key) { editor.rename(preset.key, name) }
+        } catch (e: CancellationException) {
+            onInterruptedEdit(name)
+            throw e
+        } catch (e: Exception) {
+            onInterruptedEdit(name)
+            resultFlow.value = e.message ?: "Renaming ${preset.name} failed."
+            return false
+        }
+        resultFlow.value = "Renamed ${preset.name} to $name."
+        return true
+    }
 }

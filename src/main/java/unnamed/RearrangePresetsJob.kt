@@ -43,7 +43,7 @@ class RearrangePresetsJob(
                 jb1.I(result)
                 val connection = receiver as Connection
                 val session = connection.currentSession()
-                InstrumentViewModel.requireSession(session, "rearrange presets")
+                InstrumentViewModel.requireInstrument(session, "rearrange presets")
                 val queue = host.queue
                 val suspended = xy.COROUTINE_SUSPENDED
                 if (enabled) {
