@@ -28,7 +28,7 @@ class Transport(val link: ProtocolSession, private val messageDelay: Duration) {
             ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_0, index shr 7, index and 0x7F),
             "reading preset ${index + 1}",
             timeout = Subsequent37Instrument.REPLY_TIMEOUT,
-            receiveFilter = { it.size == 756 && isProgramFrame(it) },
+            receiveFilter = { it.size == 756 && isProgramFrame(it) && ((it[5].toInt() shl 7) or it[6].toInt()) == index },
         ) ?: throw NoAnswerException("reading preset ${index + 1}")
     }
 
