@@ -11,12 +11,15 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ensureActive
 
 /**
- * Bridges kotlin/kotlinx/Compose functions: M = listOfNotNull, x = CoroutineContext.ensureActive, Q = materialize (the modifier's composed parts),
+ * Bridges kotlin/kotlinx/Compose functions: M = listOfNotNull, N = listOf(vararg), x = CoroutineContext.ensureActive, Q = materialize (the modifier's composed parts),
  * s = StateFlow.collectAsState, i = run a composable slot, a0/b0 = the count/index overflow throws.
  */
 object ag {
     @JvmStatic
     fun M(element: Any?): List<Any?> = listOfNotNull(element)
+
+    @JvmStatic
+    fun <T> N(elements: Array<T>): List<T> = elements.asList()
 
     @JvmStatic
     fun x(context: CoroutineContext) = context.ensureActive()
