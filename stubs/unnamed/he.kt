@@ -50,4 +50,8 @@ object he {
     /** a value in a unit to a raw Duration */
     @JvmStatic
     fun X(value: Long, unit: y80): Long = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** awaitAllPointersUp(pass), in compiled form */
+    @JvmStatic
+    fun l(scope: en2, pass: pt1, continuation: ox): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

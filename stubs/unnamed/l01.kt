@@ -16,4 +16,7 @@ class l01 {
     fun d(): Result? = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun c(): Coordinates? = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** hasFocus */
+    fun b(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,4 +1,10 @@
 package unnamed
 
-/** Stands for A Compose text style a copied wrapper provides (identity unknown). */
-class lr2
+/** Stands for A Compose text style a copied wrapper provides (identity unknown; l = its TextFieldValue, b = its OffsetMapping). */
+class lr2 {
+    /** the offset mapping */
+    @JvmField val b: Any? = null
+
+    /** the text field value */
+    fun l(): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+}

@@ -164,7 +164,7 @@ class CollectorWrapper : ze0 {
                         val candidate = messages[index]
                         index++
                         val message = candidate as ByteArray
-                        val echo = ff.D((secondCapture as MidiPortDescriptor).id)
+                        val echo = ff.D((secondCapture as MidiPortDescriptor).payload)
                         val prefix = thirdCapture as ByteArray
                         // Messages shorter than the prefix are skipped before indexing, so the
                         // byte comparison cannot run past the end.

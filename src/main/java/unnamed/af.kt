@@ -54,4 +54,12 @@ object af {
     fun h(style: lr2, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
+
+    /** startInputSession (Compose foundation text internal; stand-in). */
+    @JvmStatic
+    fun S(service: zr2, state: l01, value: Any?, options: bn0, mapping: Any?): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** endInputSession (Compose foundation text internal; stand-in). */
+    @JvmStatic
+    fun B(state: l01): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

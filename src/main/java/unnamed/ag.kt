@@ -9,10 +9,11 @@ import androidx.compose.ui.materialize
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 
 /**
  * Bridges kotlin/kotlinx/Compose functions: M = listOfNotNull, x = CoroutineContext.ensureActive, Q = materialize (the modifier's composed parts),
- * s = StateFlow.collectAsState, i = run a composable slot, a0/b0 = the count/index overflow throws.
+ * s = StateFlow.collectAsState, J = CoroutineContext.isActive, i = run a composable slot, a0/b0 = the count/index overflow throws.
  */
 object ag {
     @JvmStatic
@@ -48,4 +49,7 @@ object ag {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(nj, 0)
     }
+
+    @JvmStatic
+    fun J(context: CoroutineContext): Boolean = context.isActive
 }

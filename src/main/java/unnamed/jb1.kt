@@ -3,7 +3,10 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** Bridges Compose runtime/ui-text functions: B = mutableStateOf, f = TextRange(start, end) packed as a Long. */
+/**
+ * Bridges Compose runtime/ui-text functions: B = mutableStateOf, f = TextRange(start, end) packed as a Long; I = kotlin's
+ * throwOnFailure of a resumed result; j/y are Compose pointer-input helpers (stand-ins).
+ */
 object jb1 {
     @JvmStatic
     fun B(value: Any?): MutableState<Any?> = mutableStateOf(value)
@@ -21,4 +24,20 @@ object jb1 {
         (read as (androidx.compose.runtime.Composer, Int) -> Unit)(nj, 0)
         return state!!
     }
+
+    /** throwOnFailure: a resumed result that holds a failure throws it. */
+    @JvmStatic
+    fun I(result: Any?) {
+        if (result is Result<*>) {
+            result.exceptionOrNull()?.let { throw it }
+        }
+    }
+
+    /** changedToUp (Compose pointer input; stand-in). */
+    @JvmStatic
+    fun j(change: vt1): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+    /** isOutOfBounds(size, extendedTouchPadding) (Compose pointer input; stand-in). */
+    @JvmStatic
+    fun y(change: vt1, size: Long, padding: Long): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -62,4 +62,8 @@ object wh {
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> slot(content: Any): T = content as T
+
+    /** invalidateDraw of a draw modifier node (Compose UI internal; stand-in). */
+    @JvmStatic
+    fun D(node: Any?): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.foundation.interaction.HoverInteraction
+
+/** Bridges Compose foundation's HoverInteraction.Exit. */
+typealias lm0 = HoverInteraction.Exit

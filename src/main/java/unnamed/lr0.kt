@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.collections.IntIterator (nextInt). */
+typealias lr0 = IntIterator

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Stands for kotlin's RestrictedSuspendLambda as the copied code extends it (q = create, s = invokeSuspend; invoke is
+ * [vi0.g] on the subclass).
+ */
+abstract class c52(arity: Int, completion: ox?) : ox {
+    abstract fun q(completion: ox?, receiver: Any?): ox
+
+    abstract fun s(result: Any?): Any?
+
+    override val context: kotlin.coroutines.CoroutineContext get() = throw UnsupportedOperationException("stand-in for a library internal")
+
+    override fun resumeWith(result: Result<Any?>): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Stands for Compose UI's AwaitPointerEventScope implementation (a = awaitPointerEvent(pass), c = extendedTouchPadding,
+ * i = its pointer-input node, whose C is the size).
+ */
+class en2 {
+    /** Stands for the pointer-input node (C = size). */
+    class Node(@JvmField val C: Long)
+
+    @JvmField val i: Node = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun a(pass: pt1, continuation: ox): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+
+    fun c(): Long = throw UnsupportedOperationException("stand-in for a library internal")
+}

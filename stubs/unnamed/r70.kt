@@ -1,0 +1,7 @@
+package unnamed
+
+/** Stands for a Compose gesture helper that waits on a pressed change during a pass (identity unknown). */
+object r70 {
+    @JvmStatic
+    fun a(scope: en2, change: vt1, pass: pt1, continuation: ox): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+}

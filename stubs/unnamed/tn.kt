@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest. */
+class tn
