@@ -1,4 +1,6 @@
 package unnamed
 
 /** Stands for Compose UI's Density. */
-interface DensityScope
+interface DensityScope {
+    fun roundToPx(dp: Float): Int = throw UnsupportedOperationException("stand-in for a library internal")
+}

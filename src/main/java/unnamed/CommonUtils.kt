@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.ExtractedText
 import android.window.BackEvent
+import androidx.compose.material3.SnackbarData as Destination
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CancellationException
@@ -1057,7 +1058,7 @@ abstract class CommonUtils {
                     appOpsManager!!.noteProxyOpNoThrow(permissionToOp, packageName)
                 }
             } else {
-                application.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(permissionToOp, packageName)
+                application.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(permissionToOp, packageName)
             }
             // Any app-op mode other than MODE_ALLOWED maps to PERMISSION_DENIED_APP_OP.
             return if (i != AppOpsManager.MODE_ALLOWED) PERMISSION_DENIED_APP_OP else PERMISSION_GRANTED
@@ -1147,7 +1148,7 @@ abstract class CommonUtils {
 
         // Packs two floats into one long, first value in the high bits.
         @JvmStatic
-        fun drawOutline(scope: DrawingScope, outline: ShapeOutline, color: Long) {
+        fun drawOutline(scope: DrawContext, outline: ShapeOutline, color: Long) {
             if (outline is RectangleOutline) {
                 val rect = outline.rect
                 val left = rect.left

@@ -6,7 +6,8 @@ import kotlin.reflect.KClass
 
 /**
  * The R8-merged name `ShapeOutline`: as a type it stands for Compose UI's `Outline` (the shape drawn by the
- * copied drawing code); its static `addRoute` bridges navigation-compose's `composable<T>()`.
+ * copied drawing code); its static `addRoute` bridges navigation-compose's `composable<T>()`; `totalUnits` is app code (Nord storage
+ * calibration).
  */
 abstract class ShapeOutline {
     companion object {
@@ -16,6 +17,31 @@ abstract class ShapeOutline {
             @Suppress("UNCHECKED_CAST")
             builder.composable(route as KClass<Any>, content = asContent(content))
         }
+
+        /**
+         * The units [sizes] take when each is rounded up to whole units of [unit] bytes (the Nord storage calibration);
+         * it never grows as [unit] grows.
+         */
+        @JvmStatic
+        fun totalUnits(unit: Int, sizes: List<Int>): Long {
+            var total = 0L
+            for (size in sizes) {
+                total += (size.toLong() + unit - 1) / unit
+            }
+            return total
+        }
+
+        /** Material3's getString(id) on the copied composer (stand-in). */
+        @JvmStatic
+        fun stringResource(id: Int, recorder: CompositionRecorder): String = throw UnsupportedOperationException("stand-in for a library internal")
+
+        /** changedToUp (the copied name is misleading; stand-in). */
+        @JvmStatic
+        fun hasMoved(change: PointerEventData.Change): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
+        /** changedToDownIgnoreConsumed (the copied name is misleading; stand-in). */
+        @JvmStatic
+        fun isReleased(change: PointerEventData.Change): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
         /**
          * [content] is a Function4 among other arities, so Kotlin's checked cast to a function type (which

@@ -1,0 +1,11 @@
+package unnamed
+
+/** Reads the figures of area [index] through [reader]; [StorageReader.runForArea] runs it. */
+class AreaFiguresTask(
+    @JvmField val reader: StorageReader,
+    @JvmField val index: Int,
+    completion: ox?,
+    @JvmField val kind: Byte,
+) {
+    suspend operator fun invoke(): AreaFigures = reader.readFigures(index)
+}

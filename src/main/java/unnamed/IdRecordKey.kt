@@ -1,0 +1,4 @@
+package unnamed
+
+/** A record known by its content [id]. */
+data class IdRecordKey(val id: Int) : RecordKey

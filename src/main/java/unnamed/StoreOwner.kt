@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** Bridges androidx.lifecycle's ViewModelStoreOwner. */
+typealias StoreOwner = ViewModelStoreOwner

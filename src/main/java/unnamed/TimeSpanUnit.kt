@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges kotlin.time.DurationUnit. */
+typealias TimeSpanUnit = kotlin.time.DurationUnit

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Stands for Compose ui-text's TextFieldValue (annotatedText, selection as a packed TextRange); the same thing as [ur2]. */
+abstract class EditorValue {
+    abstract val annotatedText: StyledText
+
+    abstract val selection: Long
+}

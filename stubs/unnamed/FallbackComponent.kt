@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library fallback component. */
+class FallbackComponent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's AccessibilityManager. */
+interface HostHandle

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's SuspendingPointerInputModifierNodeImpl. */
+abstract class PointerInputNodeImpl : PointerInputHandle

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for unidentified library request options. */
+class RequestOptions

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library component. */
+class StandardComponent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose runtime-saveable's SaveableStateRegistry. */
+interface StateEnvironment
