@@ -16,8 +16,5 @@ abstract class DrawContext {
     companion object {
         @JvmStatic
         fun drawShape(scope: DrawContext, color: Long, x: Float, offset: Long, style: Any?, mask: Int): Unit = throw UnsupportedOperationException("stand-in for a library internal")
-
-        @JvmStatic
-        fun drawOutline(scope: DrawContext, outline: ShapeOutline, color: Long): Unit = throw UnsupportedOperationException("stand-in for a library internal")
     }
 }

@@ -127,7 +127,7 @@ public final class LambdaDispatcher implements Function1 {
                 DrawContext draw = (DrawContext) input;
                 // The color is read from its reference on every draw, not when the lambda is
                 // built.
-                DrawContext.drawOutline(draw, painter, ((ColorValue) color.ref.get()).packed);
+                CommonUtils.drawOutline(draw, painter, ((ColorValue) color.ref.get()).packed);
                 return UnitResult.INSTANCE;
             }
 
