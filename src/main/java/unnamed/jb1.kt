@@ -25,11 +25,13 @@ object jb1 {
         return state!!
     }
 
-    /** throwOnFailure: a resumed result that holds a failure throws it. */
+    /** throwOnFailure: a resumed result that holds a failure (boxed Result or raw Result.Failure) throws it. */
     @JvmStatic
     fun I(result: Any?) {
         if (result is Result<*>) {
             result.exceptionOrNull()?.let { throw it }
+        } else if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
+            throw result.javaClass.getField("exception").get(result) as Throwable
         }
     }
 
