@@ -3,7 +3,10 @@ package unnamed
 import android.window.BackEvent
 import androidx.activity.BackEventCompat
 
-/** Bridges androidx.activity's BackEventCompat; the copied code passes (swipeEdge, progress, touchX, touchY, frameTimeMillis). */
+/**
+ * Bridges androidx.activity's BackEventCompat; the copied code passes (swipeEdge, progress, touchX, touchY,
+ * frameTimeMillis), and reads BackEvent.frameTimeMillis (API 36).
+ */
 typealias BackGesture = BackEventCompat
 
 fun BackGesture(swipeEdge: Int, progress: Float, touchX: Float, touchY: Float, frameTimeMillis: Long): BackEventCompat =
