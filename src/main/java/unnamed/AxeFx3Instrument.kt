@@ -113,7 +113,7 @@ class AxeFx3Instrument(
         }
     }
 
-    suspend fun loadPreset(address: PresetAddress) {
+    override suspend fun loadPreset(address: PresetAddress) {
         mutex.withLock {
             val index = presetIndex(address)
             // Cleared first so that a load that throws, or a query that gives no answer, leaves

@@ -20,6 +20,4 @@ object bv1 {
     @JvmStatic
     fun h(prefix: String, value: Int): String = prefix + value
 
-    @JvmStatic
-    fun j(a: String, b: String, c: String): String = a + b + c
 }

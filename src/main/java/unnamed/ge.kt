@@ -8,5 +8,6 @@ object ge {
     @JvmStatic
     fun u0(array: ByteArray, elements: ByteArray): ByteArray = array + elements
 
+    @JvmStatic
     fun n0(array: ByteArray): IntRange = array.indices
 }
