@@ -1,0 +1,186 @@
+package de.evdanex.software.patchpilot
+
+import android.content.Intent
+import android.hardware.usb.UsbManager
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import unnamed.AUTO_CONNECT
+import unnamed.ConnectFailedStatus
+import unnamed.ConnectedStatus
+import unnamed.ConnectingStatus
+import unnamed.ConnectionCoordinator
+import unnamed.ConnectionStatus
+import unnamed.DetachedStatus
+import unnamed.DeviceChoiceStatus
+import unnamed.DiscoveredChoice
+import unnamed.EmulatedAxeFx3
+import unnamed.EmulatedInstrument
+import unnamed.IdleStatus
+import unnamed.InstrumentHost
+import unnamed.InstrumentViewModel
+import unnamed.NoInstrumentsStatus
+import unnamed.SearchingStatus
+import unnamed.settingsStore
+import java.time.Duration
+
+/** The connection jobs, run from MainActivity with emulated instruments plugged in (stubs/). */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionTest {
+    private val axeFx = EmulatedAxeFx3(names = mapOf(0 to "Clean"))
+
+    /** A USB device with the Nord's ids: the catalog's instrument that asks for USB permission. */
+    private val nord = object : EmulatedInstrument("Clavia", "Nord", 0x0FFC, 0x0000, address = 3) {
+        override val isMidi get() = false
+        override fun answer(message: ByteArray) = emptyList<ByteArray>()
+    }
+
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var coordinator: ConnectionCoordinator
+
+    private fun start(autoConnect: Boolean, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
+        runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = autoConnect } }
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        coordinator = (activity.get().viewModelLazy.value as InstrumentViewModel).uiStateHolder
+    }
+
+    /** Runs the main looper (and lets the instruments' threads work) until the state has settled. */
+    private fun settled(): ConnectionStatus {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val state = coordinator.state.value
+            if (state != IdleStatus && state != SearchingStatus && state !is ConnectingStatus) return state
+            check(System.currentTimeMillis() < end) { "Still $state" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun connected(): ConnectedStatus {
+        val state = settled()
+        assertTrue("$state", state is ConnectedStatus)
+        return state as ConnectedStatus
+    }
+
+    @Test
+    fun nothingAttachedListsTheSupportedModels() {
+        start(autoConnect = true)
+        val state = settled() as NoInstrumentsStatus
+        assertTrue(state.labels.toString(), state.labels.containsAll(listOf("Axe-Fx III", "Motif XS", "Nord")))
+    }
+
+    @Test
+    fun searchWithAutoConnectOffOffersTheIdentifiedInstrument() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = false)
+        val choices = (settled() as DeviceChoiceStatus).choices
+        assertEquals(listOf("Axe-Fx III"), choices.map { (it as DiscoveredChoice).instrument.name })
+    }
+
+    @Test
+    fun searchWithAutoConnectOnConnectsToTheFirstInstrument() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = true)
+        assertTrue(connected().connection.info().name.startsWith("Axe-Fx III"))
+    }
+
+    @Test
+    fun connectsToTheChosenInstrument() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = false)
+        val choice = (settled() as DeviceChoiceStatus).choices.single() as DiscoveredChoice
+        coordinator.launchJob(null) { coordinator.selectAndConnect(choice.instrument) }
+        connected()
+    }
+
+    @Test
+    fun deniedUsbPermissionFailsTheConnection() {
+        InstrumentHost.permissionAnswer = false
+        InstrumentHost.plugIn(nord)
+        start(autoConnect = true)
+        assertEquals(ConnectFailedStatus("Nord"), settled())
+        assertTrue(InstrumentHost.opened.isEmpty())
+    }
+
+    @Test
+    fun grantedUsbPermissionOpensTheDevice() {
+        InstrumentHost.permissionAnswer = true
+        InstrumentHost.plugIn(nord)
+        start(autoConnect = true)
+        assertTrue(settled() !is ConnectFailedStatus)
+        assertEquals(listOf(nord.usbDevice), InstrumentHost.opened)
+    }
+
+    @Test
+    fun retryRepeatsTheLastAttempt() {
+        InstrumentHost.permissionAnswer = false
+        InstrumentHost.plugIn(nord)
+        start(autoConnect = true)
+        settled()
+        InstrumentHost.permissionAnswer = true
+        coordinator.forceConnectPending()
+        assertTrue(settled() !is ConnectFailedStatus)
+        assertEquals(listOf(nord.usbDevice), InstrumentHost.opened)
+    }
+
+    @Test
+    fun unplugRemovesTheInstrumentFromTheChoiceList() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = false)
+        settled()
+        InstrumentHost.unplug(axeFx)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), (coordinator.state.value as DeviceChoiceStatus).choices)
+    }
+
+    @Test
+    fun unplugDetachesAndDisconnects() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = true)
+        connected()
+        InstrumentHost.unplug(axeFx)
+        val state = settled() as DetachedStatus
+        assertTrue(state.name.startsWith("Axe-Fx III"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(coordinator.connection)
+    }
+
+    @Test
+    fun pluggingTheSameInstrumentBackReconnects() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = true)
+        val first = connected().connection
+        InstrumentHost.unplug(axeFx)
+        settled()
+        InstrumentHost.plugIn(axeFx)
+        activity.newIntent(InstrumentHost.attachIntent(axeFx))
+        assertTrue(connected().connection !== first)
+    }
+
+    @Test
+    fun resumeChecksTheInstrumentAgain() {
+        InstrumentHost.plugIn(axeFx)
+        start(autoConnect = true)
+        connected()
+        val handshakes = axeFx.received.size
+        activity.pause().resume()
+        settled()
+        val end = System.currentTimeMillis() + 5_000
+        while (axeFx.received.size == handshakes && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(axeFx.received.size > handshakes)
+        connected()
+    }
+}
