@@ -16,22 +16,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.EmulatedAxeFx3
+import unnamed.InstrumentHost
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): launches MainActivity as Android does, with the launcher intent, runs the
- * main looper, prints the text the screen shows and saves target/screen.png. Not a test: surefire's
- * default pattern leaves it out, and the README runs it by name.
+ * main looper, prints the text the screen shows and saves target/screen.png. With -Dlaunch=usb an
+ * emulated Axe-Fx III (stubs/) is plugged in first and the activity starts for its USB_DEVICE_ATTACHED,
+ * as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
+ * out, and the README runs it by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @Test
     fun start() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val intent = if (System.getProperty("launch") == "usb") {
+            val axeFx = EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
+            InstrumentHost.plugIn(axeFx)
+            InstrumentHost.attachIntent(axeFx)
+        } else {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Two seconds pass on the main looper as they pass for the instrument's own thread.
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val root = content.getChildAt(0) as ViewRootForTest
