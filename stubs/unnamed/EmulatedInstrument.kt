@@ -18,6 +18,8 @@ import java.util.concurrent.Executors
  * class-compliant one) and the SysEx it speaks. Each whole F0..F7 message that arrives through
  * [receive] goes to [answer], which a family's stand-in computes from the request and its memory;
  * the replies go out through [output] on the instrument's own thread, as a cable delivers them.
+ * Over raw USB (bulk endpoints) the same SysEx travels as USB-MIDI event packets on [usbCable]:
+ * [receiveUsb] unpacks what the host sends, [usbPackets] packs a reply.
  */
 abstract class EmulatedInstrument(
     val manufacturer: String,
@@ -101,6 +103,36 @@ abstract class EmulatedInstrument(
         }
     }
 
+    /** The USB-MIDI cable number of the instrument's SysEx over raw USB. */
+    open val usbCable: Int get() = 0
+
+    /** USB-MIDI event packets from a bulk OUT transfer: the data bytes of those on [usbCable]. */
+    fun receiveUsb(packets: ByteArray, count: Int) {
+        for (offset in 0..count - 4 step 4) {
+            val header = packets[offset].toInt() and 0xFF
+            val length = PACKET_DATA[header and 0x0F]
+            if (length > 0 && header shr 4 == usbCable) receive(packets, offset + 1, length)
+        }
+    }
+
+    /** [message] as USB-MIDI event packets: code index 4 while 3 bytes go on, 5/6/7 for the last 1/2/3. */
+    fun usbPackets(message: ByteArray): ByteArray {
+        val out = ByteArrayOutputStream()
+        for (start in message.indices step 3) {
+            val length = minOf(3, message.size - start)
+            val last = start + length == message.size
+            out.write(usbCable shl 4 or if (last) 4 + length else 4)
+            out.write(message, start, length)
+            repeat(3 - length) { out.write(0) }
+        }
+        return out.toByteArray()
+    }
+
     /** The replies to one whole message; none for a message the instrument ignores. */
     protected abstract fun answer(message: ByteArray): List<ByteArray>
+
+    private companion object {
+        /** Data bytes of a USB-MIDI event packet by its code index number. */
+        val PACKET_DATA = intArrayOf(0, 0, 2, 3, 3, 1, 2, 3, 3, 3, 3, 3, 2, 2, 3, 1)
+    }
 }

@@ -8,9 +8,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part for emulated instruments under Robolectric: plugging one in lists it in UsbManager
- * (Robolectric's ShadowUsbManager) and, for a USB MIDI instrument, as a MIDI device
- * ([ShadowMidiManager]); pulling it out removes both and broadcasts ACTION_USB_DEVICE_DETACHED, as
- * Android does. [permissionAnswer] is the user's answer to the USB permission dialog.
+ * ([ShadowUsbHostManager]; opened, it talks through [ShadowUsbHostConnection]) and, for a USB MIDI
+ * instrument, as a MIDI device ([ShadowMidiManager]); pulling it out removes both and broadcasts
+ * ACTION_USB_DEVICE_DETACHED, as Android does. [permissionAnswer] is the user's answer to the USB
+ * permission dialog.
  */
 object InstrumentHost {
     private val usbManager get() = RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java)
@@ -28,7 +29,8 @@ object InstrumentHost {
 
     fun plugIn(instrument: EmulatedInstrument) {
         instrument.pluggedIn = true
-        shadowOf(usbManager).addOrUpdateUsbDevice(instrument.usbDevice, false)
+        shadowUsb.instruments[instrument.usbDevice.deviceName] = instrument
+        shadowUsb.addOrUpdateUsbDevice(instrument.usbDevice, false)
         if (instrument.isMidi) ShadowMidiManager.plugIn(instrument)
     }
 
@@ -36,7 +38,8 @@ object InstrumentHost {
         instrument.pluggedIn = false
         instrument.output = null
         ShadowMidiManager.unplug(instrument)
-        shadowOf(usbManager).removeUsbDevice(instrument.usbDevice)
+        shadowUsb.instruments.remove(instrument.usbDevice.deviceName)
+        shadowUsb.removeUsbDevice(instrument.usbDevice)
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, instrument.usbDevice),
         )
