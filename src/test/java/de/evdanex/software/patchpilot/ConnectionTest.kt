@@ -1,12 +1,10 @@
 package de.evdanex.software.patchpilot
 
 import android.content.Intent
-import android.hardware.usb.UsbManager
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,16 +52,21 @@ class ConnectionTest {
         coordinator = (activity.get().viewModelLazy.value as InstrumentViewModel).uiStateHolder
     }
 
-    /** Runs the main looper (and lets the instruments' threads work) until the state has settled. */
-    private fun settled(): ConnectionStatus {
+    /** Runs the main looper, letting the instruments' threads work meanwhile, until [done] holds. */
+    private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (true) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            val state = coordinator.state.value
-            if (state != IdleStatus && state != SearchingStatus && state !is ConnectingStatus) return state
-            check(System.currentTimeMillis() < end) { "Still $state" }
+            if (done()) return
             Thread.sleep(10)
-        }
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("Gave up waiting in ${coordinator.state.value}")
+    }
+
+    /** The state once the search or connection attempt under way has ended. */
+    private fun settled(): ConnectionStatus {
+        runUntil { coordinator.state.value.let { it != IdleStatus && it != SearchingStatus && it !is ConnectingStatus } }
+        return coordinator.state.value
     }
 
     private fun connected(): ConnectedStatus {
@@ -151,8 +154,7 @@ class ConnectionTest {
         InstrumentHost.unplug(axeFx)
         val state = settled() as DetachedStatus
         assertTrue(state.name.startsWith("Axe-Fx III"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(coordinator.connection)
+        runUntil { coordinator.connection == null }
     }
 
     @Test
@@ -172,15 +174,11 @@ class ConnectionTest {
         InstrumentHost.plugIn(axeFx)
         start(autoConnect = true)
         connected()
-        val handshakes = axeFx.received.size
+        // The handshake opens with the firmware query (function 08), which nothing else sends.
+        fun handshakes() = axeFx.received.count { it.size > 5 && it[5] == 0x08.toByte() }
+        val before = handshakes()
         activity.pause().resume()
-        settled()
-        val end = System.currentTimeMillis() + 5_000
-        while (axeFx.received.size == handshakes && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue(axeFx.received.size > handshakes)
+        runUntil { handshakes() > before }
         connected()
     }
 }
