@@ -101,13 +101,13 @@ class AxeFx3Instrument(
 
     fun location(address: PresetAddress): PresetLocation {
         // Called only for its range check, which throws on an address outside the bank.
-        presetIndex(address)
+        slotIndex(address)
         return PresetLocation(address.bank, null, address.slot)
     }
 
     suspend fun readPresetData(address: PresetAddress): ByteArray {
         mutex.withLock {
-            val data = presetStore.readPreset(presetIndex(address), null)
+            val data = presetStore.readPreset(slotIndex(address), null)
             // A copy is returned, so callers cannot change the array held in data.
             return data.data.copyOf()
         }
@@ -115,7 +115,7 @@ class AxeFx3Instrument(
 
     override suspend fun loadPreset(address: PresetAddress) {
         mutex.withLock {
-            val index = presetIndex(address)
+            val index = slotIndex(address)
             // Cleared first so that a load that throws, or a query that gives no answer, leaves
             // loadedMessage saying only that a load was asked for.
             presetLoaded = false
@@ -198,7 +198,7 @@ class AxeFx3Instrument(
         val bank = bank
         require(index >= 0 && index < bank.size) { "preset $index is outside 0..${bank.size - 1}" }
         val perBank = bank.perBank
-        // The inverse of presetIndex: with 128 per bank, 259 becomes bank 2, slot 3.
+        // The inverse of slotIndex: with 128 per bank, 259 becomes bank 2, slot 3.
         return bank.label(PresetAddress(index / perBank, index % perBank))
     }
 
@@ -214,7 +214,26 @@ class AxeFx3Instrument(
         }
     }
 
-    fun presetIndex(address: PresetAddress): Int {
+    /**
+     * Renames preset [index]: the unit renames only its loaded preset, so [index] is loaded,
+     * renamed and stored back, then the name is read back. Takes no mutex, like [clearPreset].
+     */
+    suspend fun writeSlot(index: Int, name: String) {
+        withContext(NonCancellable) {
+            presetStore.loadPreset(index)
+            presetStore.renamePreset(name)
+            presetStore.storePreset(index)
+        }
+        val stored = presetStore.readName(index)
+        if (stored != name) {
+            throw InstrumentException(
+                "Renamed " + presetLabel(index) + " to '" + name + "', but it reports the name '" + stored + "'.",
+                null,
+            )
+        }
+    }
+
+    fun slotIndex(address: PresetAddress): Int {
         val bank = bank
         val slot = address.slot
         val perBank = bank.perBank
@@ -277,7 +296,7 @@ class AxeFx3Instrument(
 
     suspend fun listingAt(address: PresetAddress, label: String): PresetListing {
         val bankName = presetCatalog.groups[address.bank].name
-        val stored = presetStore.readName(presetIndex(address))
+        val stored = presetStore.readName(slotIndex(address))
         // "<EMPTY>" becomes no name at all, while a blank name is shown as "(unnamed)".
         val name = if (stored == "<EMPTY>") {
             null

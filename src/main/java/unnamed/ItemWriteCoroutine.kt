@@ -31,7 +31,7 @@ class ItemWriteCoroutine(
                     category.toByte()
                 )
                 val response = nordDevice.sendCommand(DeviceCommand.DELETE_ITEM, data)
-                val responseData = response.data
+                val responseData = response.payload
                 nordDevice.recordResponse("delete-item", responseData, preset, category, true)
                 nordDevice.reloadItem(preset, category)
             }

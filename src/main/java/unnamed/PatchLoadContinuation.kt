@@ -13,7 +13,7 @@ class PatchLoadContinuation : ym2, ri0 {
     @JvmField val firstCapture: Any?
     @JvmField val secondCapture: Any?
 
-    constructor(bank: Int, program: Int, nameBytes: ByteArray, connection: MidiConnection, completion: ox?) : super(1, completion) {
+    constructor(bank: Int, program: Int, nameBytes: ByteArray, connection: NordDevice, completion: ox?) : super(1, completion) {
         variant = 0
         bankOrChannel = bank
         this.program = program
@@ -33,7 +33,7 @@ class PatchLoadContinuation : ym2, ri0 {
                 val continuation = completion as ox
                 val bank = bankOrChannel
                 val nameBytes = first as ByteArray
-                val connection = second as MidiConnection
+                val connection = second as NordDevice
                 PatchLoadContinuation(bank, program, nameBytes, connection, continuation).s(unit)
             }
             else -> {
@@ -51,7 +51,7 @@ class PatchLoadContinuation : ym2, ri0 {
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
-                val connection = second as MidiConnection
+                val connection = second as NordDevice
                 val nameBytes = first as ByteArray
                 val bank = bankOrChannel
                 val response: Any?
@@ -77,7 +77,7 @@ class PatchLoadContinuation : ym2, ri0 {
                         // label is set before the call, so a resume lands in the branch that reads
                         // the response.
                         label = 1
-                        response = connection.sendCommand(MidiCommand.SET_NAME, payload, this)
+                        response = connection.sendCommand(DeviceCommand.SET_NAME, payload, this)
                         if (response === suspended) return suspended
                     }
                     1 -> {
@@ -95,10 +95,10 @@ class PatchLoadContinuation : ym2, ri0 {
                 }
                 // The response data is logged before the patch is reloaded. A resume at label 2
                 // only finishes.
-                val data = (response as MidiResponse).data
-                (second as MidiConnection).logChange("rename", data, bankOrChannel, this.program, true)
+                val data = (response as DeviceReply).payload
+                (second as NordDevice).recordResponse("rename", data, bankOrChannel, this.program, true)
                 label = 2
-                if (connection.reloadPatch(bank, program, this) === suspended) return suspended
+                if (connection.reloadItem(bank, program, this) === suspended) return suspended
                 return unit
             }
             else -> {

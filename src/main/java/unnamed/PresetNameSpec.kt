@@ -28,7 +28,7 @@ class PresetNameSpec(
     override fun labelOf(yf: DataKey): String = when (kind) {
         0.toByte() -> {
             val zg1 = owner as AxeFx3Instrument
-            zg1.slotName(zg1.slotIndex(yf))
+            zg1.presetLabel(zg1.slotIndex(yf))
         }
         else -> {
             val vl = owner as Subsequent37Instrument
@@ -40,7 +40,7 @@ class PresetNameSpec(
         when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
-                zg1.clearSlot(zg1.slotIndex(yf))
+                zg1.clearPreset(zg1.slotIndex(yf))
             }
             else -> writePreset(yf, (owner as Subsequent37Instrument).presetData)
         }
@@ -112,7 +112,7 @@ class PresetNameSpec(
                 }
                 // Slot indices are stored in the map's iteration order; two keys with the same
                 // index keep only the last value.
-                zg1.reorder(VectorMap(destination, 12), ri)
+                zg1.withPresetRestored(VectorMap(destination, 12), ri)
             }
             else -> (owner as Subsequent37Instrument).runExclusive(ri)
         }
@@ -122,7 +122,7 @@ class PresetNameSpec(
         return when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
-                val snapshot = zg1.protocol.readName(zg1.slotIndex(yf))
+                val snapshot = zg1.presetStore.readName(zg1.slotIndex(yf))
                 // Only the name is read here and data is null; adjust must load the data before
                 // apply can write it.
                 PresetData(snapshot as String, null)
@@ -199,7 +199,7 @@ class PresetNameSpec(
     suspend fun readName(yf: DataKey, fg1: PresetData): PresetData {
         val g = owner as AxeFx3Instrument
         val h = fg1.name
-        val f = g.protocol.readData(g.slotIndex(yf), null)
+        val f = g.presetStore.readPreset(g.slotIndex(yf), null)
         return PresetData(h, f)
     }
 
@@ -212,13 +212,13 @@ class PresetNameSpec(
         if (tmpl == null) {
             throw IllegalStateException("written before it was loaded")
         }
-        g.writeData(i, tmpl)
+        g.writePreset(i, tmpl)
         // The name is read back to confirm that the device took the write.
-        val name = g.protocol.readName(i) as String
+        val name = g.presetStore.readName(i) as String
         if (name == h.name) {
             return Unit
         }
-        val a = g.slotName(i)
+        val a = g.presetLabel(i)
         val a2 = h.name
         throw PresetWriteException("Wrote $a, but it reports the name '$name' rather than '$a2'.", null)
     }

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * [NordDevice.sendCommand] in the continuation-passing form the compiled [PatchLoadContinuation]
+ * calls: the reply, or COROUTINE_SUSPENDED.
+ */
+fun NordDevice.sendCommand(command: DeviceCommand, payload: ByteArray, continuation: ox): Any? =
+    suspend { sendCommand(command, payload) }.startCoroutineUninterceptedOrReturn(continuation)
