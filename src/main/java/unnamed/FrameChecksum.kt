@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The 16-bit checksum that ends a Nord frame. No file of the app shows how the instrument forms it;
- * this is the byte sum over the frame, which NordDevice and the emulated Nord both use.
+ * The 16-bit checksum that ends a Nord frame. No file of the app shows how it is formed: it is
+ * chosen here as the byte sum over the frame, and an emulated Nord must check it the same way.
  */
 object FrameChecksum {
     fun of(length: Int, bytes: ByteArray): Int {

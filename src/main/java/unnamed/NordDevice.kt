@@ -74,6 +74,8 @@ class NordDevice(internal val sender: MidiPortHandle, scope: CoroutineScope) {
     }
 
     private companion object {
+        // No file of the app shows the protocol and version numbers; like DeviceCommand's sub-ops
+        // they are chosen here.
         const val TAG = "NordDevice"
         const val PROTOCOL: Byte = 1
         const val VERSION = 1
