@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
 public final class Fade {
     public final float alpha;
-    public final ge0 animationSpec;
+    public final FiniteAnimationSpec animationSpec;
 
     /**
      * Alpha is stored as given, with no range check.
      */
-    public Fade(float raw,ge0 animSpec){
+    public Fade(float raw,FiniteAnimationSpec animSpec){
         this.alpha=raw;
         this.animationSpec=animSpec;
     }

@@ -4,7 +4,7 @@ public final class FadeInFadeOutAnimationItem {
     public final Object key;
     public final ComposeState transition;
 
-    public FadeInFadeOutAnimationItem(Key key, ComposeState composeState) {
+    public FadeInFadeOutAnimationItem(Object key, ComposeState composeState) {
         this.key = key;
         this.transition = composeState;
     }

@@ -20,4 +20,7 @@ object Hashing {
     @JvmStatic
     fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic
+    fun join(a: String, b: Any?, c: String): String = a + b + c
 }

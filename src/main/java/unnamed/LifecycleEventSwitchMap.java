@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle.Event;
+
 /* Maps each Event ordinal to its switch case number. */
 public abstract class LifecycleEventSwitchMap {
     public static final int[] $SwitchMap$unnamed$Event;

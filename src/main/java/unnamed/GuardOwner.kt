@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges Compose foundation's MutatePriority. */
+typealias GuardOwner = androidx.compose.foundation.MutatePriority

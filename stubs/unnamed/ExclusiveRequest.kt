@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Material3's SnackbarVisualsImpl (the request's message and duration); [Result] is the caller's result type. */
+class ExclusiveRequest<Result>(val name: String, val kind: RequestKind)
