@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class PassThroughPointerHandler implements PointerInputEventHandler {
     public final byte $pass$;
@@ -15,8 +18,8 @@ public final class PassThroughPointerHandler implements PointerInputEventHandler
      * Ignores the event and returns unit at once. INITIAL and MAIN differ only in $pass$.
      */
     @Override
-    public final Object invoke(zt1 event, ox continuation) {
-        return tx2.a;
+    public final Object invoke(PointerInputScope event, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.lang.reflect.Field
 import sun.misc.Unsafe
 
-/** Bridges kotlinx.coroutines' atomicfu access to sun.misc.Unsafe (field offsets). */
+/** Bridges kotlinx.coroutines' atomicfu access to sun.misc.Unsafe (field offsets, object reads and writes). */
 object UnsafeAccess {
     private val unsafe: Unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").let {
         it.isAccessible = true
@@ -11,4 +11,10 @@ object UnsafeAccess {
     }
 
     fun objectFieldOffset(field: Field): Long = unsafe.objectFieldOffset(field)
+
+    fun getObject(target: Any?, offset: Long): Any? = unsafe.getObject(target, offset)
+
+    fun putObject(target: Any?, offset: Long, value: Any?) {
+        unsafe.putObject(target, offset, value)
+    }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the state an ActionScope is built on; unidentified Compose internal. */
+interface ActionState

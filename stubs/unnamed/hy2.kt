@@ -1,0 +1,12 @@
+package unnamed
+
+/** Stands for protobuf's UnsafeUtil (h = getObject(offset, target), o = putObject(target, offset, value)). */
+object hy2 {
+    @JvmStatic
+    fun h(offset: Long, target: Any?): Any? = UnsafeAccess.getObject(target, offset)
+
+    @JvmStatic
+    fun o(target: Any?, offset: Long, value: Any?) {
+        UnsafeAccess.putObject(target, offset, value)
+    }
+}

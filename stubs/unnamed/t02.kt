@@ -1,0 +1,10 @@
+package unnamed
+
+/** Stands for a concrete protobuf ProtobufList (e = isMutable, g = size). */
+abstract class t02 : fs0 {
+    @JvmField
+    var e: Boolean = true
+
+    @JvmField
+    var g: Int = 0
+}
