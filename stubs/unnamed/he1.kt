@@ -11,43 +11,45 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import de.evdanex.software.patchpilot.R
 
-/** Stands for a bag of Compose helpers (C = SemanticsConfiguration.getOrNull). (b = Spacer, P = painterResource: real Compose; a = the connection screen's request dialog) */
-object he1 {
-    @JvmStatic
-    fun C(config: vc2.Config, key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+/** Stands for a bag of Compose helpers (C = SemanticsConfiguration.getOrNull). (b = Spacer, P = painterResource: real Compose; a = the connection screen's request dialog); as a class, a merged lambda class picked by its kind byte (ByteTypeConstant is kind 14) */
+open class he1(@JvmField val kind: Byte) {
+    companion object {
+        @JvmStatic
+        fun C(config: vc2.Config, key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
-    /** Spacer(modifier) (real Compose). */
-    @JvmStatic
-    fun b(nj: Composer, modifier: Modifier) {
-        call(nj) { Spacer(modifier) }
-    }
-
-    /** painterResource(id) (real Compose). */
-    @JvmStatic
-    fun P(id: Int, nj: Composer): Painter {
-        var painter: Painter? = null
-        call(nj) { painter = painterResource(id) }
-        return painter!!
-    }
-
-    /** The connection screen's dialog for a request of its details panel: shows the request; OK dismisses. */
-    @JvmStatic
-    fun a(request: ir1, onDismiss: gi0, nj: Composer, changed: Int) {
-        call(nj) {
-            AlertDialog(
-                onDismissRequest = { onDismiss.a() },
-                confirmButton = { TextButton(onClick = { onDismiss.a() }) { Text(le1.S(R.string.status_ok, nj)) } },
-                text = { Text(request.text) },
-            )
+        /** Spacer(modifier) (real Compose). */
+        @JvmStatic
+        fun b(nj: Composer, modifier: Modifier) {
+            call(nj) { Spacer(modifier) }
         }
-    }
 
-    private fun call(nj: Composer, content: @Composable () -> Unit) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(nj, 0)
-    }
+        /** painterResource(id) (real Compose). */
+        @JvmStatic
+        fun P(id: Int, nj: Composer): Painter {
+            var painter: Painter? = null
+            call(nj) { painter = painterResource(id) }
+            return painter!!
+        }
 
-    /** coerceIn(range) */
-    @JvmStatic
-    fun q(value: Long, range: c41): Long = value.coerceIn(range)
+        /** The connection screen's dialog for a request of its details panel: shows the request; OK dismisses. */
+        @JvmStatic
+        fun a(request: ir1, onDismiss: gi0, nj: Composer, changed: Int) {
+            call(nj) {
+                AlertDialog(
+                    onDismissRequest = { onDismiss.a() },
+                    confirmButton = { TextButton(onClick = { onDismiss.a() }) { Text(le1.S(R.string.status_ok, nj)) } },
+                    text = { Text(request.text) },
+                )
+            }
+        }
+
+        private fun call(nj: Composer, content: @Composable () -> Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(nj, 0)
+        }
+
+        /** coerceIn(range) */
+        @JvmStatic
+        fun q(value: Long, range: c41): Long = value.coerceIn(range)
+    }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class LazyDelegateMeasurer implements b23 {
-    public final wp1 delegate;
+    public final MutableState delegate;
 
     /**
      * Every method reads the policy from delegate on each call and forwards its arguments
@@ -13,22 +17,22 @@ public final class LazyDelegateMeasurer implements b23 {
     }
 
     @Override
-    public final int a(n30 intrinsicMeasurable){
+    public final int a(Density intrinsicMeasurable){
         return ((b23)this.delegate.getValue()).a(intrinsicMeasurable);
     }
 
     @Override
-    public final int b(n30 intrinsicMeasurable){
+    public final int b(Density intrinsicMeasurable){
         return ((b23)this.delegate.getValue()).b(intrinsicMeasurable);
     }
 
     @Override
-    public final int c(n30 intrinsicMeasurable,ww0 constraints){
+    public final int c(Density intrinsicMeasurable,LayoutDirection constraints){
         return ((b23)this.delegate.getValue()).c(intrinsicMeasurable,constraints);
     }
 
     @Override
-    public final int d(n30 intrinsicMeasurable,ww0 constraints){
+    public final int d(Density intrinsicMeasurable,LayoutDirection constraints){
         return ((b23)this.delegate.getValue()).d(intrinsicMeasurable,constraints);
     }
 }
