@@ -23,4 +23,8 @@ object CoroutineUtil {
     fun logWarning(id: String, message: String) {
         android.util.Log.w("InstrumentCatalog", id + message)
     }
+
+    /** check(false) { message } */
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 }

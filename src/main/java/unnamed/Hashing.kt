@@ -1,6 +1,6 @@
 package unnamed
 
-/** Bridges R8's outlined string building (string templates, data-class toString, log lines) to StringBuilder. */
+/** Bridges R8's outlined string building (string templates, data-class toString and hashCode, log lines) to StringBuilder. */
 object Hashing {
     @JvmStatic
     fun concat(first: String?, second: String?, third: String?): String = first + second + third
@@ -23,4 +23,15 @@ object Hashing {
 
     @JvmStatic
     fun join(a: String, b: Any?, c: String): String = a + b + c
+
+    /** A data-class hashCode step: `(hash + value) * multiplier`. */
+    @JvmStatic
+    fun combine(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
+
+    /** A data-class hashCode step for a float: `(hash + value.hashCode()) * multiplier`. */
+    @JvmStatic
+    fun combineFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun hashFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

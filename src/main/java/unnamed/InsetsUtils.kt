@@ -25,4 +25,8 @@ object InsetsUtils {
     /** ViewTreeSavedStateRegistryOwner lookup. */
     @JvmStatic
     fun savedStateOwnerOf(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+
+    /** Kotlin's Int.coerceIn(min, max). */
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.text.Paragraph;
+import androidx.compose.ui.text.TextRangeKt;
+
 /**
  * A paragraph's character range, line range and vertical top and bottom within the enclosing text.
  */
 public final class ParagraphInfo {
-    public final ParagraphSpec paragraph;
+    public final Paragraph paragraph;
     public final int startIndex;
     public final int endIndex;
     public final int startLineIndex;
@@ -12,7 +15,7 @@ public final class ParagraphInfo {
     public final float top;
     public final float bottom;
 
-    public ParagraphInfo(ParagraphSpec attextParagraph, int i, int i2, int i3, int i4, float f, float f2) {
+    public ParagraphInfo(Paragraph attextParagraph, int i, int i2, int i3, int i4, float f, float f2) {
         this.paragraph = attextParagraph;
         this.startIndex = i;
         this.endIndex = i2;
@@ -40,7 +43,7 @@ public final class ParagraphInfo {
             }
         }
         int none = PositionBase.NONE;
-        return ResultKt.pack((int) (attextValue >> 32) + this.startIndex, (int) (attextValue & 0xffffffffL) + this.startIndex);
+        return TextRangeKt.TextRange((int) (attextValue >> 32) + this.startIndex, (int) (attextValue & 0xffffffffL) + this.startIndex);
     }
 
     public final OffsetValue shiftUpByTop(OffsetValue attextPosition) {
