@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MutableStateMapEntry extends MapEntryBase implements MutableState {
+public final class MutableStateMapEntry extends MapEntryBase implements java.util.Map.Entry {
     public Object value;
     public final StateMapHolder stateMap;
 

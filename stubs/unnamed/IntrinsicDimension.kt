@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's internal IntrinsicWidthHeight. */
+enum class IntrinsicDimension { Width, Height }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's internal IntrinsicMinMax. */
+enum class IntrinsicType { Min, Max }
