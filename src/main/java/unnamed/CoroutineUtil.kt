@@ -27,4 +27,9 @@ object CoroutineUtil {
     /** check(false) { message } */
     @JvmStatic
     fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Compose's PointerInputChange.changedToUp() (guess for the outlined check). */
+    @JvmStatic
+    fun isValid(change: androidx.compose.ui.input.pointer.PointerInputChange): Boolean =
+        !change.isConsumed && change.previousPressed && !change.pressed
 }

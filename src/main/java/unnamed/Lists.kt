@@ -18,4 +18,8 @@ object Lists {
         }
         return null
     }
+
+    /** Kotlin's List.first() (an R8-merged outlined call). */
+    @JvmStatic
+    fun first(list: List<*>): Any? = list.first()
 }
