@@ -32,7 +32,7 @@ public abstract class AccessibilityHelper {
         // other value segments by grapheme clusters, which that finder measures with the paint.
         if (granularity == 1) {
             CharSequence text = layoutHolder.layout.getText();
-            LocaleInfo locale = layoutHolder.getLocaleInfo();
+            java.util.Locale locale = layoutHolder.getLocaleInfo();
             AndroidStateHelper helper = new AndroidStateHelper(text, locale, (byte) 16);
             finder = new LineSegmentFinder(helper);
         } else {

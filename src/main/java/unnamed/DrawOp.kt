@@ -33,4 +33,8 @@ class DrawOp(@JvmField val owner: Any?, @JvmField val kind: Byte) : (Composer, I
             else -> throw IllegalArgumentException("DrawOp kind $kind")
         }
     }
+
+    /** As Compose text's TextInclusionStrategy (segment bounds, area bounds): no kind in this tree is one yet. */
+    fun invoke(segment: android.graphics.RectF, area: android.graphics.RectF): Boolean =
+        throw IllegalArgumentException("DrawOp kind $kind")
 }
