@@ -11,4 +11,9 @@ object MiscUtils {
     @JvmStatic
     fun observeDataFlow(id: String): CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName(id))
+
+    /** NavDestination.hierarchy: the destination and its parents, nearest first. */
+    @JvmStatic
+    fun copyWithoutNulls(destination: Destination): Iterable<Destination> =
+        generateSequence(destination) { it.parent }.asIterable()
 }

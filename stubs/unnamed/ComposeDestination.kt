@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Navigation Compose's ComposeNavigator.Destination. */
+open class ComposeDestination : Destination()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose animation's EnterTransition. */
+abstract class EnterAnimation

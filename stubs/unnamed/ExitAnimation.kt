@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose animation's ExitTransition. */
+abstract class ExitAnimation

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Navigation's NavBackStackEntry (destination). */
+class NavEntry(@JvmField val destination: Destination)
