@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Base for elements identified by a NodeKey. Every context operation except accept is delegated to
  * Collections2 with this element.

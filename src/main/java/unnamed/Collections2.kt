@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Bridges R8-merged Kotlin helpers; here the CoroutineContext.Element defaults (plus, get, minusKey) for KeyedElement. */
+object Collections2 {
+    @JvmStatic
+    fun plus(element: KeyedNode, context: CoroutineContext): CoroutineContext = element.plusContext(context)
+
+    @JvmStatic
+    fun elementFor(element: KeyedNode, key: NodeKey): KeyedNode? = if (element.key == key) element else null
+
+    @JvmStatic
+    fun without(element: KeyedNode, key: NodeKey): CoroutineContext = if (element.key == key) EmptyCoroutineContext else element
+}
