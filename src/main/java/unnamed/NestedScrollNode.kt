@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.traverseAncestors
+import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -137,7 +149,7 @@ class NestedScrollNode(
                                             candidate = delegateNode
                                         } else {
                                             if (stack == null) {
-                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                             }
                                             if (candidate != null) {
                                                 stack.add(candidate)

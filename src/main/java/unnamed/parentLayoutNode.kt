@@ -1,0 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
+package unnamed
+
+import androidx.compose.ui.node.LayoutNode
+
+/** Bridges Compose UI's internal LayoutNode.parent. */
+val LayoutNode.parentLayoutNode: LayoutNode?
+    get() = parent
