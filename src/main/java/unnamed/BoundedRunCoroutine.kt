@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package unnamed
 
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationResult
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.copy
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
