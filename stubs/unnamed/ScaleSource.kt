@@ -1,4 +1,6 @@
 package unnamed
 
-/** Stands for Compose's MotionDurationScale (a coroutine-context element). */
-interface ScaleSource
+/** Stands for Compose's MotionDurationScale (a coroutine-context element; scaleFactor). */
+interface ScaleSource : kotlin.coroutines.CoroutineContext.Element {
+    fun scaleFactor(): Float
+}

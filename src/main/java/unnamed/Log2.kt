@@ -4,4 +4,8 @@ package unnamed
 object Log2 {
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** The same outlined throw, as UpdatableAnimationState calls it. */
+    @JvmStatic
+    fun report(message: String): Nothing = throw IllegalStateException(message)
 }

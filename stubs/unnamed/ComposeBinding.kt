@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a Compose-internal callback (UpdatableAnimationState's beforeFrame); unidentified. */
+interface ComposeBinding
