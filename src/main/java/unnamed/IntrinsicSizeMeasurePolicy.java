@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import java.util.List;
 
 /**
@@ -45,9 +50,9 @@ public final class IntrinsicSizeMeasurePolicy implements ModifierChain {
             // A child without LookaheadData counts as not in lookahead.
             boolean inLookahead = theData != null && (Boolean) theData.inLookahead.getValue();
             if (inLookahead) {
-                placeable = measurable.measure(constraints);
-                int aLong = placeable.width;
-                int bLong = placeable.height;
+                placeable = ModifierChain.measure(measurable, constraints);
+                int aLong = placeable.getWidth();
+                int bLong = placeable.getHeight();
                 // Width goes in the high 32 bits and height in the low 32. For example, 100 by 40
                 // packs to 0x00000064_00000028. With no child in lookahead it stays 0, which
                 // unpacks to 0x0.
@@ -61,7 +66,7 @@ public final class IntrinsicSizeMeasurePolicy implements ModifierChain {
             Measurable measurable2 = (Measurable) measurables.get(i2);
             Placeable placeable2 = placeables[i2];
             if (placeable2 == null) {
-                placeable2 = measurable2.measure(constraints);
+                placeable2 = ModifierChain.measure(measurable2, constraints);
                 placeables[i2] = placeable2;
             }
         }
@@ -96,11 +101,11 @@ public final class IntrinsicSizeMeasurePolicy implements ModifierChain {
                     }
                     // Placeables that are out of lookahead don't count toward the size.
                     if (!lookahead) {
-                        int w = p.width;
+                        int w = p.getWidth();
                         if (w > maxWidth2) {
                             maxWidth2 = w;
                         }
-                        int h = p.height;
+                        int h = p.getHeight();
                         if (h > maxHeight) {
                             maxHeight = h;
                         }
@@ -120,7 +125,7 @@ public final class IntrinsicSizeMeasurePolicy implements ModifierChain {
         int w2 = maxWidth;
         int h2 = canonical;
         // Only the regular pass publishes its size to the node, packed the same way as above.
-        this.node.sizeState.setValue(new IntSize((long) w2 << 32 | h2 & 0xffffffffL));
+        this.node.sizeState.setValue(ModifierChain.intSize((long) w2 << 32 | h2 & 0xffffffffL));
         this.placeables = placeables;
         this.width = w2;
         this.height = h2;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.node.DelegatingNode
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode as UiLayoutNode
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.traverseAncestors
@@ -122,7 +122,7 @@ class NestedScrollNode(
         }
         // Starts above this node so it never matches itself.
         var current = node.parent
-        var layoutNode: LayoutNode? = requireLayoutNode()
+        var layoutNode: UiLayoutNode? = requireLayoutNode()
         while (layoutNode != null) {
             // Skips whole layout nodes whose chain holds no traversable node.
             if (layoutNode.nodes.head.aggregateChildKindSet and TRAVERSABLE_MASK != 0) {

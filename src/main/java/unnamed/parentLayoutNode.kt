@@ -2,8 +2,8 @@
 
 package unnamed
 
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode as UiLayoutNode
 
 /** Bridges Compose UI's internal LayoutNode.parent. */
-val LayoutNode.parentLayoutNode: LayoutNode?
+val UiLayoutNode.parentLayoutNode: UiLayoutNode?
     get() = parent
