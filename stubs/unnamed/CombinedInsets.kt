@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for foundation-layout's UnionInsets / combined WindowInsets. */
-class CombinedInsets(first: InsetsValue, second: InsetsValue) : InsetsValue
+class CombinedInsets(first: InsetsValue, second: InsetsValue) : InsetsValue()

@@ -29,4 +29,9 @@ object InsetsUtils {
     /** Kotlin's Int.coerceIn(min, max). */
     @JvmStatic
     fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** Insets.toInsetsValues (foundation-layout): the sides as a WindowInsets value. */
+    @JvmStatic
+    fun toCompat(insets: hp0): androidx.compose.foundation.layout.WindowInsets =
+        androidx.compose.foundation.layout.WindowInsets(insets.a, insets.b, insets.c, insets.d)
 }

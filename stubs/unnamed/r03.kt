@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+/** Stands for androidx.core's ViewCompat (a = getRootWindowInsets). */
+object r03 {
+    @JvmStatic
+    fun a(view: View): InsetsCompat? = view.rootWindowInsets?.let { InsetsCompat(it) }
+}
