@@ -25,4 +25,13 @@ object InsetsUtils {
     /** ViewTreeSavedStateRegistryOwner lookup. */
     @JvmStatic
     fun savedStateOwnerOf(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+
+    /** Kotlin's Int.coerceIn(min, max). */
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** Insets.toInsetsValues (foundation-layout): the sides as a WindowInsets value. */
+    @JvmStatic
+    fun toCompat(insets: hp0): androidx.compose.foundation.layout.WindowInsets =
+        androidx.compose.foundation.layout.WindowInsets(insets.a, insets.b, insets.c, insets.d)
 }

@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode as UiLayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.traverseAncestors
+import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -110,7 +122,7 @@ class NestedScrollNode(
         }
         // Starts above this node so it never matches itself.
         var current = node.parent
-        var layoutNode: LayoutNode? = requireLayoutNode()
+        var layoutNode: UiLayoutNode? = requireLayoutNode()
         while (layoutNode != null) {
             // Skips whole layout nodes whose chain holds no traversable node.
             if (layoutNode.nodes.head.aggregateChildKindSet and TRAVERSABLE_MASK != 0) {
@@ -137,7 +149,7 @@ class NestedScrollNode(
                                             candidate = delegateNode
                                         } else {
                                             if (stack == null) {
-                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                             }
                                             if (candidate != null) {
                                                 stack.add(candidate)
