@@ -4,4 +4,8 @@ package unnamed
 object ho1 {
     @JvmField
     val t: Any = Any()
+
+    /** The constant PointerSourceUtil.DEFAULT takes; unidentified. */
+    @JvmField
+    val n: bb2 = bb2()
 }

@@ -20,4 +20,15 @@ object Hashing {
     @JvmStatic
     fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    /** One step of a data-class hashCode: adds the float's hash to [acc], then multiplies by [factor]. */
+    @JvmStatic
+    fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
+
+    @JvmStatic
+    fun combineFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
+
+    @JvmStatic
+    fun startFloats(a: String, b: Float, c: String, d: Float, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Iterator;
 
-public final class TreeTraversal implements md2 {
+public final class TreeTraversal implements kotlin.sequences.Sequence {
     // Selects which iterator backs this sequence.
     public final byte kind;
     public final Object source;
@@ -15,7 +15,7 @@ public final class TreeTraversal implements md2 {
     public TreeTraversal(File file){
         this.kind=(byte)0;
         this.source=file;
-        this.option=vd0.BOTTOM_UP;
+        this.option=kotlin.io.FileWalkDirection.BOTTOM_UP;
     }
 
     @Override

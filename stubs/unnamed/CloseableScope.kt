@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stands for Compose foundation's TextContextMenuSession (close = dismiss the menu). */
+interface CloseableScope {
+    fun close()
+}
