@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class SuspendLambdaState extends px {
-    public DataKey key;
-    public de1 lock;
+    public InstrumentHandle key;
+    public Mutex lock;
     public Object result;
     public int label;
     public final AxeFx3Instrument owner;
 
-    public SuspendLambdaState(AxeFx3Instrument axeFx3ControllerRx,ox continuation){
+    public SuspendLambdaState(AxeFx3Instrument axeFx3ControllerRx,Continuation continuation){
         super(continuation);
         this.owner=axeFx3ControllerRx;
     }
@@ -18,6 +21,6 @@ public final class SuspendLambdaState extends px {
         this.label|=0x80000000;
         // Sets the top bit of label, then re-enters readPresetInfo with a null first argument and
         // this object.
-        return this.owner.readPresetInfo(null,this);
+        return this.owner.collect(null,this);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Continuation that stores a result and re-enters SuspendHelper.run.
  */
@@ -15,7 +18,7 @@ public final class SuspendStateCapture extends ContinuationBase {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; run then gets only this continuation, other arguments null
         // or false.

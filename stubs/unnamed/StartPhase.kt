@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library value SuspendHelper.run takes first. */
+open class StartPhase
