@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PositiveCountFunction extends ym2 implements vi0 {
     public int count;
 
-    public PositiveCountFunction(int arity,ox continuation){
+    public PositiveCountFunction(int arity,Continuation continuation){
         super(arity,continuation);
     }
 
@@ -11,11 +13,11 @@ public final class PositiveCountFunction extends ym2 implements vi0 {
     public final Object g(Object obj,Object obj2){
         int intValue=((Number)obj).intValue();
         // Each call builds a fresh instance through q, which carries the count.
-        return ((PositiveCountFunction)this.q(((ox)obj2),intValue)).s(tx2.a);
+        return ((PositiveCountFunction)this.q(((Continuation)obj2),intValue)).s(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ox q(ox continuation,Object obj){
+    public final Continuation q(Continuation continuation,Object obj){
         PositiveCountFunction function=new PositiveCountFunction(2,continuation);
         function.count=((Number)obj).intValue();
         return function;

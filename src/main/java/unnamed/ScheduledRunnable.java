@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ScheduledRunnable extends ScheduledBase {
-    public final Task task;
+    public final Runnable task;
 
     /**
      * The time is kept by ScheduledBase; this class only adds the task.
      */
-    public ScheduledRunnable(long when, Task task) {
+    public ScheduledRunnable(long when, Runnable task) {
         super(when);
         this.task = task;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+
 public final class ScopeHolder implements AutoCloseable, ContextOwner {
     public final CoroutineContext context;
 
@@ -13,9 +16,9 @@ public final class ScopeHolder implements AutoCloseable, ContextOwner {
      */
     @Override
     public final void close() {
-        Disposable job = (Disposable) this.context.get(KeyConstants.DISPOSABLE_KEY);
+        Job job = (Job) this.context.get(Job.Key);
         if (job != null) {
-            job.dispose(null);
+            job.cancel(null);
         }
     }
 

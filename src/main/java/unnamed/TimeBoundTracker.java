@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class TimeBoundTracker {
-    public d11 delegate;
-    public x01 minBound;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-    public final void recordTimestamp(f11 source, w01 event) {
-        x01 target = event.a();
-        x01 current = this.minBound;
+public final class TimeBoundTracker {
+    public LifecycleEventObserver delegate;
+    public Lifecycle.State minBound;
+
+    public final void recordTimestamp(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.State target = event.getTargetState();
+        Lifecycle.State current = this.minBound;
         // Hold the lower of both states while the event is dispatched
         this.minBound = target.compareTo(current) < 0 ? target : current;
-        this.delegate.e(source, event);
+        this.delegate.onStateChanged(source, event);
         // After dispatch the bound becomes the event's target, even when that is higher.
         this.minBound = target;
     }

@@ -5,6 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 
 /** Bridges Compose runtime/ui-text functions: B = mutableStateOf, f = TextRange(start, end) packed as a Long. */
 object jb1 {
+    /** ResultKt.throwOnFailure: a resumed frame's raw result rethrows the failure it holds. */
+    @JvmStatic
+    fun I(result: Any?) {
+        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
+            throw result.javaClass.getField("exception").get(result) as Throwable
+        }
+    }
+
     @JvmStatic
     fun B(value: Any?): MutableState<Any?> = mutableStateOf(value)
 
