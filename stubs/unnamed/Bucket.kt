@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified bucket a TimingPolicy picks. */
+interface Bucket
