@@ -31,4 +31,7 @@ object Hashing {
     @JvmStatic
     fun startFloats(a: String, b: Float, c: String, d: Float, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic
+    fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's vector VectorNode (sealed there), the base of StyleSpec (VectorPath). */
+abstract class BaseSpec
