@@ -4,6 +4,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class ScopedCollector(
   val view: View,
@@ -22,7 +23,7 @@ class ScopedCollector(
   suspend fun collectValue(collector: ValueCollector): Nothing {
     val collectFunction = CollectFunction(collector, this, 2)
     val collectLambda = SuspendLambdaCollect(this, null, 2)
-    awaitResult(
+    coroutineScope(
         CollectScopeBlock(collectFunction, pending, collectLambda, null, 9)
     )
   }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stands for Compose UI's session-lambda of startInputMethod (a suspend lambda; kind picks its body). */
+class SuspendLambdaCollect(@JvmField val owner: Any?, completion: ox?, @JvmField val kind: Int) : ym2(2, completion) {
+    override fun s(result: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+}

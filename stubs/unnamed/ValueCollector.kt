@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose UI's PlatformTextInputMethodRequest as ScopedCollector.collectValue takes it. */
+interface ValueCollector
