@@ -9,6 +9,20 @@ abstract class SyncSource {
 
     abstract suspend fun sync(force: Boolean): Any?
 
+    /** readDataOrHandleCorruption(force): content is the value read. */
+    abstract suspend fun snapshot(force: Boolean): Snapshot
+
+    /** The coordinator whose current() is the data version. */
+    abstract fun counter(): Counter
+
+    interface Snapshot {
+        val content: Any?
+    }
+
+    interface Counter {
+        fun current(): Int
+    }
+
     interface Cache {
         fun current(): ResultWrapper
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.sync.Mutex
+
 class SnapshotCollector(
     private val source: SyncSource,
     private val holder: CollectorHolder,
@@ -11,8 +15,8 @@ class SnapshotCollector(
     override suspend fun invoke(): SnapshotResult {
         val mutex = Mutex()
         val state = BooleanRef()
-        val holderRef = ObjectRef()
-        holderRef.e = source.snapshot(true).content
+        val holderRef = ObjectRef<Any?>()
+        holderRef.element = source.snapshot(true).content
         val collectorScope = CollectorScope(mutex,state,holderRef,source)
         val collectors = holder.pending as List<suspend (CollectorScope) -> Unit>?
         if (collectors != null) {
@@ -21,13 +25,13 @@ class SnapshotCollector(
             }
         }
         holder.pending = null
-        mutex.d()
+        mutex.lock()
         try {
-            state.e = true
+            state.element = true
         } finally {
-            mutex.f(null)
+            mutex.unlock(null)
         }
-        val value = holderRef.e
+        val value = holderRef.element
         val hash = value?.hashCode() ?: 0
         val count = source.counter().current()
         return SnapshotResult(hash, count, value)
