@@ -31,7 +31,7 @@ internal class SuggestSelectionCoroutine(
       ApiCompat.configureSelectionRequest(localizedBuilder)
     }
     val selection = classifier.suggestSelection(localizedBuilder.build())
-    val range = pack(selection.selectionStartIndex, selection.selectionEndIndex)
+    val range = jb1.f(selection.selectionStartIndex, selection.selectionEndIndex)
     // The classification is only read on API 31+, where the selection can carry it.
     if (SDK_INT >= 31 && selection.textClassification != null) {
       val classification: TextClassification = selection.textClassification!!
