@@ -7,4 +7,7 @@ object CoroutineLog {
 
     @JvmStatic
     fun failWith(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
+
+    @JvmStatic
+    fun error(message: String): Nothing = throw IllegalStateException(message)
 }

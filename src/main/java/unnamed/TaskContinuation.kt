@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+/** Bridges kotlin's Continuation under its renamed name. */
+typealias TaskContinuation = Continuation<Any?>
