@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeoutOrNull
+
 class PollLoop(
     private val condition: ComposableAction,
     interval: Long,
     private val body: PollBody
 ) {
-    private val intervalMillis: Short = interval.toInt().toShort()
+    private val intervalMillis: Long = interval
 
     suspend operator fun invoke() {
         // The condition is checked before each step, so a true condition skips the body entirely.
-        while (!condition.evaluate()) {
-            val result = CommonUtils.runWithTimeout(
+        while (!(condition.invoke() as Boolean)) {
+            val result = withTimeoutOrNull(
                 intervalMillis.toLong(),
                 PollStep(body, 1)
             )

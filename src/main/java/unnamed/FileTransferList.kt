@@ -1,0 +1,4 @@
+package unnamed
+
+/** The transfers a TimeoutWait hands on, with its node's timeout. */
+interface FileTransferList
