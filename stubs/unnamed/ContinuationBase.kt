@@ -12,6 +12,10 @@ abstract class ContinuationBase(@JvmField val completion: Continuation<Any?>?) :
     override val context: CoroutineContext
         get() = completion!!.context
 
+    /** The context the frame runs in (the completion's). */
+    val callContext: CoroutineContext
+        get() = context
+
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {
