@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class ScopedJobRunner extends ScopedJobBase {
     public final Continuation job;
 
@@ -19,7 +23,7 @@ public final class ScopedJobRunner extends ScopedJobBase {
             } catch (Throwable exception) {
                 Throwable cause = exception;
                 if (cause instanceof WrappedException) {
-                    cause = ((WrappedException) cause).cause;
+                    cause = ((WrappedException) cause).getCause();
                 }
                 completeExceptionally(new CompletedFailure(cause));
                 throw cause;
