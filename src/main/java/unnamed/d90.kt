@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+
+/** Bridges Compose animation-core's easing constants (c = LinearEasing). */
+object d90 {
+    @JvmField
+    val c: Easing = LinearEasing
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stands for Compose foundation's MouseWheelScrollingLogic as dispatchMouseWheelScroll (SettleAnimationJob) calls it:
+ * applyStep = scrollBy, checkRetarget = tryReceiveNext, awaitRetarget = waitNextScrollDelta.
+ */
+abstract class Animator {
+    abstract fun applyStep(scope: SessionConfig, delta: Float): Float
+
+    abstract fun checkRetarget(
+        velocityState: Ref.ObjectRef<SettleState>,
+        target: Ref.FloatRef,
+        spec: AnimationSpec,
+        settledFlag: Ref.BooleanRef,
+    ): Any?
+
+    companion object {
+        @JvmStatic
+        suspend fun awaitRetarget(
+            animator: Animator,
+            velocityState: Ref.ObjectRef<SettleState>,
+            target: Ref.FloatRef,
+            spec: AnimationSpec,
+            valueState: Ref.ObjectRef<AnimationState<Float, AnimationVector1D>>,
+            timeoutMillis: Long,
+        ): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    }
+}
