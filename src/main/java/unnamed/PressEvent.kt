@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.Offset
+
+/** Bridges Compose foundation's PressInteraction.Press, built from a packed Offset (x in the high 32 bits, y in the low). */
+typealias PressEvent = PressInteraction.Press
+
+fun PressEvent(position: Long): PressEvent =
+    PressInteraction.Press(Offset(Float.fromBits((position shr 32).toInt()), Float.fromBits(position.toInt())))
