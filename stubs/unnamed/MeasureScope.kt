@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified Compose layout value ScrollStateNode.place receives (named like Compose's MeasureScope, not the same shape). */
+interface MeasureScope
