@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose runtime's PersistentCompositionLocalMap (PersistentMap implements it). */
+interface MapLike
