@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TextDrawStep implements SuspendFunction1 {
     public final LayoutStateHolder layoutState;
     public final ValueHolder textLayout;
