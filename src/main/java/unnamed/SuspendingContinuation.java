@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Continuation that stores the result of a suspended call and hands itself back to
  * context.connect.
@@ -20,7 +22,7 @@ public final class SuspendingContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit to mark a resume; the lower bits still hold the suspension label.
         this.label |= Integer.MIN_VALUE;
