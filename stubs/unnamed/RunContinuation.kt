@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /** Stands for the frame of TaskRunner.execute (label and result of the suspended call). */
-class RunContinuation(@JvmField val runner: TaskRunner, completion: ContinuationBase) : ContinuationBase(completion) {
+class RunContinuation(@JvmField val runner: TaskRunner, completion: Continuation<Any?>) : ContinuationBase(completion) {
     @JvmField
     var label: Int = 0
 

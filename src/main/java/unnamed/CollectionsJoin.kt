@@ -1,7 +1,11 @@
 package unnamed
 
-/** Bridges R8's outlined collection helpers to the Kotlin stdlib: joinToString, plus, getOrNull. */
+/** Bridges R8's outlined collection helpers to the Kotlin stdlib: joinToString, plus, getOrNull, elementOrNull (firstOrNull). */
 object CollectionsJoin {
+    /** The first element, or null for an empty list. */
+    @JvmStatic
+    fun elementOrNull(list: List<*>): Any? = list.firstOrNull()
+
     /**
      * Kotlin's `joinToString` with its default mask: bits 0, 1 and 2 of [mask] take the default
      * separator, prefix and postfix; limit and truncation stay at their defaults.

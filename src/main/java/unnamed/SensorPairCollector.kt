@@ -6,7 +6,14 @@ package unnamed
  */
 class SensorPairCollector(logic: ScrollAxis, settings: ScrollSettings, environment: ScrollEnvironment) : TaskRunner(logic, settings, environment) {
   var pendingWork: PendingWork? = null
-  val channel = createChannel(Int.MAX_VALUE, 6, null)
+  val logic: ScrollAxis = logic
+  private val trackers = object {
+    val xTracker = AxisVelocityTracker()
+    val yTracker = AxisVelocityTracker()
+  }
+  lateinit var stopHandler: ScrollStopHandler
+  var handled: Boolean = false
+  val channel = createChannel(Int.MAX_VALUE)!!
 
   suspend fun collectAndSend(scrollAxis: ScrollAxis, point: TimedPoint) {
     val trackers = this.trackers
@@ -108,7 +115,7 @@ class SensorPairCollector(logic: ScrollAxis, settings: ScrollSettings, environme
      * Combines every point the channel yields into one, or returns null if it yields none.
      */
     @JvmStatic
-    fun reduceFlow(source: SysExSender): TimedPoint? {
+    fun reduceFlow(source: al): TimedPoint? {
       val poller = ChannelPoller(source, 1.toByte())
       var total: TimedPoint? = null
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Base for runners that execute a suspend block undispatched and track whether it is running.
  */
@@ -14,7 +16,7 @@ abstract class TaskRunner(
     var running: Boolean = false
     val registry = TaggedObject(13.toByte())
 
-    fun execute(block: SuspendFunction2, continuation: ContinuationBase): Any? {
+    fun execute(block: SuspendFunction2, continuation: Continuation<Any?>): Any? {
         val frame: RunContinuation
         // A set high bit marks this runner's own frame being resumed. The bit is cleared and the
         // frame reused, while any other continuation is wrapped in a new frame.

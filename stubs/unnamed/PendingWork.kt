@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified pending scroll work SensorPairCollector keeps. */
+interface PendingWork
