@@ -2,5 +2,5 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-/** Stands for a Compose gesture/scroll scope built from a state and the caller's coroutine context; unidentified. */
-class ActionScope(val state: ActionState, val context: CoroutineContext)
+/** Stands for an unidentified library gesture/scroll scope built from a state and a coroutine context. */
+class ActionScope(@JvmField val state: Any?, @JvmField val context: CoroutineContext)

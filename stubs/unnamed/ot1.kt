@@ -1,4 +1,8 @@
 package unnamed
 
-/** Stands for Compose UI's PointerEvent (a = changes, c = classification). */
-class ot1(@JvmField val a: List<Any?>, @JvmField val c: Int)
+import android.view.MotionEvent
+
+/** Stands for Compose UI's PointerEvent (a = changes, c = classification, a() = motionEvent). */
+open class ot1(@JvmField val a: List<Any?>, @JvmField val c: Int = 0) {
+    open fun a(): MotionEvent? = null
+}

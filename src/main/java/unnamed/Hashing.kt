@@ -34,4 +34,11 @@ object Hashing {
 
     @JvmStatic
     fun hashFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun startFloats(a: String, b: Float, c: String, d: Float, e: String): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    @JvmStatic
+    fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
 }

@@ -1,10 +1,15 @@
 package unnamed
 
-/** Bridges the R8-merged helper `StringUtil`: nullSafeEquals and areEqual are Kotlin's `==` (Intrinsics.areEqual). */
+import kotlin.jvm.internal.Intrinsics
+
+/** Bridges R8's outlined equality checks (Intrinsics.areEqual) and the process-text launcher instance the text menu uses. */
 object StringUtil {
-    @JvmStatic
-    fun nullSafeEquals(a: Any?, b: Any?): Boolean = a == b
+    @JvmField
+    val zeroOffset: TextOffset = TextOffset()
 
     @JvmStatic
-    fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun nullSafeEquals(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
 }
