@@ -8,14 +8,6 @@ import androidx.compose.runtime.mutableStateOf
  * throwOnFailure of a resumed result; j/y are Compose pointer-input helpers (stand-ins).
  */
 object jb1 {
-    /** ResultKt.throwOnFailure: a resumed frame's raw result rethrows the failure it holds. */
-    @JvmStatic
-    fun I(result: Any?) {
-        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
-            throw result.javaClass.getField("exception").get(result) as Throwable
-        }
-    }
-
     @JvmStatic
     fun B(value: Any?): MutableState<Any?> = mutableStateOf(value)
 
