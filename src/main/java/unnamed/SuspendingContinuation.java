@@ -26,6 +26,6 @@ public final class SuspendingContinuation extends ContinuationBase {
         this.result = obj;
         // Sets the sign bit to mark a resume; the lower bits still hold the suspension label.
         this.label |= Integer.MIN_VALUE;
-        return this.context.connect(this);
+        return this.context.handshake(this);
     }
 }
