@@ -9,4 +9,10 @@ class EmptySlotException(
     constructor(message: String, cause: Throwable?) : this(message, -1, message) {
         cause?.let { initCause(it) }
     }
+
+    companion object {
+        /** The slot [label] is empty, though the caller's list shows a preset there. */
+        fun missing(label: String, cause: Throwable?): EmptySlotException =
+            EmptySlotException("$label is empty, though the list shows a preset there. Refresh the list and try again.", cause)
+    }
 }

@@ -4,13 +4,14 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Edits the voice banks of a Motif XS. Every verb writes, commits, and then reads each
  * written slot back to check it. A failed write or commit takes back whatever was already
  * accepted by writing the original contents again.
  */
-class MotifXsEditor(val instrument: Instrument) : PresetEditor {
+class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 
 	override val supportedOperations: Set<EditOp> = setOf(
 		EditOp.RENAME, EditOp.MOVE, EditOp.SWAP, EditOp.DELETE, EditOp.COPY,
@@ -25,19 +26,19 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 		val error = nameError(newName)
 		if (error != null) throw IllegalArgumentException(error)
 
-		val label = instrument.names.labels.labelOf(slot)
+		val label = instrument.catalog.names.get(slot)
 		val oldName = NameCodec.decode(instrument.readSlot(slot))
 			?: throw EmptySlotException.missing(label, null)
 		// An unchanged name skips the write, the check and the panel refresh.
 		if (oldName == newName) return
 
-		instrument.applyRename(slot, "renaming $label", "rename of $label") { "Renamed $label to $newName" }
+		instrument.applyRename(slot, newName, "renaming $label", "rename of $label") { "Renamed $label to $newName" }
 
 		// Read the preset back to check which name actually got stored
 		val readBack = NameCodec.decode(instrument.readSlot(slot))
 		// The decoded name is compared rather than the bytes.
 		if (readBack != newName) {
-			throw VerifyFailedException("Renamed $label but it reads back as ${readBack ?: "empty"}.", null)
+			throw PresetWriteException("Renamed $label but it reads back as ${readBack ?: "empty"}.", null)
 		}
 		refreshAfterRename(slot, oldName)
 	}
@@ -45,7 +46,9 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 	override suspend fun delete(slot: Slot) {
 		instrument.checkSlot(slot)
 		val blank = blankFor(slot.bank)
-		transaction(emptyMap()) { pending ->
+		// Kept so rollBack can put the voice back if the commit fails after the write was accepted.
+		val original = instrument.readSlot(slot)
+		transaction(mapOf(slot to original)) { pending ->
 			write(slot, blank, pending)
 			commit()
 		}
@@ -59,19 +62,19 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 
 		val sourcePreset = instrument.readSlot(from)
 		val name = NameCodec.decode(sourcePreset)
-			?: throw EmptySlotException.missing(instrument.names.labels.labelOf(from), null)
+			?: throw EmptySlotException.missing(instrument.catalog.names.get(from), null)
 
 		val presetAtTarget = instrument.readSlot(to)
 		// The target must be empty; a preset there means the caller's list is out of date.
 		if (NameCodec.decode(presetAtTarget) != null) {
 			throw EmptySlotException(
-				instrument.names.labels.labelOf(to) + " holds a preset, though the list shows it as empty." +
+				instrument.catalog.names.get(to) + " holds a preset, though the list shows it as empty." +
 						" Refresh the list and try again.",
 				null
 			)
 		}
 
-		transaction(emptyMap()) { pending ->
+		transaction(mapOf(to to presetAtTarget)) { pending ->
 			write(to, sourcePreset, pending)
 			commit()
 		}
@@ -87,13 +90,13 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 
 		val presetAtFrom = instrument.readSlot(from)
 		if (NameCodec.decode(presetAtFrom) == null) {
-			throw EmptySlotException.missing(instrument.names.labels.labelOf(from), null)
+			throw EmptySlotException.missing(instrument.catalog.names.get(from), null)
 		}
 
 		val presetAtTo = instrument.readSlot(to)
 		if (NameCodec.decode(presetAtTo) != null) {
 			throw EmptySlotException(
-				instrument.names.labels.labelOf(to) + " holds a preset, though the list shows it as empty." +
+				instrument.catalog.names.get(to) + " holds a preset, though the list shows it as empty." +
 						" Refresh the list and try again.",
 				null
 			)
@@ -160,7 +163,7 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 		val target = bankMap.banks[to.bank]
 		val what = if (source.isDrum) "a drum kit" else "a normal voice"
 		val kind = if (target.isDrum) "drum kits" else "normal voices"
-		throw UnsupportedEditException(
+		throw UnsupportedActionException(
 			"put $what into ${target.displayName()}, a bank of $kind" +
 					" - the two kinds are stored differently, and the instrument does not refuse the mismatch itself"
 		)
@@ -199,7 +202,7 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 		}
 		// Undoes the accepted writes newest first, the reverse of the order they went out.
 		val slots = pending.written.reversed()
-		val labels = slots.joinToString { instrument.names.labels.labelOf(it) }
+		val labels = slots.joinToString { instrument.catalog.names.get(it) }
 		// The undo writes are tracked separately so they never mix with the writes being taken
 		// back.
 		val undo = PendingWrites()
@@ -227,11 +230,11 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 	suspend fun commit() {
 		try {
 			val message = Sysex.build(instrument.bankMap.deviceNumber, 17, 0, 0, ByteArray(0))
-			instrument.link.request(
+			instrument.link.exchange(
 				message,
 				"committing the write",
-				Instrument.COMMIT_TIMEOUT_MS,
-				isAck = { reply -> reply.isNotEmpty() },
+				MotifXsInstrument.COMMIT_TIMEOUT_MS.milliseconds,
+				receiveFilter = { reply -> reply.isNotEmpty() },
 			)
 		} catch (ce: CancellationException) {
 			throw ce
@@ -258,7 +261,7 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 			if (instrument.currentVoiceName() != oldName) {
 				return
 			}
-			instrument.voicePanel.reload(slot)
+			instrument.voicePanel.select(slot)
 		} catch (ce: CancellationException) {
 			throw ce
 		} catch (e: Exception) {
@@ -273,8 +276,8 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 		if (actual.contentEquals(expected)) {
 			return
 		}
-		val label = instrument.names.labels.labelOf(slot)
-		throw VerifyFailedException(
+		val label = instrument.catalog.names.get(slot)
+		throw PresetWriteException(
 			"Wrote $label but read back something different (${expected.size} bytes out, ${actual.size} back).",
 			null
 		)
@@ -284,14 +287,14 @@ class MotifXsEditor(val instrument: Instrument) : PresetEditor {
 	suspend fun write(slot: Slot, data: ByteArray, pending: PendingWrites) {
 		val bankMap = instrument.bankMap
 		val bank = bankMap.banks[slot.bank]
-		val label = instrument.names.labels.labelOf(slot)
+		val label = instrument.catalog.names.get(slot)
 		try {
 			val message = Sysex.build(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
-			instrument.link.request(
+			instrument.link.exchange(
 				message,
 				"writing $label",
-				Instrument.WRITE_TIMEOUT_MS,
-				isAck = { reply -> reply.isNotEmpty() },
+				MotifXsInstrument.WRITE_TIMEOUT_MS.milliseconds,
+				receiveFilter = { reply -> reply.isNotEmpty() },
 			)
 		} catch (ce: CancellationException) {
 			throw ce

@@ -1,8 +1,16 @@
 package unnamed
 
+import android.util.Log
+import java.util.concurrent.CancellationException
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+
 /**
  * A Motif XS reached over a [ProtocolSession], built by [MotifXsFamily] from the merged catalog
- * settings ([bankMap]), the blank voices and the factory voice table.
+ * settings ([bankMap]), the blank voices and the factory voice table. Each voice is one bulk dump
+ * at the address of its bank ([MotifXsBank.addressHigh], [MotifXsBank.addressMid]) and its slot.
  */
 class MotifXsInstrument(
     val link: ProtocolSession,
@@ -11,14 +19,34 @@ class MotifXsInstrument(
     val displayName: String,
     val id: String,
     val factoryVoices: FactoryVoiceTable,
-) : InstrumentConnection {
+) : InstrumentConnection, PresetReader {
 
     @Volatile
     private var open = true
 
+    /** The catalog settings under the name [VoiceController] uses. */
+    val config: SlotTable get() = bankMap
+
+    /** The session under the name [VoiceController] uses. */
+    val port: ProtocolSession get() = link
+
+    /** The banks in catalog order; a location is labelled like "USR1:001". */
+    val catalog: PresetCatalog = object : PresetCatalog {
+        override val groups = bankMap.banks.map { PresetCatalog.Group(it.name, it.size, it.locked) }
+        override val names = PresetCatalog.Labels { handle -> labelOf(handle) }
+    }
+
+    val voicePanel = VoiceController(this)
+
+    val editor = MotifXsEditor(this)
+
+    /** The voice this app last selected and its name then; what the panel shows as far as the app knows. */
+    @Volatile
+    private var selected: Pair<InstrumentHandle, String?>? = null
+
     /** Asks the instrument's current mode (parameter 0A 00 01), which every Motif XS answers. */
     override suspend fun handshake() {
-        link.exchange(MODE_REQUEST, "asking the Motif XS its mode") { isModeReply(it) }
+        link.exchange(modeRequest(), "asking the Motif XS its mode") { isModeReply(it) }
     }
 
     /** The Motif XS reports no serial number. */
@@ -33,21 +61,122 @@ class MotifXsInstrument(
     val presets: InstrumentConnection.PresetTable
         get() = presetTable()
 
-    override fun presetReader(): PresetReader =
-        throw InstrumentStateException("Reading the Motif XS voices is not available yet.")
+    override fun presets(): PresetCatalog = catalog
 
-    override fun detailsReader(): DetailsReader = DetailsReader { emptyList<Any?>() }
+    override fun presetReader(): PresetReader = this
+
+    /** The bank select and program change that reach a voice. */
+    override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOfNotNull(voicePanel.addressOf(handle)) }
+
+    override fun presetEditor(): PresetEditor = editor
+
+    override suspend fun loadPreset(handle: InstrumentHandle) {
+        voicePanel.select(handle)
+        selected = handle to NameCodec.decode(readSlot(handle))
+    }
 
     override fun close() {
         open = false
         link.close()
     }
 
-    private companion object {
-        /** Parameter request F0 43 3n 7F 03 0A 00 01 F7 for device number n = 0. */
-        val MODE_REQUEST = byteArrayOf(
-            0xF0.toByte(), 0x43, 0x30, 0x7F, 0x03, 0x0A, 0x00, 0x01, 0xF7.toByte(),
-        )
+    /** Nothing is listed ahead of reading; [asFlow] reads the voices. */
+    override val entries: List<*> get() = emptyList<Any?>()
+
+    /** The user listing reads every voice of the writable banks; factory banks are not read. */
+    override fun asFlow(category: ListingCategory): Flow<DataSignal> = channelFlow {
+        val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
+        if (category == ListingCategory.USER) {
+            val handles = bankMap.banks.withIndex().filter { !it.value.locked }
+                .flatMap { (bank, info) -> (0 until info.size).map { InstrumentHandle(bank, it) } }
+            handles.forEachIndexed { done, handle ->
+                val label = labelOf(handle)
+                listing.events.emit(ProgressInfo(done, handles.size, "Reading $label"))
+                try {
+                    listing.events.emit(SignalBatch(listOf(collect(handle))))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w(TAG, "Couldn't read $label", e)
+                    listing.events.emit(SignalFailure(handle, e.message ?: "unreadable"))
+                }
+            }
+        }
+        listing.events.emit(SignalEnd)
+    }
+
+    override suspend fun collect(dataKey: DataKey): PresetInfo {
+        val bank = bankMap.banks.getOrNull(dataKey.bank) ?: throw IllegalArgumentException("No bank ${dataKey.bank}")
+        return PresetInfo(dataKey, labelOf(dataKey), bank.name, NameCodec.decode(readSlot(dataKey)), emptyList())
+    }
+
+    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+
+    /** "USR1:001" for the first voice of bank USR1. */
+    fun labelOf(handle: InstrumentHandle): String {
+        val bank = bankMap.banks.getOrNull(handle.bank)?.name ?: "Bank ${handle.bank + 1}"
+        return bank + ":" + (handle.slot + 1).toString().padStart(3, '0')
+    }
+
+    /** Throws unless [slot] is a voice of a bank the app may write. */
+    fun checkSlot(slot: Slot) {
+        val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
+        require(slot.slot in 0 until bank.size) { "${bank.name} has no voice ${slot.slot + 1}" }
+        if (bank.locked) throw UnsupportedActionException("change ${bank.name}, a factory bank")
+    }
+
+    /** The voice data at [slot], as a bulk dump from its address carries it. */
+    suspend fun readSlot(slot: Slot): ByteArray {
+        val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
+        val reply = link.exchange(
+            Sysex.request(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index),
+            "reading ${labelOf(slot)}",
+            READ_TIMEOUT,
+        ) { Sysex.isDump(it, bank.addressHigh, bank.addressMid, slot.index) }
+        return Sysex.payload(reply ?: throw NoAnswerException("reading ${labelOf(slot)}"))
+    }
+
+    /** Writes [newName] into the voice at [slot] and commits it; [done] says what was done. */
+    suspend fun applyRename(slot: Slot, newName: String, gerund: String, action: String, done: () -> String) {
+        if (!open) throw InstrumentStateException("The $action did not start: the Motif XS is no longer connected.")
+        Log.d(TAG, gerund)
+        val original = readSlot(slot)
+        val renamed = NameCodec.withName(original, newName)
+        editor.transaction(mapOf(slot to original)) { pending ->
+            editor.write(slot, renamed, pending)
+            editor.commit()
+        }
+        Log.i(TAG, done())
+    }
+
+    /** The instrument's mode, or null when it reports one the app does not know. */
+    suspend fun currentMode(): InstrumentMode? {
+        val reply = link.exchange(modeRequest(), "asking the Motif XS its mode") { isModeReply(it) }
+            ?: return null
+        return InstrumentMode.ofCode(reply[8].toInt() and 0x7F)
+    }
+
+    /** The name of the voice this app last selected, as it was then; null if it selected none. */
+    fun currentVoiceName(): String? = selected?.second
+
+    /** Parameter request F0 43 3n 7F 03 0A 00 01 F7 for the entry's device number n. */
+    private fun modeRequest(): ByteArray = byteArrayOf(
+        0xF0.toByte(), 0x43, (0x30 or (bankMap.deviceNumber and 0x0F)).toByte(), 0x7F, 0x03, 0x0A, 0x00, 0x01, 0xF7.toByte(),
+    )
+
+    companion object {
+        private const val TAG = "MotifXsInstrument"
+
+        const val COMMIT_TIMEOUT_MS = 5000L
+
+        const val WRITE_TIMEOUT_MS = 3000L
+
+        val READ_TIMEOUT: Duration = 3.seconds
+
+        /** How long the instrument may take to report Voice mode after being asked to switch. */
+        val modeSwitchTimeout: Duration = 3.seconds
+
+        val selectTimeout: Duration = 2.seconds
 
         /** A parameter change F0 43 1n 7F 03 0A 00 01 <mode> F7. */
         fun isModeReply(message: ByteArray): Boolean =

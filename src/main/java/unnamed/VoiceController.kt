@@ -1,18 +1,19 @@
 package unnamed
 
+import kotlin.time.Duration
 import kotlinx.coroutines.withTimeoutOrNull
 
 class VoiceController(
-    val instrument: Instrument,
-) : PresetLoader {
+    val instrument: MotifXsInstrument,
+) {
     /**
      * Null when the bank index is out of range or the bank's LSB is unknown.
      */
-    override fun addressOf(handle: InstrumentHandle): VoiceSlotAddress? {
+    fun addressOf(handle: InstrumentHandle): PresetLocation? {
         val family = instrument.config
         val slot = family.banks.getOrNull(handle.bank) ?: return null
         val program = slot.lsb ?: return null
-        return VoiceSlotAddress(slot.msb, program, handle.program)
+        return PresetLocation(slot.msb, program, handle.program)
     }
 
     // Outside voice mode the instrument ignores voice selections, so this refuses with an
@@ -20,7 +21,7 @@ class VoiceController(
     @Throws(VoiceModeException::class)
     suspend fun ensureVoiceMode() {
         // An unknown mode lets the selection go ahead.
-        val mode = currentMode(instrument) ?: return
+        val mode = instrument.currentMode() ?: return
         val label = mode.label
         if (mode == InstrumentMode.VOICE) return
         throw VoiceModeException(
@@ -52,10 +53,10 @@ class VoiceController(
         // Keeps the last mode read so the timeout message can name it.
         var reported: InstrumentMode? = null
         val switched =
-            withTimeoutOrNull(Instrument.modeSwitchTimeout) {
+            withTimeoutOrNull(MotifXsInstrument.modeSwitchTimeout) {
                 // Polls with no pause; leaves only on voice mode or when the timeout cancels it.
                 while (true) {
-                    val mode = currentMode(instrument)
+                    val mode = instrument.currentMode()
                     reported = mode
                     if (mode == InstrumentMode.VOICE) break
                 }
@@ -76,14 +77,14 @@ class VoiceController(
         }
     }
 
-    override suspend fun select(handle: InstrumentHandle) {
+    suspend fun select(handle: InstrumentHandle) {
         // Checked first, so nothing is sent to an instrument outside voice mode.
         ensureVoiceMode()
         val family = instrument.config
         val slot = family.banks.getOrNull(handle.bank)
             ?: throw IllegalArgumentException("No bank ${handle.bank}")
         val lsb = slot.lsb
-            ?: throw ProtocolException("select a voice in ${slot.displayName()}, whose bank-select LSB is unknown")
+            ?: throw UnsupportedActionException("select a voice in ${slot.displayName()}, whose bank-select LSB is unknown")
         val kind = family.deviceNumber
         val program = handle.program
         val msb = slot.msb
@@ -97,7 +98,7 @@ class VoiceController(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x40 or (kind and 0xF)).toByte(),
+                (0x10 or (kind and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x65,
@@ -107,14 +108,14 @@ class VoiceController(
                 0xF7.toByte(),
             )
         }
-        val label = "selecting ${instrument.catalog.names.nameOf(handle)}"
+        val label = "selecting ${instrument.catalog.names.get(handle)}"
         // Tried once more twice when the exchange fails with a retryable error.
         var retries = 2
         while (true) {
             try {
-                instrument.port.exchange(messages, label, Instrument.selectTimeout, 0L) { handle }
+                instrument.port.exchangeAfterAll(messages, label, MotifXsInstrument.selectTimeout, Duration.ZERO) { it.isNotEmpty() }
                 return
-            } catch (e: RetryableException) {
+            } catch (e: NoAnswerException) {
                 // Postfix decrement: failures with retries at 2 and 1 try again and the third
                 // throws, so at most three attempts; other errors end at once.
                 if (retries-- == 0) throw e

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The slots whose writes the instrument has accepted so far, oldest first. */
+class PendingWrites {
+    val written: MutableList<Slot> = mutableListOf()
+}

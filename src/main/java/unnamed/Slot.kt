@@ -1,0 +1,4 @@
+package unnamed
+
+/** A preset location as the Motif XS editor names it. */
+typealias Slot = InstrumentHandle
