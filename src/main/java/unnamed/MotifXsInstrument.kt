@@ -83,7 +83,10 @@ class MotifXsInstrument(
     /** Nothing is listed ahead of reading; [asFlow] reads the voices. */
     override val entries: List<*> get() = emptyList<Any?>()
 
-    /** The user listing reads every voice of the writable banks; factory banks are not read. */
+    /**
+     * The user listing reads every voice of the writable banks; the factory listing comes from the
+     * shipped table; the favorites listing reads each bank's favorites table.
+     */
     override fun asFlow(category: ListingCategory): Flow<DataSignal> = channelFlow {
         val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
         if (category == ListingCategory.USER) {
@@ -101,14 +104,40 @@ class MotifXsInstrument(
                     listing.events.emit(SignalFailure(handle, e.message ?: "unreadable"))
                 }
             }
+            listing.events.emit(SignalEnd)
+        } else if (category == ListingCategory.FACTORY) {
+            val infos = bankMap.banks.withIndex().filter { it.value.locked }
+                .flatMap { (bank, info) -> (0 until info.size).map { localPresetInfo(info, InstrumentHandle(bank, it)) } }
+            if (infos.isNotEmpty()) listing.events.emit(SignalBatch(infos))
+            listing.events.emit(SignalEnd)
+        } else {
+            FavoriteMarksCoroutine(this@MotifXsInstrument)(listing.events)
         }
-        listing.events.emit(SignalEnd)
     }
 
     override suspend fun collect(dataKey: DataKey): PresetInfo {
         val bank = bankMap.banks.getOrNull(dataKey.bank) ?: throw IllegalArgumentException("No bank ${dataKey.bank}")
         return PresetInfo(dataKey, labelOf(dataKey), bank.name, NameCodec.decode(readSlot(dataKey)), emptyList())
     }
+
+    /**
+     * The favorites table of [bank]: one byte per voice (0 none, 1 both category slots, 2 slot 0,
+     * 3 slot 1). [name] names it in messages.
+     */
+    suspend fun readFavoritesBytes(bank: MotifXsBank, name: String): ByteArray {
+        val mid = bank.favoritesAddressMid
+            ?: throw UnsupportedActionException("read the favorite marks of $name; its catalog entry gives no address for them")
+        val reply = link.exchange(
+            Sysex.request(bankMap.deviceNumber, bank.addressHigh, mid, 0),
+            "reading the favorite marks of $name",
+            READ_TIMEOUT,
+        ) { Sysex.isDump(it, bank.addressHigh, mid, 0) }
+        return Sysex.payload(reply ?: throw NoAnswerException("reading the favorite marks of $name"))
+    }
+
+    /** A factory voice as the shipped table lists it, without asking the instrument. */
+    fun localPresetInfo(bank: MotifXsBank, key: DataKey): PresetInfo =
+        PresetInfo(key, labelOf(key), bank.name, factoryVoices.voices[bank.name]?.getOrNull(key.slot), emptyList())
 
     override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
 

@@ -2,12 +2,12 @@ package unnamed
 
 /** Builds the block that writes both entries, one after the other, through the same target. */
 fun writeBothEntries(
-    dataHolder: DataHolder,
-    key: Key,
+    dataHolder: MotifXsEditor,
+    key: Slot,
     data: ByteArray,
-    key2: Key,
+    key2: Slot,
     data2: ByteArray,
-): suspend (WriteTarget) -> Unit = { target ->
+): suspend (PendingWrites) -> Unit = { target ->
     dataHolder.write(key, data, target)
     dataHolder.write(key2, data2, target)
 }
