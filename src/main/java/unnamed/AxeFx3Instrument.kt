@@ -23,6 +23,7 @@ class AxeFx3Instrument(
     private val blankPreset: PresetBundle,
     private val deviceId: String,
     private val displayName: String,
+    private val details: PresetDetailBuilder,
 ) : DeviceProvider, PresetReader {
 
     internal val presetStore = AxeFxPresetClient(connection)
@@ -78,7 +79,10 @@ class AxeFx3Instrument(
     override fun info(): InstrumentInfo = deviceInfo
     override fun presets(): PresetCatalog = presetCatalog
     override fun presetReader(): PresetReader = this
-    override fun detailsReader(): DetailsReader = DetailsReader { address -> listOf(location(address)) }
+    /** The preset's details rows, then its MIDI address section. */
+    override fun detailsReader(): DetailsReader =
+        DetailsReader { address -> presetDetails(details, collect(address)).run { rows + listOfNotNull(section) } }
+    override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::location)
 
     /** The Axe-Fx III reports no serial number. */
     override suspend fun serialNumber(): String? = null

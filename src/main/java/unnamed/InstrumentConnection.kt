@@ -51,7 +51,10 @@ interface InstrumentConnection {
     fun mixer(): Mixer = Mixer { emptyList() }
 
     /** How presets map to program changes, if the instrument has such a mapping. */
-    fun mapping(): Any? = null
+    fun mapping(): MidiMap? = null
+
+    /** The parts that presets assign, or null when the instrument's presets have none. */
+    fun program(): Program? = null
 
     /** What went wrong while setting up the connection, or null if nothing did. */
     fun failure(): Throwable? = null
@@ -81,6 +84,32 @@ interface InstrumentConnection {
         fun entries(): List<Any>
     }
 
-    /** [source] is the driver object that holds the library. */
-    class Library(val source: Any)
+    /** [source] is the driver object that holds the library; [items] are its presets by slot. */
+    class Library(val source: Any, val items: List<Item> = emptyList()) {
+        /** [edited] is true when the preset has changes the instrument does not hold yet. */
+        class Item(val edited: Boolean)
+    }
+
+    fun interface MidiMap {
+        /** The bank select and program change that select the preset at [handle], or null when none does. */
+        fun addressOf(handle: InstrumentHandle): PresetLocation?
+    }
+
+    /** The parts of presets: which a preset assigns and selects, and their names. */
+    interface Program {
+        fun assignment(handle: InstrumentHandle): Assignment
+
+        fun names(): Names
+
+        fun partCount(): Int
+
+        fun style(): SelectionStyle?
+
+        /** The part numbers a preset assigns, by position, and those it selects. */
+        class Assignment(val parts: List<Int>, val selection: Set<Int>)
+
+        fun interface Names {
+            fun nameOf(part: Int): String?
+        }
+    }
 }

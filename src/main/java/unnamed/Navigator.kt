@@ -6,7 +6,4 @@ import android.app.Application
 class Navigator(private val viewModel: InstrumentViewModel) : StringResources {
     override fun getString(id: Int, vararg args: Any?): String =
         viewModel.getApplication<Application>().getString(id, *args)
-
-    /** Same as [getString], with the arguments as one array. */
-    fun format(id: Int, args: Array<Any?>): String = getString(id, *args)
 }

@@ -5,11 +5,11 @@ package unnamed
  * session has a program, the builder's extra rows, and the entry's MIDI address section
  * when the session has a MIDI map.
  */
-internal suspend fun DeviceSession.presetDetails(
+internal suspend fun InstrumentConnection.presetDetails(
     builder: PresetDetailBuilder,
-    entry: PresetEntry,
+    entry: PresetInfo,
 ): PresetDetails {
-    val slot = entry.slot
+    val slot = entry.key
     val program = program()
     val layout = if (program == null) {
         null
@@ -18,11 +18,11 @@ internal suspend fun DeviceSession.presetDetails(
         ProgramLayout(program.assignment(slot), program.names(), program.partCount(), program.style())
     }
     // An out-of-range slot index gives no library item, and the subtitle is then the plain name.
-    val libraryItem = library().items.getOrNull(slot.index)
+    val libraryItem = library()?.items?.getOrNull(slot.slot)
     // Kept apart from address: no MIDI map gives no section, while a map without this slot gives a
     // section with no rows.
-    val hasMidiMap = midiMap() != null
-    val address = midiMap()?.addressOf(slot)
+    val hasMidiMap = mapping() != null
+    val address = mapping()?.addressOf(slot)
     val extraRows = builder.extraRows(this, entry)
 
     val strings = builder.strings
@@ -83,7 +83,7 @@ internal suspend fun DeviceSession.presetDetails(
 
     val subtitle = if (libraryItem != null && libraryItem.edited) strings.format(2131427444, name) else name
     return PresetDetails(
-        entry.title ?: name,
+        entry.creator ?: name,
         subtitle,
         rows,
         if (hasMidiMap) {

@@ -30,7 +30,7 @@ object Subsequent37Family : PresetSource {
         }
         // The bulk dump of all presets is one message of 203 800 bytes.
         val session = ProtocolSession(port, scope, SysExBuffer(262144), 1)
-        return Subsequent37Instrument(session, config, initPreset(), request.id, request.displayName)
+        return Subsequent37Instrument(session, config, initPreset(), request.id, request.displayName, PresetDetailBuilder(context))
     }
 
     /** The preset the unit's Initialize makes, as deleting a preset writes it: named Init Preset, no category. */

@@ -21,6 +21,7 @@ class Subsequent37Instrument(
     val presetData: PresetBytes,
     val deviceId: String,
     val deviceName: String,
+    private val details: PresetDetailBuilder,
 ) : InstrumentConnection, PresetReader {
 
     val bankNames: PresetCatalog = Subsequent37Banks
@@ -330,8 +331,11 @@ class Subsequent37Instrument(
 
     override fun presets(): PresetCatalog = bankNames
 
-    /** The MIDI address of a preset. */
-    override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOf(programAddress(handle)) }
+    /** The preset's details rows, then its MIDI address section. */
+    override fun detailsReader(): DetailsReader =
+        DetailsReader { handle -> presetDetails(details, collect(handle)).run { rows + listOfNotNull(section) } }
+
+    override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::programAddress)
 
     override fun presetEditor(): PresetEditor = presetBrowser
 
