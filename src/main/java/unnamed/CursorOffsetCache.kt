@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 internal class CursorOffsetCache {
     private val line: LineLayout?
-    private val positionUpdater: FloatEffectUpdater?
+    private val positionUpdater: (suspend (Float) -> Float)?
     private var lastKey: Int
     private var accumulated = 0f
 
@@ -12,7 +14,7 @@ internal class CursorOffsetCache {
         lastKey = -1
     }
 
-    constructor(lastKey: Int, positionUpdater: FloatEffectUpdater) {
+    constructor(lastKey: Int, positionUpdater: suspend (Float) -> Float) {
         this.line = null
         this.positionUpdater = positionUpdater
         this.lastKey = lastKey

@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Several device info lambdas share this class; stage picks the body that runs.
@@ -14,9 +15,9 @@ class DeviceInfoContinuation : SuspendLambda,
      * Stage selects the body. invoke maps any value above 4 to 5, so stages run 0 to 5.
      */
     val stage: Byte
-    val link: DeviceLink
+    val link: Subsequent37Reader
 
-    constructor(link: DeviceLink, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
+    constructor(link: Subsequent37Reader, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
         this.stage = stage
         this.link = link
     }
@@ -42,12 +43,12 @@ class DeviceInfoContinuation : SuspendLambda,
             } else {
                 // This rethrows a failure passed in before anything is sent.
                 result.getOrThrow()
-                val client = link.connection.client
+                val client = link.port.transport
                 // Set before sending because the send may suspend, and the resume must take the
                 // unwrap-only branch.
                 invoked = true
                 // The firmware reply is returned raw. Only the ping in stage 2 is decoded.
-                val reply = MessageTransport.send(client.transport, DeviceMessages.firmwareVersionRequest, "reading the firmware version", 0L, null, FrameFilter(20.toByte()), this, 28)
+                val reply = suspend { client.link.exchange(ProgramCodec.HEADER, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -61,7 +62,7 @@ class DeviceInfoContinuation : SuspendLambda,
                 // and 5 wraps 4.
                 val inner = DeviceInfoContinuation(this.link, null, 0.toByte())
                 invoked = true
-                val reply = link.execute(inner, this)
+                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -71,10 +72,10 @@ class DeviceInfoContinuation : SuspendLambda,
                 return decodeReply(result.getOrThrow() as ByteArray)
             } else {
                 result.getOrThrow()
-                val client = link.connection.client
+                val client = link.port.transport
                 invoked = true
                 // The ping reply is decoded on both the direct and the resumed path.
-                val reply = MessageTransport.send(client.transport, DeviceMessages.pingRequest(50), "answering a ping", 0L, null, FrameFilter(19.toByte()), this, 28)
+                val reply = suspend { client.link.exchange(ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_4), "answering a ping", receiveFilter = { ProgramCodec.matchesPattern(it) }) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -86,7 +87,7 @@ class DeviceInfoContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceInfoContinuation(this.link, null, 2.toByte())
                 invoked = true
-                val reply = link.execute(inner, this)
+                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -96,11 +97,11 @@ class DeviceInfoContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val client = link.connection.client
+                val client = link.port.transport
                 invoked = true
                 // The settings read is handed to client.perform with a ClientTask, and its result
                 // is returned as it stands.
-                val reply = client.perform(2, "reading the settings", ClientTask(client, null, 5.toByte()), this)
+                val reply = suspend { client.requestSettings() }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -112,7 +113,7 @@ class DeviceInfoContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceInfoContinuation(this.link, null, 4.toByte())
                 invoked = true
-                val reply = link.execute(inner, this)
+                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for androidx.core's package-private FontRequestWorker.TypefaceResult built from a failure reason. */
+class LoadError(val result: Int)
