@@ -1,4 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Starts collecting replies asynchronously in the scope, sends [payload] through [session]
@@ -64,8 +68,7 @@ class ConfiguredRequest(
             this.scope = null
             this.pending = pending
             this.label = 1
-            val revision = ProtocolSession.revision
-            if (this.session.send(payload, this.name, this) === suspended) {
+            if (suspend { session.send(payload, name) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 return suspended
             }
         }
@@ -73,7 +76,7 @@ class ConfiguredRequest(
         this.scope = null
         this.pending = null
         this.label = 2
-        val outcome = pending.await(this)
+        val outcome = suspend { pending.await() }.startCoroutineUninterceptedOrReturn(this)
         if (outcome !== suspended) {
             return outcome
         }

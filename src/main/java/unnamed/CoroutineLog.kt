@@ -6,5 +6,8 @@ object CoroutineLog {
     fun fail(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic
+    fun error(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic
     fun failWith(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
 }

@@ -220,8 +220,8 @@ class ProtocolSession internal constructor(
     /**
      * Writes [bytes] to the port without waiting for an answer.
      */
-    suspend fun send(bytes: ByteArray) = mutex.withLock {
-        sendBytes(bytes, "sending a message")
+    suspend fun send(bytes: ByteArray, name: String = "sending a message") = mutex.withLock {
+        sendBytes(bytes, name)
     }
 
     /**
