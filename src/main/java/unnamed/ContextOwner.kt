@@ -1,14 +1,9 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-/** Bridges kotlinx's CoroutineScope under its renamed name (context = coroutineContext). */
-interface ContextOwner : CoroutineScope {
-    val context: CoroutineContext
+/** Bridges kotlinx.coroutines' CoroutineScope under the name the hand-renamed coroutine copies give it. */
+typealias ContextOwner = CoroutineScope
 
-    override val coroutineContext: CoroutineContext
-        get() = context
-
-    fun scopeContext(): CoroutineContext = context
-}
+/** The scope's context, as the copies ask for it. */
+fun CoroutineScope.scopeContext(): kotlin.coroutines.CoroutineContext = coroutineContext

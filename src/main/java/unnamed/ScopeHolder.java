@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-public final class ScopeHolder implements AutoCloseable, ContextOwner {
+public final class ScopeHolder implements AutoCloseable, CoroutineScope {
     public final CoroutineContext context;
 
     public ScopeHolder(CoroutineContext coroutineContext) {
@@ -23,7 +24,7 @@ public final class ScopeHolder implements AutoCloseable, ContextOwner {
     }
 
     @Override
-    public final CoroutineContext getContext() {
+    public final CoroutineContext getCoroutineContext() {
 
         return this.context;
     }
