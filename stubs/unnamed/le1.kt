@@ -3,8 +3,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalResources
 
 import android.text.Spannable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.withStateAtLeast
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Stands for a bag of Compose ui-text span setters (N = color, O = font size, P = locale list). (S/T = stringResource: real Compose) */
+/** Stands for a bag of Compose ui-text span setters (N = color, O = font size, P = locale list). (S/T = stringResource: real Compose;
+ * U = lifecycle withStateAtLeast(RESUMED): real) */
 object le1 {
     @JvmStatic
     fun N(spannable: Spannable, color: Long, start: Int, end: Int) {
@@ -28,4 +33,14 @@ object le1 {
     /** stringResource(id, *args) (real Compose). */
     @JvmStatic
     fun T(id: Int, args: Array<Any?>, nj: Composer): String = nj.j(LocalResources).getString(id, *args)
+
+    /**
+     * The slow path of lifecycle's withStateAtLeast(RESUMED) { block() } (real lifecycle-runtime), started on
+     * [completion]: returns the block's result or COROUTINE_SUSPENDED.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun U(lifecycle: Lifecycle, dispatchNeeded: Boolean, dispatcher: CoroutineDispatcher, block: () -> Any?, completion: ox): Any? =
+        suspend { lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) { block() } }
+            .startCoroutineUninterceptedOrReturn(completion)
 }

@@ -3,6 +3,10 @@ package unnamed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.compose.currentBackStackEntryAsState
+import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import de.evdanex.software.patchpilot.MainActivity
@@ -22,6 +26,16 @@ class DrawOp(@JvmField val owner: Any?, @JvmField val kind: Byte) : (Composer, I
                         val navController = rememberNavController()
                         NavHost(navController, startDestination = DevicesRoute) {
                             LambdaDispatcher(viewModel, navController, 6.toByte()).invoke(this)
+                        }
+                        // Connection changes move between the devices screen and the instrument's screens
+                        // (EventFilterCollector: 0 leaves them on a lost connection, 1 opens the editor).
+                        val entry = navController.currentBackStackEntryAsState()
+                        val status = viewModel.getConnectionState().collectAsState()
+                        // Each collector is a suspend lambda of the scope; it reads both states when it runs.
+                        for (case in 0..1) {
+                            @Suppress("UNCHECKED_CAST")
+                            val filter = EventFilterCollector(entry, status, navController, null, case.toByte()) as suspend CoroutineScope.() -> Unit
+                            LaunchedEffect(entry.value, status.value, case, filter)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ class EventFilterCollector(
     @JvmField val stateFlow: qd1,
     @JvmField val eventFlow: qd1,
     @JvmField val sink: gf1,
-    completion: ox,
+    completion: ox?,
     @JvmField val caseIndex: Byte,
 ) : ym2(2, completion), vi0 {
 
@@ -27,7 +27,7 @@ class EventFilterCollector(
         }
     }
 
-    override fun q(completion: ox, value: Any?): ox {
+    override fun q(completion: ox?, value: Any?): ox {
         return when (caseIndex.toInt()) {
             0 -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 0)
             else -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 1)
@@ -47,13 +47,13 @@ class EventFilterCollector(
                     val state = stateFlow.value as ie1?
                     if (state != null) {
                         val state2 = state.f
-                        if (pa1.L(state2, LayoutSpec::class) || pa1.L(state2, LayoutPreview::class)) {
+                        if (pa1.L(state2, EditorRoute::class) || pa1.L(state2, TunerRoute::class)) {
                             // Connected, idle, pending and connecting events leave the screen
                             // alone. Every other listed event navigates.
-                            when (eventFlow.value as ConnectionEvent) {
-                                is ConnectedEvent, IdleEvent, PendingEvent, is ConnectingEvent -> {}
-                                is DisconnectedEvent, is TimeoutEvent, is ErrorEvent, is RejectedEvent,
-                                is CancelledEvent, is UnavailableEvent, is ClosedEvent, is LostEvent -> {
+                            when (eventFlow.value as ConnectionStatus) {
+                                is ConnectedStatus, IdleStatus, SearchingStatus, is ConnectingStatus -> {}
+                                is DetachedStatus, is ConnectFailedStatus, is ErrorStatus, is DetailedErrorStatus,
+                                is UnverifiedStatus, is DeviceChoiceStatus, is UsbPendingStatus, is NoInstrumentsStatus -> {
                                     val lifecycle = state.n
                                     val dispatcher = a51.a.j
                                     val dispatchNeeded = dispatcher.i(f)
@@ -95,7 +95,7 @@ class EventFilterCollector(
                     if (state != null) {
                         // Only ConnectionSetup combined with a ConnectedEvent navigates. Any other
                         // pairing returns tx2.a untouched.
-                        if (pa1.L(state.f, ConnectionSetup::class) && eventFlow.value is ConnectedEvent) {
+                        if (pa1.L(state.f, DevicesRoute::class) && eventFlow.value is ConnectedStatus) {
                             val lifecycle = state.n
                             val dispatcher = a51.a.j
                             val dispatchNeeded = dispatcher.i(f)
@@ -108,7 +108,7 @@ class EventFilterCollector(
                                 if (current >= x01.RESUMED) {
                                     // Same inline shortcut as case 0, but it navigates to
                                     // LayoutSpec.
-                                    pa1.i(sink, LayoutSpec, l8.i)
+                                    pa1.i(sink, EditorRoute, l8.i)
                                     return tx2.a
                                 }
                             }

@@ -3,7 +3,8 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** Bridges Compose runtime/ui-text functions: B = mutableStateOf, f = TextRange(start, end) packed as a Long. */
+/** Bridges Compose runtime/ui-text functions: B = mutableStateOf, f = TextRange(start, end) packed as a Long;
+ * I = Result.throwOnFailure. */
 object jb1 {
     @JvmStatic
     fun B(value: Any?): MutableState<Any?> = mutableStateOf(value)
@@ -20,5 +21,11 @@ object jb1 {
         @Suppress("UNCHECKED_CAST")
         (read as (androidx.compose.runtime.Composer, Int) -> Unit)(nj, 0)
         return state!!
+    }
+
+    /** Result.throwOnFailure: rethrows when [result] is a failed Result; a plain value passes. */
+    @JvmStatic
+    fun I(result: Any?) {
+        if (result is Result<*>) result.getOrThrow()
     }
 }

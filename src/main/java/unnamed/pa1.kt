@@ -10,10 +10,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavOptionsBuilder
+import kotlin.reflect.KClass
 
 /**
  * The app's styled composables as the connection screen calls them with a composer: f a button (default mask bit 2
  * leaves it enabled), d a tappable title/subtitle row, o a progress indicator; X is rememberSaveable(inputs, init).
+ * Navigation: L = NavDestination.hasRoute(KClass), k = popBackStack(), i = navigate(route, builder).
  */
 object pa1 {
     @JvmStatic
@@ -59,4 +65,14 @@ object pa1 {
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> slot(content: Any): T = content as T
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun L(destination: NavDestination, route: KClass<*>): Boolean = destination.hasRoute(route as KClass<Any>)
+
+    @JvmStatic
+    fun k(nav: NavController): Boolean = nav.popBackStack()
+
+    @JvmStatic
+    fun i(nav: NavController, route: Any, builder: (NavOptionsBuilder) -> Unit) = nav.navigate(route, builder)
 }

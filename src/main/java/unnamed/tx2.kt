@@ -1,4 +1,6 @@
 package unnamed
 
-/** Bridges kotlin.Unit. */
+/** Bridges kotlin.Unit (a = the Unit value, as the copied Kotlin reads it). */
 typealias tx2 = Unit
+
+val Unit.a: Unit get() = Unit

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bridges navigation's NavHostController. */
+typealias gf1 = androidx.navigation.NavHostController

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Bridges kotlin's SuspendLambda: q = create(value, completion), s = invokeSuspend (it gets the result's
+ * value; a failure is thrown before), f = the coroutine context.
+ */
+abstract class ym2(arity: Int, completion: ox?) : SuspendLambda(arity, completion) {
+    open fun q(completion: ox?, value: Any?): ox =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    abstract fun s(result: Any?): Any?
+
+    val f: CoroutineContext get() = context
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        q(completion as ox, value) as Continuation<Unit>
+
+    override fun invokeSuspend(result: Result<Any?>): Any? = s(result.getOrThrow())
+}
