@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class IoDispatcher extends CoroutineDispatcher {
 
     public static final IoDispatcher INSTANCE = new IoDispatcher();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class NamedActionRunner implements ComposableAction {
     public final SuspendFunction1 store;
     public final RequestData request;
@@ -13,7 +15,7 @@ public final class NamedActionRunner implements ComposableAction {
      * Passes the request's name to store; whatever store returns is dropped.
      */
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         this.store.invoke(this.request.name);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.SharingCommand;
+
 /**
  * One suspend lambda serves three predicates. Kind 0 is true for a mode other than IdleState, kind
  * 1 when the stage is ShutDown, and kind 2 when the phase is not START.
  */
-public final class StatePredicateLambda extends SuspendLambda2 implements Function2 {
+public final class StatePredicateLambda extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final byte kind;
 
     public Object value;
@@ -39,19 +45,19 @@ public final class StatePredicateLambda extends SuspendLambda2 implements Functi
     public final Object invoke(Object value, Object continuation) {
         switch (kind) {
             case 0: {
-                Mode mode = (Mode)value;
+                ResultWrapper mode = (ResultWrapper)value;
                 Continuation completion = (Continuation)continuation;
                 return ((StatePredicateLambda) create(completion, mode)).invokeSuspend(Unit.INSTANCE);
             }
 
             case 1: {
-                Stage stage = (Stage)value;
+                LifecycleStage stage = (LifecycleStage)value;
                 Continuation completion = (Continuation)continuation;
                 return ((StatePredicateLambda) create(completion, stage)).invokeSuspend(Unit.INSTANCE);
             }
 
             default: {
-                Phase phase = (Phase)value;
+                SharingCommand phase = (SharingCommand)value;
                 Continuation completion = (Continuation)continuation;
                 return ((StatePredicateLambda) create(completion, phase)).invokeSuspend(Unit.INSTANCE);
             }
@@ -64,18 +70,18 @@ public final class StatePredicateLambda extends SuspendLambda2 implements Functi
             case 0: {
                 // A failed resume result is rethrown before the value is tested.
                 ResultKt.throwOnFailure(obj);
-                return !((Mode) this.value instanceof IdleState);
+                return !((ResultWrapper) this.value instanceof IdleState);
             }
 
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                return (Stage) this.value == Stage.ShutDown;
+                return (LifecycleStage) this.value == LifecycleStage.ShutDown;
             }
 
             default: {
-                Phase phase = (Phase) this.value;
+                SharingCommand phase = (SharingCommand) this.value;
                 ResultKt.throwOnFailure(obj);
-                return phase != Phase.START;
+                return phase != SharingCommand.START;
             }
         }
     }

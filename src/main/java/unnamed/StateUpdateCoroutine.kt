@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction.Press as DeviceAdded
 import kotlinx.coroutines.delay
 
 /**
@@ -9,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun updateState(source: InteractionSource, state: DeviceAdded, owner: StateOwner, mode: Byte) {
     // A cancellation during the delay leaves both source and owner untouched.
     delay(Timing.delayMillis)
-    source.handle(state)
+    source.emit(state)
 
     // Any nonzero mode, not only 1, stores the state as pending.
     if (mode.toInt() == 0) owner.activeState = state else owner.pendingState = state

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified library target ForwardingContent renders into. */
+interface ComposeTarget

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stands for the unidentified library content ForwardingContent forwards to. */
+interface ContentHolder {
+    fun render(target: ComposeTarget, flags: Int)
+}
