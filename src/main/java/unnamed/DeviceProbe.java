@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,10 +13,10 @@ import java.util.Map;
  * Result of probing a device: identifiers, command targets, category tree and storage areas,
  * compared field by field.
  */
-@vd2
+@Persistable
 public final class DeviceProbe {
     public static final g40 Companion = new g40();
-    public static final dy0[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final Map categoryChildHex;
     public final Map categoryChildren;
     public final String capabilityQueryHex;
@@ -34,11 +38,11 @@ public final class DeviceProbe {
         // 14) get an entry, all in PUBLICATION mode; the rest stay null. Reordering fields must
         // keep this array aligned with the seenFields bits.
         e40 failuresSerializer = new e40((byte) 0);
-        c01 mode = c01.PUBLICATION;
-        childSerializers = new dy0[]{Flows.I(mode, failuresSerializer), null, null, null, null,
-                Flows.I(mode, new e40((byte) 1)), null, Flows.I(mode, new e40((byte) 2)), null, null,
-                Flows.I(mode, new e40((byte) 3)), Flows.I(mode, new e40((byte) 4)), null, null,
-                Flows.I(mode, new e40((byte) 5))};
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        childSerializers = new Lazy[]{LazyKt.lazy(mode, failuresSerializer), null, null, null, null,
+                LazyKt.lazy(mode, new e40((byte) 1)), null, LazyKt.lazy(mode, new e40((byte) 2)), null, null,
+                LazyKt.lazy(mode, new e40((byte) 3)), LazyKt.lazy(mode, new e40((byte) 4)), null, null,
+                LazyKt.lazy(mode, new e40((byte) 5))};
     }
 
     /**
@@ -52,13 +56,13 @@ public final class DeviceProbe {
             // counts is required. A miss goes to X with the mask and descriptor; if X returns,
             // throw null raises NullPointerException, so construction never continues.
             f40 serializer = f40.a;
-            le1.X(seenFields, 20478, serializer.d());
+            ResourceText.missingFields(seenFields, 20478, serializer.d());
             throw null;
         }
         // Absent failures default to oa0.e instead of null, because hashCode calls
         // failures.hashCode().
         if ((seenFields & 1) == 0) {
-            this.failures = oa0.e;
+            this.failures = MapsKt.emptyMap();
         } else {
             this.failures = failures;
         }
@@ -172,9 +176,9 @@ public final class DeviceProbe {
      * null-checked, so the maps and lists must be non-null.
      */
     public final int hashCode() {
-        int headerHash = StringBuilderUtils.a(StringBuilderUtils.a(StringBuilderUtils.a(StringBuilderUtils.a(this.failures.hashCode() * 31, 31, this.firmwareVersion), 31, this.usbVendorId), 31, this.usbProductId), 31, this.profileName);
-        int targetsHash = StringBuilderUtils.a((this.commandTargets.hashCode() + headerHash) * 31, 31, this.capabilityQueryHex);
-        int categoriesHash = StringBuilderUtils.a((this.rootCategories.hashCode() + targetsHash) * 31, 31, this.rootCategoryListHex);
+        int headerHash = StringBuilderUtils.mixHash(StringBuilderUtils.mixHash(StringBuilderUtils.mixHash(StringBuilderUtils.mixHash(this.failures.hashCode() * 31, 31, this.firmwareVersion), 31, this.usbVendorId), 31, this.usbProductId), 31, this.profileName);
+        int targetsHash = StringBuilderUtils.mixHash((this.commandTargets.hashCode() + headerHash) * 31, 31, this.capabilityQueryHex);
+        int categoriesHash = StringBuilderUtils.mixHash((this.rootCategories.hashCode() + targetsHash) * 31, 31, this.rootCategoryListHex);
         Integer trailerLen = this.rootCategoryTrailerLen;
         int trailerHash = (categoriesHash + (trailerLen == null ? 0 : trailerLen.hashCode())) * 31;
         int childrenHash = (this.categoryChildren.hashCode() + trailerHash) * 31;
@@ -192,7 +196,7 @@ public final class DeviceProbe {
         builder.append(", firmwareVersion=");
         builder.append(this.firmwareVersion);
         builder.append(", usbVendorId=");
-        Hashing.t(builder, this.usbVendorId, ", usbProductId=", this.usbProductId, ", profileName=");
+        Hashing.appendToString(builder, this.usbVendorId, ", usbProductId=", this.usbProductId, ", profileName=");
         builder.append(this.profileName);
         builder.append(", commandTargets=");
         builder.append(this.commandTargets);
