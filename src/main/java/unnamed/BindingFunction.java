@@ -1,12 +1,18 @@
 package unnamed;
 
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+
 /**
  * Holds every argument of zb1.k so that it can be called with only a composer.
  */
 public final class BindingFunction implements vi0 {
-    public final qg2 data;
-    public final d81 modifier;
-    public final oe2 shape;
+    public final SnackbarData data;
+    public final Modifier modifier;
+    public final Shape shape;
     public final long containerColor;
     public final long contentColor;
     public final long actionColor;
@@ -15,7 +21,7 @@ public final class BindingFunction implements vi0 {
     public final int changed;
     public final short defaults;
 
-    public BindingFunction(qg2 snackbarData,d81 modifier,oe2 shape,long containerColor,long contentColor,long actionColor,long actionContentColor,long dismissActionContentColor,int changed,int defaults){
+    public BindingFunction(SnackbarData snackbarData,Modifier modifier,Shape shape,long containerColor,long contentColor,long actionColor,long actionContentColor,long dismissActionContentColor,int changed,int defaults){
         super();
         this.data=snackbarData;
         this.modifier=modifier;
@@ -32,10 +38,10 @@ public final class BindingFunction implements vi0 {
 
     @Override
     public final Object g(Object obj,Object obj2){
-        nj0 composer=(nj0)obj;
+        Composer composer=(Composer)obj;
         // The low bit of changed is set before pa1.f0 gets the value.
         int updatedChanged=pa1.f0(this.changed|1);
         zb1.k(this.data,this.modifier,this.shape,this.containerColor,this.contentColor,this.actionColor,this.actionContentColor,this.dismissActionContentColor,composer,updatedChanged,this.defaults);
-        return tx2.a;
+        return Unit.INSTANCE;
     }
 }

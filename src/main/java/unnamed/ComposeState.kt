@@ -6,7 +6,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Bridges the renamed `ComposeState(key, tracked, block)` to Compose's composable lambda
  * (androidx.compose.runtime.internal.ComposableLambdaImpl, made by composableLambdaInstance),
- * typed as the composable function types its callers pass it as.
+ * typed as the composable function types its callers pass it as. g = invoke(composer, changed) as
+ * copied code calls it.
  */
 class ComposeState(key: Int, tracked: Boolean, block: Any) :
     (Composer, Int) -> Unit,
@@ -24,5 +25,9 @@ class ComposeState(key: Int, tracked: Boolean, block: Any) :
 
     override fun invoke(p1: Any?, p2: Any?, composer: Composer, changed: Int) {
         lambda.invoke(p1, p2, composer, changed)
+    }
+
+    fun g(composer: Composer, changed: Int) {
+        lambda.invoke(composer, changed)
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Mode 0 emits the optional content, if any, then the required content. Mode 1 wraps a new mode-0
  * instance via O and hands it to j3.b.
@@ -18,38 +21,38 @@ public final class ConditionalSlotLambda implements vi0 {
     @Override
     public final Object g(Object composerObject, Object changedObject) {
         byte mode = this.$mode$;
-        tx2 unit = tx2.a;
+        Unit unit = Unit.INSTANCE;
         ComposeState required = this.requiredContent;
         vi0 optional = this.optionalContent;
         switch (mode) {
             case 0:
-                nj0 composer = (nj0) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) changedObject).intValue();
                 Integer num = 0;
                 // Composes only when R allows, given bit 0 and whether the low two bits equal 2;
                 // otherwise U is called instead.
-                if (composer.R(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Each branch passes its own key to Z and both reach p(false), so the calls
                     // stay paired whether or not optional is null.
                     if (optional == null) {
-                        composer.Z(-1102039173);
+                        composer.startReplaceGroup(-1102039173);
                     } else {
-                        composer.Z(795734342);
+                        composer.startReplaceGroup(795734342);
                         optional.g(composer, num);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     required.g(composer, num);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                nj0 slotComposer = (nj0) composerObject;
+                Composer slotComposer = (Composer) composerObject;
                 int slotFlags = ((Number) changedObject).intValue();
-                if (slotComposer.R(slotFlags & 1, (slotFlags & 3) != 2)) {
+                if (slotComposer.shouldExecute((slotFlags & 3) != 2, slotFlags & 1)) {
                     j3.b(ComposeCache.O(-459506658, new ConditionalSlotLambda(optional, required, (byte) 0), slotComposer), slotComposer, 438);
                 } else {
-                    slotComposer.U();
+                    slotComposer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.foundation.clickable
@@ -20,6 +22,7 @@ import kotlin.reflect.KClass
  * The app's styled composables as the connection screen calls them with a composer: f a button (default mask bit 2
  * leaves it enabled), d a tappable title/subtitle row, o a progress indicator; X is rememberSaveable(inputs, init).
  * Navigation: L = NavDestination.hasRoute(KClass), k = popBackStack(), i = navigate(route, builder).
+ * f0 = the runtime's updateChangedFlags (the $changed of a restart lambda).
  */
 object pa1 {
     @JvmStatic
@@ -75,4 +78,7 @@ object pa1 {
 
     @JvmStatic
     fun i(nav: NavController, route: Any, builder: (NavOptionsBuilder) -> Unit) = nav.navigate(route, builder)
+
+    @JvmStatic
+    fun f0(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }

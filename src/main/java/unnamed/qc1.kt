@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** Bridges foundation's MutableInteractionSourceImpl: a real MutableInteractionSource(). */
+class qc1 : MutableInteractionSource by MutableInteractionSource()
