@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 /**
  * Captures every argument to ContentLayout.layout, so the call can later be made with only a
  * composer.
@@ -7,7 +11,7 @@ package unnamed;
 public final class ComposableContentWrapper implements SuspendFunction2 {
     public final ComposableAction factory;
     public final ComposeState content;
-    public final ComposeContext shape;
+    public final Modifier shape;
     public final SuspendFunction2 enterTransition;
     public final SuspendFunction2 exitTransition;
     public final SuspendFunction2 popTransition;
@@ -20,7 +24,7 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
     public final int flags;
     public final int mode;
 
-    public ComposableContentWrapper(ComposableAction factory, ComposeState content, ComposeContext shape, SuspendFunction2 enterTransition, SuspendFunction2 exitTransition, SuspendFunction2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
+    public ComposableContentWrapper(ComposableAction factory, ComposeState content, Modifier shape, SuspendFunction2 enterTransition, SuspendFunction2 exitTransition, SuspendFunction2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
         this.factory = factory;
         this.content = content;
         this.shape = shape;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineName
@@ -5,10 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/** App helpers the code calls through MiscUtils. */
+/** App helpers the code calls through MiscUtils; compressBits bridges the runtime's updateChangedFlags. */
 object MiscUtils {
     /** A scope for one connected device's transport and session, named [id]; closing the session cancels it. */
     @JvmStatic
     fun observeDataFlow(id: String): CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName(id))
+
+    /** The $changed a restart lambda passes on (Compose runtime's updateChangedFlags). */
+    @JvmStatic
+    fun compressBits(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library value passed to ContentLayout (guess: material3 AlertDialog's DialogProperties). */
+interface LayoutInfo
