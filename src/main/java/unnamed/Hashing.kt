@@ -1,6 +1,9 @@
 package unnamed
 
-/** Bridges R8's outlined string building (string templates, data-class toString, log lines) to StringBuilder. */
+/**
+ * Bridges R8's outlined string building (string templates, data-class toString, log lines) to StringBuilder;
+ * applyHash is the tail of Compose's Updater.set for the key hash.
+ */
 object Hashing {
     @JvmStatic
     fun concat(first: String?, second: String?, third: String?): String = first + second + third
@@ -20,4 +23,11 @@ object Hashing {
     @JvmStatic
     fun joinBuilder(a: String, b: String?, c: String, d: String?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    /** The body of Compose's Updater.set(Int, block) after its check: remember [value], apply [key] to the node. */
+    @JvmStatic
+    fun applyHash(value: Int, nj: androidx.compose.runtime.Composer, key: Int, block: Function2<Any?, Int, Unit>) {
+        nj.updateRememberedValue(value)
+        nj.apply(key, block)
+    }
 }
