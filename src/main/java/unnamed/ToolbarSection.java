@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.input.VisualTransformation;
+import kotlin.Unit;
+
 /**
  * Holds toolbar settings and renders them through ToolbarDefaults when invoked with content, a
  * Composer and change bits.
@@ -8,17 +15,17 @@ public final class ToolbarSection implements ComposableFunction {
     public final String text;
     public final boolean enabled;
     public final boolean selected;
-    public final KeyZone shape;
+    public final VisualTransformation shape;
     public final InteractionSource interactions;
     public final boolean focusable;
     public final SuspendFunction2 leadingIcon;
     public final SuspendFunction2 trailingIcon;
     public final SuspendFunction2 label;
     public final SuspendFunction2 supportingText;
-    public final ComposeShapes shapes;
-    public final PainterFactory textStyle;
+    public final TextFieldColors shapes;
+    public final Shape textStyle;
 
-    public ToolbarSection(String str, boolean z, boolean z2, KeyZone shape, InteractionSource interactionSource, boolean z3, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, SuspendFunction2 suspendFunction24, ComposeShapes composeShapes, PainterFactory painterFactory) {
+    public ToolbarSection(String str, boolean z, boolean z2, VisualTransformation shape, InteractionSource interactionSource, boolean z3, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, SuspendFunction2 suspendFunction23, SuspendFunction2 suspendFunction24, TextFieldColors composeShapes, Shape painterFactory) {
         this.text = str;
         this.enabled = z;
         this.selected = z2;
@@ -45,14 +52,14 @@ public final class ToolbarSection implements ComposableFunction {
         }
         // Bit 0 is passed on, and rendering is requested unless bits 0, 1 and 4 (mask 19) read
         // exactly 18.
-        if (composer.shouldExecute(1 & intValue, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, 1 & intValue)) {
             ToolbarDefaults defaults = ToolbarDefaults.INSTANCE;
             String str = this.text;
-            PainterFactory painterFactory = this.textStyle;
+            Shape painterFactory = this.textStyle;
             boolean z = this.enabled;
             boolean z2 = this.focusable;
             InteractionSource interactionSource = this.interactions;
-            ComposeShapes composeShapes = this.shapes;
+            TextFieldColors composeShapes = this.shapes;
             // enabled, focusable, interactions, shapes and textStyle are also captured by the
             // remembered lambda body.
             defaults.render(
