@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registry operations go to the delegate holder; rendering and discarding go to the saver.
@@ -8,19 +15,19 @@ import java.util.Map;
 public final class RetainingStateHolder implements SaveableRegistry, SaveableHolder {
     public final DelegateHolder delegateHolder;
     public final SaveableHolder saver;
-    public final SlotMap entries;
+    public final MutableScatterSet entries;
 
     public RetainingStateHolder(SaveableRegistry registry, Map map, SaveableHolder saver) {
         Wrapper wrapper = new Wrapper(registry, (byte) 5);
         Fallback fallback = Defaults.fallback;
         this.delegateHolder = new DelegateHolder(map, wrapper);
         this.saver = saver;
-        SlotMap empty = Empty.map;
-        this.entries = new SlotMap();
+        ScatterSet empty = ScatterSetKt.emptyScatterSet();
+        this.entries = new MutableScatterSet();
     }
 
     @Override
-    public final HeadNode resolve(String key, ComposableAction writer) {
+    public final SaveableStateRegistry.Entry resolve(String key, ComposableAction writer) {
         return this.delegateHolder.resolve(key, writer);
     }
 
@@ -46,7 +53,7 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
 
         // The body is skipped only when obj, content and this are all known unchanged and no
         // forced run is requested.
-        if (recomposer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+        if (recomposer.shouldExecute((changed & 147) != 146, changed & 1)) {
             // Masking with 126 passes on only the obj and content bits.
             this.saver.RenderContent(obj, content, recomposer, changed & 126);
             boolean invalid = recomposer.changed(this) | recomposer.changed(obj);
@@ -63,10 +70,10 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
             recomposer.skipToGroupEnd();
         }
 
-        ScopeUpdate scopeUpdate = recomposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = recomposer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart block re-invokes with the original key, not the computed bits.
-            scopeUpdate.block = new RecomposeBlock(this, obj, content, key, (byte) 8);
+            scopeUpdate.updateScope(new RecomposeBlock(this, obj, content, key, (byte) 8));
         }
     }
 
@@ -86,7 +93,7 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
      */
     @Override
     public final Map toMap() {
-        SlotMap slots = this.entries;
+        MutableScatterSet slots = this.entries;
         Object[] elements = slots.elements;
         long[] metadata = slots.metadata;
         // The last metadata word is not scanned as its own group. For example, 3 words give groups
