@@ -1,6 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scrolling column showing an optional message, then exactly one of these: the primary result, the
@@ -8,7 +20,7 @@ import java.util.List;
  */
 public final class LicenseSectionContent implements ComposableFunction {
 
-    public final StateHolder pickerState;
+    public final MutableState pickerState;
 
     public final Launcher primaryLauncher;
 
@@ -26,7 +38,7 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     public final String title;
 
-    public final ButtonStyle buttonStyle;
+    public final dt2 buttonStyle;
 
     public final String description;
 
@@ -34,19 +46,19 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     public final List details;
 
-    public final StateHolder messageState;
+    public final MutableState messageState;
 
-    public final ValueState savedMessageState;
+    public final State savedMessageState;
 
-    public final ValueState defaultMessageState;
+    public final State defaultMessageState;
 
-    public final StateHolder secondaryResultState;
+    public final MutableState secondaryResultState;
 
-    public final ValueState primaryResultState;
+    public final State primaryResultState;
 
-    public final ValueState selectionState;
+    public final State selectionState;
 
-    public final StateHolder errorState;
+    public final MutableState errorState;
 
     public final CoroutineScope scope;
 
@@ -54,11 +66,11 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     public final InstrumentViewModel viewModel;
 
-    public final StateHolder nameState;
+    public final MutableState nameState;
 
-    public final StateHolder itemsState;
+    public final MutableState itemsState;
 
-    public LicenseSectionContent(StateHolder pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback licenseLinkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, ButtonStyle buttonStyle, String description, boolean showDetails, List details, StateHolder messageState, StateHolder savedMessageState, StateHolder defaultMessageState, StateHolder secondaryResultState, StateHolder primaryResultState, StateHolder selectionState, StateHolder errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, StateHolder nameState, StateHolder itemsState) {
+    public LicenseSectionContent(MutableState pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback licenseLinkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, dt2 buttonStyle, String description, boolean showDetails, List details, MutableState messageState, MutableState savedMessageState, MutableState defaultMessageState, MutableState secondaryResultState, MutableState primaryResultState, MutableState selectionState, MutableState errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, MutableState nameState, MutableState itemsState) {
         this.pickerState = pickerState;
         this.primaryLauncher = primaryLauncher;
         this.primaryLabel = primaryLabel;
@@ -88,7 +100,7 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     @Override
     public final Object content(Object obj, Object obj2, Object obj3) {
-        ComposeContext composeContext = (ComposeContext) obj;
+        PaddingValues composeContext = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int flags = (Integer) obj3;
         composeContext.getClass();
@@ -99,20 +111,20 @@ public final class LicenseSectionContent implements ComposableFunction {
         }
         // The body runs unless the flags show an unchanged input without forced recomposition.
         // Otherwise skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             // The scroll state is remembered, so the scroll position survives recomposition.
-            DrawOp columnModifier = ReportUi.scrollable(ModifierUtil.padded(ModifierUtil.inScope(Sizing.fillSize, composeContext), 16.0f, 0.0f, 2), ReportUi.rememberScroll(composer));
-            ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, UiNodes.start, composer, 0);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap locals = composer.currentLocals();
-            DrawOp materialized = Collections2.materialize(composer, columnModifier);
-            NodeFactory.INSTANCE.getClass();
+            Modifier columnModifier = ReportUi.scrollable(ModifierUtil.padded(ModifierUtil.inScope(Sizing.fillSize, composeContext), 16.0f, 0.0f, 2), ReportUi.rememberScroll(composer));
+            MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangements.top, UiNodes.start, composer, 0);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Collections2.materialize(composer, columnModifier);
+            ComposeGroup.INSTANCE.getClass();
             // Creates the layout node on first composition and reuses it afterwards. The setters
             // below must run before the node closes at endGroup(true).
             composer.startReusableNode();
             Integer num = hashCode;
-            if (composer.inserting) {
-                composer.createNode(NodeConstructors.layoutNode);
+            if (composer.getInserting()) {
+                composer.createNode(ComposeEffect.NODE_FACTORY);
             } else {
                 composer.useNode();
             }
@@ -121,47 +133,47 @@ public final class LicenseSectionContent implements ComposableFunction {
             NodeUpdater.set(UiNodes.setHash, composer, num);
             NodeUpdater.reuseHash(composer);
             NodeUpdater.set(UiNodes.setModifier, composer, materialized);
-            StateHolder messageHolder = this.messageState;
+            MutableState messageHolder = this.messageState;
             String str = (String) messageHolder.getValue();
             // The message falls back from live to saved to default. If all three are null, nothing
             // is shown.
             if (str == null && (str = (String) this.savedMessageState.getValue()) == null) {
                 str = (String) this.defaultMessageState.getValue();
             }
-            EmptyDrawOp base = EmptyDrawOp.INSTANCE;
+            Modifier base = ContainerTag.INSTANCE;
             if (str == null) {
                 // Both branches open a group with distinct keys, so the slot layout after this
                 // point stays aligned whichever branch ran.
-                composer.startGroup(193332327);
-                composer.endGroup(false);
+                composer.startReplaceGroup(193332327);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(193332328);
+                composer.startReplaceGroup(193332328);
                 Texts.show(ResourceText.format(2131427549, new Object[]{str}, composer), null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 Spacers.spacer(composer, Sizing.height(base, 8.0f));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             LoadResult secondaryResult = (LoadResult) this.secondaryResultState.getValue();
             LoadResult primaryResult = (LoadResult) this.primaryResultState.getValue();
             // Only LoadSuccess values are unwrapped. Loading or failed results leave these null.
             LoadSuccess primarySuccess = primaryResult instanceof LoadSuccess ? (LoadSuccess) primaryResult : null;
-            PackageInfo packageInfo = primarySuccess != null ? (PackageInfo) primarySuccess.value : null;
+            ReportPayload packageInfo = primarySuccess != null ? (ReportPayload) primarySuccess.value : null;
             LoadSuccess secondarySuccess = secondaryResult instanceof LoadSuccess ? (LoadSuccess) secondaryResult : null;
             ImportedFile importedFile = secondarySuccess != null ? (ImportedFile) secondarySuccess.value : null;
-            StateHolder stateHolder2 = this.pickerState;
+            MutableState stateHolder2 = this.pickerState;
             ChooserHost chooserHost = this.chooser;
             LinkCallback linkCallback = this.licenseLinkCallback;
-            Sentinel empty = Remembered.EMPTY;
+            Object empty = ComposerEmpty.VALUE;
             // Branch priority: primary success, primary failure, secondary failure, secondary
             // success, then the controls. A secondary error is therefore hidden while a primary
             // result exists.
             if (packageInfo != null) {
-                composer.startGroup(-686475730);
+                composer.startReplaceGroup(-686475730);
                 // Byte length under Charsets.defaultCharset. It can exceed text.length() for
                 // non-ASCII text, e.g. "é" is 1 char but 2 bytes in UTF-8.
-                byte[] bytes = packageInfo.text.getBytes(Charsets.defaultCharset);
+                byte[] bytes = packageInfo.getJson().getBytes(kotlin.text.Charsets.UTF_8);
                 bytes.getClass();
                 int length = bytes.length;
-                List list = packageInfo.entries;
+                List list = packageInfo.getEntries();
                 boolean changed = composer.changed(stateHolder2);
                 Object remembered = composer.rememberedValue();
                 // The callback is rebuilt only on first composition (EMPTY sentinel) or when a
@@ -191,17 +203,17 @@ public final class LicenseSectionContent implements ComposableFunction {
                     composer.updateRememberedValue(remembered3);
                 }
                 ReportUi.primarySection(length, list, onPick, onLaunch, (ComposableAction) remembered3, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (primaryResult instanceof LoadFailure) {
-                composer.startGroup(-686462472);
+                composer.startReplaceGroup(-686462472);
                 ReportUi.errorSection(ResourceText.get(2131427418, composer), ((LoadFailure) primaryResult).message, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (secondaryResult instanceof LoadFailure) {
-                composer.startGroup(-686457960);
+                composer.startReplaceGroup(-686457960);
                 ReportUi.errorSection(ResourceText.get(2131427409, composer), ((LoadFailure) secondaryResult).message, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (importedFile != null) {
-                composer.startGroup(-686454141);
+                composer.startReplaceGroup(-686454141);
                 FileContent fileContent = importedFile.content;
                 boolean changed3 = composer.changed(stateHolder2);
                 Object remembered4 = composer.rememberedValue();
@@ -229,25 +241,25 @@ public final class LicenseSectionContent implements ComposableFunction {
                 // Same remember-then-show pattern as the primary branch, with the secondary
                 // launcher, file and label.
                 ReportUi.secondarySection(fileContent, onPick2, onLaunch2, (ComposableAction) remembered6, composer, 8);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(195231884);
+                composer.startReplaceGroup(195231884);
                 boolean showTitle = this.showTitleSection;
-                ButtonStyle style = this.buttonStyle;
-                ValueState selection = this.selectionState;
-                StateHolder errorHolder = this.errorState;
+                dt2 style = this.buttonStyle;
+                State selection = this.selectionState;
+                MutableState errorHolder = this.errorState;
                 // The title block is hidden only when the title section is off and a selection
                 // already exists.
                 if (!showTitle && ((SelectionValue) selection.getValue()).value != null) {
-                    composer.startGroup(196188916);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(196188916);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.startGroup(195377832);
+                    composer.startReplaceGroup(195377832);
                     Texts.show(ResourceText.get(2131427413, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
                     Spacers.spacer(composer, Sizing.height(base, 8.0f));
                     // The title button needs the title section on and no error showing.
                     boolean titleEnabled = showTitle && ((String) errorHolder.getValue()) == null;
-                    FillModifier fillWidth = Sizing.fillWidth;
+                    Modifier fillWidth = Sizing.fillWidth;
                     boolean changedInstance5 = composer.changedInstance(linkCallback);
                     String titleText = this.title;
                     boolean changed5 = changedInstance5 | composer.changed(titleText);
@@ -258,15 +270,15 @@ public final class LicenseSectionContent implements ComposableFunction {
                     }
                     ButtonRow.show((ComposableAction) remembered7, fillWidth, titleEnabled, ButtonContents.titleContent, style, composer, 3120, 0);
                     Spacers.spacer(composer, Sizing.height(base, 24.0f));
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 String descriptionLabel = ResourceText.get(2131427408, composer);
-                LocalKey stylesKey = TextStyleLocals.styles;
+                CompositionLocal stylesKey = TextStyleLocals.styles;
                 Texts.show(descriptionLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(stylesKey)).body, composer, 0, 0, 131070);
                 Spacers.spacer(composer, Sizing.height(base, 8.0f));
                 // The description button needs a selection and no error showing.
                 boolean descriptionEnabled = ((SelectionValue) selection.getValue()).value != null && ((String) errorHolder.getValue()) == null;
-                FillModifier fillWidth2 = Sizing.fillWidth;
+                Modifier fillWidth2 = Sizing.fillWidth;
                 boolean changedInstance6 = composer.changedInstance(chooserHost);
                 String descriptionText = this.description;
                 boolean changed6 = changedInstance6 | composer.changed(descriptionText);
@@ -277,19 +289,19 @@ public final class LicenseSectionContent implements ComposableFunction {
                 }
                 ButtonRow.show((ComposableAction) remembered8, fillWidth2, descriptionEnabled, ButtonContents.descriptionContent, style, composer, 3120, 0);
                 if (this.showDetails) {
-                    composer.startGroup(197178312);
+                    composer.startReplaceGroup(197178312);
                     Spacers.spacer(composer, Sizing.height(base, 24.0f));
                     Texts.show(ResourceText.get(2131427422, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(stylesKey)).body, composer, 0, 0, 131070);
                     Spacers.spacer(composer, Sizing.height(base, 8.0f));
-                    composer.startGroup(-686367151);
+                    composer.startReplaceGroup(-686367151);
                     // Each detail is an (index, name) pair that produces one button. Every button
                     // is disabled while an error is showing.
                     for (Object item : this.details) {
-                        ValuePair pair = (ValuePair) item;
-                        int index = ((Number) pair.first).intValue();
-                        String name = (String) pair.second;
+                        Pair pair = (Pair) item;
+                        int index = ((Number) pair.getFirst()).intValue();
+                        String name = (String) pair.getSecond();
                         boolean itemEnabled = ((String) errorHolder.getValue()) == null;
-                        FillModifier fillWidth3 = Sizing.fillWidth;
+                        Modifier fillWidth3 = Sizing.fillWidth;
                         boolean changed7 = composer.changed(name);
                         CoroutineScope coroutineScope = this.scope;
                         boolean changedInstance7 = changed7 | composer.changedInstance(coroutineScope);
@@ -298,7 +310,7 @@ public final class LicenseSectionContent implements ComposableFunction {
                         InstrumentViewModel instrumentViewModel = this.viewModel;
                         // The index is part of the key, so the action is rebuilt when an item's
                         // position changes even if its name does not.
-                        boolean changedInstance8 = changed8 | composer.changedInstance(instrumentViewModel) | composer.changedInt(index);
+                        boolean changedInstance8 = changed8 | composer.changedInstance(instrumentViewModel) | composer.changed(index);
                         Object remembered9 = composer.rememberedValue();
                         if (changedInstance8 || remembered9 == empty) {
                             // The action receives the state holders themselves, not their current
@@ -308,40 +320,40 @@ public final class LicenseSectionContent implements ComposableFunction {
                         }
                         UiKit.button((ComposableAction) remembered9, fillWidth3, itemEnabled, null, null, null, null, UiKit.lambda(1221463647, new LabelContent(name, (byte) 3), composer), composer, 805306416, 504);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     String error = (String) errorHolder.getValue();
                     // The error is shown under a divider, in caption style.
                     if (error == null) {
-                        composer.startGroup(198061997);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(198061997);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(198061998);
+                        composer.startReplaceGroup(198061998);
                         Spacers.spacer(composer, Sizing.height(base, 8.0f));
                         Dividers.line(Sizing.fillWidth, 0L, 0L, 0, 0.0f, composer, 6);
                         Spacers.spacer(composer, Sizing.height(base, 4.0f));
                         Texts.show(error, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     List list2 = (List) this.itemsState.getValue();
                     // A null list shows nothing. An empty list shows a no-results line with the
                     // name ("" when null). Otherwise a header and one caption line per item are
                     // shown.
                     if (list2 == null) {
-                        composer.startGroup(198459603);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(198459603);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(198459604);
+                        composer.startReplaceGroup(198459604);
                         Spacers.spacer(composer, Sizing.height(base, 8.0f));
                         if (list2.isEmpty()) {
-                            composer.startGroup(326870184);
+                            composer.startReplaceGroup(326870184);
                             String str12 = (String) this.nameState.getValue();
                             if (str12 == null) {
                                 str12 = "";
                             }
                             Texts.show(ResourceText.format(2131427423, new Object[]{str12}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(327180804);
+                            composer.startReplaceGroup(327180804);
                             int size = list2.size();
                             String str13 = (String) this.nameState.getValue();
                             Object[] objArr = new Object[2];
@@ -358,19 +370,19 @@ public final class LicenseSectionContent implements ComposableFunction {
                             for (Object obj4 : list2) {
                                 Texts.show((String) obj4, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.startGroup(199896020);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(199896020);
+                    composer.endReplaceGroup();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the reusable layout node opened by startReusableNode.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

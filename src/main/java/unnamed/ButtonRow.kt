@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** The app's styled button ([pa1.f]) as the report screen calls it, with a ComposableAction click. */
+object ButtonRow {
+    @JvmStatic
+    fun show(onClick: ComposableAction, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+        val click = object : gi0 {
+            override fun a(): Any? = onClick.invoke()
+        }
+        pa1.f(click, modifier, enabled, content, style, nj, changed, default)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/** Merged click actions picked by [kind]. 0 (the report) and 1 (an imported file): share what is shown. */
+@Suppress("UNUSED_PARAMETER")
+class ChooserAction(@JvmField val chooser: ChooserHost, link: LinkCallback, @JvmField val kind: Byte) : ComposableAction {
+    override fun invoke(): Any? {
+        when (kind.toInt()) {
+            0, 1 -> chooser.choose(null)
+            else -> throw IllegalArgumentException("ChooserAction kind $kind")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A file the user imported into the report screen. */
+class ImportedFile(@JvmField val content: FileContent)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Opens the link or page named by [text] (null: the default one). */
+fun interface LinkCallback {
+    fun open(text: String?)
+}

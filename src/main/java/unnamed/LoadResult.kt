@@ -1,0 +1,4 @@
+package unnamed
+
+/** A result the report screen waits for: [LoadSuccess] with its value or [LoadFailure] with a message. */
+sealed class LoadResult

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Bridges Compose's node Updater: set = Updater.set(value, block) ([Updaters.set]); reuseHash is the bundled
+ * Layout's reconcile step between the key hash and the modifier, which this Compose version does without.
+ */
+object NodeUpdater {
+    @JvmStatic
+    fun <T> set(block: Function2<Any?, T, Unit>, nj: Composer, value: T) = Updaters.set(block, nj, value)
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun reuseHash(nj: Composer) {
+    }
+}
