@@ -1,7 +1,10 @@
 package unnamed;
 
 import java.lang.annotation.Annotation;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
 
 /**
  * Builds an initial value chosen by kind. Most cases create a new object on each call, while some
@@ -15,7 +18,7 @@ public final class InitialValueProvider implements ComposableAction {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return StateValues.mutableOf("");
@@ -41,7 +44,7 @@ public final class InitialValueProvider implements ComposableAction {
             case 10:
                 // The route is named by a string literal, so it does not follow a rename of the
                 // SettingsRoute class.
-                return new TypedRoute("de.evdanex.software.patchpilot.ui.SettingsRoute", RouteSerializer.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer("de.evdanex.software.patchpilot.ui.SettingsRoute", SettingsRoute.INSTANCE, new Annotation[0]);
             case 11:
                 return new ColorScheme(ColorTokens.primary, ColorTokens.onPrimary, ColorTokens.secondary, ColorTokens.onSecondary, ColorTokens.error);
             case 12:

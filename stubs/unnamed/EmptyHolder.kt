@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library holder that InitialValueProvider creates empty for a remember. */
+class EmptyHolder

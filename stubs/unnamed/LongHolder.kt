@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library Long holder that InitialValueProvider creates for a remember. */
+class LongHolder(@JvmField var value: Long)

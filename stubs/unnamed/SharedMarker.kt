@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for an unidentified library value InitialValueProvider reads before handing out MarkerHolder. */
+class SharedMarker
