@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,7 +24,7 @@ public final class OpcodeAction implements SuspendFunction1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Object result = null;
         boolean matched = false;
         Unit unit = Unit.INSTANCE;
@@ -41,19 +47,19 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 4:
                 return Boolean.TRUE;
             case 5:
-                return ResultKt.fromSource((ValueSource) obj);
+                return ((ValueSource) obj).getValue();
             case 6:
                 return (Payload) obj;
             case 7:
-                LocalMap localMap = (LocalMap) obj;
-                LocalKey configurationKey = AndroidLocals.configuration;
+                CompositionLocalMap localMap = (CompositionLocalMap) obj;
+                CompositionLocal configurationKey = AndroidLocals.configuration;
                 localMap.getClass();
                 LocalReader.read(localMap, configurationKey);
-                LocalKey contextKey = AndroidLocals.context;
+                CompositionLocal contextKey = AndroidLocals.context;
                 Context context2 = (Context) LocalReader.read(localMap, contextKey);
                 return context2.getResources();
             case 8:
-                return ResultKt.fromSource((ValueSource) obj);
+                return ((ValueSource) obj).getValue();
             case 9:
                 PropertyRef[] propertyRefs = PropertyRefs.all;
                 ((PropertyReceiver) obj).set(PropertyKeys.flagKey, unit);
@@ -77,23 +83,23 @@ public final class OpcodeAction implements SuspendFunction1 {
                 }
                 return Boolean.valueOf(matched);
             case 15:
-                PreferenceStore store = (PreferenceStore) obj;
+                MutablePreferences store = (MutablePreferences) obj;
                 store.getClass();
-                PreferenceKey selectionKey = PreferenceKeys.selectionKey;
+                Preferences.Key selectionKey = PreferenceKeys.selectionKey;
                 selectionKey.getClass();
                 // The mutability check runs before the removal, so no change is made to a store
                 // that rejects it.
-                store.checkMutable();
-                store.values.remove(selectionKey);
+                store.checkNotFrozen$datastore_preferences_core();
+                store.getPreferencesMap$datastore_preferences_core().remove(selectionKey);
                 return unit;
             case 16:
-                PreferenceStore store2 = (PreferenceStore) obj;
+                Preferences store2 = (Preferences) obj;
                 store2.getClass();
                 // The stored name must match an enum constant name exactly. An absent or unknown
                 // name falls back to Default.
                 String str = (String) store2.get(PreferenceKeys.modeKey);
                 if (str != null) {
-                    Iterator iterator = ModeOption.entries.iterator();
+                    Iterator iterator = ModeOption.getEntries().iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         if (ReportUi.nullSafeEquals(((ModeOption) next).name(), str)) {
@@ -108,7 +114,7 @@ public final class OpcodeAction implements SuspendFunction1 {
                 }
                 return ModeOption.Default;
             case 17:
-                PreferenceStore store3 = (PreferenceStore) obj;
+                Preferences store3 = (Preferences) obj;
                 store3.getClass();
                 Boolean bool = (Boolean) store3.get(PreferenceKeys.enabledKey);
                 // An absent preference counts as enabled.
@@ -117,7 +123,7 @@ public final class OpcodeAction implements SuspendFunction1 {
                 }
                 return true;
             case 18:
-                PreferenceStore store4 = (PreferenceStore) obj;
+                Preferences store4 = (Preferences) obj;
                 store4.getClass();
                 Set set = (Set) store4.get(PreferenceKeys.selectionKey);
                 // An absent selection becomes EmptySet, so callers never receive null.
@@ -125,34 +131,34 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 19:
                 byte[] bArr = (byte[]) obj;
                 bArr.getClass();
-                return ByteInspector.matchesAt(38, bArr);
+                return SysexUtil.matchesCommand(38, bArr);
             case 20:
                 byte[] bArr2 = (byte[]) obj;
                 bArr2.getClass();
-                return ByteInspector.matchesAt(39, bArr2);
+                return SysexUtil.matchesCommand(39, bArr2);
             case 21:
                 byte[] bArr3 = (byte[]) obj;
                 bArr3.getClass();
-                return ByteInspector.matchesAt(40, bArr3);
+                return SysexUtil.matchesCommand(40, bArr3);
             case 22:
                 byte[] bArr4 = (byte[]) obj;
                 bArr4.getClass();
-                Integer num1 = ByteInspector.typeOf(bArr4);
+                Integer num1 = SysexUtil.getFunctionId(bArr4);
                 return Boolean.valueOf(num1 != null && num1.intValue() == 13);
             case 23:
                 byte[] bArr6 = (byte[]) obj;
                 bArr6.getClass();
-                Integer num = ByteInspector.typeOf(bArr6);
+                Integer num = SysexUtil.getFunctionId(bArr6);
                 return Boolean.valueOf(num != null && num.intValue() == 100);
             case 24:
                 byte[] bArr7 = (byte[]) obj;
                 bArr7.getClass();
-                Integer num2 = ByteInspector.typeOf(bArr7);
+                Integer num2 = SysexUtil.getFunctionId(bArr7);
                 // Matches type 71 directly, or type 100 whose nested type at index 0 is 71.
                 if (num2 != null && num2.intValue() == 71) {
                     matched = true;
                 } else if (num2 != null && num2.intValue() == 100) {
-                    Integer num3 = ByteInspector.nestedTypeAt(0, bArr7);
+                    Integer num3 = SysexUtil.getDataByte(0, bArr7);
                     if (num3 != null && num3.intValue() == 71) {
                         matched = true;
                     }
@@ -161,7 +167,7 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 25:
                 byte[] bArr8 = (byte[]) obj;
                 bArr8.getClass();
-                Integer num4 = ByteInspector.typeOf(bArr8);
+                Integer num4 = SysexUtil.getFunctionId(bArr8);
                 return Boolean.valueOf(num4 != null && num4.intValue() == 8);
             case 26:
                 Session session = (Session) obj;

@@ -16,7 +16,8 @@ import androidx.compose.ui.graphics.Shape
 
 /**
  * Bridges material3's Button(onClick, modifier, enabled, shape, colors, elevation, border, content) as the copied
- * code calls it (null = the default), and rememberComposableLambda as `lambda` ([ComposeCache.remember]).
+ * code calls it (null = the default), and rememberComposableLambda as `lambda` ([ComposeCache.remember]). detach
+ * stands for an unidentified library call on a [Session].
  */
 object UiKit {
     @JvmStatic
@@ -45,4 +46,8 @@ object UiKit {
 
     @JvmStatic
     fun lambda(key: Int, block: Any, nj: Composer): ComposableLambda = ComposeCache.remember(key, block, nj)
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun detach(session: Session): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

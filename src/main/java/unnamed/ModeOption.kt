@@ -1,0 +1,6 @@
+package unnamed
+
+/** The mode setting stored under [PreferenceKeys.modeKey]; an absent or unknown name reads as [Default]. */
+enum class ModeOption {
+    Default,
+}
