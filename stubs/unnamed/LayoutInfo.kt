@@ -1,4 +1,7 @@
 package unnamed
 
-/** Stands for a Compose text-toolbar layout value handed around by ParagraphMeasurer; unidentified library internal. */
+/**
+ * Stands for unidentified library values: a Compose text-toolbar layout value handed around by ParagraphMeasurer,
+ * and a value passed to ContentLayout (guess: material3 AlertDialog's DialogProperties).
+ */
 interface LayoutInfo

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -13,4 +16,10 @@ object Collections2 {
 
     @JvmStatic
     fun without(element: KeyedNode, key: NodeKey): CoroutineContext = if (element.key == key) EmptyCoroutineContext else element
+
+    @JvmStatic
+    fun resolve(nj: Composer, modifier: Modifier): Modifier = nj.materialize(modifier)
+
+    @JvmStatic
+    fun materialize(nj: Composer, modifier: Modifier): Modifier = nj.materialize(modifier)
 }

@@ -41,4 +41,11 @@ object Hashing {
 
     @JvmStatic
     fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
+
+    /** The body of Compose's Updater.set(Int, block) after its check: remember [value], apply [key] to the node. */
+    @JvmStatic
+    fun applyHash(value: Int, nj: androidx.compose.runtime.Composer, key: Int, block: Function2<Any?, Int, Unit>) {
+        nj.updateRememberedValue(value)
+        nj.apply(key, block)
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineName
@@ -16,4 +18,8 @@ object MiscUtils {
     @JvmStatic
     fun copyWithoutNulls(destination: Destination): Iterable<Destination> =
         generateSequence(destination) { it.parent }.asIterable()
+
+    /** The $changed a restart lambda passes on (Compose runtime's updateChangedFlags). */
+    @JvmStatic
+    fun compressBits(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }

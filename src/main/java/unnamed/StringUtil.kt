@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layoutId
 import kotlin.jvm.internal.Intrinsics
 
 /** Bridges R8's outlined equality checks (Intrinsics.areEqual) and the process-text launcher instance the text menu uses. */
@@ -12,4 +14,7 @@ object StringUtil {
 
     @JvmStatic
     fun nullSafeEquals(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun withTestTag(modifier: Modifier, id: Any): Modifier = modifier.layoutId(id)
 }
