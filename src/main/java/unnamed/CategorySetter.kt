@@ -3,34 +3,34 @@ package unnamed
 /**
  * Sets the category of the preset at [info] to [category] and checks that it reads back.
  */
-internal suspend fun PresetDevice.CategorySetter(
+internal suspend fun CategoryStore.CategorySetter(
     info: DataKey,
     category: Int,
 ) {
-    val presets = store
-    val entry = presets.find(info.bank, info.index)
+    val presets = repository
+    val entry = presets.readCell(info.bank, info.slot)
     if (entry == null) {
         // For example, bank 1, index 9 and 8 columns give "B:2:2".
-        val columns = presets.grid.columns
-        DataKey(info.bank, info.index)
-        throw SlotErrors.missing(
-            "${(info.bank + 65).toChar()}:${info.index / columns + 1}:${info.index % columns + 1}",
+        val columns = presets.model.slotsPerGroup
+        DataKey(info.bank, info.slot)
+        throw EmptySlotException(
+            "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}",
             null,
         )
     }
-    val current = entry.category
+    val current = entry.categoryId
     // Skips the write and the read-back when the category already matches.
     if (current != null && current == category) {
         return
     }
-    presets.setCategory(info.bank, info.index, category)
-    val setCategory = readCategory(info)
+    presets.setCategory(info.bank, info.slot, category)
+    val setCategory = fetchValue(info)
     // A missing read-back counts as a failure, like a different value.
     if (setCategory == null || setCategory != category) {
-        val columns = presets.grid.columns
-        DataKey(info.bank, info.index)
+        val columns = presets.model.slotsPerGroup
+        DataKey(info.bank, info.slot)
         val bankPresetNumberString =
-            "${(info.bank + 65).toChar()}:${info.index / columns + 1}:${info.index % columns + 1}"
+            "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}"
         throw EmptySlotException(
             "set the category of $bankPresetNumberString to $category but it reads back as " +
                 (setCategory ?: "nothing"),

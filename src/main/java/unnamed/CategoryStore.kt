@@ -4,27 +4,32 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class CategoryStore(
-    private val repository: NordDevice,
-    private val presetState: TaggedHolder,
+    val repository: NordDevice,
+    private val presetState: BankStructureSpec,
     val mutex: Mutex,
-) : CategoryProvider {
+) : CategorySource {
 
-    private val hub = presetState.secondary as LayoutHelper
+    private val hub = presetState.secondary
 
-    override suspend fun getCategory(key: DataKey): LayoutState {
+    override suspend fun getCategories(key: DataKey): LayoutState {
         // Holding the shared mutex keeps this read from interleaving with other tasks that use the
         // same lock.
         mutex.withLock {
-            val readTask = DeviceReadTask(this, key, 4)
+            // DeviceReadTask kind 4 would call getCategories again, under this same non-reentrant
+            // mutex; the read it stands for is the stored category id, as an index of presetState.
+            val readTask: suspend () -> LayoutState = {
+                val index = (fetchValue(key) as Int?)?.let { presetState.entryFor(it) }
+                LayoutState(listOfNotNull(index?.let { CategorySelection(it, null) }))
+            }
             return MiscUtils.runTask("read a preset's category", "reading a preset's category", readTask) as LayoutState
         }
     }
 
-    override fun getRevision() = 1
+    override fun levelCount() = 1
 
-    override fun getSettings(): LayoutHelper = hub
+    override fun categoryTree(): CategoryTree = hub
 
-    override suspend fun setCategory(key: DataKey, list: List<CategoryItem>) {
+    override suspend fun runCategory(key: DataKey, list: List<CategorySelection>) {
         // Only the first item is used. An empty list throws, since a category cannot be cleared.
         val item = list.firstOrNull()
         if (item == null) {
@@ -38,25 +43,24 @@ class CategoryStore(
         }
         // Validation runs before locking, so bad input fails without waiting for the mutex.
         mutex.withLock {
-            val setTask = CategorySetter(this, key, categoryId)
-            MiscUtils.runTask("set a preset's category", "setting a preset's category", setTask)
+            MiscUtils.runTask("set a preset's category", "setting a preset's category") { CategorySetter(key, categoryId) }
         }
     }
 
-    override fun getLinkedItem() = null
+    override fun defaultFilter(): CategoryFilter? = null
 
-    override fun isVisible(key: DataKey) = true
+    override fun canSelectCategory(key: DataKey) = true
 
-    override suspend fun toggleFavorite(key: DataKey, set: Set<GroupKey>) =
-        throw UnsupportedFeatureException("mark a favorite")
+    override suspend fun setFavorites(key: DataKey, set: Set<Any?>) =
+        throw UnsupportedActionException("mark a favorite")
 
-    override fun isReadOnly(key: DataKey) = false
+    override fun canMarkFavorite(key: DataKey) = false
 
-    override fun isDeleted() = false
+    override fun hasSubcategories() = false
 
     suspend fun fetchValue(key: DataKey): Any? {
         // A null result yields null rather than throwing.
-        val result = repository.readValue(key.group, key.index) as ValueResult?
-        return result?.value
+        val result = repository.readCell(key.bank, key.slot)
+        return result?.categoryId
     }
 }

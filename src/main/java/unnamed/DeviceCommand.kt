@@ -3,9 +3,22 @@ package unnamed
 /**
  * The Nord commands the app sends, by request sub-op (the reply carries sub-op + 1). No file of the
  * app shows the numbers: they are chosen here, and an emulated Nord must answer the same ones.
+ * Payload fields are big-endian ints; every reply payload starts with a status int (0 = done).
+ * - IDENTIFY: no payload; reply: status, then the firmware version as NUL-padded text.
+ * - READ_ITEM: bank, program; reply: status (1 = empty, 2 = no such program), then the item record
+ *   (see [NordDevice.readCell]).
+ * - SELECT_PRESET, DELETE_ITEM: bank, program. SET_NAME: bank, program, name length, name bytes.
+ * - SET_CATEGORY: bank, program, category id.
+ * - MOVE_ITEM, COPY_ITEM, SWAP_ITEMS: bank, program of the source, then of the target.
  */
 enum class DeviceCommand(val subOp: Byte) {
+    IDENTIFY(0x02),
     SELECT_PRESET(0x10),
+    READ_ITEM(0x12),
     DELETE_ITEM(0x20),
     SET_NAME(0x22),
+    MOVE_ITEM(0x24),
+    COPY_ITEM(0x26),
+    SWAP_ITEMS(0x28),
+    SET_CATEGORY(0x2A),
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.cancellation.CancellationException
 
 /** App helpers the code calls through MiscUtils. */
 object MiscUtils {
@@ -16,4 +17,19 @@ object MiscUtils {
     @JvmStatic
     fun copyWithoutNulls(destination: Destination): Iterable<Destination> =
         generateSequence(destination) { it.parent }.asIterable()
+
+    /**
+     * Runs [task], one operation on an instrument that is to [action]. A failure that is not already
+     * an [InstrumentException] is reported as one that says it happened while [gerund].
+     */
+    @JvmStatic
+    suspend fun <T> runTask(action: String, gerund: String, task: suspend () -> T): T = try {
+        task()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: InstrumentException) {
+        throw e
+    } catch (e: Exception) {
+        throw InstrumentException("Couldn't $action: ${e.message ?: e::class.simpleName} (while $gerund).", e)
+    }
 }

@@ -7,13 +7,26 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.nio.ByteBuffer
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * A Nord on one raw link: [sendCommand] sends a framed command and awaits its reply ([exchange]),
  * [recordResponse] checks the status a reply carries, and [reloadItem] loads a program again so
  * the instrument shows what an edit did.
  */
-class NordDevice(internal val sender: MidiPortHandle, scope: CoroutineScope) {
+class NordDevice(
+    internal val sender: MidiPortHandle,
+    scope: CoroutineScope,
+    /** The model's profile; for model id "unknown" [deriveBankLayout] replaces its layout. */
+    var model: NordModel,
+    val identifier: String,
+) {
+    val port: MidiPortHandle get() = sender
+    val connection: MidiPortHandle get() = sender
+
+    /** The firmware version the instrument reported on [connect], or "unknown". */
+    var firmwareDescriptor: String = "unknown"
+        private set
 
     /** Bytes received but not yet taken as a reply frame. */
     internal var pending: ByteArray = ByteArray(0)
@@ -73,12 +86,109 @@ class NordDevice(internal val sender: MidiPortHandle, scope: CoroutineScope) {
         recordResponse("select-preset", reply.payload, bank, slot, false)
     }
 
-    private companion object {
+    /** Asks for the firmware version; the instrument must answer for the connection to count. */
+    suspend fun connect() {
+        val reply = sendCommand(DeviceCommand.IDENTIFY, ByteArray(0))
+        recordResponse("identify", reply.payload, 0, 0, false)
+        firmwareDescriptor = String(reply.payload, 4, reply.payload.size - 4, Charsets.UTF_8).trimEnd('\u0000').trim()
+            .ifEmpty { "unknown" }
+    }
+
+    /**
+     * The item record of program ([bank], [slot]), or null when the slot is empty. The record is a
+     * 28-byte header (content id, category id, reserved, payload size, NUL-padded tag, version, save
+     * time, each 4 bytes) and then the NUL-padded name. Status 2 (no such program) throws.
+     */
+    suspend fun loadedItem(bank: Int, slot: Int): ByteArray? {
+        val payload = sendCommand(DeviceCommand.READ_ITEM, cell(bank, slot)).payload
+        if (payload.size >= 4 && ByteBuffer.wrap(payload).getInt(0) == 1) return null
+        recordResponse("read-item", payload, bank, slot, false)
+        return payload.copyOfRange(4, payload.size)
+    }
+
+    /** Name and category of program ([bank], [slot]), or null when the slot is empty. */
+    suspend fun readCell(bank: Int, slot: Int): HandleInfo? {
+        val record = loadedItem(bank, slot) ?: return null
+        if (record.size < 28) throw DeviceException("The Nord's record of bank $bank, program $slot is ${record.size} bytes, shorter than its header.")
+        return HandleInfo(bank, slot, StorageReader.recordName(record), ByteBuffer.wrap(record).getInt(4))
+    }
+
+    /** The content id of an item record, or null when it has none (0xFFFFFFFF). */
+    fun itemIdOf(bytes: ByteArray): Int? =
+        if (bytes.size < 4) null else ByteBuffer.wrap(bytes).getInt(0).takeIf { it != -1 }
+
+    suspend fun selectPreset(bank: Int, slot: Int) {
+        SelectPresetJob(this, bank, slot, 2).create()
+    }
+
+    suspend fun loadCell(bank: Int, slot: Int) = selectPreset(bank, slot)
+
+    suspend fun deleteCell(bank: Int, slot: Int) = ItemWriteCoroutine(this, bank, slot, 0).invoke()
+
+    suspend fun renameCell(bank: Int, slot: Int, name: String) {
+        val bytes = name.toByteArray(Charsets.UTF_8)
+        suspendCoroutineUninterceptedOrReturn<Any?> { PatchLoadContinuation(bank, slot, bytes, this, null).j(it) }
+    }
+
+    suspend fun setCategory(bank: Int, slot: Int, categoryId: Int) {
+        val reply = sendCommand(DeviceCommand.SET_CATEGORY, ByteBuffer.allocate(12).putInt(bank).putInt(slot).putInt(categoryId).array())
+        recordResponse("set-category", reply.payload, bank, slot, true)
+        reloadItem(bank, slot)
+    }
+
+    suspend fun moveCell(bank: Int, slot: Int, toBank: Int, toSlot: Int) = transfer(DeviceCommand.MOVE_ITEM, bank, slot, toBank, toSlot)
+
+    suspend fun copyCell(bank: Int, slot: Int, toBank: Int, toSlot: Int) = transfer(DeviceCommand.COPY_ITEM, bank, slot, toBank, toSlot)
+
+    suspend fun swapCells(bank: Int, slot: Int, toBank: Int, toSlot: Int) = transfer(DeviceCommand.SWAP_ITEMS, bank, slot, toBank, toSlot)
+
+    private suspend fun transfer(command: DeviceCommand, bank: Int, slot: Int, toBank: Int, toSlot: Int) {
+        val reply = sendCommand(command, cell(bank, slot) + cell(toBank, toSlot))
+        recordResponse(command.name.lowercase().replace('_', '-'), reply.payload, toBank, toSlot, true)
+        reloadItem(toBank, toSlot)
+    }
+
+    /** Runs [block], an edit already under the repository's lock, against this device. */
+    suspend fun <T> await(block: suspend () -> T): T = block()
+
+    /**
+     * For a model of unknown layout: counts the banks (programs of bank A answer until status 2)
+     * and the programs of bank A, and takes them as one page per bank.
+     */
+    suspend fun deriveBankLayout() {
+        var banks = 0
+        while (banks < 26 && exists(banks, 0)) banks++
+        if (banks == 0) throw DeviceException("The Nord reports no program at bank A, program 1.")
+        var low = 1
+        var high = 4096
+        while (low < high) {
+            val mid = (low + high + 1) / 2
+            if (exists(0, mid - 1)) low = mid else high = mid - 1
+        }
+        model = model.withLayout('A' + banks - 1, 1, low)
+    }
+
+    private suspend fun exists(bank: Int, slot: Int): Boolean = try {
+        loadedItem(bank, slot)
+        true
+    } catch (e: ValueOutOfRange) {
+        if (e.code != 2) throw e
+        false
+    }
+
+    private fun cell(bank: Int, slot: Int): ByteArray = ByteBuffer.allocate(8).putInt(bank).putInt(slot).array()
+
+    companion object {
+        /** The name to show for the link a Nord is on. */
+        @JvmStatic
+        fun deviceNameOf(port: MidiPortHandle): String = (port as? NordUsbLink)?.deviceName ?: "Nord"
+
+
         // No file of the app shows the protocol and version numbers; like DeviceCommand's sub-ops
         // they are chosen here.
-        const val TAG = "NordDevice"
-        const val PROTOCOL: Byte = 1
-        const val VERSION = 1
-        const val REPLY_TIMEOUT_MS = 2000L
+        private const val TAG = "NordDevice"
+        private const val PROTOCOL: Byte = 1
+        private const val VERSION = 1
+        private const val REPLY_TIMEOUT_MS = 2000L
     }
 }

@@ -5,7 +5,10 @@ import java.time.Instant
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.sync.Mutex
 
 // Nord backend over USB: reads, loads and edits presets, one device
 // operation at a time.
@@ -13,15 +16,15 @@ class NordPresetRepository(
     val instrument: NordDevice,
     categoryNames: Map<String, String> = emptyMap(),
     val versionScales: Map<String, Int> = emptyMap(),
-) : InstrumentBackend, PresetReader, PresetEditor, PresetLoader {
-    val portType: MidiPortType = MidiPortType.USB
+) : InstrumentConnection, PresetReader, PresetEditor {
+    val portType: PortType = PortType.USB
 
     // Category catalogue built from the model's category ids; null when the
     // model lists none or a name is missing for one of them.
     val layoutSpec: BankStructureSpec? = run {
         val model = instrument.model
-        val ids = model.categoryIds?.takeIf { it.isNotEmpty() } ?: return@run null
-        val names = model.categoryNames ?: emptyMap()
+        val ids = model.programCategoryIds?.takeIf { it.isNotEmpty() } ?: return@run null
+        val names = model.programCategoryNameOverrides ?: emptyMap()
         val entries = ids.map { id ->
             val name = names[id.toString()] ?: categoryNames[id.toString()] ?: return@run null
             id to name
@@ -36,50 +39,50 @@ class NordPresetRepository(
         val sorted = entries.sortedWith(compareBy<Pair<Int, String>>({ it.second }, { it.first }))
         BankStructureSpec(
             sorted.map { it.first },
-            CategoryNames(sorted.map { CategoryLabel(it.second, emptyList()) }),
+            CategoryTree(sorted.map { CategoryNode(it.second, emptyList()) }),
         )
     }
 
     // Serialises every operation that talks to the instrument.
-    val operationLock: RecursiveLock = RecursiveLock()
-    val categoryStore: HandwritingHost? =
-        layoutSpec?.let { HandwritingHost(instrument, it, operationLock) }
+    val operationLock: Mutex = Mutex()
+    val categoryStore: CategoryStore? =
+        layoutSpec?.let { CategoryStore(instrument, it, operationLock) }
     /**
      * The layout is fetched on each call, so transfers see the current model, including a layout
      * derived at connect time.
      */
     val transfers: NordBulkTransfer = NordBulkTransfer(instrument, operationLock) { bankLayout() }
 
-    val editNotices: List<QuickItem> = listOf(
-        QuickItem(
-            key = "nord.edits_load_programs",
+    val editNotices: List<EditWarning> = listOf(
+        EditWarning(
+            id = "nord.edits_load_programs",
             title = "Edits load programs",
-            description =
+            body =
                 "Every change Patch Pilot makes on the Nord (rename, category, copy, " +
                     "move, swap or delete) loads the program it changes, so the display " +
                     "shows the result. Unsaved changes to the program you are playing are " +
                     "lost, so store them on the instrument first.",
         ),
     )
-    val editKinds: Set<EditKind> =
-        setOf(EditKind.RENAME, EditKind.MOVE, EditKind.SWAP, EditKind.DELETE, EditKind.COPY)
+    val editKinds: Set<EditOp> =
+        setOf(EditOp.RENAME, EditOp.MOVE, EditOp.SWAP, EditOp.DELETE, EditOp.COPY)
 
-    override fun getInfo(): ConnectionInfo {
+    override fun info(): InstrumentInfo {
         val model = instrument.model
         val name = NordDevice.deviceNameOf(instrument.port)
-        return ConnectionInfo(
-            name = model.id,
-            backend = "nord",
-            subtitle = model.displayName,
-            deviceName = name,
-            type = portType,
-            deviceIdentity = "nord:" + model.descriptor + ":" + model.firmwareDescriptor + ":" + model.id,
+        return InstrumentInfo(
+            id = model.id,
+            type = "nord",
+            name = model.name + " (" + name + ")",
+            firmware = instrument.firmwareDescriptor,
+            connection = portType,
+            transportId = "nord:" + instrument.identifier + ":" + instrument.firmwareDescriptor + ":" + model.id,
         )
     }
 
-    override fun getBankInfo(): BankInfo? = null
+    override fun slotBank(): InstrumentConnection.SlotBank? = null
 
-    override suspend fun movePreset(from: InstrumentHandle, to: InstrumentHandle) {
+    override suspend fun move(from: InstrumentHandle, to: InstrumentHandle) {
         if (from == to) return
         act("move a preset", "moving a preset") {
             // A target found occupied is reported as a stale list, not a device error.
@@ -87,7 +90,7 @@ class NordPresetRepository(
         }
     }
 
-    override fun asPresetEditor(): PresetEditor = this
+    override fun presetEditor(): PresetEditor = this
 
     suspend fun swapPairRaw(first: InstrumentHandle, second: InstrumentHandle) {
         try {
@@ -97,7 +100,7 @@ class NordPresetRepository(
             // Code 1: one end of the swap turned out to be empty.
             if (e.code != 1) throw e
             // The original error is kept as the cause.
-            throw StaleCellMismatch(
+            throw EmptySlotException(
                 bankLayout().labels.describe(first) + " or " + bankLayout().labels.describe(second) +
                     " is empty, though the list shows a preset in both." + " Refresh the list and try again.",
                 e,
@@ -105,10 +108,10 @@ class NordPresetRepository(
         }
     }
 
-    override fun toMidiLocation(handle: InstrumentHandle): MidiLocation? {
+    fun toMidiLocation(handle: InstrumentHandle): MidiLocation? {
         val model = instrument.model
-        val banks = model.bankLayout ?: return null
-        val entriesPerBank = model.pagesPerBank * model.slotsPerPage
+        val banks = model.midiProgramSelect ?: return null
+        val entriesPerBank = model.maxGroup * model.slotsPerGroup
         val midiBank = handle.bank / banks.banksPerMidiBank
         // With banksPerMidiBank 2, five pages of eight slots (40 per bank), bank 3 slot 7 gives
         // MIDI bank 1 and program (3 % 2) * 40 + 7 = 47.
@@ -117,30 +120,30 @@ class NordPresetRepository(
         val midiChannel = banks.channel
         // Channel, bank and program must each fit the 0..127 MIDI range; anything outside gives no
         // location rather than a clamped one.
-        if (midiChannel !in 0..127 || midiBank !in 0..127 || midiProgram !in 0..127) return null
+        if (midiChannel !in 0..15 || midiBank !in 0..127 || midiProgram !in 0..127) return null
         return MidiLocation(midiChannel, midiBank, midiProgram)
     }
 
-    fun presetItem(cell: HandleInfo): PresetListItem {
+    fun presetItem(cell: HandleInfo): PresetInfo {
         val handle = InstrumentHandle(cell.bank, cell.slot)
-        val slotsPerPage = instrument.model.slotsPerPage
+        val slotsPerPage = instrument.model.slotsPerGroup
         // Bank letter, then 1-based page and slot within the page.
         val positionLabel =
             ('A' + handle.bank).toString() + ":" +
                 (handle.slot / slotsPerPage + 1) + ":" + (handle.slot % slotsPerPage + 1)
         val bankLabel = ('A' + cell.bank).toString()
         val category = cell.categoryId?.let { id ->
-            layoutSpec?.let { spec -> spec.entryFor(id)?.let { spec.nameSource.labelFor(it) } }
+            layoutSpec?.let { spec -> spec.entryFor(id)?.let { spec.secondary.nodes[it].name } }
         }
         val categories = if (category != null) listOf(category) else emptyList()
-        return PresetListItem(handle, positionLabel, bankLabel, cell.name, categories)
+        return PresetInfo(handle, positionLabel, bankLabel, cell.name, categories)
     }
 
-    override fun isDisabled(edit: EditKind): Boolean = false
+    fun isDisabled(edit: EditOp): Boolean = false
 
-    override fun isAvailable(): Boolean = true
+    override fun isOpen(): Boolean = instrument.port.isOpen()
 
-    override fun identifier(): String = instrument.identifier
+    fun identifier(): String = instrument.identifier
 
     override fun close() {
         instrument.connection.close()
@@ -160,17 +163,17 @@ class NordPresetRepository(
         val lock = operationLock
         lock.lock()
         try {
-            return withOperationContext(action, gerund, block)
+            return MiscUtils.runTask(action, gerund, block)
         } finally {
             lock.unlock(null)
         }
     }
 
-    override fun maxNameLength(): Int? = instrument.model.maxNameLength
+    override fun maxNameLength(): Int? = instrument.model.maxProgramNameLen
 
-    override fun asPresetReader(): PresetReader = this
+    override fun presetReader(): PresetReader = this
 
-    override suspend fun readPresetDetails(handle: InstrumentHandle): List<Fact>? {
+    suspend fun readPresetDetails(handle: InstrumentHandle): List<Fact>? {
         val bytes = act("read preset details", "reading preset details") {
             instrument.loadedItem(handle.bank, handle.slot)
         } ?: return emptyList()
@@ -219,9 +222,9 @@ class NordPresetRepository(
         return null
     }
 
-    override fun categoryEditor(): CategoryEditor? = categoryStore
+    override fun categoryEditor(): CategorySource? = categoryStore
 
-    override suspend fun copyPreset(from: InstrumentHandle, to: InstrumentHandle) {
+    suspend fun copyPreset(from: InstrumentHandle, to: InstrumentHandle) {
         // Unlike move and swap, which ignore identical ends, a self-copy is an error.
         require(from != to) { "A preset cannot be copied onto itself." }
         act("copy a preset", "copying a preset") {
@@ -232,7 +235,7 @@ class NordPresetRepository(
     /**
      * The flow completes without emitting anything.
      */
-    override fun updates(request: UpdateRequest): Flow<Unit> = flow { }
+    fun updates(request: Any?): Flow<Unit> = flow { }
 
     suspend fun <T> intoEmptySlot(target: InstrumentHandle, block: suspend () -> T): T {
         try {
@@ -241,42 +244,42 @@ class NordPresetRepository(
             // Code 4: the target already holds a preset.
             if (e.code != 4) throw e
             val label = bankLayout().labels.describe(target)
-            throw StaleCellMismatch(
+            throw EmptySlotException(
                 label + " holds a preset, though the list shows it as empty." + " Refresh the list and try again.",
                 e,
             )
         }
     }
 
-    override fun notices(): List<QuickItem> = editNotices
+    fun notices(): List<EditWarning> = editNotices
 
-    override fun bankLayout(): BankLayout {
+    fun bankLayout(): BankLayout {
         val model = instrument.model
         // Banks run from 'A' (65) up to the model's last bank letter.
-        val bankCount = model.lastBankLetter - 64
-        val perBank = model.pagesPerBank * model.slotsPerPage
-        val labels = NordSlotLabels(model.slotsPerPage)
-        val banks = (0 until bankCount).map { Bank(labels.bankName(it), perBank) }
+        val bankCount = model.maxBankLetter.code - 64
+        val perBank = model.maxGroup * model.slotsPerGroup
+        val labels = NordSlotLabels(model.slotsPerGroup)
+        val banks = (0 until bankCount).map { PresetCatalog.Group(labels.bankName(it), perBank, false) }
         return BankLayout(banks, labels)
     }
 
-    override suspend fun rereadPreset(handle: InstrumentHandle): PresetListItem {
+    override suspend fun collect(handle: InstrumentHandle): PresetInfo {
         val cell = act("re-read a preset", "re-reading a preset") {
             instrument.readCell(handle.bank, handle.slot)
         }
         if (cell != null) return presetItem(cell)
-        val slotsPerPage = instrument.model.slotsPerPage
+        val slotsPerPage = instrument.model.slotsPerGroup
         // An empty slot gets the same position label but no name and no categories.
         val positionLabel =
             ('A' + handle.bank).toString() + ":" +
                 (handle.slot / slotsPerPage + 1) + ":" + (handle.slot % slotsPerPage + 1)
         val bankLabel = ('A' + handle.bank).toString()
-        return PresetListItem(handle, positionLabel, bankLabel, null, emptyList())
+        return PresetInfo(handle, positionLabel, bankLabel, null, emptyList())
     }
 
-    override fun getLoader(): PresetLoader = this
+    fun getLoader(): InstrumentConnection = this
 
-    override suspend fun connectInstrument() {
+    override suspend fun handshake() {
         act("connect", "connecting") { instrument.connect() }
         if (instrument.model.id != "unknown") return
         // An unrecognised model still gets a layout probed from the device.
@@ -292,33 +295,75 @@ class NordPresetRepository(
             // Cancellation is rethrown so the catch-all below does not swallow it.
             throw e
         } catch (e: Exception) {
-            Log.w("NordInstrument", "Couldn't derive a bank layout for " + instrument.model.displayName, e)
+            Log.w("NordInstrument", "Couldn't derive a bank layout for " + instrument.model.name, e)
         }
     }
 
-    override fun bulkTransfer(): BulkTransfer = transfers
+    fun bulkTransfer(): NordBulkTransfer = transfers
 
-    override suspend fun renamePreset(handle: InstrumentHandle, newName: String) {
+    override suspend fun rename(handle: InstrumentHandle, newName: String) {
         // A non-null reason rejects the name with IllegalArgumentException before the device is
         // touched.
-        editReason(newName)?.let { require(false) { it } }
+        nameError(newName)?.let { require(false) { it } }
         act("rename a preset", "renaming a preset") {
             instrument.renameCell(handle.bank, handle.slot, newName)
         }
     }
 
-    override fun supportedEdits(): Set<EditKind> = editKinds
+    override val supportedOperations: Set<EditOp> get() = editKinds
 
-    override suspend fun swapPresets(a: InstrumentHandle, b: InstrumentHandle) {
+    override suspend fun swap(a: InstrumentHandle, b: InstrumentHandle) {
         if (a == b) return
         act("swap two presets", "swapping two presets") {
             swapPairRaw(a, b)
         }
     }
 
-    override suspend fun deletePreset(handle: InstrumentHandle) {
+    override suspend fun delete(handle: InstrumentHandle) {
         act("delete a preset", "deleting a preset") {
             instrument.deleteCell(handle.bank, handle.slot)
+        }
+    }
+
+    override suspend fun serialNumber(): String? = null
+
+    override fun presets(): PresetCatalog = bankLayout()
+
+    override fun detailsReader(): DetailsReader = DetailsReader { readPresetDetails(it) ?: emptyList<Fact>() }
+
+    override val editWarnings: List<EditWarning> get() = notices()
+
+    override suspend fun copy(from: InstrumentHandle, to: InstrumentHandle): String {
+        copyPreset(from, to)
+        return collect(to).creator ?: ""
+    }
+
+    override val entries: List<*> get() = emptyList<Any?>()
+
+    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+
+    /** The user programs, bank by bank; the Nord keeps no separate factory or favourite listing. */
+    override fun asFlow(category: ListingCategory): Flow<DataSignal> {
+        if (category != ListingCategory.USER) return flowOf(SignalEnd)
+        return channelFlow {
+            val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
+            val layout = bankLayout()
+            val total = layout.groups.sumOf { it.count }
+            var done = 0
+            for ((bank, group) in layout.groups.withIndex()) {
+                for (slot in 0 until group.count) {
+                    val handle = InstrumentHandle(bank, slot)
+                    listing.events.emit(ProgressInfo(done++, total, "Reading " + layout.labels.describe(handle)))
+                    try {
+                        listing.events.emit(SignalBatch(listOf(collect(handle))))
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        listing.events.emit(SignalFailure(handle, e.message ?: "unreadable"))
+                    }
+                }
+            }
+            listing.events.emit(SignalEnd)
         }
     }
 }

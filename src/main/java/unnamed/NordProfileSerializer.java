@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.CharSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +25,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   private static final SerialDescriptor descriptor;
 
   static {
-    ClassDescriptorBuilder builder = new ClassDescriptorBuilder(
+    PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor(
         "de.evdanex.software.patchpilot.devices.nord.NordProfile", INSTANCE, 14);
     builder.addElement("id", false);
     builder.addElement("name", false);
@@ -30,7 +45,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Object deserialize(SerialDecoder decoder) {
+  public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
     CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = NordModel.lazySerializers;
@@ -107,17 +122,17 @@ public final class NordProfileSerializer implements GeneratedSerializer {
         break;
       }
       case 10: {
-        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 10, (Serializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
         seenFields |= 0x400;
         break;
       }
       case 11: {
-        programCategoryIds = (List) decoder_.decodeNullableSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programCategoryIds);
+        programCategoryIds = (List) decoder_.decodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
         seenFields |= 0x800;
         break;
       }
       case 12: {
-        programCategoryNameOverrides = (Map) decoder_.decodeNullableSerializableElement(descriptor, 12, (Serializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+        programCategoryNameOverrides = (Map) decoder_.decodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
         seenFields |= 0x1000;
         break;
       }
@@ -136,12 +151,12 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   }
 
   @Override
-  public final Serializer[] childSerializers() {
+  public final KSerializer[] childSerializers() {
     Lazy[] lazySerializers = NordModel.lazySerializers;
-    return new Serializer[] {
+    return new KSerializer[] {
       StringSerializer.INSTANCE,
       StringSerializer.INSTANCE,
-      Collections2.nullable(StringSerializer.INSTANCE),
+      BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
       IntSerializer.INSTANCE,
       IntSerializer.INSTANCE,
       CharSerializer.INSTANCE,
@@ -149,15 +164,15 @@ public final class NordProfileSerializer implements GeneratedSerializer {
       IntSerializer.INSTANCE,
       IntSerializer.INSTANCE,
       IntSerializer.INSTANCE,
-      (Serializer) lazySerializers[10].getValue(),
-      Collections2.nullable((Serializer) lazySerializers[11].getValue()),
-      Collections2.nullable((Serializer) lazySerializers[12].getValue()),
-      Collections2.nullable(MidiProgramSelectSerializer.INSTANCE)
+      (KSerializer) lazySerializers[10].getValue(),
+      BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[11].getValue()),
+      BuiltinSerializersKt.getNullable((KSerializer) lazySerializers[12].getValue()),
+      BuiltinSerializersKt.getNullable(MidiProgramSelectSerializer.INSTANCE)
     };
   }
 
   @Override
-  public final void serialize(SerialEncoder encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     NordModel model = (NordModel) value;
     model.getClass();
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
@@ -179,28 +194,28 @@ public final class NordProfileSerializer implements GeneratedSerializer {
     MidiProgramSelect midiProgramSelect = model.midiProgramSelect;
     encoder_.encodeStringElement(descriptor, 0, id);
     encoder_.encodeStringElement(descriptor, 1, name);
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (variant != null))) {
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 2) || (variant != null))) {
       encoder_.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
     }
-    encoder_.encodeIntElement(3, vendorId, descriptor);
-    encoder_.encodeIntElement(4, productId, descriptor);
+    encoder_.encodeIntElement(descriptor, 3, vendorId);
+    encoder_.encodeIntElement(descriptor, 4, productId);
     encoder_.encodeCharElement(descriptor, 5, maxBankLetter);
-    encoder_.encodeIntElement(6, maxGroup, descriptor);
-    encoder_.encodeIntElement(7, slotsPerGroup, descriptor);
-    encoder_.encodeIntElement(8, maxDisplayTextLen, descriptor);
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (maxProgramNameLen != maxDisplayTextLen))) {
-      encoder_.encodeIntElement(9, maxProgramNameLen, descriptor);
+    encoder_.encodeIntElement(descriptor, 6, maxGroup);
+    encoder_.encodeIntElement(descriptor, 7, slotsPerGroup);
+    encoder_.encodeIntElement(descriptor, 8, maxDisplayTextLen);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 9) || (maxProgramNameLen != maxDisplayTextLen))) {
+      encoder_.encodeIntElement(descriptor, 9, maxProgramNameLen);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, EmptySets.DEFAULT))) {
-      encoder_.encodeSerializableElement(descriptor, 10, (Serializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 10) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, kotlin.collections.SetsKt.emptySet()))) {
+      encoder_.encodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (programCategoryIds != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 11, (Serializer) lazySerializers[11].getValue(), programCategoryIds);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 11) || (programCategoryIds != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (programCategoryNameOverrides != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 12, (Serializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 12) || (programCategoryNameOverrides != null))) {
+      encoder_.encodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor) || (midiProgramSelect != null))) {
+    if ((encoder_.shouldEncodeElementDefault(descriptor, 13) || (midiProgramSelect != null))) {
       encoder_.encodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
     }
     encoder_.endStructure(descriptor);
@@ -209,5 +224,11 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   @Override
   public final SerialDescriptor getDescriptor() {
     return descriptor;
+  }
+
+  /** The class has no type parameters. */
+  @Override
+  public final KSerializer[] typeParametersSerializers() {
+    return new KSerializer[0];
   }
 }

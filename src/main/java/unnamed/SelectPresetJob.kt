@@ -13,7 +13,7 @@ internal class SelectPresetJob(private val client: NordDevice, private val bank:
                         (presetIndex ushr 24).toByte(), (presetIndex ushr 16).toByte(), (presetIndex ushr 8).toByte(), presetIndex.toByte()
                     )
                 val reply = client.sendCommand(DeviceCommand.SELECT_PRESET, parameter)
-                client.recordReply("select-preset", reply.payload, bank, presetIndex, false)
+                client.recordResponse("select-preset", reply.payload, bank, presetIndex, false)
                 Unit
             }
         }
