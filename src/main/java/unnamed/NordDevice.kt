@@ -131,9 +131,7 @@ class NordDevice(
     }
 
     suspend fun setCategory(bank: Int, slot: Int, categoryId: Int) {
-        val reply = sendCommand(DeviceCommand.SET_CATEGORY, ByteBuffer.allocate(12).putInt(bank).putInt(slot).putInt(categoryId).array())
-        recordResponse("set-category", reply.payload, bank, slot, true)
-        reloadItem(bank, slot)
+        suspendCoroutineUninterceptedOrReturn<Any?> { SetCategoryCommand(bank, slot, categoryId, this, null).invoke(it) }
     }
 
     suspend fun moveCell(bank: Int, slot: Int, toBank: Int, toSlot: Int) = transfer(DeviceCommand.MOVE_ITEM, bank, slot, toBank, toSlot)
