@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Reads all items in [category] via the cursor protocol:
@@ -11,8 +17,8 @@ class CursorItemReader(
     val device: NordDevice,
     val category: Int,
     val handleLimit: Int?,
-    completion: TaskContinuation?
-) : SuspendLambda2(1, completion), SuspendFunction1 {
+    completion: Continuation<Any?>?
+) : SuspendLambda(1, completion), SuspendFunction1 {
     /**
      * These fields mirror the locals so the walk can continue after any sendCommand suspends.
      */
@@ -31,17 +37,18 @@ class CursorItemReader(
     var label: Byte = 0
 
     override fun invoke(value: Any?): Any? {
-        val completion = value as TaskContinuation?
+        val completion = value as Continuation<Any?>?
         val category = this.category
         val handleLimit = this.handleLimit
-        return CursorItemReader(device, category, handleLimit, completion).invokeSuspend(UnitResult.instance)
+        return CursorItemReader(device, category, handleLimit, completion).invokeSuspend(Result.success(UnitResult.instance))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        val result: Any? = obj.getOrThrow()
         val label = this.label
         val category = this.category
         val device = this.device
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var reportedCount: Int
         var items: MutableList<ByteArray>
         var handleCount: Int
@@ -55,7 +62,7 @@ class CursorItemReader(
             0, 1 -> {
                 val countReply: Any?
                 if (label.toInt() == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The category is sent big-endian, e.g. 258 becomes 00 00 01 02.
                     val request = byteArrayOf(
                         (category ushr 24).toByte(),
@@ -64,24 +71,22 @@ class CursorItemReader(
                         category.toByte()
                     )
                     this.label = 1
-                    countReply = device.sendCommand(SysExCommand.GET_ITEM_COUNT, request, this)
+                    countReply = device.sendCommand(DeviceCommand.GET_ITEM_COUNT, request, this)
                     if (countReply === suspended) {
                         return suspended
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     countReply = result
                 }
-                val data = (countReply as SysExReply).data
+                val data = (countReply as DeviceReply).payload
                 // The count is a 4-byte field at offset 4, so fewer than 8 bytes is rejected.
                 if (data.size < 8) {
-                    val message = StringBuilders.concat(
-                        "Item-count reply for category ", category, " is ", data.size,
+                    val message = "Item-count reply for category " + category + " is " + data.size +
                         " bytes, too short for a count field at offset 4"
-                    )
                     throw DeviceException(message, null)
                 }
-                reportedCount = ByteCodec.readInt(4, data)
+                reportedCount = u32At(4, data)
                 val limit = this.handleLimit
                 // Without a limit, 256 handles are walked.
                 handleCount = limit ?: 256
@@ -105,10 +110,10 @@ class CursorItemReader(
                 handleCount = this.handleCount
                 reportedCount = this.reportedCount
                 items = this.items!!
-                ResultChecks.throwOnFailure(result)
-                val data = (result as SysExReply).data
-                val status = ByteCodec.readInt(0, data)
-                itemId = ByteCodec.readInt(8, data)
+                Results.throwOnFailure(result)
+                val data = (result as DeviceReply).payload
+                val status = u32At(0, data)
+                itemId = u32At(8, data)
                 if (status != 0) {
                     // A failing status on a handle that has yielded nothing ends the walk once the
                     // count is met or was 0. Otherwise the walk moves to the next handle from
@@ -121,7 +126,7 @@ class CursorItemReader(
                         itemId = -1
                     }
                 } else {
-                    val request = ByteArrays.concat(ByteCodec.intBytes(handle), ByteCodec.intBytes(itemId))
+                    val request = concatBytes(cellBytes(handle), cellBytes(itemId))
                     this.items = items
                     this.reportedCount = reportedCount
                     this.handleCount = handleCount
@@ -132,13 +137,13 @@ class CursorItemReader(
                     this.steps = steps
                     this.itemId = itemId
                     this.label = 3
-                    val fetched = device.sendCommand(SysExCommand.FETCH_ITEM, request, this)
+                    val fetched = device.sendCommand(DeviceCommand.FETCH_ITEM, request, this)
                     if (fetched === suspended) {
                         return suspended
                     }
                     // The fetch finished without suspending. A suspended fetch is appended at
                     // label 3 instead.
-                    items.add((fetched as SysExReply).data)
+                    items.add((fetched as DeviceReply).payload)
                     slotsOnHandle = slots + 1
                 }
             }
@@ -152,12 +157,12 @@ class CursorItemReader(
                 handleCount = this.handleCount
                 reportedCount = this.reportedCount
                 items = this.items!!
-                ResultChecks.throwOnFailure(result)
-                items.add((result as SysExReply).data)
+                Results.throwOnFailure(result)
+                items.add((result as DeviceReply).payload)
                 slotsOnHandle = slots + 1
             }
             else -> {
-                CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -167,18 +172,13 @@ class CursorItemReader(
             while (handle < handleCount && (reportedCount == 0 || items.size < reportedCount)) {
                 // Counts cursor requests across all handles and resumptions.
                 if (++steps > maxSteps) {
-                    val message = StringEnds.appendAndBuild(
-                        StringBuilders.builder(
-                            "Giving up after ", steps, " cursor steps with ", items.size,
-                            " items (count field said "
-                        ),
-                        reportedCount, ") - protocol desync?"
-                    )
+                    val message = "Giving up after " + steps + " cursor steps with " + items.size +
+                        " items (count field said " + reportedCount + ") - protocol desync?"
                     throw DeviceException(message, null)
                 }
                 // 12 bytes, big-endian: handle, current cursor, then 4 zero bytes.
-                val request = ByteArrays.concat(
-                    ByteArrays.concat(
+                val request = concatBytes(
+                    concatBytes(
                         byteArrayOf((handle ushr 24).toByte(), (handle ushr 16).toByte(), (handle ushr 8).toByte(), handle.toByte()),
                         byteArrayOf((itemId ushr 24).toByte(), (itemId ushr 16).toByte(), (itemId ushr 8).toByte(), itemId.toByte())
                     ),
@@ -193,13 +193,13 @@ class CursorItemReader(
                 this.maxSteps = maxSteps
                 this.steps = steps
                 this.label = 2
-                val reply = device.sendCommand(SysExCommand.CURSOR_NEXT_ITEM, request, this)
+                val reply = device.sendCommand(DeviceCommand.CURSOR_NEXT_ITEM, request, this)
                 if (reply === suspended) {
                     return suspended
                 }
-                val data = (reply as SysExReply).data
-                val status = ByteCodec.readInt(0, data)
-                val nextId = ByteCodec.readInt(8, data)
+                val data = (reply as DeviceReply).payload
+                val status = u32At(0, data)
+                val nextId = u32At(8, data)
                 if (status != 0) {
                     if (slotsOnHandle == 0 && (reportedCount == 0 || items.size >= reportedCount)) {
                         break
@@ -208,7 +208,7 @@ class CursorItemReader(
                     slotsOnHandle = 0
                     itemId = -1
                 } else {
-                    val fetchRequest = ByteArrays.concat(ByteCodec.intBytes(handle), ByteCodec.intBytes(nextId))
+                    val fetchRequest = concatBytes(cellBytes(handle), cellBytes(nextId))
                     this.items = items
                     this.reportedCount = reportedCount
                     this.handleCount = handleCount
@@ -219,11 +219,11 @@ class CursorItemReader(
                     this.steps = steps
                     this.itemId = nextId
                     this.label = 3
-                    val fetched = device.sendCommand(SysExCommand.FETCH_ITEM, fetchRequest, this)
+                    val fetched = device.sendCommand(DeviceCommand.FETCH_ITEM, fetchRequest, this)
                     if (fetched === suspended) {
                         return suspended
                     }
-                    items.add((fetched as SysExReply).data)
+                    items.add((fetched as DeviceReply).payload)
                     // The next step continues from the fetched id.
                     slotsOnHandle++
                     itemId = nextId
@@ -234,12 +234,15 @@ class CursorItemReader(
         // while a count of 0 accepts any number.
         if (reportedCount != 0 && items.size != reportedCount) {
             val size = items.size
-            val message = StringEnds.appendAndBuild(
-                StringBuilders.builder("category ", category, " reported ", reportedCount, " items but its cursor yielded "),
-                size, " - protocol desync?"
-            )
+            val message = "category " + category + " reported " + reportedCount + " items but its cursor yielded " +
+                size + " - protocol desync?"
             throw DeviceException(message, null)
         }
         return items
     }
 }
+
+/** [value] as 4 big-endian bytes, as the Nord's command fields go. */
+private fun cellBytes(value: Int): ByteArray = java.nio.ByteBuffer.allocate(4).putInt(value).array()
+
+private fun concatBytes(a: ByteArray, b: ByteArray): ByteArray = a + b

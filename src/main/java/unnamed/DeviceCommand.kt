@@ -10,6 +10,9 @@ package unnamed
  * - SELECT_PRESET, DELETE_ITEM: bank, program. SET_NAME: bank, program, name length, name bytes.
  * - SET_CATEGORY: bank, program, category id.
  * - MOVE_ITEM, COPY_ITEM, SWAP_ITEMS: bank, program of the source, then of the target.
+ * - GET_ITEM_COUNT: storage area; reply: status, item count. CURSOR_NEXT_ITEM: handle, cursor (-1 for
+ *   the first), 0; reply: status (non-zero: no further item on the handle), cursor, next item id.
+ *   FETCH_ITEM: handle, item id; reply: the item record itself (see [CursorItemReader]).
  */
 enum class DeviceCommand(val subOp: Byte) {
     IDENTIFY(0x02),
@@ -21,4 +24,7 @@ enum class DeviceCommand(val subOp: Byte) {
     COPY_ITEM(0x26),
     SWAP_ITEMS(0x28),
     SET_CATEGORY(0x2A),
+    GET_ITEM_COUNT(0x30),
+    CURSOR_NEXT_ITEM(0x32),
+    FETCH_ITEM(0x34),
 }
