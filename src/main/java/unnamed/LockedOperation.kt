@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Suspend lambda over two instrument handles of a [NordPresetRepository]; [kind] selects
@@ -8,9 +15,9 @@ class LockedOperation(
     val repository: NordPresetRepository,
     val primary: InstrumentHandle,
     val secondary: InstrumentHandle,
-    completion: TaskContinuation?,
+    completion: Continuation<Any?>?,
     val kind: Byte
-) : SuspendLambda2(1, completion), SuspendFunction1 {
+) : SuspendLambda(1, completion), SuspendFunction1 {
     /**
      * Set just before the single suspending call, so a resumption only checks its result.
      */
@@ -22,38 +29,39 @@ class LockedOperation(
     override fun invoke(value: Any?): Any? {
         val kind = this.kind
         val unit = UnitResult.instance
-        val completion = value as TaskContinuation?
+        val completion = value as Continuation<Any?>?
         return when (kind.toInt()) {
             0 -> {
                 val secondary = this.secondary
-                LockedOperation(repository, primary, secondary, completion, 0).invokeSuspend(unit)
+                LockedOperation(repository, primary, secondary, completion, 0).invokeSuspend(Result.success(unit))
             }
             1 -> {
                 val secondary = this.secondary
-                LockedOperation(repository, primary, secondary, completion, 1).invokeSuspend(unit)
+                LockedOperation(repository, primary, secondary, completion, 1).invokeSuspend(Result.success(unit))
             }
             2 -> {
                 val secondary = this.secondary
-                LockedOperation(repository, primary, secondary, completion, 2).invokeSuspend(unit)
+                LockedOperation(repository, primary, secondary, completion, 2).invokeSuspend(Result.success(unit))
             }
             3 -> {
                 val secondary = this.secondary
-                LockedOperation(repository, primary, secondary, completion, 3).invokeSuspend(unit)
+                LockedOperation(repository, primary, secondary, completion, 3).invokeSuspend(Result.success(unit))
             }
             else -> {
                 val secondary = this.secondary
-                LockedOperation(repository, primary, secondary, completion, 4).invokeSuspend(unit)
+                LockedOperation(repository, primary, secondary, completion, 4).invokeSuspend(Result.success(unit))
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        val result: Any? = obj.getOrThrow()
         val kind = this.kind
         var outcome: Any? = UnitResult.instance
         val secondary = this.secondary
         val primary = this.primary
         val repository = this.repository
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val started = this.started
@@ -61,22 +69,22 @@ class LockedOperation(
                 var value: Any?
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         value = result
                     } else {
-                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val session = repository.session
-                    val fromCategory = primary.category
-                    val fromIndex = primary.index
-                    val toCategory = secondary.category
-                    val toIndex = secondary.index
+                    Results.throwOnFailure(result)
+                    val session = repository.instrument
+                    val fromCategory = primary.bank
+                    val fromIndex = primary.slot
+                    val toCategory = secondary.bank
+                    val toIndex = secondary.slot
                     this.started = true
                     // Kind 0 transfers from the primary position to the secondary position.
-                    value = session.transferItem(fromCategory, fromIndex, toCategory, toIndex, this)
+                    value = suspend { session.moveCell(fromCategory, fromIndex, toCategory, toIndex) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -88,14 +96,14 @@ class LockedOperation(
                 var value: Any?
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                         value = result
                     } else {
-                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val owner = this.repository
                     val first = this.primary
                     // The handles are swapped, so the inner kind 0 transfers from secondary to
@@ -104,7 +112,7 @@ class LockedOperation(
                     val inner = LockedOperation(owner, this.secondary, first, null, 0)
                     this.started = true
                     // The result of withItem is passed through unchanged.
-                    value = owner.withItem(first, inner, this)
+                    value = suspend { owner.intoEmptySlot(first, inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -115,25 +123,24 @@ class LockedOperation(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val session = repository.session
-                    val fromCategory = primary.category
-                    val fromIndex = primary.index
-                    val toCategory = secondary.category
-                    val toIndex = secondary.index
+                    Results.throwOnFailure(result)
+                    val session = repository.instrument
+                    val fromCategory = primary.bank
+                    val fromIndex = primary.slot
+                    val toCategory = secondary.bank
+                    val toIndex = secondary.slot
                     this.started = true
                     // Kind 2 runs the item task under the session's runLocked. Its result is
                     // dropped and Unit is returned unless suspended.
-                    val value = session.runLocked(
-                        SessionItemTask(session, fromCategory, fromIndex, toCategory, toIndex, null),
-                        this
-                    )
+                    val value = suspend {
+                        session.await { session.copyCell(fromCategory, fromIndex, toCategory, toIndex) }
+                    }.startCoroutineUninterceptedOrReturn(this)
                     if ((if (value !== suspended) outcome else value) === suspended) {
                         outcome = suspended
                     }
@@ -144,20 +151,20 @@ class LockedOperation(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val owner = this.repository
                     val first = this.primary
                     // Like kind 1, but wraps kind 2 with swapped handles, so the result is
                     // dropped.
                     val inner = LockedOperation(owner, this.secondary, first, null, 2)
                     this.started = true
-                    if (owner.withItem(first, inner, this) === suspended) {
+                    if (suspend { owner.intoEmptySlot(first, inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -167,16 +174,16 @@ class LockedOperation(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     this.started = true
                     // Kind 4 relocates primary to secondary and returns Unit.
-                    if (repository.relocate(primary, secondary, this) === suspended) {
+                    if (suspend { repository.swapPairRaw(primary, secondary) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended
                     }
                 }
