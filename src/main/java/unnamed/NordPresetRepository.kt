@@ -73,7 +73,7 @@ class NordPresetRepository(
         return InstrumentInfo(
             id = model.id,
             type = "nord",
-            name = model.name + " (" + name + ")",
+            name = name,
             firmware = instrument.firmwareDescriptor,
             connection = portType,
             transportId = "nord:" + instrument.identifier + ":" + instrument.firmwareDescriptor + ":" + model.id,

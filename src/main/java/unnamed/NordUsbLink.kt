@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
@@ -21,11 +22,13 @@ class NordUsbLink(private val usb: UsbInterfaceHandle, val deviceName: String, s
     override val incoming: Flow<ByteArray> get() = received
 
     init {
+        requireNotNull(usb.inEndpoint) { "The Nord's USB interface has no bulk IN endpoint." }
+        requireNotNull(usb.outEndpoint) { "The Nord's USB interface has no bulk OUT endpoint." }
         scope.launch(Dispatchers.IO) {
             val buffer = ByteArray(16384)
             while (isActive && open) {
                 val count = usb.connection.bulkTransfer(usb.inEndpoint, buffer, buffer.size, 200)
-                if (count > 0) received.emit(buffer.copyOf(count))
+                if (count > 0) received.emit(buffer.copyOf(count)) else delay(5)
             }
         }
     }
