@@ -5,8 +5,8 @@ class EmptySlotException(
     val description: String,
     val status: Int,
     explanation: String? = null,
-) : InstrumentException(explanation ?: "The instrument refused to $description (status $status).") {
-    constructor(message: String, cause: Throwable?) : this(message, -1, message) {
-        cause?.let { initCause(it) }
-    }
+    cause: Throwable? = null,
+) : InstrumentException(explanation ?: "The instrument refused to $description (status $status).", cause) {
+    // The cause goes to the constructor: Throwable.initCause fails once a (null) cause was given there.
+    constructor(message: String, cause: Throwable?) : this(message, -1, message, cause)
 }
