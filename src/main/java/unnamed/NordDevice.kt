@@ -146,7 +146,7 @@ class NordDevice(
         reloadItem(toBank, toSlot)
     }
 
-    /** Runs [block], an edit already under the repository's lock, against this device. */
+    /** Runs [block], an edit the repository already holds its lock for; the device needs no more. */
     suspend fun <T> await(block: suspend () -> T): T = block()
 
     /**
@@ -180,7 +180,6 @@ class NordDevice(
         /** The name to show for the link a Nord is on. */
         @JvmStatic
         fun deviceNameOf(port: MidiPortHandle): String = (port as? NordUsbLink)?.deviceName ?: "Nord"
-
 
         // No file of the app shows the protocol and version numbers; like DeviceCommand's sub-ops
         // they are chosen here.
