@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,4 +23,19 @@ object MiscUtils {
     /** The $changed a restart lambda passes on (Compose runtime's updateChangedFlags). */
     @JvmStatic
     fun compressBits(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
+    /**
+     * Runs [task], one operation on an instrument that is to [action]. A failure that is not already
+     * an [InstrumentException] is reported as one that says it happened while [gerund].
+     */
+    @JvmStatic
+    suspend fun <T> runTask(action: String, gerund: String, task: suspend () -> T): T = try {
+        task()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: InstrumentException) {
+        throw e
+    } catch (e: Exception) {
+        throw InstrumentException("Couldn't $action: ${e.message ?: e::class.simpleName} (while $gerund).", e)
+    }
 }
