@@ -19,7 +19,7 @@ class ApplicationComponent(private val application: Application, private val kin
          * The families whose drivers are built in. Each lists its models with getCatalogEntries;
          * a model's connection is built by the family that lists it.
          */
-        val families: List<PresetSource> = listOf(MotifXsFamily.INSTANCE, Axefx3PresetLoader.INSTANCE, Subsequent37Family)
+        val families: List<PresetSource> = listOf(MotifXsFamily.INSTANCE, Axefx3PresetLoader.INSTANCE, Subsequent37Family, Pro800Family)
 
         /** The family that lists [model], or null if no built-in family does. */
         fun familyFor(context: Context, model: LoadRequest): PresetSource? =

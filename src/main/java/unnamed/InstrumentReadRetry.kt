@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Reads each preset in turn and emits progress and batches of the loaded results.
@@ -8,18 +9,18 @@ import java.util.concurrent.CancellationException
 internal class InstrumentReadRetry(
     private val presets: Iterable<DataKey>,
     private val describer: VoiceNames,
-    private val reader: suspend (DataKey, String) -> String,
+    private val reader: suspend (DataKey, String) -> PresetInfo,
     private val errorHandler: (String, Exception) -> Unit,
     private val minSize: Byte,
     private val expected: Int,
 ) {
-    suspend fun run(sender: Dispatcher) {
-        val loaded = mutableListOf<String>()
+    suspend fun run(sender: FlowCollector<Any>) {
+        val loaded = mutableListOf<PresetInfo>()
         val loadedFlush = minSize
         var completed = 0
         var consecutiveStalls = 0
         for (preset in presets) {
-            val label = describer.labels.label(preset)
+            val label = describer.labels[preset]
             try {
                 loaded += reader(preset, label)
                 consecutiveStalls = 0
@@ -28,17 +29,17 @@ internal class InstrumentReadRetry(
             } catch (e: AbortFlowException) {
                 // Presets already read are emitted before the abort propagates, so they are not
                 // lost.
-                if (loaded.isNotEmpty()) sender.emit(MarkList(loaded.toList()))
+                if (loaded.isNotEmpty()) sender.emit(SignalBatch(loaded.toList()))
                 throw e
             } catch (e: Exception) {
                 errorHandler(label, e)
                 // Report the unreadable preset with its error instead of leaving it out.
-                sender.emit(ReadFailure(preset, e.message ?: "unreadable"))
+                sender.emit(SignalFailure(preset, e.message ?: "unreadable"))
                 // Only stalls in a row count, and any successful read or other error resets the
                 // run.
-                consecutiveStalls = if (e is StalledInstrumentException) consecutiveStalls + 1 else 0
+                consecutiveStalls = if (e is NoAnswerException) consecutiveStalls + 1 else 0
                 if (consecutiveStalls >= MAX_CONSECUTIVE_STALLS) {
-                    if (loaded.isNotEmpty()) sender.emit(MarkList(loaded.toList()))
+                    if (loaded.isNotEmpty()) sender.emit(SignalBatch(loaded.toList()))
                     throw StalledInstrumentException(
                         "The instrument stopped answering: $consecutiveStalls presets in a row went" +
                             " unanswered. Check the cable and the instrument's MIDI settings, then refresh the list.",
@@ -49,11 +50,11 @@ internal class InstrumentReadRetry(
             completed++
             if (loaded.size >= loadedFlush || completed == expected) {
                 sender.emit(ProgressInfo(completed, expected, "Reading $label"))
-                sender.emit(MarkList(loaded.toList()))
+                sender.emit(SignalBatch(loaded.toList()))
                 loaded.clear()
             }
         }
-        sender.emit(ListingComplete)
+        sender.emit(SignalEnd)
     }
 
     private companion object {

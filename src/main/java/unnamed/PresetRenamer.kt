@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Arrays
+import kotlinx.coroutines.delay
 
 /**
  * Renames presets by patching the name field of the stored record and writing it back, checking
@@ -13,35 +14,35 @@ class PresetRenamer(
 
 
     override fun labelOf(handle: InstrumentHandle): String =
-        names.labels.nameOf(handle)
+        names.labels[handle]
 
-    override suspend fun loadPreset(handle: InstrumentHandle) {
+    suspend fun clear(handle: InstrumentHandle) {
         clearSlot(handle)
     }
 
     /**
      * Matches the 16-byte name field that writeSlot fills.
      */
-    override fun getNameLength(): Int? = 16
-    override suspend fun readSlot(handle: InstrumentHandle): SlotItem =
-        SlotItem(PresetBytes.of(instrument.readPreset(handle)))
+    override fun maxNameLength(): Int? = 16
+    override suspend fun readSlot(handle: InstrumentHandle): Pro800Record =
+        Pro800Record(SysexFields.unwrap(instrument.readReply(handle)))
 
-    override suspend fun writeSlot(
+    override suspend fun renameSlot(
         handle: InstrumentHandle,
         slot: Any,
         newNameRaw: String,
     ) {
-        val slot = (slot as SlotItem)
+        val slot = (slot as Pro800Record)
         val data = slot.data
         // An empty slot has no record to patch, so check throws IllegalStateException.
-        check(!slot.isEmpty()) { "cannot rename an uninitialized slot" }
+        check(!slot.isEmpty) { "cannot rename an uninitialized slot" }
 
         // The patched record keeps its own length, but is never shorter than the minimum record size.
-        val size = maxOf(data.size, PresetLimits.minRecordSize)
-        val limit: Int = PresetLimits.maxRecordSize(slot.format())
+        val size = maxOf(data.size, Pro800Preset.minRecordSize)
+        val limit: Int = Pro800Preset.maxRecordSize(slot.format())
         // An oversized record is reported and nothing is written.
         if (size > limit) {
-            od.f(
+            od.i(
                 "this record declares preset format ${slot.format()}, which may hold at most $limit bytes, but carries $size - it is malformed rather than too long to rename, and should have been rejected when it was read"
             )
             return
@@ -49,7 +50,7 @@ class PresetRenamer(
         val patched =
             data.copyOf(size)
 
-        val oOff: Int = PresetLimits.nameOffset
+        val oOff: Int = Pro800Preset.nameOffset
         // The 16-byte name field must lie fully inside the record.
         if (oOff + 16 > patched.size) {
             m22.b("string at $oOff..${oOff + 15} runs past a ${patched.size}-byte record")
@@ -57,7 +58,7 @@ class PresetRenamer(
         }
 
         // The name field is 16 bytes, zero-padded.
-        val encoded = newNameRaw.toByteArray(fo.b)
+        val encoded = newNameRaw.toByteArray(Charsets.US_ASCII)
         var i = 0
         while (i < 16) {
             val pos = oOff + i
@@ -65,29 +66,29 @@ class PresetRenamer(
                     if (i < encoded.size) encoded[i] else 0)
             i++
         }
-        writePreset(handle, SlotItem(patched), newNameRaw)
+        writePreset(handle, Pro800Record(patched), newNameRaw)
     }
 
-    override suspend fun apply(handle: InstrumentHandle, newNameRaw: Any) {
-        val slot = newNameRaw as SlotItem
+    override suspend fun writeSlot(handle: InstrumentHandle, newNameRaw: Any) {
+        val slot = newNameRaw as Pro800Record
         // An empty slot item clears the slot instead of writing it.
-        if (slot.isEmpty()) loadPreset(handle)
-        else writePreset(handle, slot, slot.name())
+        if (slot.isEmpty) clear(handle)
+        else writePreset(handle, slot, slot.name)
     }
-    suspend fun clearSlot(handle: InstrumentHandle) {
+    override suspend fun clearSlot(handle: InstrumentHandle) {
         val name = labelOf(handle)
         // An empty record asks the instrument to clear the slot.
         val empty = ByteArray(0)
         instrument.transport(handle, empty)
-        wh.s(20L)
+        delay(20L)
         val readBack = readSlot(handle)
         // Clearing counts as done only if reading the slot back shows it empty.
-        if (!readBack.isEmpty()) throw  PresetWriteException("Asked the instrument to clear $name but it still reports a preset there.", null)
+        if (!readBack.isEmpty) throw  PresetWriteException("Asked the instrument to clear $name but it still reports a preset there.", null)
     }
 
     suspend fun writePreset(
         handle: InstrumentHandle,
-        slot: SlotItem,
+        slot: Pro800Record,
         expectedName: String?,
     ) {
         val name = labelOf(handle)
@@ -112,17 +113,17 @@ class PresetRenamer(
             }
         }
         instrument.transport(handle, packed)
-        wh.s(20L)
+        delay(20L)
         val readBack = readSlot(handle)
         val back: ByteArray = readBack.data
-        if (readBack.isEmpty()) throw  PresetWriteException("Wrote $name but the instrument reports it as empty. The preset may not have been stored.", null)
+        if (readBack.isEmpty) throw  PresetWriteException("Wrote $name but the instrument reports it as empty. The preset may not have been stored.", null)
         // Only the length both records share is compared.
         val sent: Int = back.size.coerceAtMost(data.size)
         val received = Arrays.copyOf(back, sent)
         val expected = Arrays.copyOf(data, sent)
         if (!Arrays.equals(received, expected))
             throw PresetWriteException("Wrote $name but reading it back gave different data.", null)
-        val storedname = readBack.name()
+        val storedname = readBack.name
         // A null expectedName skips the name check.
         if(expectedName != null && storedname != expectedName){
             throw PresetWriteException(name + " was saved, but the instrument stored its name as '" + storedname +

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 
 /**
  * One connected Pro 800, reached through a [ProtocolSession]. Presets are addressed by bank and
@@ -12,12 +13,12 @@ class Pro800Instrument internal constructor(
     private val settings: InstrumentSettings,
     private val deviceName: String,
     private val defaultName: String,
-) : Connection, PresetReader, PresetLoader, PresetCatalog {
+) : InstrumentConnection, PresetReader, PresetCatalog {
 
     /** What the unit itself reported, filled in by [initialize]. */
     private var displayName: String = defaultName
     private var firmwareVersion: String = "unknown"
-    override var warning: String? = null
+    var warning: String? = null
         private set
 
     /** Every bank on this device, each with its name and size. */
@@ -25,36 +26,49 @@ class Pro800Instrument internal constructor(
         val slotCodec = SlotCodec(settings.codec)
         VoiceNames(
             (0 until settings.bankCount).map { bank ->
-                SlotItem(slotCodec.bankName(bank), settings.bankSize)
+                PresetCatalog.Group(slotCodec.bankName(bank), settings.bankSize, false)
             },
             slotCodec,
         )
     }
 
     private val slotReader = PresetRenamer(this, addressSpace)
-    private val transport =
+    val transport =
         PresetTransport(
             connection,
-            addressSpace,
-            ::readReply,
             { address: SlotAddress -> programNumber(address) },
         )
 
-    override val address: VoiceNames
+    val address: VoiceNames
         get() = addressSpace
-    override val codec: CodecInfo
+    val codec: PresetTransport
         get() = transport
-    override val nameWriter: NameWriter
+    val nameWriter: NameWriter
         get() = slotReader
 
-    override val catalog: PresetCatalog
+    val catalog: PresetCatalog
         get() = this
-    override val loader: PresetLoader
+    val loader: Pro800Instrument
         get() = this
-    override val reader: PresetReader
+    val reader: PresetReader
         get() = this
-    override val editor: PresetEditor?
-        get() = null
+    val editor: PresetEditor?
+        get() = slotReader
+
+    override val groups: List<PresetCatalog.Group> get() = addressSpace.banks
+    override val names: PresetCatalog.Labels get() = addressSpace.labels
+    override fun presets(): PresetCatalog = catalog
+    override fun presetReader(): PresetReader = reader
+    override fun presetEditor(): PresetEditor? = editor
+    override fun detailsReader(): DetailsReader = DetailsReader { address -> readPresetFormatVersion(address) }
+    override fun description(): String? = warning
+
+    /** The Pro 800 reports no serial number. */
+    override suspend fun serialNumber(): String? = null
+
+    /** Nothing is listed ahead of reading; [asFlow] reads every slot. */
+    override val entries: List<*> get() = emptyList<Any?>()
+    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
 
     companion object {
         private const val TAG = "Pro800Instrument"
@@ -63,32 +77,32 @@ class Pro800Instrument internal constructor(
         private const val PRESET_NAME_LENGTH = 16
     }
 
-    override fun describe(): InstrumentInfo =
-        InstrumentInfo(deviceName, "", displayName, firmwareVersion, TransportKind.MIDI, "" + deviceName)
+    override fun info(): InstrumentInfo =
+        InstrumentInfo(deviceName, "pro800", displayName, firmwareVersion, PortType.MIDI, "pro800:" + deviceName)
 
-    override val isConnected: Boolean get() = connection.port.isOpen()
+    override fun isOpen(): Boolean = connection.isOpen()
 
     override fun close() {
         connection.close()
     }
 
-    override suspend fun initialize() {
+    override suspend fun handshake() {
         // Name and firmware version are each asked for separately; a failed read falls back.
-        val instrumentName = Logged.attempt(TAG) { Pro800Sysex.name(readSettings()) }
+        val instrumentName = queryOrNull(TAG) { Pro800Sysex.name(readSettings()) }
         displayName = NameText.orNullIfBlank(instrumentName) ?: defaultName
-        val reportedVersion = Logged.attempt(TAG) { Pro800Sysex.firmwareVersion(readSettings()) }
+        val reportedVersion = queryOrNull(TAG) { Pro800Sysex.firmwareVersion(readSettings()) }
         firmwareVersion = reportedVersion ?: "unknown"
 
-        val loopcheckWarning = loopcheckWarning(displayName, firmwareVersion, settings.factoryPrograms.toList())
+        val loopcheckWarning = firmwareWarning(displayName, firmwareVersion, settings.supportedFirmwareVersions.toList())
         if (loopcheckWarning != null) {
             Log.w(TAG, loopcheckWarning)
         }
         warning = loopcheckWarning
     }
 
-    override fun selectVoice(address: SlotAddress): VoiceSelection {
+    fun selectVoice(address: SlotAddress): PresetLocation {
         programNumber(address)
-        return VoiceSelection(address.bank, null, address.preset)
+        return PresetLocation(address.bank, null, address.slot)
     }
 
     override suspend fun loadPreset(address: SlotAddress) {
@@ -99,7 +113,7 @@ class Pro800Instrument internal constructor(
         val current = readSettings()
         val withProgram = SysexFields.withField(Pro800Settings.programOffset, 2, program, current)
         val withBank = SysexFields.withField(Pro800Settings.bankOffset, 1, address.bank, withProgram)
-        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + byteArrayOf() + withBank))
+        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + Pro800Sysex.store(510) + withBank))
         delay(20L)
 
         // Poll the settings until the unit reports the requested program as selected.
@@ -146,21 +160,21 @@ class Pro800Instrument internal constructor(
         Log.i(TAG, "$displayName: selected $target (program $program)")
     }
 
-    /** Maps an address to the unit's program number; out-of-range addresses are reported and fall back to 0. */
+    /** Maps an address to the unit's program number; an out-of-range address is refused, never sent as program 0. */
     fun programNumber(address: SlotAddress): Int {
-        val program = address.bank * settings.bankSize + address.preset
+        val program = address.bank * settings.bankSize + address.slot
         if (program >= 0 && program < 400) {
             return program
         }
-        ErrorReporter.report("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
+        throw IllegalArgumentException("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
         return 0
     }
 
-    override fun openSlotFlow(handle: InstrumentHandle) =
+    override fun asFlow(category: ListingCategory): Flow<DataSignal> =
         readSlotsAsFlow(
             sequence {
                 addressSpace.banks.forEachIndexed { bank, item ->
-                    for (preset in 0 until item.size) {
+                    for (preset in 0 until item.count) {
                         yield(SlotAddress(bank, preset))
                     }
                 }
@@ -168,11 +182,10 @@ class Pro800Instrument internal constructor(
             addressSpace.slotCount(),
             25,
             addressSpace,
-            { info: PresetInfo -> info.name == null },
             ::readSlot,
         )
 
-    override suspend fun readPresetInfo(address: SlotAddress): Any? =
+    override suspend fun collect(address: SlotAddress): PresetInfo =
         readSlot(address, addressSpace.slotCodec.render(address))
 
     suspend fun readSlot(address: SlotAddress, label: String): PresetInfo {
@@ -201,7 +214,7 @@ class Pro800Instrument internal constructor(
     }
 
     /** A preset's payload, or an empty array for an empty slot. */
-    override suspend fun readReply(address: SlotAddress): ByteArray {
+    suspend fun readReply(address: SlotAddress): ByteArray {
         val reply = readStableBytes(address)
         return if (Pro800Sysex.isEmptySlot(reply)) ByteArray(0) else Pro800Sysex.payload(reply)
     }
@@ -260,7 +273,7 @@ class Pro800Instrument internal constructor(
         return Pro800Sysex.payload(reply)
     }
 
-    override suspend fun readPresetFormatVersion(address: SlotAddress): List<Pair<String, String>> {
+    suspend fun readPresetFormatVersion(address: SlotAddress): List<Pair<String, String>> {
         val bytes = SysexFields.unwrap(readReply(address)).copyOf()
         val field = Pro800Preset.formatVersionField
         val version =
@@ -274,7 +287,6 @@ class Pro800Instrument internal constructor(
     }
 
     suspend fun writePreset(address: SlotAddress, data: ByteArray) {
-        programNumber(address)
-        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + byteArrayOf() + data))
+        connection.send(SysexBytes.terminate(Pro800Sysex.HEADER + Pro800Sysex.store(programNumber(address)) + data))
     }
 }
