@@ -6,6 +6,9 @@ object Hashing {
     fun concat(first: String?, second: String?, third: String?): String = first + second + third
 
     @JvmStatic
+    fun concat(first: String?, second: Any?): String = first + second
+
+    @JvmStatic
     fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
 

@@ -1,21 +1,27 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.SerialDescriptorForNullable;
+
 /**
  * Wraps a serializer so that null values are written and read as a null mark.
  */
-public final class NullableSerializer implements Serializer {
-  public final Serializer serializer;
-  public final NullableSerialDescriptor descriptor;
+public final class NullableSerializer implements KSerializer {
+  public final KSerializer serializer;
+  public final SerialDescriptorForNullable descriptor;
 
-  public NullableSerializer(Serializer serializer) {
+  public NullableSerializer(KSerializer serializer) {
     // A null inner serializer is rejected at construction, not on first use.
     serializer.getClass();
     this.serializer = serializer;
-    this.descriptor = new NullableSerialDescriptor(serializer.getDescriptor());
+    this.descriptor = new SerialDescriptorForNullable(serializer.getDescriptor());
   }
 
   @Override
-  public final Object deserialize(SerialDecoder decoder) {
+  public final Object deserialize(Decoder decoder) {
     // A false mark means null was written and no payload follows, so the inner serializer is never
     // called.
     if (decoder.decodeNotNullMark()) {
@@ -25,7 +31,7 @@ public final class NullableSerializer implements Serializer {
   }
 
   @Override
-  public final void serialize(SerialEncoder encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     if (value != null) {
       encoder.encodeSerializableValue(serializer, value);
     } else {

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * One connected Pro 800, reached through a [ProtocolSession]. Presets are addressed by bank and
@@ -170,8 +171,9 @@ class Pro800Instrument internal constructor(
         return 0
     }
 
+    // The Pro 800 has only user presets.
     override fun asFlow(category: ListingCategory): Flow<DataSignal> =
-        readSlotsAsFlow(
+        if (category != ListingCategory.USER) flowOf(SignalEnd) else readSlotsAsFlow(
             sequence {
                 addressSpace.banks.forEachIndexed { bank, item ->
                     for (preset in 0 until item.count) {

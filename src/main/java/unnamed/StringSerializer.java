@@ -1,16 +1,23 @@
 package unnamed;
 
-public final class StringSerializer implements Serializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+public final class StringSerializer implements KSerializer {
   public static final StringSerializer INSTANCE = new StringSerializer();
 
-  public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.String", PrimitiveKinds.STRING);
+  public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
 
   @Override
-  public final Object deserialize(SerialDecoder decoder) {
+  public final Object deserialize(Decoder decoder) {
     return decoder.decodeString();
   }
   @Override
-  public final void serialize(SerialEncoder encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     String string = (String) value;
     // Dereferencing rejects a null value with NullPointerException before anything is written to
     // the encoder.

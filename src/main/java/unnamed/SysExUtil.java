@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Triple;
 
 // Helpers for system-exclusive messages framed by 0xF0 ... 0xF7.
 public final class SysExUtil {
@@ -14,13 +15,13 @@ public final class SysExUtil {
      * Returns three 7-bit header values, or null when the message is not recognized or is too
      * short to hold them.
      */
-    public static sv2 parseHeader(byte[] message){
+    public static Triple parseHeader(byte[] message){
         Integer type=getMessageKind(message);
         if(type != null) {
             // Bulk dumps (kind 0) carry a two-byte length before the header.
             int headerSizeOffset=type.intValue()==0?7:5;
             if(message.length>headerSizeOffset+2) {
-                return new sv2(message[headerSizeOffset] & 127, message[headerSizeOffset+1] & 127, message[headerSizeOffset+2] & 127);
+                return new Triple(message[headerSizeOffset] & 127, message[headerSizeOffset+1] & 127, message[headerSizeOffset+2] & 127);
             }
         }
         return null;
@@ -87,8 +88,8 @@ public final class SysExUtil {
     }
 
     public static boolean isSpecialMessage(byte[] message){
-        sv2 header=parseHeader(message);
-        return ws0.g(header, new sv2(64,0,0)) || ws0.g(header, new sv2(70,0,0));
+        Triple header=parseHeader(message);
+        return ws0.g(header, new Triple(64,0,0)) || ws0.g(header, new Triple(70,0,0));
     }
 
     public static boolean isSysEx(byte[] message){
@@ -119,16 +120,16 @@ public final class SysExUtil {
         }
     }
 
-    public static VoiceKind findMessageType(byte[] message){
+    public static InstrumentMode findMessageType(byte[] message){
         Integer kind=getMessageKind(message);
         // Only kind 16 with header (10, 0, 1) and more than nine bytes; byte 8 is matched and the
         // first entry wins.
-        if(kind!=null && kind==16 && ws0.g(parseHeader(message),new sv2(10,0,1)) && message.length>9){
+        if(kind!=null && kind==16 && ws0.g(parseHeader(message),new Triple(10,0,1)) && message.length>9){
             int code=message[8]&127;
-            Iterator iterator=VoiceKind.ENTRIES.iterator();
+            Iterator iterator=InstrumentMode.getEntries().iterator();
             while(iterator.hasNext()){
-                VoiceKind candidate=(VoiceKind)iterator.next();
-                if(candidate.code==code){
+                InstrumentMode candidate=(InstrumentMode)iterator.next();
+                if(candidate.getCode()==code){
                     return candidate;
                 }
             }
