@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement
+
 class JsonElementReader(private val reader: TreeReader) {
 
-  suspend fun read(holder: ContinuationHolder, input: Unit) : JsonNode {
+  suspend fun read(holder: ContinuationHolder, input: Unit) : JsonElement {
     val lexer = reader.lexer as TokenLexer
 
     val token = lexer.peekToken()
