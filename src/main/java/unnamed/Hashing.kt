@@ -8,6 +8,10 @@ object Hashing {
     @JvmStatic
     fun concat(first: String?, second: Any?): String = first + second
 
+    /** An enum's ordinal, as R8 outlines it. */
+    @JvmStatic
+    fun ordinal(value: Enum<*>): Int = value.ordinal
+
     @JvmStatic
     fun beginToString(a: String, b: Any?, c: String, d: Any?, e: String): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -18,7 +19,7 @@ public final class SchemaRegistry {
             Class messageClass = SchemaSupport.fullMessageClass;
             // Accepts lite messages, and subclasses of the full message class when that class is
             // present.
-            if (!LiteMessageBase.class.isAssignableFrom(messageType) && messageClass != null && !messageClass.isAssignableFrom(messageType)) {
+            if (!GeneratedMessageLite.class.isAssignableFrom(messageType) && messageClass != null && !messageClass.isAssignableFrom(messageType)) {
                 Errors.illegalArgument("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                 return null;
             }
@@ -26,7 +27,7 @@ public final class SchemaRegistry {
             // When flags contain bit value 2, a MessageSetSchema is used instead of a field
             // schema.
             if (((info.flags & 2) == 2 ? 1 : 0) != 0) {
-                if (LiteMessageBase.class.isAssignableFrom(messageType)) {
+                if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
                     FieldSetHandler liteChecker = SchemaSupport.liteChecker;
                     schema = new MessageSetSchema(liteChecker, ExtensionHandlers.liteHandler, info.defaultInstance);
                 } else {
@@ -40,7 +41,7 @@ public final class SchemaRegistry {
                     }
                     schema = new MessageSetSchema(fullChecker, fullHandler, info.defaultInstance);
                 }
-            } else if (LiteMessageBase.class.isAssignableFrom(messageType)) {
+            } else if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
                 // Syntax ordinal 1 receives no extension handler. Every other syntax receives the
                 // lite handler.
                 schema = FieldSchema.create(info, InstanceFactories.liteFactory, ListSchemas.liteLists, SchemaSupport.liteChecker, Hashing.ordinal(info.syntax()) != 1 ? ExtensionHandlers.liteHandler : null, MapSchemas.liteMaps);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for protobuf-lite's ExtensionSchema. */
+interface ExtensionHandler

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stands for protobuf-lite's MessageInfoFactory. */
+interface InfoFactory {
+    fun messageInfoFor(messageType: Class<*>): MessageInfo
+}

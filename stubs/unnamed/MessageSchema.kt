@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for protobuf-lite's Schema (package-private in the shaded runtime DataStore carries): a message class's schema. */
+interface MessageSchema
