@@ -70,7 +70,8 @@ internal object ConnectionCoordinatorCoroutine {
             firstHandler,
             secondHandler,
             ModelTask(model, null, 1),
-            ModelCallback(model, 19)
+            ModelCallback(model, 19),
+            model.detailsHolder,
         )
         session.run(onStatus)
     }

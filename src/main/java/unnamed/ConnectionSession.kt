@@ -8,7 +8,9 @@ import kotlinx.coroutines.withTimeout
  * One regression run on [connection]: runs each step in turn, skipping those [isSkipped] names,
  * and hands each outcome to [onPassed] or [onFailed] as (step, text). A passed step is recorded
  * through [markPassed]. The listings are stopped first, so the steps have the instrument to
- * themselves. The steps only read the instrument; none of them changes a preset.
+ * themselves. The read-only steps come first; the edit round trips then rename, move, swap and
+ * copy listed presets with the instrument's [PresetEditor], put each one back, re-read the touched
+ * locations into [lists] and finally delete the copies they made.
  */
 class ConnectionSession(
     private val connection: InstrumentConnection,
@@ -18,6 +20,7 @@ class ConnectionSession(
     onFailed: Function2<*, *, *>,
     private val stopListings: suspend () -> Unit,
     private val appVersion: () -> String,
+    private val lists: PresetListings,
 ) {
     @Suppress("UNCHECKED_CAST")
     private val onPassed = onPassed as (String, String) -> Unit
@@ -40,6 +43,15 @@ class ConnectionSession(
             Triple("listing", "User listing", ::listing),
             Triple("readback", "Read-back", ::readBack),
             Triple("details", "Details", ::details),
+            Triple("rename", "Rename and back", ::rename),
+            Triple("move", "Move and back", ::move),
+            Triple("swap", "Swap and back", ::swap),
+            Triple("copy", "Copy", ::copy),
+            Triple("copy-rename", "Rename the copy", ::renameCopy),
+            Triple("copy-move", "Move the copy", ::moveCopy),
+            Triple("copy-swap", "Swap the copy and back", ::swapCopy),
+            Triple("second-copy", "Second copy, swapped and back", ::secondCopy),
+            Triple("cleanup", "Delete the copies", ::cleanUp),
         )
         val entries = ArrayList<ReportPayload.Entry>()
         for ((index, step) in steps.withIndex()) {
@@ -128,6 +140,101 @@ class ConnectionSession(
         return "Read ${rows.size} detail rows of ${preset.name} (\"${preset.creator}\")."
     }
 
+    /** The editor, or null when the instrument has none (the edit steps then pass with a note). */
+    private fun editor(): PresetEditor? = connection.presetEditor()
+
+    private val observer = RoundTripObserver(connection, lists) {
+        throw UnsupportedOperationException("The instrument's display cannot be read.")
+    }
+
+    private fun occupied(index: Int): PresetInfo? = listed.filter { !it.isEmpty() }.getOrNull(index)
+
+    private fun empty(index: Int): PresetInfo? = listed.filter { it.isEmpty() }.getOrNull(index)
+
+    /** The copy's location and name, set by the copy steps; null before the copy. */
+    private val copySlot = CopyTarget()
+    private val copyName = CopyTarget()
+
+    /** The second copy's location, set by [secondCopy]. */
+    private var secondCopySlot: InstrumentHandle? = null
+
+    private suspend fun rename(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val preset = occupied(0) ?: return "No listed preset to rename."
+        return renameRoundTrip(observer, preset.key, editor, preset.creator!!) ?: error("The rename round trip failed.")
+    }
+
+    private suspend fun move(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val preset = occupied(0) ?: return "No listed preset to move."
+        val free = empty(0) ?: return "No free user location to move a preset to."
+        return moveRoundTrip(observer, editor, preset.key, free.key, preset.creator!!) ?: error("The move round trip failed.")
+    }
+
+    private suspend fun swap(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val first = occupied(0) ?: return "No listed preset to swap."
+        val second = occupied(1) ?: return "Only one listed preset; a swap needs two."
+        return SwapRoundTrip(observer, editor, first.key, second.key, first.creator!!).run()
+            ?: error("The swap round trip failed.")
+    }
+
+    private suspend fun copy(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val source = occupied(0) ?: return "No listed preset to copy."
+        val free = empty(0) ?: return "No free user location to copy a preset to."
+        val target = CopyTarget().apply { value = free.key }
+        val text = SwapCopyContinuation(editor, source.key, target, copyName, observer)()
+        copySlot.value = free.key
+        return text
+    }
+
+    private suspend fun renameCopy(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val name = copyName.value as String? ?: return NO_COPY
+        return copyRoundTrip(observer, editor, copySlot, copyName, name) ?: error("Renaming the copy failed.")
+    }
+
+    private suspend fun moveCopy(): String {
+        val editor = editor() ?: return NO_EDITOR
+        if (copySlot.value == null) return NO_COPY
+        val free = empty(1) ?: return "Only one free user location; moving the copy needs two."
+        return SwapRoundTrip(editor, free.key, copyName, copySlot, observer).run() ?: error("Moving the copy failed.")
+    }
+
+    private suspend fun swapCopy(): String {
+        val editor = editor() ?: return NO_EDITOR
+        if (copySlot.value == null) return NO_COPY
+        val real = occupied(0) ?: return "No listed preset to swap the copy with."
+        return SwapCopyContinuation(copyName, observer, real.key, editor, copySlot)()
+    }
+
+    private suspend fun secondCopy(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val first = copySlot.value as InstrumentHandle? ?: return NO_COPY
+        val source = occupied(0) ?: return "No listed preset to copy."
+        // The first copy left empty(0) when it moved, unless the move step was skipped.
+        val free = listOf(empty(0), empty(1)).firstOrNull { it != null && it.key != first }
+            ?: return "No second free user location for a second copy."
+        secondCopySlot = free.key
+        return observer.CopyRoundTrip(ValueHolder(copyName.value), editor, source.key, free.key, ValueHolder(), ValueHolder(first))
+            ?: error("The second copy round trip failed.")
+    }
+
+    private suspend fun cleanUp(): String {
+        val editor = editor() ?: return NO_EDITOR
+        val copies = listOfNotNull(copySlot.value as InstrumentHandle?, secondCopySlot)
+        if (copies.isEmpty()) return "No copies to delete."
+        for (slot in copies) {
+            editor.delete(slot)
+            lists.refresh(slot)
+            check(connection.presetReader().collect(slot).isEmpty()) { "${labelOf(slot)} still holds a preset after its delete." }
+        }
+        copySlot.value = null
+        secondCopySlot = null
+        return "Deleted the copies in " + copies.joinToString(" and ") { labelOf(it) } + "."
+    }
+
     private fun labelOf(key: InstrumentHandle): String =
         connection.presets()?.names?.get(key) ?: "bank ${key.bank + 1}, slot ${key.slot + 1}"
 
@@ -137,5 +244,8 @@ class ConnectionSession(
 
         /** How many listed presets the read-back step reads again. */
         const val READ_BACK_COUNT = 8
+
+        private const val NO_EDITOR = "The instrument cannot edit presets."
+        private const val NO_COPY = "No copy to work on; the copy step did not run."
     }
 }

@@ -16,33 +16,23 @@ internal suspend fun RoundTripObserver.CopyRoundTrip(
     // Captured before the copy so swapBack can restore the original name afterwards.
     val originalName = baseName.value as String?
     val nameAfterCopy = api.copy(sourceFile, bigFile)
-    (context as ListWriter).write(listOf(bigFile))
-    val slotAfterCopy = (instrument as DeviceProvider).presets().read(bigFile)
+    lists.refresh(bigFile)
+    val slotAfterCopy = connection.presetReader().collect(bigFile)
     // A mismatch logs and returns null before smallSlot or bigSlot are touched.
-    if (slotAfterCopy.name != nameAfterCopy) {
-        Logger.e(
-            label(bigFile),
-            " does not hold \"",
-            nameAfterCopy,
-            "\" after the second copy.",
-        )
+    if (slotAfterCopy.creator != nameAfterCopy) {
+        throw IllegalStateException("" + describe(bigFile) + " does not hold \"" + nameAfterCopy + "\" after the second copy.")
         return null
     }
     // Only set once the read-back confirms bigFile holds the copied name.
     smallSlot.value = nameAfterCopy
     val smallSlot2 = bigSlot.value as DataKey
-    swapBack(api, smallSlot2, originalName, bigFile, nameAfterCopy)
-    val sourceLabel = label(sourceFile)
-    val backupLabel = label(bigFile)
+    swapAndRestore(api, smallSlot2, originalName, bigFile, nameAfterCopy)
+    val sourceLabel = describe(sourceFile)
+    val backupLabel = describe(bigFile)
     // Read again after swapBack, so the summary uses bigSlot's current key.
-    val bigBackupLabel = label(bigSlot.value as DataKey)
-    return Hashing.builder(
-        "Copied ",
-        sourceLabel,
-        " to ",
-        backupLabel,
-        " as \"",
-    ).append(nameAfterCopy)
+    val bigBackupLabel = describe(bigSlot.value as DataKey)
+    return StringBuilder().append("Copied ").append(sourceLabel).append(" to ").append(backupLabel).append(" as \"")
+        .append(nameAfterCopy)
         .append("\", swapped it with the copy in ")
         .append(bigBackupLabel)
         .append(" and back.")

@@ -1,5 +1,8 @@
 package unnamed
 
+import de.evdanex.software.patchpilot.R
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Coroutine state machine whose flow depends on enabled: the success string when true, the
  * edit-log string when false.
@@ -37,14 +40,14 @@ class RearrangePresetsJob(
         val dest = first
         val destDevice = dest.title
         val destName = dest.slot
-        val navigator = host.navigator
+        val navigator = host.strings
         when (label.toInt()) {
             0 -> {
                 jb1.I(result)
                 val connection = receiver as Connection
-                val session = connection.currentSession()
+                val session = connection.presetEditor()
                 InstrumentViewModel.requireInstrument(session, "rearrange presets")
-                val queue = host.queue
+                val queue = host.detailsHolder
                 val suspended = xy.COROUTINE_SUSPENDED
                 if (enabled) {
                     val slots = arrayOf(destName, sourceName)
@@ -53,7 +56,7 @@ class RearrangePresetsJob(
                     // after suspension enters the matching branch without the connection.
                     receiver = null
                     label = 1
-                    if (queue.enqueue(slots, step, this) == suspended) {
+                    if (suspend { queue.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
                         return suspended
                     }
                     // Reached only when enqueue finished without suspending.
@@ -67,7 +70,7 @@ class RearrangePresetsJob(
                     val step = PresetRearrangeStep(session, first, second, null, 2)
                     receiver = null
                     label = 2
-                    if (queue.enqueue(slots, step, this) == suspended) {
+                    if (suspend { queue.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
                         return suspended
                     }
                 }

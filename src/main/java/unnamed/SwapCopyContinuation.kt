@@ -5,7 +5,7 @@ package unnamed
 internal class SwapCopyContinuation private constructor(
     private val variant: Int,
     private val sourceRef: CopyTarget,
-    private val context: DeviceSession,
+    private val context: RoundTripObserver,
     private val category: InstrumentHandle,
     private val nameReader: NameWriter,
     private val copyRef: CopyTarget,
@@ -16,7 +16,7 @@ internal class SwapCopyContinuation private constructor(
      */
     constructor(
         sourceRef: CopyTarget,
-        context: DeviceSession,
+        context: RoundTripObserver,
         category: InstrumentHandle,
         nameReader: NameWriter,
         copyRef: CopyTarget,
@@ -31,7 +31,7 @@ internal class SwapCopyContinuation private constructor(
         category: InstrumentHandle,
         sourceRef: CopyTarget,
         copyRef: CopyTarget,
-        context: DeviceSession,
+        context: RoundTripObserver,
     ) : this(1, sourceRef, context, category, nameReader, copyRef)
 
     override suspend fun invoke(): String = when (variant) {
@@ -39,7 +39,7 @@ internal class SwapCopyContinuation private constructor(
             val name = sourceRef.value as String
             val connection = context.connection
             // The real slot's name is read before the swap and passed along with it.
-            val categoryName = connection.slotReader().read(category).name
+            val categoryName = connection.presetReader().collect(category).creator
             context.swapAndRestore(nameReader, copyRef.value as InstrumentHandle, name, category, categoryName)
             "Swapped the copy in ${context.describe(copyRef.value as InstrumentHandle)} with " +
                 "${context.describe(category)} - real data (only one free slot) - and back."
@@ -49,9 +49,9 @@ internal class SwapCopyContinuation private constructor(
             val name = nameReader.copy(category, sourceRef.value as InstrumentHandle)
             // Stored before the checks, so the name stays recorded even when one of them throws.
             copyRef.value = name
-            context.cache.invalidate(listOf(sourceRef.value))
-            val info = connection.slotReader().read(sourceRef.value as InstrumentHandle)
-            if (info.name != name) {
+            context.lists.refresh(sourceRef.value as InstrumentHandle)
+            val info = connection.presetReader().collect(sourceRef.value as InstrumentHandle)
+            if (info.creator != name) {
                 throw IllegalStateException(
                     context.describe(sourceRef.value as InstrumentHandle) +
                         " does not hold \"" +
@@ -60,7 +60,7 @@ internal class SwapCopyContinuation private constructor(
                 )
             }
             // A copy must leave category still holding a name; an empty source fails the step.
-            if (connection.slotReader().read(category).name == null) {
+            if (connection.presetReader().collect(category).creator == null) {
                 throw IllegalStateException(
                     context.describe(category) +
                         " was emptied by a copy, which must leave its source alone."

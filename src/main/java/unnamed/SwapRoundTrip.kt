@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 /**
  * Kind 0 is swap-and-back and kind 1 is move-copy; the fields the other kind needs are null.
  */
 class SwapRoundTrip private constructor(
     private val kind: Byte,
-    private val session: DeviceSession,
+    private val session: RoundTripObserver,
     private val swapOps: NameWriter,
     private val source: InstrumentHandle?,
     private val destination: InstrumentHandle,
@@ -14,7 +16,7 @@ class SwapRoundTrip private constructor(
     private val slotRef: CopyTarget?
 ) {
     constructor(
-        session: DeviceSession,
+        session: RoundTripObserver,
         swapOps: NameWriter,
         source: InstrumentHandle,
         destination: InstrumentHandle,
@@ -26,7 +28,7 @@ class SwapRoundTrip private constructor(
         destination: InstrumentHandle,
         nameRef: CopyTarget,
         slotRef: CopyTarget,
-        session: DeviceSession
+        session: RoundTripObserver
     ) : this(1, session, swapOps, null, destination, null, nameRef, slotRef)
 
     suspend fun run(): String? = if (kind == 0.toByte()) swapAndBack() else moveCopy()
@@ -37,38 +39,38 @@ class SwapRoundTrip private constructor(
      */
     suspend fun swapAndBack(): String? {
         val from = source as InstrumentHandle
-        val lists = session.lists as ListRunner
+        val lists = session.lists
         val connection = session.connection as Connection
 
         // Both names are read before the first swap, so each check compares against the state
         // before any swap.
-        val originalName = connection.slots().read(from).name
+        val originalName = connection.presetReader().collect(from).creator
 
-        val destinationName = connection.slots().read(destination).name
+        val destinationName = connection.presetReader().collect(destination).creator
 
         swapOps.swap(from, destination)
-        lists.refresh(listOf(from, destination))
+        lists.refresh(from, destination)
 
-        if (!StringUtil.areEqual(connection.slots().read(from).name, destinationName)) {
-            Problems.report(session.describe(from), " does not hold \"", destinationName, "\" after the swap.")
+        if (!StringUtil.areEqual(connection.presetReader().collect(from).creator, destinationName)) {
+            throw IllegalStateException("" + session.describe(from) + " does not hold \"" + destinationName + "\" after the swap.")
             // On this failure the pair is left swapped; no swap back is tried.
             return null
         }
 
         // Waits 500 ms between the swap and the swap back.
-        Delay.pause(500L)
+        delay(500L)
 
         swapOps.swap(from, destination)
-        lists.refresh(listOf(from, destination))
+        lists.refresh(from, destination)
 
-        if (StringUtil.areEqual(connection.slots().read(from).name, originalName)) {
+        if (StringUtil.areEqual(connection.presetReader().collect(from).creator, originalName)) {
             val fromName = session.describe(from)
             val toName = session.describe(destination)
-            return MessageFormatter.finish(MessageFormatter.begin("Swapped ", fromName, " with ", toName, " - real data ("), payload as String, ") - and back.")
+            return ("" + ("Swapped " + fromName + " with " + toName + " - real data (") + payload as String + ") - and back.")
         }
 
         // The first check passed, so the pair is now in an unknown state and is not touched again.
-        Problems.report(session.describe(from), " was NOT swapped back to \"", originalName, "\" - fix this by hand.")
+        throw IllegalStateException("" + session.describe(from) + " was NOT swapped back to \"" + originalName + "\" - fix this by hand.")
         return null
     }
 
@@ -89,18 +91,18 @@ class SwapRoundTrip private constructor(
         // returns null.
         slot.value = destination
 
-        val lists = session.lists as ListRunner
-        lists.refresh(listOf(from, destination))
+        val lists = session.lists
+        lists.refresh(from, destination)
 
-        if (!StringUtil.areEqual(connection.slots().read(destination).name, name)) {
-            Problems.report(session.describe(destination), " does not hold \"", name, "\" after the move.")
+        if (!StringUtil.areEqual(connection.presetReader().collect(destination).creator, name)) {
+            throw IllegalStateException("" + session.describe(destination) + " does not hold \"" + name + "\" after the move.")
             return null
         }
 
         // Success needs the old slot's name to be null, not merely different.
-        if (connection.slots().read(from).name == null) return Formatter.concat("Moved the copy from ", session.describe(from), " to ", session.describe(destination), ".")
+        if (connection.presetReader().collect(from).creator == null) return ("Moved the copy from " + session.describe(from) + " to " + session.describe(destination) + ".")
 
-        Problems.reportBrief(session.describe(from), " is still occupied after moving out of it.")
+        throw IllegalStateException("" + session.describe(from) + " is still occupied after moving out of it.")
         return null
     }
 
