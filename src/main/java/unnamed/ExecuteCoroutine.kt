@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Suspend lambda that refreshes [target]; both variants of [kind] do the same work.
  */
@@ -58,7 +60,7 @@ class ExecuteCoroutine(
                     ResultChecks.throwOnFailure(result)
                     this.started = true
                     // Any value from refresh is dropped. Unit is returned unless it suspends.
-                    if (target.refresh(this) === suspended) {
+                    if (suspend { target.refresh() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -76,7 +78,7 @@ class ExecuteCoroutine(
                 } else {
                     ResultChecks.throwOnFailure(result)
                     this.started = true
-                    if (target.refresh(this) === suspended) {
+                    if (suspend { target.refresh() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended
                     }
                 }
