@@ -2,9 +2,11 @@ package unnamed
 
 /**
  * Stands for Compose UI's AwaitPointerEventScope implementation (a = awaitPointerEvent(pass), c = extendedTouchPadding,
- * i = its pointer-input node, whose C is the size).
+ * i = its pointer-input node, whose C is the size, g = the continuation awaiting the next pointer event).
  */
 class en2 {
+    @JvmField var g: ox? = null
+
     /** Stands for the pointer-input node (C = size). */
     class Node(@JvmField val C: Long)
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+
 /**
  * Waits duration in two steps, then hands qt1(duration) wrapped in d52 to handler.g. When
  * handler.g is null, it ends without delivering anything.
@@ -33,7 +36,7 @@ class TimeoutContinuation : ym2, vi0 {
                     jb1.I(result)
                     label = 1
                     // A duration of 100 waits 92, then 8.
-                    if (wh.s(duration - 8L, this) === suspended) return suspended
+                    if (suspend { delay(duration - 8L) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
                 }
                 1 -> {
                     jb1.I(result)
@@ -45,14 +48,14 @@ class TimeoutContinuation : ym2, vi0 {
             }
             // the last 8 ms are waited for separately
             label = 2
-            if (wh.s(8L, this) === suspended) return suspended
+            if (suspend { delay(8L) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
         } else {
             jb1.I(result)
         }
         val awaiter = handler.g
         if (awaiter != null) {
             val timeout = qt1(duration)
-            awaiter.i(d52(timeout))
+            awaiter.resumeWith(Result.failure(timeout))
         }
         return tx2.a
     }
