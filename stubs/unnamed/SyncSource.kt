@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Stands for androidx.datastore.core.DataStoreImpl (internal) as EventRouter kind 3 uses it:
- * [state] is its in-memory cache, [sync] is readDataAndUpdateCache.
+ * [state] is its in-memory cache, [sync] is readDataAndUpdateCache; [store] is its storage connection.
  */
 abstract class SyncSource {
     abstract val state: Cache
@@ -21,6 +21,12 @@ abstract class SyncSource {
 
     interface Counter {
         fun current(): Int
+    }
+
+    abstract val store: Lazy<Storage>
+
+    interface Storage {
+        suspend fun update(block: Any?): Any?
     }
 
     interface Cache {

@@ -10,4 +10,8 @@ object CoroutineLog {
 
     @JvmStatic
     fun error(message: String): Nothing = throw IllegalStateException(message)
+
+    /** A when over a sealed type that matched no branch. */
+    @JvmStatic
+    fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -1,19 +1,21 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-/** Holds the latest [StoreState] and hands it to every collecting [Dispatcher]. */
-public class ValueStore(val state: MutableStateFlow<StoreState> = MutableStateFlow(Empty)) : Store {
+/** Holds the latest DataStore state and hands it to every collector. */
+public class ValueStore(val state: MutableStateFlow<ResultWrapper> = MutableStateFlow(UnexpectedResult)) : Flow<ResultWrapper> {
 
   /**
    * A failed or unset state is replaced by any offer. Otherwise the result depends on the type of
    * the current state.
    */
-  fun offer(newState: StoreState) {
+  fun offer(newState: ResultWrapper) {
     state.update { curState ->
       // A failed or unset state is always replaced; a snapshot only by a newer version
-      if (curState is ReadFailure || curState == Empty) return@update newState
+      if (curState is ErrorResult || curState == UnexpectedResult) return@update newState
 
       when (curState) {
         is SnapshotResult -> {
@@ -26,7 +28,7 @@ public class ValueStore(val state: MutableStateFlow<StoreState> = MutableStateFl
           curState
         }
         else -> {
-          if (curState is InvalidState) {
+          if (curState is InvalidResult) {
             CoroutineLog.error(
               "This is a bug in DataStore. Please file a bug at: " +
                 "https://issuetracker.google.com/issues/new?component=907884&template=1466542"
@@ -41,13 +43,13 @@ public class ValueStore(val state: MutableStateFlow<StoreState> = MutableStateFl
     }
   }
 
-  override suspend fun collect(collector: Dispatcher) {
+  override suspend fun collect(collector: FlowCollector<ResultWrapper>) {
     state.collect { value ->
-      collector.invoke(value)
+      collector.emit(value)
     }
   }
 
-  fun getValue(): StoreState {
+  fun getValue(): ResultWrapper {
     return state.value
   }
 }

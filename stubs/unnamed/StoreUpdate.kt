@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a merged DataStore lambda (kind 3: the storage read that RetryCoroutine2 hands to the storage connection). */
+class StoreUpdate(@JvmField val kind: Int, @JvmField val completion: ox?)
