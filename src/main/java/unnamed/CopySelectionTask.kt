@@ -1,10 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.getSelectedText
 
 // Copies the selected text to the clipboard, optionally collapsing the selection to its end.
 class CopySelectionTask : SuspendLambda,
@@ -32,7 +35,7 @@ class CopySelectionTask : SuspendLambda,
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        var copied: StyledText? = null
+        var copied: AnnotatedString? = null
         if (invoked) {
             result.getOrThrow()
             return Unit
@@ -41,13 +44,13 @@ class CopySelectionTask : SuspendLambda,
         val controller = this.controller
         // A collapsed selection copies nothing, leaving both the clipboard and the value
         // untouched.
-        if (!isCollapsed(controller.currentValue().selection)) {
+        if (!controller.currentValue().selection.collapsed) {
             // The text is captured before collapsing, while the selection still covers it.
-            copied = selectedText(controller.currentValue())
+            copied = controller.currentValue().getSelectedText()
             if (collapseAfter) {
-                val end = rangeEnd(controller.currentValue().selection)
+                val end = controller.currentValue().selection.max
                 // The cursor goes to the selection end; an end of 8 gives the range 8..8.
-                val value = SelectionController.createValue(controller.currentValue().text, rangeOf(end, end))
+                val value = SelectionController.createValue(controller.currentValue().text, TextRange(end, end))
                 controller.onValueChange.invoke(value)
                 controller.setHandleMode(HandleMode.None)
             }
