@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,4 +17,14 @@ object MiscUtils {
     @JvmStatic
     fun copyWithoutNulls(destination: Destination): Iterable<Destination> =
         generateSequence(destination) { it.parent }.asIterable()
+
+    /**
+     * The programs screen's startRefresh: drops the message of the last edit and refreshes the
+     * listings. [state] is the screen state the refresh was started from.
+     */
+    @JvmStatic
+    fun maybeSaveState(controller: NameHolder, viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") state: MutableState<*>) {
+        controller.resultFlow.value = null
+        viewModel.refresh()
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.Unit;
+
 /**
  * One class serves three function references, chosen by $kind$. Kinds 0 and 1 both run
  * maybeSaveState; kind 2 runs S0 on the node, coordinates and rect provider.
@@ -14,7 +18,7 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
      * Only kinds 0 and 1 belong here. Both branches store the same fields, and with kind 2 invoke
      * would cast these fields to lk, gh1 and s1.
      */
-    public ProgramsRefreshFunction(NameHolder nameHolder, InstrumentViewModel viewModel, StateHolder stateHolder, byte kind) {
+    public ProgramsRefreshFunction(NameHolder nameHolder, InstrumentViewModel viewModel, MutableState stateHolder, byte kind) {
         super(0, ComposeUtils.class, "startRefresh", "ProgramsScreen$startRefresh(Lde/evdanex/software/patchpilot/ui/ProgramsController;Lde/evdanex/software/patchpilot/ui/InstrumentViewModel;Landroidx/compose/runtime/State;)V", 0);
         this.$kind$ = kind;
         switch (kind) {
@@ -34,19 +38,19 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
     @Override
     public final Object invoke() {
         byte kind = this.$kind$;
-        tx2 unit = tx2.a;
+        Unit unit = Unit.INSTANCE;
         Object third = this.stateHolder;
         Object second = this.viewModel;
         Object first = this.nameHolder;
         switch (kind) {
             case 0:
-                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (StateHolder) third);
+                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             case 1:
-                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (StateHolder) third);
+                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             default:
-                return lk.S0((lk) first, (gh1) second, (s1) third);
+                return lk.S0((lk) first, (LayoutCoordinates) second, (s1) third);
         }
     }
 
@@ -54,7 +58,7 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
      * Fixes kind 2, so invoke takes its default branch. The untyped fields hold the node,
      * coordinates and rect provider.
      */
-    public ProgramsRefreshFunction(lk node, gh1 coordinates, s1 rectProvider) {
+    public ProgramsRefreshFunction(lk node, LayoutCoordinates coordinates, s1 rectProvider) {
         super(0, ComposeUtils.class, "localRect", "bringIntoView$localRect(Landroidx/compose/foundation/relocation/BringIntoViewResponderNode;Landroidx/compose/ui/layout/LayoutCoordinates;Lkotlin/jvm/functions/Function0;)Landroidx/compose/ui/geometry/Rect;", 0);
         this.$kind$ = 2;
         this.nameHolder = node;

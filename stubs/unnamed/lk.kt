@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Stands for Compose foundation's BringIntoViewResponderNode (internal); S0 stands for the private
+ * bringIntoView localRect(node, coordinates, rectProvider) of its file.
+ */
+class lk {
+    companion object {
+        @JvmStatic
+        fun S0(node: lk, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: s1): Any? =
+            throw UnsupportedOperationException("stand-in for a library internal")
+    }
+}
