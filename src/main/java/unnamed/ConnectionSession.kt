@@ -184,9 +184,9 @@ class ConnectionSession(
         val source = occupied(0) ?: return "No listed preset to copy."
         val free = empty(0) ?: return "No free user location to copy a preset to."
         val target = CopyTarget().apply { value = free.key }
-        val text = SwapCopyContinuation(editor, source.key, target, copyName, observer)()
+        // Recorded first, so the cleanup step deletes the copy even when a check here fails.
         copySlot.value = free.key
-        return text
+        return SwapCopyContinuation(editor, source.key, target, copyName, observer)()
     }
 
     private suspend fun renameCopy(): String {

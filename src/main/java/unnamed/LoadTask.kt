@@ -4,6 +4,8 @@ import android.content.Context
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.time.Duration.Companion.milliseconds
 
 class LoadTask : ym2, vi0 {
 
@@ -18,7 +20,7 @@ class LoadTask : ym2, vi0 {
      */
     val key: Any?
     val first: Serializable
-    val second: Comparable<*>
+    val second: Any
     val third: Any?
     val fourth: Serializable
     val fallback: Any?
@@ -143,7 +145,7 @@ class LoadTask : ym2, vi0 {
                     // Started is set before the call, so a resume after suspension takes the
                     // started branch, which only checks the result.
                     this.started = true
-                    if (runLoad(context, connection, firstValue, secondValue, thirdValue, this) == res) {
+                    if (suspend { DeviceNames.post(context, connection, firstValue, secondValue, thirdValue) }.startCoroutineUninterceptedOrReturn(this) == res) {
                         return res
                     }
                     return tx2.a
@@ -178,20 +180,21 @@ class LoadTask : ym2, vi0 {
                 val checkers = fourth as ArrayList<Any?>
                 val createTempId = fallback as ri0
                 val prefix = target
-                val block = SessionRequestBlock(
-                    session,
-                    request,
-                    prefix,
-                    timeout,
-                    headerCheck,
-                    checkers,
-                    createTempId,
-                    null,
-                )
-                // Set before the call for the same resume reason as body 0, and ie.A's return is
+                // The messages passing headerCheck are collected until one passes createTempId.
+                val block: suspend () -> List<ByteArray> = {
+                    session.exchangeSequence(
+                        request,
+                        prefix,
+                        timeout.millis.milliseconds,
+                        null,
+                        { headerCheck.j(it) == true },
+                        { createTempId.j(it) == true },
+                    ).also { checkers.addAll(it) }
+                }
+                // Set before the call for the same resume reason as body 0, and the exchange's return is
                 // passed through unchanged, including the suspension marker.
                 this.started = true
-                outcome = ie.A(block, this)
+                outcome = block.startCoroutineUninterceptedOrReturn(this)
                 if (outcome == res) {
                     outcome = res
                 }
