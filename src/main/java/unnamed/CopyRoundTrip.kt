@@ -20,7 +20,7 @@ internal suspend fun RoundTripObserver.CopyRoundTrip(
     val slotAfterCopy = connection.presetReader().collect(bigFile)
     // A mismatch logs and returns null before smallSlot or bigSlot are touched.
     if (slotAfterCopy.creator != nameAfterCopy) {
-        throw IllegalStateException("" + describe(bigFile) + " does not hold \"" + nameAfterCopy + "\" after the second copy.")
+        throw IllegalStateException(describe(bigFile) + " does not hold \"" + nameAfterCopy + "\" after the second copy.")
         return null
     }
     // Only set once the read-back confirms bigFile holds the copied name.

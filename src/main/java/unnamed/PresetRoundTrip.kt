@@ -46,7 +46,7 @@ suspend fun renameRoundTrip(
     val originalName = device.presetReader().collect(source).creator
     // A slot whose name reads as null is treated as holding no preset, and nothing is renamed.
     if (originalName == null) {
-        throw IllegalStateException("" + session.describe(source) + " holds no preset to rename.")
+        throw IllegalStateException(session.describe(source) + " holds no preset to rename.")
         return null
     }
     val newName = session.nameFor(writer)
@@ -54,7 +54,7 @@ suspend fun renameRoundTrip(
     // Every write is followed by a refresh of the touched keys before the read-back check.
     list.refresh(source)
     if (device.presetReader().collect(source).creator != newName) {
-        throw IllegalStateException("" + session.describe(source) + " does not read back as \"" + newName + "\".")
+        throw IllegalStateException(session.describe(source) + " does not read back as \"" + newName + "\".")
         return null
     }
     // Half a second passes between the two renames.
@@ -62,10 +62,10 @@ suspend fun renameRoundTrip(
     writer.rename(source, originalName)
     list.refresh(source)
     if (device.presetReader().collect(source).creator == originalName) {
-        return ("" + ("Renamed " + session.describe(source) + " - real data (" + realData + ") - and back to \"") + originalName + "\".")
+        return (("Renamed " + session.describe(source) + " - real data (" + realData + ") - and back to \"") + originalName + "\".")
     }
     // Source no longer reads as originalName here, so the temporary rename may still be in place.
-    throw IllegalStateException("" + session.describe(source) + " was NOT renamed back to \"" + originalName + "\" - fix this by hand.")
+    throw IllegalStateException(session.describe(source) + " was NOT renamed back to \"" + originalName + "\" - fix this by hand.")
     return null
 }
 // Moves the preset from source to target, checks it arrived, then moves it back.
@@ -85,7 +85,7 @@ suspend fun moveRoundTrip(
     // Both keys are refreshed because the swap changes both slots.
     list.refresh(source, target)
     if (device.presetReader().collect(target).creator != originalName) {
-        throw IllegalStateException("" + session.describe(target) + " does not hold \"" + originalName + "\" after the move.")
+        throw IllegalStateException(session.describe(target) + " does not hold \"" + originalName + "\" after the move.")
         return null
     }
     delay(500)
@@ -95,9 +95,9 @@ suspend fun moveRoundTrip(
     if (device.presetReader().collect(source).creator == originalName) {
         val sourceLabel = session.describe(source)
         val targetLabel = session.describe(target)
-        return ("" + ("Moved " + sourceLabel + " - real data (" + realData + ") - to ") + targetLabel + " and back.")
+        return (("Moved " + sourceLabel + " - real data (" + realData + ") - to ") + targetLabel + " and back.")
     }
-    throw IllegalStateException("" + ("\"" + originalName + "\" was NOT moved back to " + session.describe(source) + " - fix this by hand."))
+    throw IllegalStateException("\"" + originalName + "\" was NOT moved back to " + session.describe(source) + " - fix this by hand.")
     return null
 }
 // Renames the copied preset and stores the name it reads back as in other.
@@ -117,9 +117,9 @@ suspend fun copyRoundTrip(
         other.value = readBack
     }
     if (readBack == newName) {
-        return ("" + ("Renamed the copy in " + session.describe(copy.value as DataKey) + " from \"" + realData + "\" to \"") + newName + "\".")
+        return (("Renamed the copy in " + session.describe(copy.value as DataKey) + " from \"" + realData + "\" to \"") + newName + "\".")
     }
-    throw IllegalStateException("" + session.describe(copy.value as DataKey) + " still does not read back as \"" + newName + "\".")
+    throw IllegalStateException(session.describe(copy.value as DataKey) + " still does not read back as \"" + newName + "\".")
     return null
 }
 // Loads first (if given) and then target, checking after each load that the instrument shows it.
@@ -144,7 +144,7 @@ suspend fun loadRoundTrip(
         // First must show before target loads, so a target already on the display cannot pass the
         // final check by accident.
         if (!display.shows(firstLabel)) {
-            throw IllegalStateException("" + ("The instrument did not show " + firstLabel + " after it was told to load it (checked first, to rule out the next preset already being on the display)."))
+            throw IllegalStateException("The instrument did not show " + firstLabel + " after it was told to load it (checked first, to rule out the next preset already being on the display).")
             return null
         }
     }
@@ -156,7 +156,7 @@ suspend fun loadRoundTrip(
         targetLabel = "\"" + targetName + "\" in " + targetLabel
     }
     return if (display.shows(targetLabel)) "Loaded " + targetPreset.name + "." + " Confirmed on the instrument." else {
-        throw IllegalStateException("" + ("The instrument did not show " + targetLabel + " after it was told to load it."))
+        throw IllegalStateException("The instrument did not show " + targetLabel + " after it was told to load it.")
         null
     }
 }

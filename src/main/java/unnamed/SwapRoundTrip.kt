@@ -52,7 +52,7 @@ class SwapRoundTrip private constructor(
         lists.refresh(from, destination)
 
         if (!StringUtil.areEqual(connection.presetReader().collect(from).creator, destinationName)) {
-            throw IllegalStateException("" + session.describe(from) + " does not hold \"" + destinationName + "\" after the swap.")
+            throw IllegalStateException(session.describe(from) + " does not hold \"" + destinationName + "\" after the swap.")
             // On this failure the pair is left swapped; no swap back is tried.
             return null
         }
@@ -66,11 +66,11 @@ class SwapRoundTrip private constructor(
         if (StringUtil.areEqual(connection.presetReader().collect(from).creator, originalName)) {
             val fromName = session.describe(from)
             val toName = session.describe(destination)
-            return ("" + ("Swapped " + fromName + " with " + toName + " - real data (") + payload as String + ") - and back.")
+            return (("Swapped " + fromName + " with " + toName + " - real data (") + payload as String + ") - and back.")
         }
 
         // The first check passed, so the pair is now in an unknown state and is not touched again.
-        throw IllegalStateException("" + session.describe(from) + " was NOT swapped back to \"" + originalName + "\" - fix this by hand.")
+        throw IllegalStateException(session.describe(from) + " was NOT swapped back to \"" + originalName + "\" - fix this by hand.")
         return null
     }
 
@@ -95,14 +95,14 @@ class SwapRoundTrip private constructor(
         lists.refresh(from, destination)
 
         if (!StringUtil.areEqual(connection.presetReader().collect(destination).creator, name)) {
-            throw IllegalStateException("" + session.describe(destination) + " does not hold \"" + name + "\" after the move.")
+            throw IllegalStateException(session.describe(destination) + " does not hold \"" + name + "\" after the move.")
             return null
         }
 
         // Success needs the old slot's name to be null, not merely different.
         if (connection.presetReader().collect(from).creator == null) return ("Moved the copy from " + session.describe(from) + " to " + session.describe(destination) + ".")
 
-        throw IllegalStateException("" + session.describe(from) + " is still occupied after moving out of it.")
+        throw IllegalStateException(session.describe(from) + " is still occupied after moving out of it.")
         return null
     }
 
