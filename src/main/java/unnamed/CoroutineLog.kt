@@ -11,4 +11,7 @@ object CoroutineLog {
     @JvmStatic
     fun failWith(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
 
+    /** A when over a sealed type that matched no branch. */
+    @JvmStatic
+    fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -37,5 +38,15 @@ object MiscUtils {
         throw e
     } catch (e: Exception) {
         throw InstrumentException("Couldn't $action: ${e.message ?: e::class.simpleName} (while $gerund).", e)
+    }
+
+    /**
+     * The programs screen's startRefresh: drops the message of the last edit and refreshes the
+     * listings. [state] is the screen state the refresh was started from.
+     */
+    @JvmStatic
+    fun maybeSaveState(controller: NameHolder, viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") state: MutableState<*>) {
+        controller.resultFlow.value = null
+        viewModel.refresh()
     }
 }
