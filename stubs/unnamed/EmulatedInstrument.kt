@@ -42,6 +42,7 @@ abstract class EmulatedInstrument(
 
     private val pending = ByteArrayOutputStream()
     private var inMessage = false
+    private val channel = ByteArrayOutputStream()
     private val worker = Executors.newSingleThreadExecutor { Thread(it, product).apply { isDaemon = true } }
 
     /** The USB device as UsbManager lists it: one interface with bulk OUT 0x03 and bulk IN 0x82. */
@@ -91,7 +92,10 @@ abstract class EmulatedInstrument(
                     pending.reset()
                     inMessage = true
                 }
-                if (!inMessage) continue
+                if (!inMessage) {
+                    channelByte(value)
+                    continue
+                }
                 pending.write(value)
                 if (value == 0xF7) {
                     inMessage = false
@@ -100,6 +104,23 @@ abstract class EmulatedInstrument(
                     worker.execute { answer(message).forEach { reply -> if (pluggedIn) output?.invoke(reply) } }
                 }
             }
+        }
+    }
+
+    /** Gathers a channel message (status 80..EF and its one or two data bytes) outside SysEx. */
+    private fun channelByte(value: Int) {
+        if (value in 0x80..0xEF) {
+            channel.reset()
+        } else if (value >= 0xF0 || channel.size() == 0) {
+            return
+        }
+        channel.write(value)
+        val status = channel.toByteArray()[0].toInt() and 0xF0
+        if (channel.size() == if (status == 0xC0 || status == 0xD0) 2 else 3) {
+            val message = channel.toByteArray()
+            channel.reset()
+            received.add(message)
+            worker.execute { answerChannel(message).forEach { reply -> if (pluggedIn) output?.invoke(reply) } }
         }
     }
 
@@ -130,6 +151,9 @@ abstract class EmulatedInstrument(
 
     /** The replies to one whole message; none for a message the instrument ignores. */
     protected abstract fun answer(message: ByteArray): List<ByteArray>
+
+    /** The replies to one channel message; by default the instrument ignores them. */
+    protected open fun answerChannel(message: ByteArray): List<ByteArray> = emptyList()
 
     private companion object {
         /** Data bytes of a USB-MIDI event packet by its code index number. */
