@@ -16,12 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import unnamed.AUTO_CONNECT
 import unnamed.CategorySelection
 import unnamed.DeviceBusyException
 import unnamed.DeviceSetupException
 import unnamed.LambdaDispatcher
 import unnamed.LayoutState
+import unnamed.NoInstrumentsStatus
 import unnamed.PresetLocation
 import unnamed.PresetStateException
 import unnamed.ProgramCodec
@@ -46,13 +48,22 @@ class Subsequent37PresetTest {
 
     private val instrument: InstrumentConnection get() = vm.getConnectedInstrument()!!
 
-    /** Bank 1: preset 1 "Fat Bass" (category Bass), 2 "Solo Lead", 3 "Warm Pad"; the rest Init Preset. */
+    /**
+     * Starts the app, then plugs [unit] in as Android reports it to a running app (so that the
+     * search runs at the pace of [runUntil]) and waits until it is connected. Bank 1 of the default
+     * unit: preset 1 "Fat Bass" (category Bass), 2 "Solo Lead", 3 "Warm Pad"; the rest Init Preset.
+     */
     private fun connect(unit: EmulatedSubsequent37 = EmulatedSubsequent37(mapOf(0 to "Fat Bass", 1 to "Solo Lead", 2 to "Warm Pad"), mapOf(0 to 11))) {
         this.unit = unit
-        InstrumentHost.plugIn(unit)
+        // Frames wait for the looper clock instead of moving it on: else the connecting spinner's
+        // frames race the clock past the probe's timeout before the unit has answered.
+        ShadowChoreographer.setPaused(true)
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = true } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         vm = activity.get().viewModelLazy.value as InstrumentViewModel
+        runUntil { vm.uiStateHolder.state.value is NoInstrumentsStatus }
+        InstrumentHost.plugIn(unit)
+        activity.newIntent(InstrumentHost.attachIntent(unit))
         runUntil { vm.getConnectedInstrument() != null }
         // The catalog's probe (the Identity Request) took it for a Subsequent 37.
         assertEquals("subsequent37", instrument.info().type)
