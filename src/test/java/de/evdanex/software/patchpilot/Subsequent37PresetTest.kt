@@ -24,7 +24,7 @@ import unnamed.DeviceSetupException
 import unnamed.LambdaDispatcher
 import unnamed.LayoutState
 import unnamed.NoInstrumentsStatus
-import unnamed.PresetLocation
+import unnamed.DetailSection
 import unnamed.PresetStateException
 import unnamed.ProgramCodec
 import unnamed.Transport
@@ -211,7 +211,8 @@ class Subsequent37PresetTest {
         connect()
         list()
         // Preset 201 (index 200): bank select 0 / 1, program change 72.
-        assertEquals(listOf(PresetLocation(0, 1, 72)), call { vm.loadDetails(instrument, listed(200)) })
+        val address = call { vm.loadDetails(instrument, listed(200)) }.filterIsInstance<DetailSection>().single()
+        assertEquals(listOf(0, 1, 72), address.rows.map { it.value })
     }
 
     @Test
