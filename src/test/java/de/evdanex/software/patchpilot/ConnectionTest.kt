@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import unnamed.AUTO_CONNECT
 import unnamed.ConnectFailedStatus
 import unnamed.ConnectedStatus
@@ -47,6 +48,8 @@ class ConnectionTest {
     private lateinit var coordinator: ConnectionCoordinator
 
     private fun start(autoConnect: Boolean, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
+        // Frames must not move the main clock by themselves, past the probe's timeout, while an instrument answers.
+        ShadowChoreographer.setPaused(true)
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = autoConnect } }
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         coordinator = (activity.get().viewModelLazy.value as InstrumentViewModel).uiStateHolder
@@ -142,8 +145,7 @@ class ConnectionTest {
         start(autoConnect = false)
         settled()
         InstrumentHost.unplug(axeFx)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<Any>(), (coordinator.state.value as DeviceChoiceStatus).choices)
+        runUntil { (coordinator.state.value as DeviceChoiceStatus).choices.isEmpty() }
     }
 
     @Test
@@ -152,7 +154,8 @@ class ConnectionTest {
         start(autoConnect = true)
         connected()
         InstrumentHost.unplug(axeFx)
-        val state = settled() as DetachedStatus
+        runUntil { coordinator.state.value is DetachedStatus }
+        val state = coordinator.state.value as DetachedStatus
         assertTrue(state.name.startsWith("Axe-Fx III"))
         runUntil { coordinator.connection == null }
     }
@@ -163,7 +166,7 @@ class ConnectionTest {
         start(autoConnect = true)
         val first = connected().connection
         InstrumentHost.unplug(axeFx)
-        settled()
+        runUntil { coordinator.state.value is DetachedStatus }
         InstrumentHost.plugIn(axeFx)
         activity.newIntent(InstrumentHost.attachIntent(axeFx))
         assertTrue(connected().connection !== first)
