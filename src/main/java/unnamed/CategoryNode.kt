@@ -1,4 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 /** A category and its sub-categories. */
-data class CategoryNode(val name: String, val children: List<CategoryNode>)
+@Serializable
+data class CategoryNode(val name: String, val subcategories: List<CategoryNode> = emptyList())

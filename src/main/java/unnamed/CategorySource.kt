@@ -23,4 +23,10 @@ interface CategorySource {
     fun defaultFilter(): CategoryFilter?
 
     fun categoryTree(): CategoryTree
+
+    /** Where on the instrument itself the favorites show, for the screen to tell; null if it keeps none. */
+    val hint: String? get() = null
+
+    /** How favorites are marked, or null where the instrument keeps none. */
+    fun assignmentMode(): AssignmentMode? = null
 }

@@ -5,18 +5,18 @@ package unnamed
  * and each bank keeps a favorites table with one byte per voice.
  */
 class MotifXsFavorites(
-	private val bankStore: MotifXsBankStore,
-	private val bankSet: BankSet,
+	private val bankStore: MotifXsInstrument,
+	private val bankSet: SlotTable,
 	layoutProvider: JuceLayoutProvider,
 	environment: ProcessEnvironment,
-) : FavoriteProvider {
+) : CategorySource {
 	private val categories = layoutProvider.layout.value
 
-	override val categorySlotCount = 2
+	override fun levelCount() = 2
 
-	override fun isValidSlot(handle: InstrumentHandle) = handle.bank in bankSet.banks.indices
+	override fun canMarkFavorite(handle: InstrumentHandle) = handle.bank in bankSet.banks.indices
 
-	override fun isAssignable(handle: InstrumentHandle) = bankSet.banks.getOrNull(handle.bank)?.locked == false
+	override fun canSelectCategory(handle: InstrumentHandle) = bankSet.banks.getOrNull(handle.bank)?.locked == false
 
 	private val bankCache = HashMap<String, ByteArray>()
 
@@ -24,14 +24,14 @@ class MotifXsFavorites(
 	 * Cache of favorites tables keyed by bank name; evictBank removes entries so the next read
 	 * goes to the store.
 	 */
-	private suspend fun readBankBytes(bank: BankInfo) = bankCache.getOrPut(bank.name) { bankStore.readFavoritesBytes(bank, bank.fileName()) }
+	suspend fun readBankBytes(bank: MotifXsBank) = bankCache.getOrPut(bank.name) { bankStore.readFavoritesBytes(bank, bank.name) }
 
 	private fun evictBank(bank: Int?) {
 		// A null bank clears every entry; an index with no bank leaves the cache unchanged.
 		if (bank == null) bankCache.clear() else bankSet.banks.getOrNull(bank)?.let { bankCache.remove(it.name) }
 	}
 
-	override suspend fun readCategories(handle: InstrumentHandle): LayoutState {
+	override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
 		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
 
 		// A locked bank's categories come from the store; otherwise they are
@@ -39,7 +39,7 @@ class MotifXsFavorites(
 		val slots = if (bank.locked) {
 			bankStore.readFavoriteCategories(bank, handle.slot)
 		} else {
-			decodeCategories(bankStore.readSlotBytes(handle))
+			decodeCategories(bankStore.readSlot(handle))
 		}
 
 		val raw = readBankBytes(bank)
@@ -67,17 +67,17 @@ class MotifXsFavorites(
 				val raw = categories?.getCategory(category)?.subcategories?.size ?: 0
 				val sub = packed % 16
 				// A sub-category the category doesn't have decodes to a slot with no sub-category.
-				CategorySlot(category, if (sub < raw) sub else null)
+				CategorySelection(category, if (sub < raw) sub else null)
 			}
 		}
 	}.let { decoded -> List(2) { decoded.getOrNull(it) } }
 
-	override suspend fun writeCategories(handle: InstrumentHandle, slots: List<CategorySlot?>) {
+	override suspend fun runCategory(handle: InstrumentHandle, slots: List<CategorySelection>) {
 		val tags = List(2) { slots.getOrNull(it) }
 		for (slot in tags.filterNotNull()) {
-			val category = requireNotNull(categories!!.getCategory(slot.category)) { "No category ${slot.category} on a Motif XS." }
+			val category = requireNotNull(categories!!.getCategory(slot.index)) { "No category ${slot.index} on a Motif XS." }
 
-			require(slot.subIndex == null || slot.subIndex in category.subcategories.indices) { "${category.name} has no sub-category ${slot.subIndex}." }
+			require(slot.subcategory == null || slot.subcategory in category.subcategories.indices) { "${category.name} has no sub-category ${slot.subcategory}." }
 		}
 
 		val payload = tags.flatMap { entry ->
@@ -86,10 +86,10 @@ class MotifXsFavorites(
 				// to no slot.
 				entry == null -> Pair(16, 0)
 				else -> {
-					val raw = categories?.getCategory(entry.category)?.subcategories?.size ?: 0
+					val raw = categories?.getCategory(entry.index)?.subcategories?.size ?: 0
 					// A missing sub-category is written as the category's sub-category count,
 					// which decoding turns back into null.
-					Pair(entry.category, entry.subIndex ?: raw)
+					Pair(entry.index, entry.subcategory ?: raw)
 				}
 			}.toList()
 		}
@@ -99,9 +99,9 @@ class MotifXsFavorites(
 			return
 		}
 
-		val actually = decodeCategories(bankStore.readSlotBytes(handle))
+		val actually = decodeCategories(bankStore.readSlot(handle))
 		if (actually != tags) {
-			throw PresetWriteException("Set the categories of ${bankStore.labels.describe(handle)} but they read back as ${actually.joinToString(transform = ::displayCategory)}.", null)
+			throw PresetWriteException("Set the categories of ${bankStore.labelOf(handle)} but they read back as ${actually.joinToString(transform = ::displayCategory)}.", null)
 		}
 
 		evictBank(handle.bank)
@@ -111,16 +111,16 @@ class MotifXsFavorites(
 
 	override fun assignmentMode() = AssignmentMode.PER_ASSIGNMENT
 
-	override suspend fun assignCategories(handle: InstrumentHandle, sets: Set<Int>) {
+	override suspend fun setFavorites(handle: InstrumentHandle, sets: Set<Any?>) {
 		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
 
-		require(sets.all { it in 0..1 }) { "A Motif XS voice has 2 category slots; $sets names another." }
+		require(sets.all { it == 0 || it == 1 }) { "A Motif XS voice has 2 category slots; $sets names another." }
 
 		// A slot in an unlocked bank must not be empty.
 		if (!bank.locked) {
-			val slot = bankStore.readSlotBytes(handle)
-			if (NameCodec.check(slot) == null) {
-				throw EmptySlotErrors.create(bankStore.labels.describe(handle), null)
+			val slot = bankStore.readSlot(handle)
+			if (NameCodec.decode(slot) == null) {
+				throw EmptySlotException.missing(bankStore.labelOf(handle), null)
 			}
 		}
 
@@ -133,7 +133,7 @@ class MotifXsFavorites(
 		}
 
 		// Read past the bank cache.
-		val saved = bankStore.readFavoritesBytes(bank, bank.fileName())
+		val saved = bankStore.readFavoritesBytes(bank, bank.name)
 		val copy = saved.copyOf()
 
 		require(handle.slot in copy.indices) { "${bank.name}'s favorites table is ${copy.size} bytes; it has no slot ${handle.slot}" }
@@ -150,5 +150,9 @@ class MotifXsFavorites(
 		evictBank(handle.bank)
 	}
 
-	override fun layout() = categories
+	override fun categoryTree() = categories
+
+	override fun hasSubcategories() = true
+
+	override fun defaultFilter(): CategoryFilter? = null
 }

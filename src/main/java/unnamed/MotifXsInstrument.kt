@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -40,6 +41,9 @@ class MotifXsInstrument(
 
     val editor = MotifXsEditor(this)
 
+    /** The voices' categories and the banks' favorite marks. */
+    val favorites = MotifXsFavorites(this, bankMap, JuceLayoutProvider(factoryVoices), link.scope)
+
     /** The voice this app last selected and its name then; what the panel shows as far as the app knows. */
     @Volatile
     private var selected: Pair<InstrumentHandle, String?>? = null
@@ -69,6 +73,8 @@ class MotifXsInstrument(
     override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOfNotNull(voicePanel.addressOf(handle)) }
 
     override fun presetEditor(): PresetEditor = editor
+
+    override fun categoryEditor(): CategorySource = favorites
 
     override suspend fun loadPreset(handle: InstrumentHandle) {
         voicePanel.select(handle)
@@ -133,6 +139,69 @@ class MotifXsInstrument(
             READ_TIMEOUT,
         ) { Sysex.isDump(it, bank.addressHigh, mid, 0) }
         return Sysex.payload(reply ?: throw NoAnswerException("reading the favorite marks of $name"))
+    }
+
+    /**
+     * Writes [bytes] as the favorites table of [bank], commits it and reads it back; a table that
+     * reads back different throws [PresetWriteException].
+     */
+    suspend fun saveBank(bank: MotifXsBank, bytes: ByteArray) {
+        val mid = bank.favoritesAddressMid
+            ?: throw UnsupportedActionException("change the favorite marks of ${bank.name}; its catalog entry gives no address for them")
+        try {
+            link.exchange(
+                Sysex.build(bankMap.deviceNumber, bank.addressHigh, mid, 0, bytes),
+                "writing the favorite marks of ${bank.name}",
+                WRITE_TIMEOUT_MS.milliseconds,
+                receiveFilter = { reply -> reply.isNotEmpty() },
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: DeviceRefusedException) {
+            throw DeviceRefusedException("The instrument refused the favorite marks of ${bank.name}, so nothing has been stored.", e)
+        } catch (e: Exception) {
+            throw DeviceFailedException("Writing the favorite marks of ${bank.name} failed (${e.message}), so nothing has been stored.", e)
+        }
+        editor.commit()
+        val readBack = readFavoritesBytes(bank, bank.name)
+        if (!readBack.contentEquals(bytes)) {
+            throw PresetWriteException("Wrote the favorite marks of ${bank.name} but read back something different.", null)
+        }
+    }
+
+    /**
+     * Writes the category bytes [values] (main 1, sub 1, main 2, sub 2) into the voice at [slot]
+     * and commits them. Returns false, writing nothing, when [check] finds the voice already holds
+     * what was asked; the caller then has nothing to read back.
+     */
+    suspend fun writeFavorite(slot: Slot, values: List<Int>, check: (ByteArray) -> Boolean): Boolean {
+        checkSlot(slot)
+        val original = readSlot(slot)
+        if (check(original)) return false
+        val updated = NameCodec.withCategories(original, values)
+        editor.transaction(mapOf(slot to original)) { pending ->
+            editor.write(slot, updated, pending)
+            editor.commit()
+        }
+        return true
+    }
+
+    /**
+     * The categories of factory voice [slot] of [bank] as the shipped table lists them, without
+     * asking the instrument: one per category slot, null where the slot has none.
+     */
+    fun readFavoriteCategories(bank: MotifXsBank, slot: Int): List<CategorySelection?> {
+        val bytes = factoryVoices.voiceCategories[bank.name]?.getOrNull(slot).orEmpty()
+        return bytes.chunked(2).map { pair ->
+            val main = pair[0]
+            val sub = pair.getOrNull(1)
+            if (main !in 0 until 16) {
+                null
+            } else {
+                val count = factoryVoices.categories.getOrNull(main)?.subcategories?.size ?: 0
+                CategorySelection(main, sub?.takeIf { it in 0 until count })
+            }
+        }
     }
 
     /** A factory voice as the shipped table lists it, without asking the instrument. */

@@ -14,6 +14,35 @@ object NameCodec {
         return name.ifBlank { null }
     }
 
+    /**
+     * Where a voice keeps its two category assignments: right after its name, one byte each for
+     * main 1, sub 1, main 2 and sub 2 (main 16 means no category). This is the app's layout of the
+     * voice; the instrument's own offset is not in the code.
+     */
+    const val CATEGORY_OFFSET = NAME_LENGTH
+
+    const val CATEGORY_LENGTH = 4
+
+    /** The category bytes of [data], or null if the voice is too short to hold them. */
+    fun decodeBytes(data: ByteArray): ByteArray? =
+        if (data.size < CATEGORY_OFFSET + CATEGORY_LENGTH) null else data.copyOfRange(CATEGORY_OFFSET, CATEGORY_OFFSET + CATEGORY_LENGTH)
+
+    /** Each category assignment in [bytes] as main * 16 + sub; null where a byte is out of range. */
+    fun toValues(bytes: ByteArray): List<Int?> = bytes.toList().chunked(2) { pair ->
+        val main = pair[0].toInt()
+        val sub = pair.getOrNull(1)?.toInt() ?: 0
+        if (main in 0..16 && sub in 0..15) main * 16 + sub else null
+    }
+
+    /** A copy of [data] with its category bytes replaced by [values] (main 1, sub 1, main 2, sub 2). */
+    fun withCategories(data: ByteArray, values: List<Int>): ByteArray {
+        require(values.size == CATEGORY_LENGTH && values.all { it in 0..127 }) { "A Motif XS voice carries $CATEGORY_LENGTH category bytes, not $values." }
+        require(data.size >= CATEGORY_OFFSET + CATEGORY_LENGTH) { "A voice of ${data.size} bytes has no room for categories." }
+        val updated = data.copyOf()
+        values.forEachIndexed { i, value -> updated[CATEGORY_OFFSET + i] = value.toByte() }
+        return updated
+    }
+
     /** A copy of [data] with its name replaced by [name]. */
     fun withName(data: ByteArray, name: String): ByteArray {
         require(data.size >= NAME_LENGTH) { "A voice of ${data.size} bytes has no room for a name." }

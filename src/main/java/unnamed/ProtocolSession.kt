@@ -27,7 +27,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class ProtocolSession internal constructor(
     private val port: MidiPortHandle,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     override val parser: SysExBuffer,
     private val maxAttempts: Int = 1,
 ) : SysExSession {

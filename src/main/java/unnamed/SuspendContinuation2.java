@@ -3,7 +3,7 @@ package unnamed;
 public final class SuspendContinuation2 extends ContinuationBase {
     public Object result;
     public int label;
-    public VoiceInfo parent;
+    public MotifXsBank parent;
     public final MotifXsFavorites owner;
 
     public SuspendContinuation2(MotifXsFavorites motifXsFavorites, ContinuationBase continuationBase) {
