@@ -8,7 +8,7 @@ class DataFetchContinuation(
     @JvmField var target: Any?,
     @JvmField val receiver: Any?,
     @JvmField val argument: Any?,
-    completion: ox,
+    completion: ox?,
     @JvmField val caseIndex: Byte,
 ) : ym2(1, completion), ri0 {
 
@@ -49,7 +49,7 @@ class DataFetchContinuation(
                 } else {
                     jb1.I(input)
                     val target = target as FileDiagnostic
-                    val path = (receiver as StorageItem).path
+                    val path = (receiver as StorageItem).slot
                     val text = argument as String
                     bufferType = true
                     if (target.record(path, text, this) === suspended) {
@@ -65,7 +65,7 @@ class DataFetchContinuation(
                 } else {
                     jb1.I(input)
                     val target = target as StorageWriter
-                    val path = (receiver as StorageItem).path
+                    val path = (receiver as StorageItem).slot
                     val list = argument as List<*>
                     bufferType = true
                     if (target.writeList(path, list, this) === suspended) {
@@ -81,7 +81,7 @@ class DataFetchContinuation(
                 } else {
                     jb1.I(input)
                     val target = target as StorageWriter
-                    val path = (receiver as StorageItem).path
+                    val path = (receiver as StorageItem).slot
                     val set = argument as Set<*>
                     bufferType = true
                     if (target.writeSet(path, set, this) === suspended) {
@@ -191,7 +191,7 @@ class DataFetchContinuation(
                     }
                 }
                 val bytes = result as ByteArray
-                val key = argument as DataKey
+                val key = argument as NordSlotLabels
                 // An empty read throws IllegalStateException. For example, 0 bytes fails, while 12
                 // bytes yields "Read 12 bytes from …" using key.describe(path).
                 check(bytes.isNotEmpty()) { "Reading ${key.describe(path)} returned no data." }

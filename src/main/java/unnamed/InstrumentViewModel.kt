@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.LinkedHashSet
+import kotlin.coroutines.CoroutineContext
 
 /** Holds the instrument connection and the state that the screens read from it. */
 class InstrumentViewModel(
@@ -97,6 +98,9 @@ class InstrumentViewModel(
     val suggestionState = suggestionFlow.asStateFlow()
 
     val filterController = NameHolder(this, navigator)
+
+    /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
+    val executor: CoroutineContext = Dispatchers.IO
 
     val tagFlow = MutableStateFlow<String?>(null)
     val tagState = tagFlow.asStateFlow()

@@ -14,6 +14,12 @@ class NameHolder(val viewModel: InstrumentViewModel, val resources: Navigator) {
     /** The preset whose rename dialog is open, or null. */
     val nameFlow = MutableStateFlow<PresetInfo?>(null)
 
+    /** The view model, under the name the category and favorites jobs (DataFetchContinuation) use. */
+    val repository: InstrumentViewModel get() = viewModel
+
+    /** The categories of the preset the category screen shows, once read (DataFetchContinuation case 7). */
+    val storageInfo = MutableStateFlow<StorageInfo?>(null)
+
     /** What the last edit came to, for the screen to show, or null. */
     val resultFlow = MutableStateFlow<String?>(null)
 

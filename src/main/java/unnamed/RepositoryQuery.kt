@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * A read job of the preset screens, run by DataFetchContinuation case 7 on the view model's
+ * executor. Kind 1 reads the categories of [item]'s preset from the connected instrument.
+ */
+class RepositoryQuery(
+    val item: StorageItem,
+    val repository: InstrumentViewModel,
+    completion: ox?,
+    val kind: Int,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        require(kind == 1) { "No repository query of kind $kind." }
+        val instrument = repository.getConnectedInstrument()
+        InstrumentViewModel.requireInstrument(instrument, "read categories")
+        val editor = instrument!!.categoryEditor()
+        InstrumentViewModel.requireInstrument(editor, "read categories")
+        return editor!!.getCategories(item.slot)
+    }
+}

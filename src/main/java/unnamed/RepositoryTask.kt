@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * A category job of the preset screens, run by DataFetchContinuation on the view model's executor.
+ * Kind 4 sets the categories of [item]'s preset to [list] (CategorySelection items) through the
+ * connected instrument's category editor, then re-reads the preset into the listings.
+ */
+class RepositoryTask(
+    val repository: InstrumentViewModel,
+    val item: StorageItem,
+    val list: List<*>,
+    completion: ox?,
+    val kind: Int,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        require(kind == 4) { "No repository task of kind $kind." }
+        val instrument = repository.getConnectedInstrument()
+        InstrumentViewModel.requireInstrument(instrument, "set categories")
+        val editor = instrument!!.categoryEditor()
+        InstrumentViewModel.requireInstrument(editor, "set categories")
+        val selections = list.map { it as CategorySelection }
+        repository.detailsHolder.edit(item.slot) { editor!!.runCategory(item.slot, selections) }
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+/**
+ * A favorites job of the preset screens, run by DataFetchContinuation on the view model's executor.
+ * Kind 11 marks the favorites of [item]'s preset as [value] (a Set, as the instrument's category
+ * editor counts them); kind 9 renames it to [value] (a String). Either re-reads the preset into the
+ * listings.
+ */
+class RepositoryUpdate(
+    val repository: InstrumentViewModel,
+    val item: StorageItem,
+    val value: Any?,
+    completion: ox?,
+    val kind: Int,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        require(kind == 11 || kind == 9) { "No repository update of kind $kind." }
+        val instrument = repository.getConnectedInstrument()
+        if (kind == 9) {
+            InstrumentViewModel.requireInstrument(instrument, "rename presets")
+            val editor = instrument!!.presetEditor()
+            InstrumentViewModel.requireInstrument(editor, "rename presets")
+            repository.detailsHolder.edit(item.slot) { editor!!.rename(item.slot, value as String) }
+            return Unit
+        }
+        InstrumentViewModel.requireInstrument(instrument, "mark favorites")
+        val editor = instrument!!.categoryEditor()
+        InstrumentViewModel.requireInstrument(editor, "mark favorites")
+        if (!editor!!.canMarkFavorite(item.slot)) throw UnsupportedActionException("mark ${item.title} as a favorite")
+        val set = (value as Set<*>).toSet()
+        repository.detailsHolder.edit(item.slot) { editor.setFavorites(item.slot, set) }
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * [CategorySource.setFavorites] in the continuation-passing form DataFetchContinuation case 2 calls:
+ * marks the favorites at [handle] as [set]; Unit, or COROUTINE_SUSPENDED.
+ */
+fun CategorySource.writeSet(handle: InstrumentHandle, set: Set<*>, continuation: ox): Any? =
+    suspend { setFavorites(handle, set.toSet()) }.startCoroutineUninterceptedOrReturn(continuation)
