@@ -1,8 +1,17 @@
 package unnamed
 
-/** Stands for androidx.core's WindowInsetsAnimationCompat (params = its implementation). */
-class InsetsAnimation(@JvmField val params: Params) {
+/**
+ * Stands for androidx.core's WindowInsetsAnimationCompat, built as (typeMask, interpolator, durationMillis); [a] is
+ * its implementation (mImpl), set by the platform adapter to an [i23] over the platform animation.
+ */
+class InsetsAnimation(typeMask: Int, interpolator: Any?, durationMillis: Long) {
+    @JvmField
+    var a: Params? = null
+
+    /** Stands for WindowInsetsAnimationCompat.Impl (e = setFraction). */
     interface Params {
         fun durationMillis(): Long
+
+        fun e(fraction: Float)
     }
 }

@@ -29,7 +29,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
 
     val kind: Byte
+    @JvmField
     var owner: Any? = null
+    @JvmField
     var holder: Any? = null
 
     /**

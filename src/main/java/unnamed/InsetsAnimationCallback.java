@@ -52,7 +52,7 @@ public final class InsetsAnimationCallback extends InsetsListenerBase implements
         InsetsCompat insets = lastInsets;
         // Only a positive-duration animation replays the last insets; lastInsets is cleared either
         // way.
-        if (animation.params.durationMillis() > 0L && insets != null) {
+        if (animation.a.durationMillis() > 0L && insets != null) {
             InsetsValue insetsValue = insets.impl;
             hostInfo.statusBarInsets.set(InsetsUtils.toCompat(insetsValue.get(8)));
             hostInfo.navigationBarInsets.set(InsetsUtils.toCompat(insetsValue.get(8)));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 comes from the three-argument constructor and kind 1 from the two-argument one. The
  * $changed argument is not stored.
@@ -38,10 +42,10 @@ public final class ItemLabelLambda implements Function2 {
                 int changed = (Integer)obj2;
                 // The body runs unless the low two change bits equal 2; in that case the group is
                 // skipped.
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The label resource is formatted with the item name as its only argument.
-                    String itemsString = ResourceLoader.get(2131361795, this.labelRes, new Object[]{this.item.name}, composer2);
-                    Notifier.show(itemsString, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
+                    String itemsString = ResourceText.plural(2131361795, this.labelRes, new Object[]{this.item.name}, composer2);
+                    Texts.show(itemsString, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
                 }

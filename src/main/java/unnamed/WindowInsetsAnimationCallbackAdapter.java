@@ -3,6 +3,8 @@ package unnamed;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,6 +84,6 @@ public final class WindowInsetsAnimationCallbackAdapter extends WindowInsetsAnim
         AndroidStateHelper androidStateHelper = new AndroidStateHelper(bounds);
         AndroidStateHelper h = this.owner.h(stateFor, androidStateHelper);
         k1.n();
-        return k1.h(((hp0) h.owner).d(), ((hp0) h.holder).d());
+        return k1.h(((Insets) h.owner).toPlatformInsets(), ((Insets) h.holder).toPlatformInsets());
     }
 }
