@@ -1,7 +1,12 @@
 package unnamed
 
-/** Stands for Compose UI's Placeable.PlacementScope and its placement helpers. */
-abstract class PlacementContext {
+/**
+ * Stands for Compose UI's Placeable.PlacementScope and its placement helpers (a Density; inPlacement = its
+ * placement-in-progress flag).
+ */
+abstract class PlacementContext : DensityScope {
+    @JvmField var inPlacement: Boolean = false
+
     abstract fun toPx(dp: Float): Int
 
     abstract fun placeAt(placeable: PlaceableItem, x: Int, y: Int, zIndex: Float)

@@ -8,6 +8,8 @@ class ScatterMultiMap {
 
     fun get(key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
+    fun contains(key: Any?): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+
     fun remove(key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun removeValueAt(index: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+
 // Runs one of several captured lambdas, selected by opcode.
 public final class MultiStepAction implements SuspendFunction1 {
 
@@ -90,14 +92,14 @@ public final class MultiStepAction implements SuspendFunction1 {
                                         boolean stale = hashes[slot_idx] != index;
                                         if (stale) {
                                             ChangeRecorder writes = (ChangeRecorder) flags1;
-                                            ScopeSet scopes = writes.scopes;
-                                            CommonUtils.removeIfMatching(scopes, value, receiverFlag);
+                                            ScatterMultiMap scopes = writes.scopes;
+                                            CommonUtils.removeValue(scopes, value, receiverFlag);
                                             if (value instanceof DerivedValue) {
                                                 DerivedValue derived = (DerivedValue) value;
                                                 // A derived value leaves derivedStates only once no
                                                 // scope still reads it.
-                                                if (!scopes.contains(derived)) CommonUtils.removeAllWithValue(writes.derivedStates, derived);
-                                                ScopeSet dr = receiverFlag.dependencies;
+                                                if (!scopes.contains(derived)) CommonUtils.removeValueEverywhere(writes.derivedStates, derived);
+                                                ScatterMultiMap dr = receiverFlag.dependencies;
                                                 if (dr != null) dr.remove(value);
                                             }
                                         }
@@ -153,9 +155,9 @@ public final class MultiStepAction implements SuspendFunction1 {
                 PlacementContext caller = (PlacementContext) ctx;
                 int cmd = box.cursorOffset;
                 ScrollerState scroll_state = box.scroller;
-                TextTransform observer = box.transform;
+                TransformedValue observer = box.transform;
                 LayoutResultHolder node_layout = (LayoutResultHolder) box.layoutCache.get();
-                OffsetValue caret = CommonUtils.cursorRectAt(
+                Rect caret = CommonUtils.cursorRectFor(
                     caller,
                     cmd, observer,
                     node_layout != null ? node_layout.layout : null,

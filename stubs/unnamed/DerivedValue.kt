@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose runtime's DerivedState. */
+interface DerivedValue

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for foundation's TextLayoutResultProxy (layout = its TextLayoutResult value). */
+class LayoutResultHolder(@JvmField val layout: TextLayoutData)
