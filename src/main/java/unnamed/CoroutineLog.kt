@@ -11,4 +11,8 @@ object CoroutineLog {
     @JvmStatic
     fun failWith(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
 
+    /** The throw at the end of an exhaustive `when` that matched no branch. */
+    @JvmStatic
+    fun failNoBranch(): Nothing = throw NoWhenBranchMatchedException()
+
 }

@@ -39,8 +39,8 @@ class SyncStepFlow : Dispatcher {
             0 -> {
                 val booleanValue = h as Boolean
                 val zu = sink as ToggleInputs
-                (source as ValueSink).setValue(
-                    if (booleanValue) ((channel as StateHolder).value as BinaryFunction).invoke(zu.source.read(), zu.state.getValue()) as Boolean else false
+                (source as StateHolder<Any?>).setValue(
+                    if (booleanValue) ((channel as StateHolder<*>).value as BinaryFunction).invoke(zu.source.read(), zu.state.getValue()) as Boolean else false
                 )
                 return Unit
             }
@@ -116,31 +116,31 @@ class SyncStepFlow : Dispatcher {
                 val nn   = h
                 val list = sink  as ArrayList<String>
                 val arr  = source as UnaryFunction
-                if (nn is ReadProgress) {
+                if (nn is SignalResult) {
                     arr.invoke(nn.progress)
-                } else if (nn is ReadFailure) {
+                } else if (nn is SignalFailure) {
                     // Slot indexes are zero-based but printed one-based: index 0 prints as "1:
                     // unreadable (...)".
-                    list.add("${nn.slot.index + 1}: unreadable (${nn.reason})")
-                } else if (nn is ReadResult) {
-                    val a1    = nn.entries
-                    val map   = channel as java.util.LinkedHashMap<Int, SlotEntry>
-                    for (yv in a1 as Iterable<SlotEntry>) {
-                        val a2 = yv.slot
-                        var d = yv.value
+                    list.add("${nn.key.index + 1}: unreadable (${nn.message})")
+                } else if (nn is SignalBatch) {
+                    val a1    = nn.result
+                    val map   = channel as java.util.LinkedHashMap<Int, PresetInfo>
+                    for (yv in a1 as Iterable<PresetInfo>) {
+                        val a2 = yv.key
+                        var d = yv.creator
                         val b  = a2.index
                         val yv2 = map[b]
-                        var d1  = yv2?.value
+                        var d1  = yv2?.creator
                         // Only entries whose value differs from the shipped entry for the same
                         // slot index are reported. A missing shipped entry compares as null.
                         if (!Checks.areEqual(d, d1)) {
-                            val b1 = yv.label
+                            val b1 = yv.name
                             if (d  == null) d  = "(empty)"
                             if (d1 == null) d1 = "(none)"
                             list.add("$b1: instrument says \"$d\", app ships \"$d1\"")
                         }
                     }
-                } else if (!Checks.areEqual(nn, ReadDone.instance)) {
+                } else if (!Checks.areEqual(nn, SignalEnd)) {
                     CoroutineLog.failNoBranch()
                     return null
                 }

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/** Bridges Kotlin's CoroutineContext as the copied undispatched collector names it. */
+typealias ExecutionContext = CoroutineContext
