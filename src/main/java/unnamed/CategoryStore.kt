@@ -15,12 +15,9 @@ class CategoryStore(
         // Holding the shared mutex keeps this read from interleaving with other tasks that use the
         // same lock.
         mutex.withLock {
-            // DeviceReadTask kind 4 would call getCategories again, under this same non-reentrant
-            // mutex; the read it stands for is the stored category id, as an index of presetState.
-            val readTask: suspend () -> LayoutState = {
-                val index = (fetchValue(key) as Int?)?.let { presetState.entryFor(it) }
-                LayoutState(listOfNotNull(index?.let { CategorySelection(it, null) }))
-            }
+            // DeviceReadTask kind 4 reads through fetchValue and selectionFor, never through
+            // getCategories, which would take this same non-reentrant mutex again.
+            val readTask = DeviceReadTask(this, key, 4)
             return MiscUtils.runTask("read a preset's category", "reading a preset's category", readTask) as LayoutState
         }
     }
@@ -57,6 +54,9 @@ class CategoryStore(
     override fun canMarkFavorite(key: DataKey) = false
 
     override fun hasSubcategories() = false
+
+    /** The selection of the stored category [id], an index of presetState, or null if the model does not list it. */
+    fun selectionFor(id: Any): CategorySelection? = presetState.entryFor(id as Int)?.let { CategorySelection(it, null) }
 
     suspend fun fetchValue(key: DataKey): Any? {
         // A null result yields null rather than throwing.

@@ -79,8 +79,8 @@ class DeviceReadTask(
                 Unit
             }
             1 -> {
-                val k = argument as PresetEditor
-                val c = (owner as StateHolder).current
+                val k = argument as MenuSession
+                val c = (owner as MenuSessionHolder).current
                 try {
                     // The editor is published only while it is open; finally clears it on close,
                     // failure or cancellation.
@@ -92,34 +92,34 @@ class DeviceReadTask(
                 Unit
             }
             2 -> {
-                val k = owner as DeviceConnector
-                k.prepareDevice((argument as DeviceAttached).device)
+                val k = owner as ConnectionCoordinator
+                k.selectAndConnect((argument as DiscoveredChoice).instrument)
                 Unit
             }
             3 -> {
-                val k = owner as DeviceConnector
-                k.connectDevice((argument as PortOpened).device)
+                val k = owner as ConnectionCoordinator
+                k.connectDevice((argument as UsbChoice).entry)
                 Unit
             }
             4 -> {
                 val k = owner as CategoryStore
                 val yf = argument as DataKey
-                val categoryId = k.getCategory(yf)
+                val categoryId = k.fetchValue(yf)
                 // A missing category gives an empty list rather than a list holding null.
-                val comments = categoryId?.let { k.repository.get(it) }
-                AsyncResult(listOfNotNull(comments))
+                val comments = categoryId?.let { k.selectionFor(it) }
+                LayoutState(listOfNotNull(comments))
             }
-            5 -> (owner as PresetSource).loader.invoke(argument as DataKey)
+            5 -> (owner as InstrumentConnection).loadPreset(argument as DataKey)
             6 -> {
-                val a1 = (owner as NameHolder).editor
-                val d = (argument as Owner).onRename
-                a1.navigator.invoke(RenameStep(d, null, 0))
+                val a1 = owner as NameHolder
+                val d = argument as PresetInfo
+                a1.startRename(d)
                 null
             }
             7 -> {
-                val k = owner as ReportSource
+                val k = owner as Diagnostic
                 val ri = argument as Function1<*, *>
-                val json = k.read(CollectFunction(ri, 2))
+                val json = k.run(ri as (String) -> Unit)
                 val a1 = json.text
                 val b = json.failures
                 // Text that is not blank succeeds even when some reads failed; blank text throws
