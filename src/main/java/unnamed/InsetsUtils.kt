@@ -4,9 +4,11 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.view.View
+import androidx.compose.ui.MotionDurationScale
 import androidx.core.content.IntentCompat
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import kotlin.coroutines.CoroutineContext
 
 /** Bag of outlined helpers; here the ones MainActivity calls. */
 object InsetsUtils {
@@ -34,4 +36,8 @@ object InsetsUtils {
     @JvmStatic
     fun toCompat(insets: hp0): androidx.compose.foundation.layout.WindowInsets =
         androidx.compose.foundation.layout.WindowInsets(insets.a, insets.b, insets.c, insets.d)
+
+    /** The animation duration scale of [context] (its MotionDurationScale, 1 when it has none). */
+    @JvmStatic
+    fun computeFrame(context: CoroutineContext): Float = context[MotionDurationScale]?.scaleFactor ?: 1f
 }

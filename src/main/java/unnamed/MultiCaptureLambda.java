@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One Function1 class serves five lambda bodies chosen by kind. Each kind casts the four captured
  * objects to its own types, so a kind must be constructed with captures of matching types or
@@ -44,7 +50,7 @@ public final class MultiCaptureLambda implements Function1 {
                 // dispatch returns, so anything reading it during dispatch sees it unset.
                 ValueRef dispatcher = new ValueRef();
                 ComposeBinding dispatchRoot = new ComposeBinding(key, transformWithKey, dispatcher, (byte)21);
-                Dispatcher dispatcher2 = scope.dispatcher;
+                PlatformTextInput dispatcher2 = scope.dispatcher;
                 dispatcher2.dispatch(request, options, dispatchRoot, transform);
                 ScopeHandle composeDispatcher = new ScopeHandle(scope, dispatcher2);
                 // The same handle is stored in three places: the scope's current handle, the ref
@@ -81,12 +87,12 @@ public final class MultiCaptureLambda implements Function1 {
             }
 
             case 2: {
-                StateRecord transform = (StateHolder)first;
+                MutableState transform = (MutableState)first;
                 AnimationState key = (AnimationState)second;
                 SeekState dispatcher = (SeekState)third;
-                ContextOwner dispatchPointerEventToRoot = (ContextOwner)fourth;
+                CoroutineScope dispatchPointerEventToRoot = (CoroutineScope)fourth;
                 long frame = (Long)obj;
-                StateRecord record = (StateRecord) transform.getValue();
+                State record = (State) transform.getValue();
                 // A value in the record takes precedence over the frame time passed in.
                 long frameNanos = record != null ? ((Number) record.getValue()).longValue() : frame;
                 long lastFrameItemAdded = key.startTime;
@@ -94,7 +100,7 @@ public final class MultiCaptureLambda implements Function1 {
 
                 boolean allEntriesEnded;
                 // Long.MIN_VALUE in startTime marks a state that has not started yet.
-                if (lastFrameItemAdded == Long.MIN_VALUE || dispatcher.value != InsetsUtils.computeFrame(dispatchPointerEventToRoot.getContext())) {
+                if (lastFrameItemAdded == Long.MIN_VALUE || dispatcher.value != InsetsUtils.computeFrame(dispatchPointerEventToRoot.getCoroutineContext())) {
                     // First frame, or the scale changed: restart every entry.
                     key.startTime = frame;
                     Object[] entries = items.content;
@@ -104,7 +110,7 @@ public final class MultiCaptureLambda implements Function1 {
                         itemsAnimationSpec.pendingReset = true;
                     }
 
-                    dispatcher.value = InsetsUtils.computeFrame(dispatchPointerEventToRoot.getContext());
+                    dispatcher.value = InsetsUtils.computeFrame(dispatchPointerEventToRoot.getCoroutineContext());
                 }
 
                 float clampedScale = dispatcher.value;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified callback ContentAttacher passes on. */
+interface AttachCallback

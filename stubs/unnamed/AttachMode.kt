@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified mode ContentAttacher attaches with. */
+enum class AttachMode { DEFAULT }

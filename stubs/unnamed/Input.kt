@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose's DisposableEffectScope, the argument of an effect lambda. */
+interface Input

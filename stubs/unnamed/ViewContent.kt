@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for the unidentified content ContentAttacher attaches. */
+interface ViewContent
