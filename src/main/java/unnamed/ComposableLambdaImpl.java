@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * One class for five render lambdas; kind records which constructor filled the fields and selects
  * the render call in invoke.
@@ -21,7 +24,7 @@ public final class ComposableLambdaImpl implements SuspendFunction2 {
     /**
      * Kind 4: flags is passed to renderVoiceList as an ordinary argument, not as change bits.
      */
-    public ComposableLambdaImpl(PresetInfo attextPreset, LayoutState attextAw, LayoutHelper attextHelperHn, int i, boolean z, SuspendFunction1 suspendFunction1, ComposableAction composableAction, int i2) {
+    public ComposableLambdaImpl(PresetInfo attextPreset, LayoutState attextAw, CategoryTree attextHelperHn, int i, boolean z, SuspendFunction1 suspendFunction1, ComposableAction composableAction, int i2) {
         this.kind = (byte) 4;
         this.arg1 = attextPreset;
         this.arg3 = attextAw;
@@ -125,7 +128,7 @@ public final class ComposableLambdaImpl implements SuspendFunction2 {
             default:
                 PresetInfo attextPresetInfo = (PresetInfo) this.arg1;
                 LayoutState attextLayoutState = (LayoutState) this.arg3;
-                LayoutHelper attextLayoutHelper = (LayoutHelper) this.arg4;
+                CategoryTree attextLayoutHelper = (CategoryTree) this.arg4;
                 SuspendFunction1 suspendFunction1 = (SuspendFunction1) this.arg5;
                 ComposableAction composableAction3 = (ComposableAction) this.arg6;
                 // Kind 4 passes the fixed value 513 (bits 0 and 9) instead of flags, which goes in

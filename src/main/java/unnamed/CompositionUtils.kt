@@ -11,6 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 /** Bridges the R8-merged helper `CompositionUtils`; `scopeOf` is AndroidX's `viewModelScope`,
  * `provideFor(modifier, block)` is Modifier.drawWithCache(block). */
 object CompositionUtils {
+    /** Stand-in for an unidentified decorated composable (ComposableLambdaImpl kind 3 restarts it); a library internal. */
+    @JvmStatic
+    fun renderDecorated(
+        state: ComposeState, action: ComposableAction, context: ComposeContext, flag: Boolean, mapper: ComposeMapper,
+        style: ComposeStyle, nj: androidx.compose.runtime.Composer, changed: Int,
+    ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 

@@ -2,6 +2,23 @@
 
 package unnamed
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -37,5 +54,51 @@ object MiscUtils {
         throw e
     } catch (e: Exception) {
         throw InstrumentException("Couldn't $action: ${e.message ?: e::class.simpleName} (while $gerund).", e)
+    }
+
+    /**
+     * The category picker of [preset]: the categories of [tree] (and their subcategories when [subcategories]), those
+     * in [current] marked. A pick goes first in the new state, followed by the current picks up to [levels] in all;
+     * [onChange] gets that state, then [onDismiss] closes the picker, as the cancel button does.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun renderVoiceList(
+        preset: PresetInfo, current: LayoutState, tree: CategoryTree, levels: Int, subcategories: Boolean,
+        onChange: SuspendFunction1, onDismiss: ComposableAction, nj: Composer, changed: Int,
+    ) {
+        val pick: (CategorySelection) -> Unit = { selection ->
+            val kept = current.selections.filter { it != selection }.take(maxOf(levels - 1, 0))
+            onChange.invoke(LayoutState(listOf(selection) + kept))
+            onDismiss.run()
+        }
+        val content: @Composable () -> Unit = {
+            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                Text(preset.name, style = MaterialTheme.typography.titleMedium)
+                tree.nodes.forEachIndexed { index, node ->
+                    CategoryRow(node.name, CategorySelection(index, null), current, 0, pick)
+                    if (subcategories) {
+                        node.children.forEachIndexed { sub, child ->
+                            CategoryRow(child.name, CategorySelection(index, sub), current, 1, pick)
+                        }
+                    }
+                }
+                TextButton(onClick = { onDismiss.run() }) { Text(stringResource(android.R.string.cancel)) }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(nj, 0)
+    }
+
+    /** One choosable category of the picker, indented by [depth]. */
+    @Composable
+    private fun CategoryRow(name: String, selection: CategorySelection, current: LayoutState, depth: Int, pick: (CategorySelection) -> Unit) {
+        Row(
+            Modifier.fillMaxWidth().clickable { pick(selection) }.padding(start = (24 * depth).dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            RadioButton(selected = selection in current.selections, onClick = { pick(selection) })
+            Text(name)
+        }
     }
 }

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+/** Stands for an unidentified row composable (ComposableLambdaImpl kind 2 restarts it). */
+object BreathingOrb {
+    @JvmStatic
+    fun renderRow(
+        context: ComposeContext, action: ComposableAction, flag: Boolean, shape: PainterFactory, source: ComposeSource,
+        state: ComposeState, nj: Composer, changed: Int,
+    ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+}
