@@ -14,4 +14,8 @@ object CoroutineLog {
     /** A when over a sealed type that matched no branch. */
     @JvmStatic
     fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** The throw at the end of an exhaustive `when` that matched no branch. */
+    @JvmStatic
+    fun failNoBranch(): Nothing = throw NoWhenBranchMatchedException()
 }
