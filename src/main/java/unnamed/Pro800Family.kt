@@ -19,15 +19,7 @@ object Pro800Family : PresetSource {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val settings = catalog.format.decodeFromJsonElement(InstrumentSettings.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)
-        val port = when (client) {
-            is MidiPortHandle -> client
-            is UsbInterfaceHandle -> {
-                val cable = (request.descriptor as? UsbPortDescriptor)?.midiCable
-                    ?: throw IllegalStateException("${request.id} is on USB but its catalog entry sets no midiCable.")
-                UsbMidiBulkTransport(client, cable, scope)
-            }
-            else -> throw IllegalStateException("A Pro 800 speaks MIDI SysEx, not ${client::class.simpleName}.")
-        }
+        val port = midiPortOf(client, request, scope, "Pro 800")
         val session = ProtocolSession(port, scope, SysExBuffer(4096), 1)
         return Pro800Instrument(session, settings, request.id, request.displayName)
     }

@@ -19,15 +19,7 @@ object Subsequent37Family : PresetSource {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val config = catalog.format.decodeFromJsonElement(Subsequent37Config.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)
-        val port = when (client) {
-            is MidiPortHandle -> client
-            is UsbInterfaceHandle -> {
-                val cable = (request.descriptor as? UsbPortDescriptor)?.midiCable
-                    ?: throw IllegalStateException("${request.id} is on USB but its catalog entry sets no midiCable.")
-                UsbMidiBulkTransport(client, cable, scope)
-            }
-            else -> throw IllegalStateException("A Subsequent 37 speaks MIDI SysEx, not ${client::class.simpleName}.")
-        }
+        val port = midiPortOf(client, request, scope, "Subsequent 37")
         // The bulk dump of all presets is one message of 203 800 bytes.
         val session = ProtocolSession(port, scope, SysExBuffer(262144), 1)
         return Subsequent37Instrument(session, config, initPreset(), request.id, request.displayName, PresetDetailBuilder(context))
