@@ -1,14 +1,18 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The rename flow of the preset screens: [startRename] opens the dialog for a preset, [rename]
  * checks the name with the instrument's editor and renames it, re-reading it into the listings.
  * [onInterruptedEdit] gets a name whose edit was cut off, so the next dialog offers it again.
  */
-class NameHolder(val viewModel: InstrumentViewModel, val resources: Navigator) {
+class NameHolder(val viewModel: InstrumentViewModel, @JvmField val resources: Navigator) {
     var onInterruptedEdit: (String) -> Unit = {}
 
     /** The preset whose rename dialog is open, or null. */
@@ -22,6 +26,35 @@ class NameHolder(val viewModel: InstrumentViewModel, val resources: Navigator) {
 
     /** What the last edit came to, for the screen to show, or null. */
     val resultFlow = MutableStateFlow<String?>(null)
+
+    /** The item whose set picker is open (SelectionActionLambda kind 0 closes it), or null. */
+    @JvmField
+    val selection = MutableStateFlow<LayoutSpec?>(null)
+
+    /** The item whose list picker is open (SelectionActionLambda kind 1 closes it), or null. */
+    @JvmField
+    val selectionList = MutableStateFlow<LayoutSpec?>(null)
+
+    /**
+     * Runs [block] (a suspend job taking its continuation, e.g. DataFetchContinuation) in the
+     * view model's scope. [title] says what runs; the job's failure message, or
+     * [failureText] when there is none, goes to [resultFlow], and [successText], when given,
+     * after it ends.
+     */
+    fun launch(title: String, successText: String? = null, failureText: String? = null, block: Function1<Any?, Any?>): Job =
+        viewModel.viewModelScope.launch {
+            resultFlow.value = null
+            try {
+                // The job is started through invoke(completion), the way it expects.
+                suspendCoroutineUninterceptedOrReturn<Any?> { completion -> block.invoke(completion) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                resultFlow.value = e.message ?: failureText ?: "$title failed."
+                return@launch
+            }
+            if (successText != null) resultFlow.value = successText
+        }
 
     /** Opens the rename dialog for [preset]; returns the name it starts with. */
     fun startRename(preset: PresetInfo): String {
@@ -62,5 +95,12 @@ class NameHolder(val viewModel: InstrumentViewModel, val resources: Navigator) {
         }
         resultFlow.value = "Renamed ${preset.name} to $name."
         return true
+    }
+
+    companion object {
+        /** The form the Java caller uses: [defaults] is the mask of arguments left at their defaults. */
+        @JvmStatic
+        fun launch(holder: NameHolder, title: String, successText: String?, failureText: String?, block: Function1<Any?, Any?>, defaults: Int): Job =
+            holder.launch(title, if (defaults and 2 != 0) null else successText, if (defaults and 4 != 0) null else failureText, block)
     }
 }
