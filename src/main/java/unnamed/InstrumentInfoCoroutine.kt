@@ -12,41 +12,41 @@ internal class InstrumentInfoCoroutine(
     when (label.toInt()) {
       0 -> {
         val connection = instrument.connection
-        val request = commandBytes(6)
-        val replyFilter = Request(10)
-        val response = connection.send(
+        val request = Pro800Sysex.query(6)
+        val replyFilter = ResponseCheck(10)
+        val response = connection.exchange(
           request, "asking the instrument its name",
-          replyFilter = replyFilter
+          receiveFilter = replyFilter
         ) as ByteArray
-        val type = response.readVersion()
+        val type = Pro800Sysex.replyType(response)
         // Only a reply of type 7 carries the name; any other reply yields null.
         if (type != null && type == 7) {
-          val payload = response.copyRange(9, response.size - 1)
-          val decoded = String(payload, TextEncodings.instrumentCharset)
-          return Helpers.trim(
-            Helpers.trimNulls(decoded, '\u0000')
-          ).toString()
+          val payload = response.copyOfRange(9, response.size - 1)
+          val decoded = String(payload, Charsets.US_ASCII)
+          return (
+            decoded.trimEnd('\u0000')
+          ).trim()
         }
         return null
       }
       else -> {
         val connection = instrument.connection
-        val request = commandBytes(8, 0)
-        val replyFilter = Request(11)
-        val response = connection.send(
+        val request = Pro800Sysex.query(8, 0)
+        val replyFilter = ResponseCheck(11)
+        val response = connection.exchange(
           request, "reading the firmware version",
-          replyFilter = replyFilter
+          receiveFilter = replyFilter
         ) as ByteArray
-        val type = response.readVersion()
+        val type = Pro800Sysex.replyType(response)
         // A firmware reply must be type 9 and at least 13 bytes long, otherwise null is returned.
         if (type != null && type == 9 && response.size >= 13) {
-          val range = InsetsUtils.range(0, 3)
-          val list = ArrayList<Int>(IterableSizes.sizeOrDefault(range, 10))
+          val range = 0 until 3
+          val list = ArrayList<Int>(range.count())
           for (index in range) {
             // Each version byte is masked to 7 bits before being joined with dots.
             list.add(response[index + 10].toInt() and 0x7f)
           }
-          return ListText.joinToString(list, ".")
+          return list.joinToString(".")
         }
         return null
       }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
  * position in the bank, and map onto the unit's 400 program numbers.
  */
 class Pro800Instrument internal constructor(
-    private val connection: ProtocolSession,
+    internal val connection: ProtocolSession,
     private val settings: InstrumentSettings,
     private val deviceName: String,
     private val defaultName: String,
@@ -264,6 +264,11 @@ class Pro800Instrument internal constructor(
         }
         return first
     }
+
+    /** Sends query [command] and returns the reply of type [replyType]. */
+    suspend fun request(command: Int, replyType: Int): ByteArray =
+        connection.exchange(Pro800Sysex.query(command), "sending query $command",
+            receiveFilter = { Pro800Sysex.replyType(it) == replyType })!!
 
     /** Reads the instrument's settings record (dump 510) and returns its payload. */
     private suspend fun readSettings(): ByteArray {

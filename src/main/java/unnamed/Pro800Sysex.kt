@@ -7,7 +7,9 @@ package unnamed
  * - store: HEADER 01 lo hi <packed record> F7 (an empty record clears the slot), no answer;
  * - dump request: HEADER 02 lo hi F7, answered by a dump HEADER 03 lo hi status <packed record> F7
  *   (no record for an empty slot);
- * - command: HEADER 04 op arg F7, answered by HEADER 05 op status F7.
+ * - command: HEADER 04 op arg F7, answered by HEADER 05 op status F7;
+ * - query: HEADER n args F7, answered by HEADER n+1 ... F7 (6 asks the name, answered from byte 9;
+ *   8 0 asks the firmware version, answered in bytes 10..12).
  * lo and hi are the 7-bit halves of the program number; program 510 is the settings record.
  */
 object Pro800Sysex {
@@ -27,6 +29,13 @@ object Pro800Sysex {
 
     fun command(op: Int, arg: Int): ByteArray =
         SysexBytes.terminate(HEADER + byteArrayOf(COMMAND.toByte(), op.toByte(), arg.toByte()))
+
+    /** A query: operation [bytes][0] and its arguments. */
+    fun query(vararg bytes: Int): ByteArray =
+        SysexBytes.terminate(HEADER + ByteArray(bytes.size) { bytes[it].toByte() })
+
+    /** The operation byte of [reply], or null when it is not a message of this instrument. */
+    fun replyType(reply: ByteArray): Int? = op(reply)
 
     private fun op(reply: ByteArray): Int? {
         if (reply.size < HEADER.size + 2 || reply.last() != 0xF7.toByte()) return null
