@@ -1,19 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Kind 0 calls poll for index. Any other kind runs a kind 0 instance through runGuarded.
+ * Kind 0 reads preset index for the Subsequent 37 report (the owner's readPreset). Any other kind
+ * runs a kind 0 instance under the owner's mutex.
  */
 class PollingCall : SuspendLambda, UnaryFunction {
     var resumed: Boolean = false
 
     val kind    : Byte
-    val owner   : JobKey
+    val owner   : Subsequent37Reader
     val index   : Int
 
-    constructor(jm: JobKey, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
+    constructor(jm: Subsequent37Reader, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
         kind  = b
         owner = jm
         index = i1
@@ -26,13 +31,13 @@ class PollingCall : SuspendLambda, UnaryFunction {
         val k   = owner
         val ox1 = o as Continuation<Any?>
         return when (kind.toInt()) {
-            0    -> PollingCall(k, l, ox1, 0).invokeSuspend(a)
-            else -> PollingCall(k, l, ox1, 1).invokeSuspend(a)
+            0    -> PollingCall(k, l, ox1, 0).invokeSuspend(Result.success(a))
+            else -> PollingCall(k, l, ox1, 1).invokeSuspend(Result.success(a))
         }
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        var result = obj
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        var result: Any? = obj.getOrThrow()
         val l = index
         val k = owner
 
@@ -46,8 +51,7 @@ class PollingCall : SuspendLambda, UnaryFunction {
                     // The flag is set before the call, so a suspended call resumes into the second
                     // path instead of polling again.
                     resumed = true
-                    val h = JobKey.counter
-                    result  = k.poll(l, this)
+                    result  = suspend { k.readPreset(l) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -58,8 +62,7 @@ class PollingCall : SuspendLambda, UnaryFunction {
                     Results.throwOnFailure(result)
                     val gm = PollingCall(k, l, null, 0)
                     resumed = true
-                    val h = JobKey.counter
-                    result  = k.runGuarded(gm, this)
+                    result  = suspend { k.withMutex(gm as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
