@@ -94,6 +94,8 @@ class AxeFx3Instrument(
     // TaggedHolder's device report reaches the driver by these names: k is the mutex, j the preset
     // client, l the preset count, q the capabilities and A() the device info.
     internal val k: Mutex get() = mutex
+    /** The mutex under the name GuardedSuspendCall reads. */
+    internal val lock: Mutex get() = mutex
     internal val j: AxeFxPresetClient get() = presetStore
     internal val l: Int get() = presetCount
     internal val q: List<Int> get() = capabilities

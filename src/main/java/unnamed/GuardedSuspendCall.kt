@@ -1,19 +1,24 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.sync.Mutex
+
 /**
- * Runs a parameter request of [owner] while holding the owner's lock; the lock is released
- * on success and on failure.
+ * Reads one Axe-Fx III listing ([AxeFx3Instrument.listingAt]) while holding the owner's lock; the
+ * lock is released on success and on failure.
  */
 class GuardedSuspendCall(
-    val owner: ParameterService,
+    val owner: AxeFx3Instrument,
     completion: TaskContinuation?
-) : SuspendLambda2(3, completion), SuspendFunction3 {
+) : SuspendLambda2(3, completion), Function3<Any?, Any?, Any?, Any?> {
     /**
      * label 0 means the lock is not yet requested, 1 means waiting for the lock, and 2 means
      * waiting for the request reply under the lock.
      */
-    var heldLock: AsyncLock? = null
-    var service: ParameterService? = null
+    var heldLock: Mutex? = null
+    var service: AxeFx3Instrument? = null
     var label: Byte = 0
     var instrument: InstrumentHandle? = null
     var name: String? = null
@@ -34,7 +39,7 @@ class GuardedSuspendCall(
         val name = this.name
         val label = this.label
         val suspended = SuspendState.COROUTINE_SUSPENDED
-        val lock: AsyncLock
+        val lock: Mutex
         // The request was running under the lock, so a failed result must release the lock before
         // rethrowing.
         if (label.toInt() == 2) {
@@ -46,7 +51,7 @@ class GuardedSuspendCall(
                 throw e
             }
         } else {
-            val service: ParameterService
+            val service: AxeFx3Instrument
             if (label.toInt() != 0) {
                 if (label.toInt() != 1) {
                     CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
@@ -66,7 +71,7 @@ class GuardedSuspendCall(
                 this.heldLock = lock
                 this.service = service
                 this.label = 1
-                if (lock.lock(this) === suspended) {
+                if (suspend { lock.lock(null) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
             }
@@ -78,7 +83,7 @@ class GuardedSuspendCall(
                 this.heldLock = lock
                 this.service = null
                 this.label = 2
-                val reply = service.request(instrument, name, this)
+                val reply = suspend { service.listingAt(instrument!!, name!!) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply === suspended) {
                     return suspended
                 }
@@ -88,9 +93,9 @@ class GuardedSuspendCall(
                 throw e
             }
         }
-        val reply: ParameterReply?
+        val reply: PresetListing?
         try {
-            reply = value as ParameterReply?
+            reply = value as PresetListing?
         } catch (e: Throwable) {
             lock.unlock(null)
             throw e
