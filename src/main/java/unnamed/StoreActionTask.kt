@@ -1,11 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-// Two lambdas that forward their argument to the store as an action; variant picks which.
+// Two lambdas that forward their argument to the store (a flow collector) as an action; variant picks which.
 class StoreActionTask : SuspendLambda,
     Function2<Any?, Continuation<Any?>, Any?> {
     var invoked: Boolean = false
@@ -14,9 +14,9 @@ class StoreActionTask : SuspendLambda,
      */
     var argument: Any? = null
     val variant: Byte
-    val store: PresetStore
+    val store: Dispatcher
 
-    constructor(store: PresetStore, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
+    constructor(store: Dispatcher, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.store = store
     }
