@@ -9,17 +9,20 @@ import kotlin.jvm.internal.Ref
  * applyStep = scrollBy, checkRetarget = tryReceiveNext, awaitRetarget = waitNextScrollDelta; and for a
  * Compose-internal frame callback owner (UpdatableAnimationState's afterFrame) as AnimationScale calls it.
  */
-abstract class Animator {
-    abstract fun afterFrame()
+open class Animator() {
+    /** The frame callback owner as ContentInViewNode builds it (PresetRenameLambda mode 0). */
+    constructor(owner: Any?, state: Any?, spec: Any?, kind: Int) : this()
 
-    abstract fun applyStep(scope: SessionConfig, delta: Float): Float
+    open fun afterFrame(): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 
-    abstract fun checkRetarget(
+    open fun applyStep(scope: SessionConfig, delta: Float): Float = throw UnsupportedOperationException("stand-in for a library internal")
+
+    open fun checkRetarget(
         velocityState: Ref.ObjectRef<SettleState>,
         target: Ref.FloatRef,
         spec: AnimationSpec,
         settledFlag: Ref.BooleanRef,
-    ): Any?
+    ): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     companion object {
         @JvmStatic

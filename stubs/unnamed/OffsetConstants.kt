@@ -8,5 +8,13 @@ class OffsetConstants(@JvmField val packed: Long) {
 
         @JvmStatic
         fun end(packed: Long): Int = (packed and 0xFFFFFFFFL).toInt()
+
+        /** TextRange.collapsed: start and end are the same. */
+        @JvmStatic
+        fun isEmpty(packed: Long): Boolean = start(packed) == end(packed)
+
+        /** TextRange.equals on the boxed range. */
+        @JvmStatic
+        fun matches(packed: Long, other: OffsetConstants?): Boolean = other != null && other.packed == packed
     }
 }

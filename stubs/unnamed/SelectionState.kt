@@ -4,9 +4,12 @@ import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.sync.Mutex
+import kotlin.coroutines.CoroutineContext
 
-/** Stands for Compose foundation's smart-selection state (locales, the classification and its lock) as SuggestSelectionCoroutine reads it. */
+/** Stands for Compose foundation's smart-selection state (locales, the classification and its lock, the context classification runs in) as SuggestSelectionCoroutine and PresetRenameLambda read it. */
 abstract class SelectionState {
+    abstract val context: CoroutineContext
+
     abstract val classificationLock: Mutex
 
     /** The classification state (a MutableState in Compose; setValue = value =). */

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
 /**
  * One suspend lambda that does two jobs, chosen by mode: the second constructor gives mode 0
  * (start an animation), the first gives mode 1 (apply a rename selection). Fields are stored
@@ -16,10 +19,10 @@ class PresetRenameLambda private constructor(
 ) : suspend (Any?) -> Unit {
 
     constructor(
-        context: RenameContext,
+        context: SelectionState,
         cursor: String,
         offset: Long,
-        handle: SlotOffset,
+        handle: OffsetConstants,
         source: PresetController,
         callback: IndexMapper,
     ) : this(1, offset, context, handle, cursor, source, callback)
@@ -29,7 +32,7 @@ class PresetRenameLambda private constructor(
         handle: SynthBridge,
         source: TransferSession,
         offset: Long,
-        callback: Disposable,
+        callback: Job,
     ) : this(0, offset, null, handle, cursor, source, callback)
 
     override suspend fun invoke(p1: Any?) {
@@ -41,7 +44,7 @@ class PresetRenameLambda private constructor(
                 val session: TransferSession = source as TransferSession
                 val bridge: SynthBridge = handle as SynthBridge
                 val scale: AnimationScale = cursor as AnimationScale
-                val disposable: Disposable = callback as Disposable
+                val disposable: Job = callback as Job
                 // The scale first jumps to the bridge's start value for this session and offset,
                 // then animates from there to zero.
                 scale.value = bridge.startValue(session, offset)
@@ -54,31 +57,31 @@ class PresetRenameLambda private constructor(
                 val text: String = cursor as String
                 val controller: PresetController = source as PresetController
                 val selection: SelectionState = context as SelectionState
-                var found: SlotOffset? = null
+                var found: OffsetConstants? = null
                 // A suggestion is looked up only for non-empty text and a non-empty offset;
                 // otherwise found stays null and nothing changes.
-                if (text.isNotEmpty() && !SlotOffset.isEmpty(offset) ) {
-                    val suggestion = SuggestSelectionCoroutine(offset, null, selection, text)
-                    found = ff.S(selection.context, SelectionTask(selection, suggestion, null, 7)) as SlotOffset?
+                if (text.isNotEmpty() && !OffsetConstants.isEmpty(offset) ) {
+                    val suggestion = SuggestSelectionCoroutine(offset, selection, text)
+                    found = withContext(selection.context, SelectionTask(selection, suggestion, null, 7)) as OffsetConstants?
                 }
                 if (found != null) {
                     // Start is in the high 32 bits and end in the low 32, e.g. 0x0000000300000007
                     // gives 3 and 7.
-                    val packed: Long = found.value
+                    val packed: Long = found.packed
                     // Maps both ends of the found range through the index mapper.
                     val range = jb1.f(
-                        mapper.map((packed shr 32).toInt()),
-                        mapper.map((packed and 0xFFFFFFFFL).toInt())
+                        mapper.forward((packed shr 32).toInt()),
+                        mapper.forward((packed and 0xFFFFFFFFL).toInt())
                     )
                     // The lookup suspends, so the controller is checked again: the range must be
                     // new, and the text and mapper must still be the ones this call started with.
-                    if (!SlotOffset.matches(range, handle as SlotOffset ) &&
+                    if (!OffsetConstants.matches(range, handle as OffsetConstants ) &&
                         controller.current().content.text == text &&
                         mapper === controller.mapper
                         ) {
 
                         controller.onChange.accept(PresetController.withRange(controller.current().content, range))
-                        controller.lastRange = SlotOffset(range)
+                        controller.lastRange = OffsetConstants(range)
                     }
                 }
             }
