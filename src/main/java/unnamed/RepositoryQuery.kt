@@ -12,10 +12,6 @@ class RepositoryQuery(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         require(kind == 1) { "No repository query of kind $kind." }
-        val instrument = repository.getConnectedInstrument()
-        InstrumentViewModel.requireInstrument(instrument, "read categories")
-        val editor = instrument!!.categoryEditor()
-        InstrumentViewModel.requireInstrument(editor, "read categories")
-        return editor!!.getCategories(item.slot)
+        return categoryEditorFor(repository, "read categories").getCategories(item.slot)
     }
 }

@@ -14,12 +14,9 @@ class RepositoryTask(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         require(kind == 4) { "No repository task of kind $kind." }
-        val instrument = repository.getConnectedInstrument()
-        InstrumentViewModel.requireInstrument(instrument, "set categories")
-        val editor = instrument!!.categoryEditor()
-        InstrumentViewModel.requireInstrument(editor, "set categories")
+        val editor = categoryEditorFor(repository, "set categories")
         val selections = list.map { it as CategorySelection }
-        repository.detailsHolder.edit(item.slot) { editor!!.runCategory(item.slot, selections) }
+        repository.detailsHolder.edit(item.slot) { editor.runCategory(item.slot, selections) }
         return Unit
     }
 }

@@ -15,18 +15,16 @@ class RepositoryUpdate(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         require(kind == 11 || kind == 9) { "No repository update of kind $kind." }
-        val instrument = repository.getConnectedInstrument()
         if (kind == 9) {
+            val instrument = repository.getConnectedInstrument()
             InstrumentViewModel.requireInstrument(instrument, "rename presets")
             val editor = instrument!!.presetEditor()
             InstrumentViewModel.requireInstrument(editor, "rename presets")
             repository.detailsHolder.edit(item.slot) { editor!!.rename(item.slot, value as String) }
             return Unit
         }
-        InstrumentViewModel.requireInstrument(instrument, "mark favorites")
-        val editor = instrument!!.categoryEditor()
-        InstrumentViewModel.requireInstrument(editor, "mark favorites")
-        if (!editor!!.canMarkFavorite(item.slot)) throw UnsupportedActionException("mark ${item.title} as a favorite")
+        val editor = categoryEditorFor(repository, "mark favorites")
+        if (!editor.canMarkFavorite(item.slot)) throw UnsupportedActionException("mark ${item.title} as a favorite")
         val set = (value as Set<*>).toSet()
         repository.detailsHolder.edit(item.slot) { editor.setFavorites(item.slot, set) }
         return Unit
