@@ -353,7 +353,7 @@ class AxeFx3Instrument(
         Log.i(TAG, presetLabel(index) + " was converted by the instrument when stored: " + conversion)
     }
 
-    fun loadedMessage(label: String): String {
+    override fun loadedMessage(label: String): String {
         if (presetLoaded) {
             return "Loaded $label."
         }

@@ -114,7 +114,6 @@ class DeviceReadTask(
                 val a1 = owner as NameHolder
                 val d = argument as PresetInfo
                 a1.startRename(d)
-                null
             }
             7 -> {
                 val k = owner as Diagnostic

@@ -32,6 +32,9 @@ interface InstrumentConnection {
         throw UnsupportedActionException("load a preset")
     }
 
+    /** What the screen says once the preset [label] was loaded. */
+    fun loadedMessage(label: String): String = "Loaded $label."
+
     /** Notices to show once before the first edit. */
     val editWarnings: List<EditWarning>
         get() = emptyList()

@@ -102,6 +102,9 @@ class InstrumentViewModel(
     /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
     val executor: CoroutineContext = Dispatchers.IO
 
+    /** The preset screen's selection, kept or dropped across reconnects by EventRouter kind 5. */
+    val browser = PresetBrowserController()
+
     val tagFlow = MutableStateFlow<String?>(null)
     val tagState = tagFlow.asStateFlow()
 
@@ -136,6 +139,7 @@ class InstrumentViewModel(
         // These jobs and the startup job end when viewModelScope is cancelled on clearing.
         viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 1))
         viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 2))
+        viewModelScope.launch { uiStateHolder.state.collect(EventRouter(browser, 5)) }
         uiStateHolder.start()
         viewModelScope.launch(block = ViewModelStartup(this, null, 4))
     }

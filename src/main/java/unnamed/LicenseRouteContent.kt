@@ -1,14 +1,18 @@
 package unnamed
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
@@ -23,14 +27,26 @@ class LicenseRouteContent(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = when (kind.toInt()) {
-            // The first commit names no license assets, so the list has nothing to show yet.
-            0 -> { {} }
+            0 -> { { LicenseList() } }
             1 -> { { LicenseText(entry.toRoute<LicenseTextRoute>().asset) } }
             else -> throw IllegalArgumentException("LicenseRouteContent kind $kind")
         }
         // A composable lambda is a (Composer, Int) function at run time; $changed 0 makes it run.
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /** One entry per license text the app ships in assets/licenses; a tap opens its text. */
+    @Composable
+    private fun LicenseList() {
+        val context = LocalContext.current
+        val assets = remember { context.assets.list("licenses").orEmpty().sorted() }
+        Column(Modifier.padding(16.dp)) {
+            Text("The app's libraries (AndroidX, Jetpack Compose, Kotlin and kotlinx) are used under:")
+            for (asset in assets) {
+                TextButton(onClick = { navHolder.navigate(LicenseTextRoute("licenses/$asset")) }) { Text(asset.substringBeforeLast('.')) }
+            }
+        }
     }
 
     /** Shows the text of the license [asset]; nothing when the asset can't be read. */

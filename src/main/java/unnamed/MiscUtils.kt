@@ -69,8 +69,8 @@ object MiscUtils {
 
     /**
      * The category picker of [preset]: the categories of [tree] (and their subcategories when [subcategories]), those
-     * in [current] marked. A pick goes first in the new state, followed by the current picks up to [levels] in all;
-     * [onChange] gets that state, then [onDismiss] closes the picker, as the cancel button does.
+     * in [current] marked. A pick goes first in the new list, followed by the current picks up to [levels] in all;
+     * [onChange] gets that list (an empty one for "None"), then [onDismiss] closes the picker, as the cancel button does.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -80,7 +80,7 @@ object MiscUtils {
     ) {
         val pick: (CategorySelection) -> Unit = { selection ->
             val kept = current.selections.filter { it != selection }.take(maxOf(levels - 1, 0))
-            onChange.invoke(LayoutState(listOf(selection) + kept))
+            onChange.invoke(listOf(selection) + kept)
             onDismiss.run()
         }
         val content: @Composable () -> Unit = {
@@ -94,6 +94,7 @@ object MiscUtils {
                         }
                     }
                 }
+                TextButton(onClick = { onChange.invoke(emptyList<CategorySelection>()); onDismiss.run() }) { Text("None") }
                 TextButton(onClick = { onDismiss.run() }) { Text(stringResource(android.R.string.cancel)) }
             }
         }

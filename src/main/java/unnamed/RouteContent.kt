@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 
 /**
  * The content of the app's main destinations (LambdaDispatcher case 6), picked by [kind]: 0 devices,
- * 1 settings, 2 preset editor, 3 tuner. It is the composable lambda navigation-compose calls with the
+ * 1 settings, 2 preset editor, 3 the route named TunerRoute. It is the composable lambda navigation-compose calls with the
  * destination's AnimatedContentScope and back-stack entry.
  */
 class RouteContent(
@@ -21,9 +21,10 @@ class RouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = when (kind.toInt()) {
             0 -> { { Devices() } }
-            // The first commit holds no settings, preset editor or tuner screen, so these destinations
-            // show nothing yet.
-            1, 2, 3 -> { {} }
+            1 -> { { SettingsScreen(navHolder) } }
+            2 -> { { ProgramsScreen(viewModel.filterController, viewModel, navHolder) } }
+            // Route 3's screen (the report screen) is not joined yet.
+            3 -> { {} }
             else -> throw IllegalArgumentException("RouteContent kind $kind")
         }
         // A composable lambda is a (Composer, Int) function at run time; $changed 0 makes it run.
@@ -33,10 +34,10 @@ class RouteContent(
 
     @Composable
     private fun Devices() {
-        // ComposeSupport.kt takes the click as a gi0 (its Function0 bridge).
+        // ComposeSupport.kt takes the click of its top-end icon as a gi0 (its Function0 bridge): it opens settings.
         val onBack = remember(navHolder) {
             object : gi0 {
-                override fun a(): Any? = navHolder.navigateUp()
+                override fun a(): Any? = navHolder.navigate(SettingsRoute)
             }
         }
         statusScreen(viewModel, onBack, currentComposer, 0)

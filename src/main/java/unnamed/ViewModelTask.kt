@@ -12,7 +12,7 @@ class ViewModelTask<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(): T = when (kind) {
         // Whether a search connects to the first instrument found by itself.
-        0 -> viewModel.getApplication<Application>().settingsStore.data.first()[AUTO_CONNECT] ?: true
+        0 -> OpcodeAction(17).invoke(viewModel.getApplication<Application>().settings.first())
         // Before the connection closes, its listings stop.
         1 -> viewModel.detailsHolder.stopListings()
         else -> throw IllegalArgumentException("No view model task of kind $kind")

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.EmulatedAxeFx3
+import unnamed.EmulatedSubsequent37
 import unnamed.InstrumentHost
 import java.io.File
 import java.time.Duration
@@ -24,8 +25,8 @@ import java.time.Duration
 /**
  * The start command (README): launches MainActivity as Android does, with the launcher intent, runs the
  * main looper, prints the text the screen shows and saves target/screen.png. With -Dlaunch=usb an
- * emulated Axe-Fx III (stubs/) is plugged in first and the activity starts for its USB_DEVICE_ATTACHED,
- * as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
+ * emulated instrument (stubs/; -Dinstrument=axefx3, the default, or sub37) is plugged in first and the
+ * activity starts for its USB_DEVICE_ATTACHED, as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
  * out, and the README runs it by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +35,18 @@ class AppLauncher {
     @Test
     fun start() {
         val intent = if (System.getProperty("launch") == "usb") {
-            val axeFx = EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
-            InstrumentHost.plugIn(axeFx)
-            InstrumentHost.attachIntent(axeFx)
+            val unit = when (System.getProperty("instrument", "axefx3")) {
+                "sub37" -> EmulatedSubsequent37(mapOf(0 to "Fat Bass", 1 to "Solo Lead", 2 to "Warm Pad"), mapOf(0 to 11))
+                else -> EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
+            }
+            InstrumentHost.plugIn(unit)
+            InstrumentHost.attachIntent(unit)
         } else {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Two seconds pass on the main looper as they pass for the instrument's own thread.
-        repeat(200) {
+        repeat(Integer.getInteger("seconds", 2) * 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
