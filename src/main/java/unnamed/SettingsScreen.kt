@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -37,9 +38,10 @@ fun SettingsScreen(nav: NavHostController) {
     }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text("Settings")
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        val autoConnect = OpcodeAction(17).invoke(settings) as Boolean
+        Row(Modifier.toggleable(autoConnect) { on -> edit { it[PreferenceKeys.enabledKey] = on } }, verticalAlignment = Alignment.CenterVertically) {
             Text("Connect to the first instrument found", Modifier.weight(1f))
-            Switch(checked = OpcodeAction(17).invoke(settings) as Boolean, onCheckedChange = { on -> edit { it[PreferenceKeys.enabledKey] = on } })
+            Switch(checked = autoConnect, onCheckedChange = null)
         }
         TextButton(onClick = { edit { OpcodeAction(15).invoke(it) } }) { Text("Show answered notices again") }
         OutlinedTextField(

@@ -2,11 +2,11 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** Content lambdas; kind 1 is the connection screen's back icon (an arrow glyph). */
+/** Content lambdas; kind 1 is the label of the connection screen's top-end icon, which opens the settings. */
 class ed(private val style: dt2, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(nj: Composer, changed: Int) {
         when (kind) {
-            1 -> fs2.b("\u2190", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
+            1 -> fs2.b("Settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
             else -> throw IllegalArgumentException("No content of kind $kind")
         }
     }
