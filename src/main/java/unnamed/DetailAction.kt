@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs the report screen's detail query [index] ([name]): the connected instrument's details at bank [index]
- * (guess), shown as lines in [itemsState]; [nameState] names the query, a failure goes to [errorState].
+ * Runs the report screen's detail query [index] ([name]): the connected instrument's details at bank [index],
+ * shown as lines in [itemsState]; [nameState] names the query, a failure goes to [errorState].
  */
 @Suppress("UNUSED_PARAMETER")
 class DetailAction(

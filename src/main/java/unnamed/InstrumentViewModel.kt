@@ -236,7 +236,6 @@ class InstrumentViewModel(
         )
     }
 
-    // Added by helper "ui" for LambdaDispatcher case 10 (ToggleJob): the repository is private.
     /** Stores [id] among the answered notices, so that [pickSuggestion] skips it after a restart too. */
     suspend fun rememberAnswer(id: String) = readHolder.store(id)
 

@@ -154,6 +154,7 @@ class ProgramsScreenTest {
         val screen = start(EmulatedSubsequent37(mapOf(1 to "Solo Lead"), receivesProgramChange = false))
         screen.click("Solo Lead")
         screen.waitFor { screen.texts().any { "RCV PGM CHG" in it } }
+        assertEquals(0, screen.sub37.selectedProgram())
     }
 
     @Test

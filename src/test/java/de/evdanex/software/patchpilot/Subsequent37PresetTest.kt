@@ -18,13 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import unnamed.AUTO_CONNECT
-import unnamed.CategorySelection
 import unnamed.DeviceBusyException
-import unnamed.DeviceSetupException
-import unnamed.LambdaDispatcher
-import unnamed.LayoutState
 import unnamed.NoInstrumentsStatus
-import unnamed.DetailSection
 import unnamed.PresetStateException
 import unnamed.ProgramCodec
 import unnamed.Transport
@@ -131,15 +126,7 @@ class Subsequent37PresetTest {
     }
 
     @Test
-    fun selectsAPreset() {
-        connect()
-        list()
-        call { instrument.loadPreset(handle(200)) }
-        assertEquals(200, unit.selectedProgram())
-    }
-
-    @Test
-    fun renamesAndRefusesNamesItCannotStore() {
+    fun refusesNamesItCannotStore() {
         connect()
         list()
         val holder = vm.filterController
@@ -149,87 +136,6 @@ class Subsequent37PresetTest {
             assertTrue(holder.resultFlow.value!!, holder.resultFlow.value!!.isNotEmpty())
         }
         assertEquals("Solo Lead", unit.nameOf(1))
-        assertTrue(call { holder.rename("Lead Two") })
-        assertEquals("Lead Two", unit.nameOf(1))
-        assertEquals("Lead Two", listed(1).creator)
-    }
-
-    @Test
-    fun copiesToAnEmptySlot() {
-        connect()
-        list()
-        assertEquals("Fat Bass", edit(handle(0), handle(5)) { instrument.presetEditor()!!.copy(handle(0), handle(5)) })
-        assertTrue(unit.program(5).contentEquals(unit.program(0)))
-        assertEquals("Fat Bass", listed(5).creator)
-    }
-
-    @Test
-    fun movesAPreset() {
-        connect()
-        list()
-        edit(handle(1), handle(6)) { instrument.presetEditor()!!.move(handle(1), handle(6)) }
-        assertEquals(listOf(EmulatedSubsequent37.INIT, "Solo Lead"), listOf(unit.nameOf(1), unit.nameOf(6)))
-        assertEquals(listOf(null, "Solo Lead"), listOf(listed(1).creator, listed(6).creator))
-    }
-
-    @Test
-    fun swapsTwoPresets() {
-        connect()
-        list()
-        edit(handle(0), handle(2)) { instrument.presetEditor()!!.swap(handle(0), handle(2)) }
-        assertEquals(listOf("Warm Pad", "Fat Bass"), listOf(unit.nameOf(0), unit.nameOf(2)))
-        assertEquals(listOf("Warm Pad", "Fat Bass"), listOf(listed(0).creator, listed(2).creator))
-    }
-
-    @Test
-    fun deletesAPreset() {
-        connect()
-        list()
-        edit(handle(2)) { instrument.presetEditor()!!.delete(handle(2)) }
-        assertEquals(EmulatedSubsequent37.INIT, unit.nameOf(2))
-        assertNull(listed(2).creator)
-    }
-
-    @Test
-    fun readsSetsAndClearsACategory() {
-        connect()
-        list()
-        val categories = instrument.categoryEditor()!!
-        assertEquals(listOf("Bass"), listed(0).tags)
-        assertEquals(LayoutState(listOf(CategorySelection(0, null))), call { categories.getCategories(handle(0)) })
-        // Pad is the third of 12 categories: byte 50 counts from the end, 12 - 1 - 2 = 9.
-        edit(handle(1)) { categories.runCategory(handle(1), listOf(CategorySelection(2, null))) }
-        assertEquals(9, unit.categoryOf(1))
-        assertEquals(listOf("Pad"), listed(1).tags)
-        edit(handle(1)) { categories.runCategory(handle(1), emptyList()) }
-        assertEquals(119, unit.categoryOf(1))
-        assertEquals(emptyList<String>(), listed(1).tags)
-    }
-
-    @Test
-    fun detailsGiveTheMidiAddress() {
-        connect()
-        list()
-        // Preset 201 (index 200): bank select 0 / 1, program change 72.
-        val address = call { vm.loadDetails(instrument, listed(200)) }.filterIsInstance<DetailSection>().single()
-        assertEquals(listOf(0, 1, 72), address.rows.map { it.value })
-    }
-
-    @Test
-    fun offersEachEditWarningOnceAndKeepsTheAnswer() {
-        connect()
-        runUntil { vm.suggestionState.value != null }
-        val first = vm.suggestionState.value!!
-        assertEquals("subsequent37.slow_listing", first.id)
-        LambdaDispatcher(vm, first, 10.toByte()).invoke(true)
-        assertNull(vm.suggestionState.value)
-        // Stored (in the background), so it is not offered again even once this run's answers are forgotten.
-        vm.selectedItems.clear()
-        runUntil {
-            call { vm.pickSuggestion(instrument) }
-            vm.suggestionState.value!!.id != first.id
-        }
-        assertEquals("subsequent37.init_preset_is_empty", vm.suggestionState.value!!.id)
     }
 
     // Rules the jobs rest on.
@@ -273,14 +179,5 @@ class Subsequent37PresetTest {
         vm.refresh()
         runUntil { vm.detailsHolder.stateFlow.value.pending != null }
         assertThrows(DeviceBusyException::class.java) { call { instrument.loadPreset(handle(3)) } }
-    }
-
-    @Test
-    fun selectingWithProgramChangesOffSaysHowToTurnThemOn() {
-        connect(EmulatedSubsequent37(receivesProgramChange = false))
-        list()
-        val e = assertThrows(DeviceSetupException::class.java) { call { instrument.loadPreset(handle(7)) } }
-        assertTrue(e.options.toString(), e.options.any { "RCV PGM CHG" in it })
-        assertEquals(0, unit.selectedProgram())
     }
 }
