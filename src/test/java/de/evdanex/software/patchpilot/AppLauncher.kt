@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -44,6 +42,8 @@ class AppLauncher {
         } else {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }
+        val roots = ArrayList<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Two seconds pass on the main looper as they pass for the instrument's own thread.
         repeat(Integer.getInteger("seconds", 2) * 100) {
@@ -51,11 +51,11 @@ class AppLauncher {
             Thread.sleep(10)
         }
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        val root = content.getChildAt(0) as ViewRootForTest
-        println("Screen text:")
-        for (node in root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  " + it.text) }
+        println("Screen text (the activity's window, then any dialog's):")
+        for (root in roots.filter { it.view.isAttachedToWindow }) {
+            for (node in root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  " + it.text) }
+            }
         }
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
