@@ -8,17 +8,17 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import de.evdanex.software.patchpilot.R
 
-/** The labels of the report screen's title and description buttons (both open what they name). */
+/** The labels of the report screen's title button (build the device report) and description button (run the self-test). */
 object ButtonContents {
     @JvmField
-    val titleContent: ComposableLambda = composableLambdaInstance(1090384870, false, Label)
+    val titleContent: ComposableLambda = composableLambdaInstance(1090384870, false, Label(R.string.report_build))
 
     @JvmField
-    val descriptionContent: ComposableLambda = composableLambdaInstance(1090384871, false, Label)
+    val descriptionContent: ComposableLambda = composableLambdaInstance(1090384871, false, Label(R.string.report_run))
 
-    private object Label : (RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    private class Label(private val text: Int) : (RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
         override fun invoke(scope: RowScope, nj: androidx.compose.runtime.Composer, changed: Int) {
-            val content: @Composable () -> Unit = { Text(stringResource(R.string.report_open)) }
+            val content: @Composable () -> Unit = { Text(stringResource(text)) }
             @Suppress("UNCHECKED_CAST")
             (content as (androidx.compose.runtime.Composer, Int) -> Unit)(nj, 0)
         }

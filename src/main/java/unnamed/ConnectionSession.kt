@@ -43,6 +43,7 @@ class ConnectionSession(
             Triple("listing", "User listing", ::listing),
             Triple("readback", "Read-back", ::readBack),
             Triple("details", "Details", ::details),
+            Triple("load", "Load and check the display", ::load),
             Triple("rename", "Rename and back", ::rename),
             Triple("move", "Move and back", ::move),
             Triple("swap", "Swap and back", ::swap),
@@ -70,6 +71,8 @@ class ConnectionSession(
                 ReportPayload.Entry(id, ReportPayload.Outcome.PASSED, summary)
             } catch (e: CancellationException) {
                 throw e
+            } catch (e: StepSkipped) {
+                ReportPayload.Entry(id, ReportPayload.Outcome.SKIPPED, e.message!!)
             } catch (e: Exception) {
                 val message = e.message ?: e.toString()
                 onFailed(id, message)
@@ -92,7 +95,7 @@ class ConnectionSession(
 
     /** Lists the user banks to the end and fails when a location could not be read. */
     private suspend fun listing(): String {
-        if (connection.presets() == null) return "The instrument keeps no preset listing."
+        if (connection.presets() == null) skip("The instrument keeps no preset listing.")
         val presets = ArrayList<PresetInfo>()
         val failures = ArrayList<SignalFailure>()
         var ended = false
@@ -124,7 +127,7 @@ class ConnectionSession(
     private suspend fun readBack(): String {
         val reader = connection.presetReader()
         val chosen = listed.filter { !it.isEmpty() }.take(READ_BACK_COUNT)
-        if (chosen.isEmpty()) return "No listed preset to read back."
+        if (chosen.isEmpty()) skip("No listed preset to read back.")
         for (expected in chosen) {
             val actual = reader.collect(expected.key)
             check(actual.creator == expected.creator) {
@@ -135,17 +138,32 @@ class ConnectionSession(
     }
 
     private suspend fun details(): String {
-        val preset = listed.firstOrNull { !it.isEmpty() } ?: return "No listed preset to read details of."
+        val preset = listed.firstOrNull { !it.isEmpty() } ?: skip("No listed preset to read details of.")
         val rows = connection.detailsReader().read(preset.key)
         return "Read ${rows.size} detail rows of ${preset.name} (\"${preset.creator}\")."
     }
 
-    /** The editor, or null when the instrument has none (the edit steps then pass with a note). */
+    /** The editor, or null when the instrument has none (the edit steps are then skipped). */
     private fun editor(): PresetEditor? = connection.presetEditor()
 
     private val observer = RoundTripObserver(connection, lists) {
         throw UnsupportedOperationException("The instrument's display cannot be read.")
     }
+
+    /** Loads a listed preset and checks that the instrument shows it, saying what the driver says of the load. */
+    private suspend fun load(): String {
+        val preset = occupied(0) ?: skip("No listed preset to load.")
+        try {
+            return loadRoundTrip(null, observer, connection, preset.key) ?: error("The load round trip failed.")
+        } catch (e: UnsupportedOperationException) {
+            throw IllegalStateException(connection.loadedMessage(preset.creator ?: preset.name) + " " + e.message, e)
+        }
+    }
+
+    /** A step that cannot run here, saying why; it is reported and stored as skipped. */
+    private class StepSkipped(message: String) : Exception(message)
+
+    private fun skip(why: String): Nothing = throw StepSkipped(why)
 
     private fun occupied(index: Int): PresetInfo? = listed.filter { !it.isEmpty() }.getOrNull(index)
 
@@ -159,30 +177,30 @@ class ConnectionSession(
     private var secondCopySlot: InstrumentHandle? = null
 
     private suspend fun rename(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val preset = occupied(0) ?: return "No listed preset to rename."
+        val editor = editor() ?: skip(NO_EDITOR)
+        val preset = occupied(0) ?: skip("No listed preset to rename.")
         return renameRoundTrip(observer, preset.key, editor, preset.creator!!) ?: error("The rename round trip failed.")
     }
 
     private suspend fun move(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val preset = occupied(0) ?: return "No listed preset to move."
-        val free = empty(0) ?: return "No free user location to move a preset to."
+        val editor = editor() ?: skip(NO_EDITOR)
+        val preset = occupied(0) ?: skip("No listed preset to move.")
+        val free = empty(0) ?: skip("No free user location to move a preset to.")
         return moveRoundTrip(observer, editor, preset.key, free.key, preset.creator!!) ?: error("The move round trip failed.")
     }
 
     private suspend fun swap(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val first = occupied(0) ?: return "No listed preset to swap."
-        val second = occupied(1) ?: return "Only one listed preset; a swap needs two."
+        val editor = editor() ?: skip(NO_EDITOR)
+        val first = occupied(0) ?: skip("No listed preset to swap.")
+        val second = occupied(1) ?: skip("Only one listed preset; a swap needs two.")
         return SwapRoundTrip(observer, editor, first.key, second.key, first.creator!!).run()
             ?: error("The swap round trip failed.")
     }
 
     private suspend fun copy(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val source = occupied(0) ?: return "No listed preset to copy."
-        val free = empty(0) ?: return "No free user location to copy a preset to."
+        val editor = editor() ?: skip(NO_EDITOR)
+        val source = occupied(0) ?: skip("No listed preset to copy.")
+        val free = empty(0) ?: skip("No free user location to copy a preset to.")
         val target = CopyTarget().apply { value = free.key }
         // Recorded first, so the cleanup step deletes the copy even when a check here fails.
         copySlot.value = free.key
@@ -190,41 +208,41 @@ class ConnectionSession(
     }
 
     private suspend fun renameCopy(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val name = copyName.value as String? ?: return NO_COPY
+        val editor = editor() ?: skip(NO_EDITOR)
+        val name = copyName.value as String? ?: skip(NO_COPY)
         return copyRoundTrip(observer, editor, copySlot, copyName, name) ?: error("Renaming the copy failed.")
     }
 
     private suspend fun moveCopy(): String {
-        val editor = editor() ?: return NO_EDITOR
-        if (copySlot.value == null) return NO_COPY
-        val free = empty(1) ?: return "Only one free user location; moving the copy needs two."
+        val editor = editor() ?: skip(NO_EDITOR)
+        if (copySlot.value == null) skip(NO_COPY)
+        val free = empty(1) ?: skip("Only one free user location; moving the copy needs two.")
         return SwapRoundTrip(editor, free.key, copyName, copySlot, observer).run() ?: error("Moving the copy failed.")
     }
 
     private suspend fun swapCopy(): String {
-        val editor = editor() ?: return NO_EDITOR
-        if (copySlot.value == null) return NO_COPY
-        val real = occupied(0) ?: return "No listed preset to swap the copy with."
+        val editor = editor() ?: skip(NO_EDITOR)
+        if (copySlot.value == null) skip(NO_COPY)
+        val real = occupied(0) ?: skip("No listed preset to swap the copy with.")
         return SwapCopyContinuation(copyName, observer, real.key, editor, copySlot)()
     }
 
     private suspend fun secondCopy(): String {
-        val editor = editor() ?: return NO_EDITOR
-        val first = copySlot.value as InstrumentHandle? ?: return NO_COPY
-        val source = occupied(0) ?: return "No listed preset to copy."
+        val editor = editor() ?: skip(NO_EDITOR)
+        val first = copySlot.value as InstrumentHandle? ?: skip(NO_COPY)
+        val source = occupied(0) ?: skip("No listed preset to copy.")
         // The first copy left empty(0) when it moved, unless the move step was skipped.
         val free = listOf(empty(0), empty(1)).firstOrNull { it != null && it.key != first }
-            ?: return "No second free user location for a second copy."
+            ?: skip("No second free user location for a second copy.")
         secondCopySlot = free.key
         return observer.CopyRoundTrip(ValueHolder(copyName.value), editor, source.key, free.key, ValueHolder(), ValueHolder(first))
             ?: error("The second copy round trip failed.")
     }
 
     private suspend fun cleanUp(): String {
-        val editor = editor() ?: return NO_EDITOR
+        val editor = editor() ?: skip(NO_EDITOR)
         val copies = listOfNotNull(copySlot.value as InstrumentHandle?, secondCopySlot)
-        if (copies.isEmpty()) return "No copies to delete."
+        if (copies.isEmpty()) skip("No copies to delete.")
         for (slot in copies) {
             editor.delete(slot)
             lists.refresh(slot)

@@ -35,6 +35,10 @@ interface InstrumentConnection {
     /** What the screen says once the preset [label] was loaded. */
     fun loadedMessage(label: String): String = "Loaded $label."
 
+    /** The instrument's device report, or null when it has none. */
+    val parameterEditor: Diagnostic?
+        get() = null
+
     /** Notices to show once before the first edit. */
     val editWarnings: List<EditWarning>
         get() = emptyList()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class RegressionSession(
     private val scope: CoroutineScope,
-    private val config: RegressionConfig,
+    val config: RegressionConfig,
     private val run: suspend () -> Any?,
     private val onFinished: () -> Unit,
 ) {

@@ -4,14 +4,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * What a regression run found on [instrument], as it is shown and uploaded: one entry per step.
- * [json] is the body that ReportUploader posts.
+ * What a regression run or a device report found on [instrument], as it is shown and uploaded: one entry
+ * per step (for a device report, per failed read). [json] is the body that ReportUploader posts: a device
+ * report's own JSON [text], else the steps.
  */
 class ReportPayload(
     val instrument: InstrumentInfo,
     val serialNumber: String?,
     val appVersion: String,
     val entries: List<Entry>,
+    private val text: String? = null,
 ) {
     data class Entry(val step: String, val outcome: Outcome, val text: String)
 
@@ -19,6 +21,7 @@ class ReportPayload(
 
     val json: String
         get() {
+            if (text != null) return text
             val steps = JSONArray()
             for (entry in entries) {
                 steps.put(

@@ -23,8 +23,7 @@ class RouteContent(
             0 -> { { Devices() } }
             1 -> { { SettingsScreen(navHolder) } }
             2 -> { { ProgramsScreen(viewModel.filterController, viewModel, navHolder) } }
-            // Route 3's screen (the report screen) is not joined yet.
-            3 -> { {} }
+            3 -> { { ReportScreen(viewModel, navHolder) } }
             else -> throw IllegalArgumentException("RouteContent kind $kind")
         }
         // A composable lambda is a (Composer, Int) function at run time; $changed 0 makes it run.

@@ -74,7 +74,7 @@ class Subsequent37Instrument(
 
     val presetBrowser: PresetEditor = PresetNameSpec(this, 1)
 
-    val parameterEditor: Diagnostic = Subsequent37Reader(this, timeSource)
+    override val parameterEditor: Diagnostic = Subsequent37Reader(this, timeSource)
 
     override fun info(): InstrumentInfo = InstrumentInfo(
         id = deviceId,

@@ -26,7 +26,8 @@ object UiKit {
         onClick: ComposableAction, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, content: Any, nj: Composer, changed: Int, default: Int,
     ) {
-        val label = content as @Composable RowScope.() -> Unit
+        // An erased cast: Kotlin's checked cast to a function type asks a ComposableLambda for its arity (2) and refuses it.
+        val label = erased<@Composable RowScope.() -> Unit>(content)
         val button: @Composable () -> Unit = {
             Button(
                 onClick = { onClick.invoke() },
@@ -46,6 +47,8 @@ object UiKit {
 
     @JvmStatic
     fun lambda(key: Int, block: Any, nj: Composer): ComposableLambda = ComposeCache.remember(key, block, nj)
+
+    private fun <T> erased(content: Any): T = content as T
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

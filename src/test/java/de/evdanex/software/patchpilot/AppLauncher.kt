@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -51,6 +52,16 @@ class AppLauncher {
             Thread.sleep(10)
         }
 
+        // -Dscreen=report opens route 3, the report screen, from the editor's top bar.
+        if (System.getProperty("screen") == "report") {
+            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Report" } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(10)
+            }
+        }
         println("Screen text (the activity's window, then any dialog's):")
         for (root in roots.filter { it.view.isAttachedToWindow }) {
             for (node in root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
