@@ -167,7 +167,7 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
         AlertDialog(
             onDismissRequest = { shown.value = false },
             text = { Column(androidx.compose.ui.Modifier.verticalScroll(rememberScrollState())) { Text(shownText().orEmpty()) } },
-            confirmButton = { TextButton(onClick = { shown.value = false }) { Text("Close") } },
+            confirmButton = { TextButton(onClick = { shown.value = false }) { Text("Hide") } },
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Bridges kotlin's SuspendLambda: q = create(value, completion), s = invokeSuspend (it gets the result's
- * value; a failure is thrown before), f = the coroutine context.
+ * value, or a failure as the Result that jb1.I throws, so that the body can catch it), f = the coroutine context.
  */
 abstract class ym2(arity: Int, completion: ox?) : SuspendLambda(arity, completion) {
     open fun q(completion: ox?, value: Any?): ox =
@@ -21,5 +21,5 @@ abstract class ym2(arity: Int, completion: ox?) : SuspendLambda(arity, completio
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         q(completion as ox, value) as Continuation<Unit>
 
-    override fun invokeSuspend(result: Result<Any?>): Any? = s(result.getOrThrow())
+    override fun invokeSuspend(result: Result<Any?>): Any? = s(if (result.isFailure) result else result.getOrNull())
 }

@@ -79,11 +79,12 @@ class Screen(val unit: EmulatedInstrument?) {
     /** Waits until [text] shows, whole or as the start of a text. */
     fun waitForText(text: String) = waitFor { texts().any { it.startsWith(text) } }
 
-    /** The first node showing [text] that can do [action]. */
+    /** The first node showing [text] that can do [action]; one showing it whole before one whose text starts with it. */
     private fun node(text: String, action: SemanticsPropertyKey<*>): SemanticsNode {
         var found: SemanticsNode? = null
         waitFor {
-            found = nodes().firstOrNull { node -> action in node.config && node.texts().any { it.startsWith(text) } }
+            val able = nodes().filter { action in it.config }
+            found = able.firstOrNull { node -> text in node.texts() } ?: able.firstOrNull { node -> node.texts().any { it.startsWith(text) } }
             found != null
         }
         return found!!
