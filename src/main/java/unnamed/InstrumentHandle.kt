@@ -8,6 +8,9 @@ data class InstrumentHandle(val bank: Int, val slot: Int) {
     /** The slot, as the Motif XS voice selection names it (the program number). */
     val program: Int get() = slot
 
+    /** The slot, as the Pro 800 driver names it (the preset's position in its bank). */
+    val preset: Int get() = slot
+
     companion object {
         /** Bank first, then slot. */
         val comparator: Comparator<InstrumentHandle> = compareBy({ it.bank }, { it.slot })

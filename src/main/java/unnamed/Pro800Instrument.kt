@@ -54,7 +54,7 @@ class Pro800Instrument internal constructor(
     val reader: PresetReader
         get() = this
     val editor: PresetEditor?
-        get() = slotReader
+        get() = null
 
     override val groups: List<PresetCatalog.Group> get() = addressSpace.banks
     override val names: PresetCatalog.Labels get() = addressSpace.labels
@@ -101,9 +101,9 @@ class Pro800Instrument internal constructor(
         warning = loopcheckWarning
     }
 
-    fun selectVoice(address: SlotAddress): PresetLocation {
+    fun selectVoice(address: SlotAddress): VoiceSelection {
         programNumber(address)
-        return PresetLocation(address.bank, null, address.slot)
+        return VoiceSelection(address.bank, null, address.preset)
     }
 
     override suspend fun loadPreset(address: SlotAddress) {
@@ -161,13 +161,13 @@ class Pro800Instrument internal constructor(
         Log.i(TAG, "$displayName: selected $target (program $program)")
     }
 
-    /** Maps an address to the unit's program number; an out-of-range address is refused, never sent as program 0. */
+    /** Maps an address to the unit's program number; out-of-range addresses are reported and fall back to 0. */
     fun programNumber(address: SlotAddress): Int {
-        val program = address.bank * settings.bankSize + address.slot
+        val program = address.bank * settings.bankSize + address.preset
         if (program >= 0 && program < 400) {
             return program
         }
-        throw IllegalArgumentException("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
+        ErrorReporter.report("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
         return 0
     }
 
@@ -184,6 +184,7 @@ class Pro800Instrument internal constructor(
             addressSpace.slotCount(),
             25,
             addressSpace,
+            { info: PresetInfo -> info.creator == null },
             ::readSlot,
         )
 

@@ -6,16 +6,20 @@ import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Lists [presets] ([expected] of them) by reading each with [reader], in batches of [batchSize];
- * see [InstrumentReadRetry].
+ * see [InstrumentReadRetry]. The presets that [isEmpty] takes are listed as empty slots.
  */
 fun readSlotsAsFlow(
     presets: Iterable<DataKey>,
     expected: Int,
     batchSize: Int,
     describer: VoiceNames,
+    isEmpty: (PresetInfo) -> Boolean,
     reader: suspend (DataKey, String) -> PresetInfo,
 ): Flow<DataSignal> = channelFlow {
     val errorHandler = { label: String, e: Exception -> Log.w("readSlotsAsFlow", "Couldn't read $label", e); Unit }
-    InstrumentReadRetry(presets, describer, reader, errorHandler, batchSize.toByte(), expected)
+    val slotReader: suspend (DataKey, String) -> PresetInfo = { key, label ->
+        reader(key, label).let { if (isEmpty(it)) it.copy(creator = null) else it }
+    }
+    InstrumentReadRetry(presets, describer, slotReader, errorHandler, batchSize.toByte(), expected)
         .run(ListingSource<InstrumentHandle, PresetInfo>(this).events)
 }
