@@ -21,6 +21,6 @@ object Pro800Family : PresetSource {
         val scope = MiscUtils.observeDataFlow(request.id)
         val port = midiPortOf(client, request, scope, "Pro 800")
         val session = ProtocolSession(port, scope, SysExBuffer(4096), 1)
-        return Pro800Instrument(session, settings, request.id, request.displayName)
+        return Pro800Instrument(session, settings, request.id, request.displayName, PresetDetailBuilder(context))
     }
 }

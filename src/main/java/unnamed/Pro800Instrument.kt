@@ -14,6 +14,7 @@ class Pro800Instrument internal constructor(
     private val settings: InstrumentSettings,
     private val deviceName: String,
     private val defaultName: String,
+    private val details: PresetDetailBuilder,
 ) : InstrumentConnection, PresetReader, PresetCatalog {
 
     /** What the unit itself reported, filled in by [initialize]. */
@@ -61,7 +62,13 @@ class Pro800Instrument internal constructor(
     override fun presets(): PresetCatalog = catalog
     override fun presetReader(): PresetReader = reader
     override fun presetEditor(): PresetEditor? = editor
-    override fun detailsReader(): DetailsReader = DetailsReader { address -> readPresetFormatVersion(address) }
+    /** The preset's format version, then its MIDI address section. */
+    override fun detailsReader(): DetailsReader =
+        DetailsReader { address ->
+            readPresetFormatVersion(address).map { DetailRow(it.first, it.second) } +
+                listOfNotNull(presetDetails(details, collect(address)).section)
+        }
+    override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::selectVoice)
     override fun description(): String? = warning
 
     /** The Pro 800 reports no serial number. */
