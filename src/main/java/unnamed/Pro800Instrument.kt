@@ -57,6 +57,9 @@ class Pro800Instrument internal constructor(
     val editor: PresetEditor?
         get() = null
 
+    /** The device report: firmware, settings, status and version as the unit answers them. */
+    val parameterEditor: Diagnostic = Pro800Reader(this)
+
     override val groups: List<PresetCatalog.Group> get() = addressSpace.banks
     override val names: PresetCatalog.Labels get() = addressSpace.labels
     override fun presets(): PresetCatalog = catalog
@@ -96,9 +99,9 @@ class Pro800Instrument internal constructor(
 
     override suspend fun handshake() {
         // Name and firmware version are each asked for separately; a failed read falls back.
-        val instrumentName = queryOrNull(TAG) { Pro800Sysex.name(readSettings()) }
+        val instrumentName = queryOrNull(TAG) { InstrumentInfoCoroutine(this, 0)() as String? }
         displayName = NameText.orNullIfBlank(instrumentName) ?: defaultName
-        val reportedVersion = queryOrNull(TAG) { Pro800Sysex.firmwareVersion(readSettings()) }
+        val reportedVersion = queryOrNull(TAG) { InstrumentInfoCoroutine(this, 1)() as String? }
         firmwareVersion = reportedVersion ?: "unknown"
 
         val loopcheckWarning = firmwareWarning(displayName, firmwareVersion, settings.supportedFirmwareVersions.toList())

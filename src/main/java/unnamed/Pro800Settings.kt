@@ -7,10 +7,4 @@ object Pro800Settings {
 
     /** The selected bank, one byte. */
     const val bankOffset = 2
-
-    /** The firmware version, three bytes: major, minor, patch. */
-    const val firmwareOffset = 3
-
-    /** The instrument's name, 16 bytes, zero-padded. */
-    const val nameOffset = 6
 }

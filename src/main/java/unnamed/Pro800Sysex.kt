@@ -64,20 +64,4 @@ object Pro800Sysex {
     /** The packed record of a dump. */
     fun payload(reply: ByteArray): ByteArray =
         if (isDump(reply)) reply.copyOfRange(HEADER.size + 4, reply.size - 1) else ByteArray(0)
-
-    /** The instrument's name from the packed settings record. */
-    fun name(settings: ByteArray): String? {
-        val record = SysexFields.unwrap(settings)
-        val offset = Pro800Settings.nameOffset
-        if (record.size <= offset) return null
-        return NameText.sanitize(String(record, offset, minOf(16, record.size - offset), Charsets.US_ASCII)).trim()
-    }
-
-    /** "major.minor.patch" from the packed settings record. */
-    fun firmwareVersion(settings: ByteArray): String? {
-        val record = SysexFields.unwrap(settings)
-        val offset = Pro800Settings.firmwareOffset
-        if (record.size < offset + 3) return null
-        return (0 until 3).joinToString(".") { (record[offset + it].toInt() and 0xFF).toString() }
-    }
 }
