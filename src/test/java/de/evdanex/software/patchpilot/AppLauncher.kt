@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.EmulatedAxeFx3
+import unnamed.EmulatedPro800
 import unnamed.EmulatedSubsequent37
 import unnamed.InstrumentHost
 import java.io.File
@@ -23,7 +24,7 @@ import java.time.Duration
 /**
  * The start command (README): launches MainActivity as Android does, with the launcher intent, runs the
  * main looper, prints the text the screen shows and saves target/screen.png. With -Dlaunch=usb an
- * emulated instrument (stubs/; -Dinstrument=axefx3, the default, or sub37) is plugged in first and the
+ * emulated instrument (stubs/; -Dinstrument=axefx3, the default, sub37 or pro800) is plugged in first and the
  * activity starts for its USB_DEVICE_ATTACHED, as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
  * out, and the README runs it by name.
  */
@@ -35,6 +36,7 @@ class AppLauncher {
         val intent = if (System.getProperty("launch") == "usb") {
             val unit = when (System.getProperty("instrument", "axefx3")) {
                 "sub37" -> EmulatedSubsequent37(mapOf(0 to "Fat Bass", 1 to "Solo Lead", 2 to "Warm Pad"), mapOf(0 to 11))
+                "pro800" -> EmulatedPro800(mapOf(0 to "Brass Stab", 1 to "Sync Lead", 5 to "Soft Pad"))
                 else -> EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
             }
             InstrumentHost.plugIn(unit)
