@@ -14,6 +14,7 @@ class Pro800Instrument internal constructor(
     private val settings: InstrumentSettings,
     private val deviceName: String,
     private val defaultName: String,
+    private val details: PresetDetailBuilder,
 ) : InstrumentConnection, PresetReader, PresetCatalog {
 
     /** What the unit itself reported, filled in by [initialize]. */
@@ -54,14 +55,23 @@ class Pro800Instrument internal constructor(
     val reader: PresetReader
         get() = this
     val editor: PresetEditor?
-        get() = slotReader
+        get() = null
+
+    /** The device report: firmware, settings, status and version as the unit answers them. */
+    val parameterEditor: Diagnostic = Pro800Reader(this)
 
     override val groups: List<PresetCatalog.Group> get() = addressSpace.banks
     override val names: PresetCatalog.Labels get() = addressSpace.labels
     override fun presets(): PresetCatalog = catalog
     override fun presetReader(): PresetReader = reader
     override fun presetEditor(): PresetEditor? = editor
-    override fun detailsReader(): DetailsReader = DetailsReader { address -> readPresetFormatVersion(address) }
+    /** The preset's format version, then its MIDI address section. */
+    override fun detailsReader(): DetailsReader =
+        DetailsReader { address ->
+            readPresetFormatVersion(address).map { DetailRow(it.first, it.second) } +
+                listOfNotNull(presetDetails(details, collect(address)).section)
+        }
+    override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::selectVoice)
     override fun description(): String? = warning
 
     /** The Pro 800 reports no serial number. */
@@ -89,9 +99,9 @@ class Pro800Instrument internal constructor(
 
     override suspend fun handshake() {
         // Name and firmware version are each asked for separately; a failed read falls back.
-        val instrumentName = queryOrNull(TAG) { Pro800Sysex.name(readSettings()) }
+        val instrumentName = queryOrNull(TAG) { InstrumentInfoCoroutine(this, 0)() as String? }
         displayName = NameText.orNullIfBlank(instrumentName) ?: defaultName
-        val reportedVersion = queryOrNull(TAG) { Pro800Sysex.firmwareVersion(readSettings()) }
+        val reportedVersion = queryOrNull(TAG) { InstrumentInfoCoroutine(this, 1)() as String? }
         firmwareVersion = reportedVersion ?: "unknown"
 
         val loopcheckWarning = firmwareWarning(displayName, firmwareVersion, settings.supportedFirmwareVersions.toList())
@@ -101,9 +111,9 @@ class Pro800Instrument internal constructor(
         warning = loopcheckWarning
     }
 
-    fun selectVoice(address: SlotAddress): PresetLocation {
+    fun selectVoice(address: SlotAddress): VoiceSelection {
         programNumber(address)
-        return PresetLocation(address.bank, null, address.slot)
+        return VoiceSelection(address.bank, null, address.preset)
     }
 
     override suspend fun loadPreset(address: SlotAddress) {
@@ -161,13 +171,13 @@ class Pro800Instrument internal constructor(
         Log.i(TAG, "$displayName: selected $target (program $program)")
     }
 
-    /** Maps an address to the unit's program number; an out-of-range address is refused, never sent as program 0. */
+    /** Maps an address to the unit's program number; out-of-range addresses are reported and fall back to 0. */
     fun programNumber(address: SlotAddress): Int {
-        val program = address.bank * settings.bankSize + address.slot
+        val program = address.bank * settings.bankSize + address.preset
         if (program >= 0 && program < 400) {
             return program
         }
-        throw IllegalArgumentException("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
+        ErrorReporter.report("address ${addressSpace.slotCodec.render(address)} is outside this instrument's 400 presets")
         return 0
     }
 
@@ -184,6 +194,7 @@ class Pro800Instrument internal constructor(
             addressSpace.slotCount(),
             25,
             addressSpace,
+            { info: PresetInfo -> info.creator == null },
             ::readSlot,
         )
 
