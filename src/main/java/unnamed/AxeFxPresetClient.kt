@@ -22,22 +22,25 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
     /** Which model answered. */
     suspend fun queryModel() = transport.exchange(
         SysexUtil.wrapSysex(0x47, EMPTY_BYTES),
-        name = "asking which model this is"
-    ) { answer -> SysexUtil.getFunctionId(answer) == 0x47 }
+        name = "asking which model this is",
+        receiveFilter = reply(24)
+    )
 
     /** The firmware version, to be shown and compared. */
     suspend fun queryFirmwareVersion() = transport.exchange(
         SysexUtil.wrapSysex(0x08, EMPTY_BYTES),
-        name = "reading the firmware version"
-    ) { answer -> SysexUtil.getFunctionId(answer) == 0x08 }
+        name = "reading the firmware version",
+        receiveFilter = reply(25)
+    )
 
     /** Which preset is loaded, or `null` if the answer is not below `bankSize`. */
     suspend fun queryLoadedPreset(bankSize: Int): Int? {
         val reply = transport.exchange(
             SysexUtil.wrapSysex(0x0D, EMPTY_BYTES),
             name = "asking which preset is loaded",
-            shortTimeout
-        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D }
+            shortTimeout,
+            receiveFilter = reply(22)
+        )
 
         val preset = SysexUtil.parseBlockIndex(reply)
         return if (preset != null && preset < bankSize) preset else null
@@ -52,7 +55,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
             SysexUtil.wrapSysex(0x0D, presetNumber(number)),
             name = "reading the name of preset $number",
             shortTimeout
-        ) { answer -> SysexUtil.getFunctionId(answer) == 0x0D && SysexUtil.parseBlockIndex(answer) == number }!!
+        ) { answer -> reply(22)(answer) && SysexUtil.parseBlockIndex(answer) == number }!!
 
         // The name is the 32 bytes from offset 8 of a complete reply.
         val function = SysexUtil.getFunctionId(reply)
@@ -85,26 +88,18 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
      */
     suspend fun fetchPreset(number: Int, asked: ((Int) -> Any?)?): PresetBundle {
         var received = 0
-        var started = false
+        // MultiStepAction op 0 takes the dump: a 77 naming the preset (high seven bits first), then
+        // 78s and a closing 79, and tells each message it takes to the counter.
+        val counter = object : SuspendFunction1 {
+            override fun invoke(message: Any?): Any? = asked?.invoke(++received)
+        }
+        val dumpFilter = MultiStepAction(0, number, Flag(), counter)
         val reply = transport.exchangeSequence(
             SysexUtil.wrapSysex(0x03, presetNumber(number)),
             "reading preset $number",
             presetTimeout,
             readTimeout,
-            { message ->
-                // The dump opens with a 77 naming the preset (high seven bits first), then 78s and
-                // a closing 79; anything else is not part of it.
-                val function = SysexUtil.getFunctionId(message)
-                val accepted = if (!started) {
-                    function == 0x77 && SysexUtil.getDataByte(0, message) == number shr 7 &&
-                        SysexUtil.getDataByte(1, message) == number and 0x7F
-                } else {
-                    function == 0x78 || function == 0x79
-                }
-                started = started || accepted
-                if (accepted) { received++; asked?.invoke(received) }
-                accepted
-            }
+            { message -> dumpFilter.invoke(message) as Boolean }
         ) { message ->
             // Ends on the closing 79: the filter above counts messages as they arrive, ahead of
             // this check, so the count cannot tell which message is being checked.
@@ -132,7 +127,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
      */
     suspend fun loadPreset(number: Int) {
         val bytes = SysexUtil.wrapSysex(0x01, byteArrayOf(0x27) + ByteArray(5) + presetNumber(number) + ByteArray(7))
-        transport.exchange(bytes, "loading preset $number") { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
+        transport.exchange(bytes, "loading preset $number", receiveFilter = reply(20))
         loadedPreset = number
         loadCount++
     }
@@ -193,8 +188,9 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
                 SysexUtil.wrapSysex(0x01, byteArrayOf(0x26) + ByteArray(5) + presetNumber(number) + ByteArray(7)),
                 name = "storing preset $number",
                 storeTimeout,
-                0
-            ) { answer -> SysexUtil.getFunctionId(answer) == 0x01 }
+                0,
+                receiveFilter = reply(19)
+            )
         } catch (possibleStoreFailure: NoAnswerException) {
             Log.w("", "No acknowledgement for storing preset $number; the read-back decides")
         }
@@ -219,10 +215,8 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
         storePreset(number)
     }
 
-    /** The universal MIDI identity reply (F0 7E <device> 06 02 ... F7), for the device report. */
-    suspend fun queryIdentity() = transport.exchange(IDENTITY_REQUEST, "asking who is there") { answer ->
-        answer.size > 5 && answer[1] == 0x7E.toByte() && answer[3] == 0x06.toByte() && answer[4] == 0x02.toByte()
-    }
+    /** The unit's answer to the universal MIDI identity request, a function 64 message, for the device report. */
+    suspend fun queryIdentity() = transport.exchange(IDENTITY_REQUEST, "asking who is there", receiveFilter = reply(23))
 
     /** TaggedHolder's device report reads a preset dump by this name. */
     suspend fun f(preset: Int, onMessage: (Int) -> Any?): PresetBundle = readPreset(preset, onMessage)
@@ -232,6 +226,13 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
 
         /** The universal MIDI identity request to every device: F0 7E 7F 06 01 F7. */
         private val IDENTITY_REQUEST = byteArrayOf(0xF0.toByte(), 0x7E, 0x7F, 0x06, 0x01, 0xF7.toByte())
+
+        /**
+         * The Axe-Fx III reply predicates, OpcodeAction ops 19-25: 19 the store and 20 the load
+         * acknowledgement (function 01 with 26/27), 21 function 01 with 28, 22 function 0D, 23
+         * function 64, 24 function 47 (or a 64 about 47), 25 function 08.
+         */
+        private fun reply(op: Int): SysExFilter = { answer -> OpcodeAction(op.toByte()).invoke(answer) as Boolean }
 
         /** A preset number as the requests carry it: low seven bits, then high seven bits. */
         private fun presetNumber(number: Int) = byteArrayOf((number and 0x7F).toByte(), (number shr 7 and 0x7F).toByte())

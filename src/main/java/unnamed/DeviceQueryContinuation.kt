@@ -151,8 +151,8 @@ class DeviceQueryContinuation : SuspendLambda,
 
                 invoked = true
 
-                // This goes straight to MessageTransport with identifyRequest rather than through
-                // a protocol method. Replies pass through ReplyFilter(23).
+                // The universal identity request; queryIdentity takes the reply that OpcodeAction(23)
+                // accepts.
                 val superciphertext = suspend { protocol.queryIdentity() }.startCoroutineUninterceptedOrReturn(this)
                 if (superciphertext == suspended) {
                     return suspended
