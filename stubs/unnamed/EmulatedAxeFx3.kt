@@ -8,10 +8,12 @@ import java.io.ByteArrayOutputStream
  * the bytes before it & 0x7F: firmware (08), capabilities (47), loaded preset or a preset's name
  * (0D), load and store (01 with 27/26), preset dump (03: a 77 header, sixteen 78s, a 79), upload
  * into the edit buffer (77, 78.., 79, each acknowledged with a status), rename of the edit buffer
- * (7-bit packed 02 A0 ..) and the universal identity request. It keeps preset memory: [presetCount]
+ * (7-bit packed 02 A0 ..) and the universal identity request (answered by a 64 message carrying
+ * 06 02, the maker and model bytes and the firmware). It keeps preset memory: [presetCount]
  * presets, each a name and data, an edit buffer and the loaded preset, so a write (upload or rename,
  * then store) changes what a later read returns. A message with a wrong checksum is ignored.
- * Its own dump layout: the first 78 carries the name (32 bytes), the other 78s the data.
+ * Its own dump layout: sixteen 78s of 64 data bytes, the first starting with the name (32 bytes),
+ * and a 79 of 2; an upload of another layout is refused with a non-zero status.
  */
 class EmulatedAxeFx3(
     val presetCount: Int = 1024,
@@ -23,7 +25,7 @@ class EmulatedAxeFx3(
 
     private class Preset(val name: String, val data: List<ByteArray>)
 
-    private val presets = Array(presetCount) { Preset(names[it] ?: EMPTY, blankData()) }
+    private val presets = Array(presetCount) { number -> names[number]?.let { Preset(it, namedData(number, it)) } ?: Preset(EMPTY, blankData()) }
     private var editBuffer = presets[0]
     private var loaded = 0
     private var upload: MutableList<ByteArray>? = null
@@ -31,6 +33,10 @@ class EmulatedAxeFx3(
     /** The name stored in preset [number]. */
     @Synchronized
     fun nameOf(number: Int): String = presets[number].name
+
+    /** The data messages stored in preset [number], joined. */
+    @Synchronized
+    fun dataOf(number: Int): ByteArray = presets[number].data.fold(ByteArray(0)) { joined, part -> joined + part }
 
     /** The preset loaded now. */
     @Synchronized
@@ -65,14 +71,14 @@ class EmulatedAxeFx3(
             }
             0x78 -> {
                 val parts = upload
-                if (parts == null) return listOf(frame(0x78, byteArrayOf(0, 1)))
+                if (parts == null || data.size != PART_LENGTH) return listOf(frame(0x78, byteArrayOf(0, 1)))
                 parts.add(message)
                 listOf(frame(0x78, byteArrayOf(parts.size.toByte(), 0)))
             }
             0x79 -> {
                 val parts = upload
                 upload = null
-                if (parts == null || parts.size != PARTS - 1) return listOf(frame(0x79, byteArrayOf(0, 2)))
+                if (parts == null || parts.size != PARTS - 1 || data.size != LAST_LENGTH) return listOf(frame(0x79, byteArrayOf(0, 2)))
                 parts.add(message)
                 editBuffer = Preset(nameFrom(parts[0]), parts)
                 listOf(frame(0x79, byteArrayOf(0, 0)))
@@ -111,8 +117,7 @@ class EmulatedAxeFx3(
     }
 
     private fun identity(): ByteArray =
-        byteArrayOf(0xF0.toByte(), 0x7E, 0x7F, 0x06, 0x02, 0x00, 0x01, 0x74, 0x10, 0x00, 0x00, 0x00) +
-            byteArrayOf(firmwareMajor.toByte(), firmwareMinor.toByte(), 0, 0, 0xF7.toByte())
+        frame(0x64, byteArrayOf(0x06, 0x02) + HEADER.copyOfRange(1, 5) + byteArrayOf(firmwareMajor.toByte(), firmwareMinor.toByte()))
 
     /** The rename of the edit buffer: the bytes after the header, unpacked from 7 bits, start 02 A0. */
     private fun unpackRename(message: ByteArray): String? {
@@ -138,8 +143,19 @@ class EmulatedAxeFx3(
         return checksum(message, message.size - 2) == message[message.size - 2].toInt()
     }
 
+    /** An empty preset: the name field holds "<EMPTY>", every other byte is 0. */
     private fun blankData(): List<ByteArray> =
-        List(PARTS) { index -> frame(if (index == PARTS - 1) 0x79 else 0x78, ByteArray(if (index == PARTS - 1) 2 else PART_LENGTH)) }
+        List(PARTS) { index ->
+            if (index == PARTS - 1) frame(0x79, ByteArray(LAST_LENGTH))
+            else frame(0x78, ByteArray(PART_LENGTH) { at -> if (index == 0 && at < NAME_LENGTH) nameBytes(EMPTY)[at] else 0 })
+        }
+
+    /** Preset [number]'s data as [name]: its name field, then bytes that differ from preset to preset. */
+    private fun namedData(number: Int, name: String): List<ByteArray> =
+        List(PARTS) { index ->
+            if (index == PARTS - 1) frame(0x79, ByteArray(LAST_LENGTH))
+            else frame(0x78, ByteArray(PART_LENGTH) { at -> if (index == 0 && at < NAME_LENGTH) nameBytes(name)[at] else ((number + index + at) and 0x7F).toByte() })
+        }
 
     private fun nameFrom(part: ByteArray): String {
         val bytes = body(part).take(NAME_LENGTH).takeWhile { it != 0.toByte() }.toByteArray()
@@ -152,6 +168,7 @@ class EmulatedAxeFx3(
         private const val PARTS = 17
         private const val NAME_LENGTH = 32
         private const val PART_LENGTH = 64
+        private const val LAST_LENGTH = 2
         private val HEADER = byteArrayOf(0xF0.toByte(), 0x00, 0x01, 0x74, 0x10)
 
         private fun checksum(bytes: ByteArray, end: Int): Int {
