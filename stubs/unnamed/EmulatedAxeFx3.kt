@@ -21,6 +21,8 @@ class EmulatedAxeFx3(
     private val firmwareMinor: Int = 2,
     names: Map<Int, String> = emptyMap(),
     address: Int = 2,
+    /** How long the unit takes to answer a name or loaded-preset query (0D). */
+    private val nameMillis: Long = 0,
 ) : EmulatedInstrument("Fractal Audio Systems", "Axe-Fx III", 0x2466, 0x8010, address) {
 
     private class Preset(val name: String, val data: List<ByteArray>)
@@ -57,6 +59,7 @@ class EmulatedAxeFx3(
             0x08 -> listOf(frame(0x08, byteArrayOf(firmwareMajor.toByte(), firmwareMinor.toByte())))
             0x47 -> listOf(frame(0x47, sevenBitPairs(listOf(0x10, firmwareMajor, firmwareMinor, presetCount / 128, presetCount))))
             0x0D -> {
+                if (nameMillis > 0) Thread.sleep(nameMillis)
                 val number = if (data.size >= 2) number(data, 0) else loaded
                 if (number >= presetCount) emptyList() else listOf(nameReply(number))
             }

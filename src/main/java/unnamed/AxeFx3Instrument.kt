@@ -76,6 +76,11 @@ class AxeFx3Instrument(
             )
         }
 
+    /** PresetNameSpec kind 0: copy, move, swap and delete through the methods below. */
+    val presetBrowser: PresetEditor = PresetNameSpec(this, 0)
+
+    override fun presetEditor(): PresetEditor = presetBrowser
+
     override fun info(): InstrumentInfo = deviceInfo
     override fun presets(): PresetCatalog = presetCatalog
     override fun presetReader(): PresetReader = this
@@ -329,6 +334,9 @@ class AxeFx3Instrument(
         // this nor storePreset nor clearPreset takes the mutex itself.
         withContext(NonCancellable) { presetStore.writePreset(index, data) }
     }
+
+    /** How PresetNameSpec writes a preset it moves: [storePreset]. */
+    suspend fun writeData(index: Int, data: PresetBundle) = storePreset(index, data)
 
     /** Writes [data] and reads it back; a changed read-back is stored once more and must then hold. */
     @Throws(InstrumentException::class)

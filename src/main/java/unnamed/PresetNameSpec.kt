@@ -123,8 +123,8 @@ class PresetNameSpec(
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
                 val snapshot = zg1.presetStore.readName(zg1.slotIndex(yf))
-                // Only the name is read here and data is null; adjust must load the data before
-                // apply can write it.
+                // Only the name is read here and data is null; adjust loads the data before
+                // writeSlot writes it elsewhere.
                 PresetData(snapshot as String, null)
             }
             else -> {
@@ -212,7 +212,7 @@ class PresetNameSpec(
         if (tmpl == null) {
             throw IllegalStateException("written before it was loaded")
         }
-        g.writePreset(i, tmpl)
+        g.writeData(i, tmpl)
         // The name is read back to confirm that the device took the write.
         val name = g.presetStore.readName(i) as String
         if (name == h.name) {

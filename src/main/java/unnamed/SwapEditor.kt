@@ -104,8 +104,8 @@ abstract class SwapEditor : PresetEditor {
             // Both slots are read before anything is written, so each original is still held in
             // memory if a write fails. The map records that the two presets trade places.
             execute(mapOf(source to target, target to source)) {
-                val first = readSlot(source)
-                val second = readSlot(target)
+                val first = adjust(source, readSlot(source))
+                val second = adjust(target, readSlot(target))
                 writeSlot(source, second)
                 try {
                     writeSlot(target, first)
@@ -127,7 +127,7 @@ abstract class SwapEditor : PresetEditor {
     final override suspend fun move(source: PresetKey, target: PresetKey) {
         if (source != target) {
             execute(mapOf(source to target)) {
-                val item = loadPreset(source)
+                val item = adjust(source, loadPreset(source))
                 // Checked on the device itself, so a preset the list missed is never overwritten
                 // by a move.
                 verifyEmpty(target)
@@ -146,7 +146,7 @@ abstract class SwapEditor : PresetEditor {
         // No preset changes key, so the map is empty. The target is overwritten without an
         // emptiness check, and an empty source throws before anything is written.
         val item = execute(emptyMap()) {
-            loadPreset(source).also { writeSlot(target, it) }
+            adjust(source, loadPreset(source)).also { writeSlot(target, it) }
         }
         // The copy keeps the source's name, which is what the callers check the target for.
         return displayName(item!!)

@@ -1,0 +1,135 @@
+package de.evdanex.software.patchpilot
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.EmulatedAxeFx3
+import unnamed.InstrumentHost
+
+/**
+ * The preset editor with an emulated Axe-Fx III (stubs/) of 512 presets: 000 "Clean", 001 "Crunch", 002 "Lead",
+ * the rest empty; 000 is loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h1000dp")
+class AxeFx3ScreenTest {
+    private var screen: Screen? = null
+
+    /** Starts the app with [unit] plugged in; the activity ends with the test. */
+    private fun open(unit: EmulatedAxeFx3) = Screen(unit).also { screen = it }
+
+    @After
+    fun close() {
+        screen?.activity?.pause()?.stop()?.destroy()
+        screen?.idle()
+    }
+
+    /**
+     * Connects [unit], answers the edit notice for this run only, and waits for the whole listing: a batch
+     * that comes in after an edit would show the slot as it was read before.
+     */
+    private fun start(unit: EmulatedAxeFx3 = EmulatedAxeFx3(512, names = mapOf(0 to "Clean", 1 to "Crunch", 2 to "Lead"))): Screen =
+        open(unit).also {
+            it.click("OK")
+            it.waitFor { it.vm.detailsHolder.listingsFlow.value.loaded }
+        }
+
+    private val Screen.axeFx get() = unit as EmulatedAxeFx3
+
+    @Test
+    fun listsThePresetsInBatches() {
+        val screen = open(EmulatedAxeFx3(512, names = mapOf(1 to "Crunch", 300 to "Far"), nameMillis = 5))
+        val listed = screen.vm.detailsHolder.listingsFlow
+        screen.waitForText("Crunch")
+        val sizes = sortedSetOf(listed.value.entries.size)
+        screen.waitFor { sizes += listed.value.entries.size; listed.value.entries.size == 512 }
+        // Shown while the rest is read, 32 at a time.
+        assertTrue(sizes.toString(), sizes.first() < 512 && sizes.all { it % 32 == 0 })
+        assertEquals("Far", listed.value.entries[300].creator)
+    }
+
+    @Test
+    fun tapLoadsThePresetAndSaysSo() {
+        val screen = start()
+        screen.click("Crunch")
+        screen.waitForText("Loaded Crunch.")
+        assertEquals(1, screen.axeFx.loadedPreset())
+    }
+
+    @Test
+    fun detailsShowTheMidiAddress() {
+        val screen = start()
+        screen.act("Lead", "Details")
+        // Preset 002: bank select 0, program change 2.
+        screen.waitForText("Program")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Program") && it.endsWith(": 2") })
+    }
+
+    @Test
+    fun copiesToTheTappedLocation() {
+        val screen = start()
+        screen.act("Crunch", "Copy…")
+        screen.click("004")
+        screen.waitForText("Copied Crunch to 004")
+        assertEquals("Crunch", screen.axeFx.nameOf(4))
+        assertTrue(screen.axeFx.dataOf(4).contentEquals(screen.axeFx.dataOf(1)))
+        // The preset loaded before the copy is loaded again.
+        assertEquals(0, screen.axeFx.loadedPreset())
+    }
+
+    @Test
+    fun movesTheLoadedPresetAndLoadsItWhereItWent() {
+        val screen = start()
+        screen.click("Crunch")
+        screen.waitForText("Loaded Crunch.")
+        screen.act("Crunch", "Move…")
+        screen.click("005")
+        screen.waitForText("Moved ")
+        assertEquals(listOf(EmulatedAxeFx3.EMPTY, "Crunch"), listOf(screen.axeFx.nameOf(1), screen.axeFx.nameOf(5)))
+        assertEquals(5, screen.axeFx.loadedPreset())
+    }
+
+    @Test
+    fun swapsWithTheTappedPreset() {
+        val screen = start()
+        screen.act("Clean", "Swap…")
+        screen.click("Lead")
+        screen.waitForText("Swapped ")
+        assertEquals(listOf("Lead", "Clean"), listOf(screen.axeFx.nameOf(0), screen.axeFx.nameOf(2)))
+        // Clean was loaded and went to 002.
+        assertEquals(2, screen.axeFx.loadedPreset())
+    }
+
+    @Test
+    fun deleteWritesTheBlankPreset() {
+        val screen = start()
+        screen.act("Lead", "Delete")
+        screen.waitForText("Deleted Lead.")
+        assertEquals(EmulatedAxeFx3.EMPTY, screen.axeFx.nameOf(2))
+        assertTrue(screen.axeFx.dataOf(2).contentEquals(screen.axeFx.dataOf(3)))
+        screen.waitFor { "Lead" !in screen.texts() }
+    }
+
+    @Test
+    fun theEditNoticeIsOfferedOnce() {
+        val unit = EmulatedAxeFx3(512, names = mapOf(0 to "Clean"))
+        val screen = open(unit)
+        screen.waitForText("Every change")
+        assertTrue(screen.texts().toString(), screen.texts().any { "loads the preset that was loaded before" in it })
+        screen.click("OK")
+        // Plugged in again, the unit connects anew without the notice.
+        InstrumentHost.unplug(unit)
+        screen.waitFor { screen.vm.getConnectedInstrument() == null }
+        InstrumentHost.plugIn(unit)
+        screen.activity.newIntent(InstrumentHost.attachIntent(unit))
+        screen.waitForText("Clean")
+        // Time for the connection's notice check, which runs beside the listing.
+        repeat(10) { screen.idle() }
+        assertFalse(screen.texts().toString(), "Edits load presets" in screen.texts())
+    }
+}
