@@ -79,6 +79,9 @@ class AxeFx3Instrument(
     /** PresetNameSpec kind 0: copy, move, swap and delete through the methods below. */
     val presetBrowser: PresetEditor = PresetNameSpec(this, 0)
 
+    /** The device report: TaggedHolder's report role on this instrument and the monotonic clock. */
+    val parameterEditor: Diagnostic = TaggedHolder(this, rt2, REPORT_TAG)
+
     override fun presetEditor(): PresetEditor = presetBrowser
 
     override fun info(): InstrumentInfo = deviceInfo
@@ -370,5 +373,8 @@ class AxeFx3Instrument(
 
     private companion object {
         const val TAG = "AxeFx3Instrument"
+
+        /** The TaggedHolder tag of the device report; no tag branch of TaggedHolder takes it. */
+        const val REPORT_TAG: Byte = 2
     }
 }

@@ -1,5 +1,14 @@
 package de.evdanex.software.patchpilot
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import unnamed.AxeFx3Instrument
 import unnamed.EmulatedAxeFx3
 import unnamed.InstrumentHost
 
@@ -131,5 +141,23 @@ class AxeFx3ScreenTest {
         // Time for the connection's notice check, which runs beside the listing.
         repeat(10) { screen.idle() }
         assertFalse(screen.texts().toString(), "Edits load presets" in screen.texts())
+    }
+
+    @Test
+    fun theDeviceReportCountsAndTimesThePresets() {
+        // 001 has a blank name, 002 bytes after the end of its name.
+        val screen = start(EmulatedAxeFx3(512, names = mapOf(0 to "Clean", 1 to "", 2 to "Lead\u0000Tail")))
+        val report = (screen.vm.getConnectedInstrument() as AxeFx3Instrument).parameterEditor
+        val progress = ArrayList<String>()
+        // run is what DeviceReadTask kind 7 calls for the report screen.
+        val run = CoroutineScope(Dispatchers.Main).async { report.run { progress += it } }
+        screen.waitFor { run.isCompleted }
+        val result = runBlocking { run.await() }
+        assertEquals(emptyMap<String, String>(), result.failures)
+        val json = Json.parseToJsonElement(result.text).jsonObject
+        fun value(name: String) = json.getValue(name).jsonPrimitive.content
+        assertEquals(listOf("512", "3", "509", "1", "1", "true"), listOf("presetCount", "namedCount", "emptyCount", "blankNames", "trailingGarbage", "identicalReads").map(::value))
+        assertEquals(listOf("17", "17"), json.getValue("timings").jsonArray.map { (it as JsonObject).getValue("messageCount").jsonPrimitive.content })
+        assertTrue(progress.toString(), "Counting presets (512/512)..." in progress)
     }
 }
