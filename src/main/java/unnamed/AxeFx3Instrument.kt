@@ -76,6 +76,14 @@ class AxeFx3Instrument(
             )
         }
 
+    /** PresetNameSpec kind 0: copy, move, swap and delete through the methods below. */
+    val presetBrowser: PresetEditor = PresetNameSpec(this, 0)
+
+    /** The device report: TaggedHolder's report role on this instrument and the monotonic clock. */
+    override val parameterEditor: Diagnostic = TaggedHolder(this, rt2, REPORT_TAG)
+
+    override fun presetEditor(): PresetEditor = presetBrowser
+
     override fun info(): InstrumentInfo = deviceInfo
     override fun presets(): PresetCatalog = presetCatalog
     override fun presetReader(): PresetReader = this
@@ -330,6 +338,9 @@ class AxeFx3Instrument(
         withContext(NonCancellable) { presetStore.writePreset(index, data) }
     }
 
+    /** How PresetNameSpec writes a preset it moves: [storePreset]. */
+    suspend fun writeData(index: Int, data: PresetBundle) = storePreset(index, data)
+
     /** Writes [data] and reads it back; a changed read-back is stored once more and must then hold. */
     @Throws(InstrumentException::class)
     suspend fun storePreset(index: Int, data: PresetBundle) {
@@ -362,5 +373,8 @@ class AxeFx3Instrument(
 
     private companion object {
         const val TAG = "AxeFx3Instrument"
+
+        /** The TaggedHolder tag of the device report; no tag branch of TaggedHolder takes it. */
+        const val REPORT_TAG: Byte = 2
     }
 }
