@@ -169,6 +169,7 @@ class ConnectionTest {
         runUntil { coordinator.state.value is DetachedStatus }
         InstrumentHost.plugIn(axeFx)
         activity.newIntent(InstrumentHost.attachIntent(axeFx))
+        runUntil { coordinator.state.value !is DetachedStatus }
         assertTrue(connected().connection !== first)
     }
 
