@@ -49,6 +49,7 @@ class ConnectionTest {
 
     private fun start(autoConnect: Boolean, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
         // Frames must not move the main clock by themselves, past the probe's timeout, while an instrument answers.
+        resetUiDispatcher()
         ShadowChoreographer.setPaused(true)
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = autoConnect } }
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -22,6 +22,7 @@ import java.time.Duration
 class MainActivityTest {
     @Test
     fun launcherIntentStartsTheAppOnItsRootScreen() {
+        resetUiDispatcher()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -119,21 +119,19 @@ class Screen(val unit: EmulatedInstrument?) {
             Thread.sleep(5)
         }
     }
+}
 
-    private companion object {
-        /**
-         * Compose's main-thread dispatcher is one object for every test in a sandbox: a dispatch it had
-         * scheduled when the last test's looper was cleared never runs, and it schedules no other. Clears
-         * that and schedules what it holds anew.
-         */
-        fun resetUiDispatcher() {
-            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-            field("scheduledFrameDispatch").setBoolean(dispatcher, true)
-            val callback = field("dispatchCallback").get(dispatcher)
-            Handler(Looper.getMainLooper()).post(callback as Runnable)
-            dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        }
-    }
+/**
+ * Compose's main-thread dispatcher is one object for every test in a sandbox: a dispatch it had scheduled when
+ * the last test's looper was cleared never runs, and it schedules no other. Clears that and schedules what it
+ * holds anew; each test that starts the app calls it first.
+ */
+fun resetUiDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+    field("scheduledFrameDispatch").setBoolean(dispatcher, true)
+    val callback = field("dispatchCallback").get(dispatcher)
+    Handler(Looper.getMainLooper()).post(callback as Runnable)
+    dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
 }

@@ -52,6 +52,7 @@ class Subsequent37PresetTest {
         this.unit = unit
         // Frames wait for the looper clock instead of moving it on: else the connecting spinner's
         // frames race the clock past the probe's timeout before the unit has answered.
+        resetUiDispatcher()
         ShadowChoreographer.setPaused(true)
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = true } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
