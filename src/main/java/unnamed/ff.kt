@@ -8,7 +8,11 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** Stands for a bag of Compose UI accessibility helpers (h = children laid out horizontally, N = set collection item info). (M = the connection screen's details-panel state, app; D = a catalog hex payload as bytes, app; H = kotlinx launch undispatched) */
+/**
+ * The connection screen's details-panel state (M) and two bridges (D = a catalog hex payload as bytes, H = kotlinx
+ * launch undispatched); h and N stand for Compose UI accessibility helpers (children laid out horizontally, set
+ * collection item info) that nothing here calls.
+ */
 object ff {
     @JvmStatic
     fun h(children: List<*>): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
@@ -19,17 +23,24 @@ object ff {
     }
 
     /**
-     * The connection screen's details-panel state (app): no pending text, no note and no request yet; [onCount]
-     * and [setCount] update the screen's counter.
+     * The connection screen's details panel, which it shows for an instrument that answered but is not verified yet
+     * and reported a failure while its connection was set up: the failure's message is the panel's note, its details
+     * (what was sent, what the user can do) the request that the panel's dialog shows, and the screen's counter
+     * ([setCount]) holds the number of steps it offers. Nothing is pending, so the buttons stay enabled.
      */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun M(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, nj: Composer, changed: Int): h32 {
+        val failure = (viewModel.uiStateHolder.state.value as? UnverifiedStatus)?.connection?.failure()
+        val steps = (failure as? InstrumentException)?.options.orEmpty()
         var panel = nj.O()
-        if (panel === xt.a) {
-            panel = h32(null, null, object : gi0 {
-                override fun a(): Any? = null
+        if (panel === xt.a || (panel as h32).f != failure?.message) {
+            val details = listOfNotNull((failure as? InstrumentException)?.details) + steps
+            panel = h32(null, failure?.message, object : gi0 {
+                override fun a(): Any? = if (details.isEmpty()) null else ir1(details.joinToString("\n"))
             })
             nj.j0(panel)
+            setCount.g(null, steps.size)
         }
         return panel as h32
     }
