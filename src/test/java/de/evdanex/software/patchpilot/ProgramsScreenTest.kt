@@ -64,6 +64,16 @@ class ProgramsScreenTest {
     }
 
     @Test
+    fun refreshDropsTheLastMessage() {
+        val screen = start()
+        screen.click("Solo Lead")
+        screen.waitForText("Loaded Solo Lead.")
+        screen.click("Refresh")
+        screen.waitFor { "Loaded Solo Lead." !in screen.texts() }
+        screen.waitForText("Solo Lead")
+    }
+
+    @Test
     fun detailsShowTheMidiAddress() {
         val screen = start()
         screen.act("Warm Pad", "Details")
