@@ -4,7 +4,6 @@ import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Edits the voice banks of a Motif XS. Every verb writes, commits, and then reads each
@@ -230,11 +229,11 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	suspend fun commit() {
 		try {
 			val message = Sysex.build(instrument.bankMap.deviceNumber, 17, 0, 0, ByteArray(0))
-			instrument.link.exchange(
+			instrument.link.request(
 				message,
 				"committing the write",
-				MotifXsInstrument.COMMIT_TIMEOUT_MS.milliseconds,
-				receiveFilter = { reply -> reply.isNotEmpty() },
+				MotifXsInstrument.COMMIT_TIMEOUT_MS,
+				isAck = { reply -> reply.isNotEmpty() },
 			)
 		} catch (ce: CancellationException) {
 			throw ce
@@ -290,11 +289,11 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		val label = instrument.catalog.names.get(slot)
 		try {
 			val message = Sysex.build(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
-			instrument.link.exchange(
+			instrument.link.request(
 				message,
 				"writing $label",
-				MotifXsInstrument.WRITE_TIMEOUT_MS.milliseconds,
-				receiveFilter = { reply -> reply.isNotEmpty() },
+				MotifXsInstrument.WRITE_TIMEOUT_MS,
+				isAck = { reply -> reply.isNotEmpty() },
 			)
 		} catch (ce: CancellationException) {
 			throw ce

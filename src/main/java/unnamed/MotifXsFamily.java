@@ -163,7 +163,7 @@ public final class MotifXsFamily implements PresetSource {
                     ),
                     table,
                     blankVoices, request.displayName, request.id,
-                    factory
+                    factory, new PresetDetailBuilder(context)
             );
             return instrument;
         } catch (Throwable thrown) {

@@ -20,6 +20,7 @@ class MotifXsInstrument(
     val displayName: String,
     val id: String,
     val factoryVoices: FactoryVoiceTable,
+    private val details: PresetDetailBuilder,
 ) : InstrumentConnection, PresetReader {
 
     @Volatile
@@ -48,16 +49,32 @@ class MotifXsInstrument(
     @Volatile
     private var selected: Pair<InstrumentHandle, String?>? = null
 
-    /** Asks the instrument's current mode (parameter 0A 00 01), which every Motif XS answers. */
+    /** The firmware the instrument reported in the handshake, named by [SysExUtil.describeCode]. */
+    @Volatile
+    private var firmware = "unknown"
+
+    /**
+     * Asks the instrument's current mode (parameter 0A 00 01), which every Motif XS answers, then its
+     * firmware (parameter 40 00 00, answered with a version code); a unit that does not answer the
+     * latter stays connected with its firmware unknown.
+     */
     override suspend fun handshake() {
         link.exchange(modeRequest(), "asking the Motif XS its mode") { isModeReply(it) }
+        try {
+            val reply = link.exchange(SysExUtil.buildAck(bankMap.deviceNumber, 0x40, 0x00), "asking the Motif XS its firmware", maxAttempts = 0) { isFirmwareReply(it) }
+            firmware = SysExUtil.describeCode(reply!![8].toInt() and 0x7F)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "The Motif XS did not report its firmware", e)
+        }
     }
 
     /** The Motif XS reports no serial number. */
     override suspend fun serialNumber(): String? = null
 
     override fun info(): InstrumentInfo =
-        InstrumentInfo(id, "motifxs", displayName, "unknown", PortType.MIDI, "motifxs:$id")
+        InstrumentInfo(id, "motifxs", displayName, firmware, PortType.MIDI, "motifxs:$id")
 
     override fun isOpen(): Boolean = open
 
@@ -69,8 +86,11 @@ class MotifXsInstrument(
 
     override fun presetReader(): PresetReader = this
 
-    /** The bank select and program change that reach a voice. */
-    override fun detailsReader(): DetailsReader = DetailsReader { handle -> listOfNotNull(voicePanel.addressOf(handle)) }
+    /** The voice's MIDI address section: the bank select and program change that reach it. */
+    override fun detailsReader(): DetailsReader =
+        DetailsReader { handle -> listOfNotNull(presetDetails(details, collect(handle)).section) }
+
+    override fun mapping(): InstrumentConnection.MidiMap = voicePanel
 
     override fun presetEditor(): PresetEditor = editor
 
@@ -114,6 +134,8 @@ class MotifXsInstrument(
         } else if (category == ListingCategory.FACTORY) {
             val infos = bankMap.banks.withIndex().filter { it.value.locked }
                 .flatMap { (bank, info) -> (0 until info.size).map { localPresetInfo(info, InstrumentHandle(bank, it)) } }
+                // Slots the shipped table does not name are left out.
+                .filter { it.creator != null }
             if (infos.isNotEmpty()) listing.events.emit(SignalBatch(infos))
             listing.events.emit(SignalEnd)
         } else {
@@ -133,12 +155,7 @@ class MotifXsInstrument(
     suspend fun readFavoritesBytes(bank: MotifXsBank, name: String): ByteArray {
         val mid = bank.favoritesAddressMid
             ?: throw UnsupportedActionException("read the favorite marks of $name; its catalog entry gives no address for them")
-        val reply = link.exchange(
-            Sysex.request(bankMap.deviceNumber, bank.addressHigh, mid, 0),
-            "reading the favorite marks of $name",
-            READ_TIMEOUT,
-        ) { Sysex.isDump(it, bank.addressHigh, mid, 0) }
-        return Sysex.payload(reply ?: throw NoAnswerException("reading the favorite marks of $name"))
+        return readDump(bank.addressHigh, mid, 0, "reading the favorite marks of $name")
     }
 
     /**
@@ -149,11 +166,11 @@ class MotifXsInstrument(
         val mid = bank.favoritesAddressMid
             ?: throw UnsupportedActionException("change the favorite marks of ${bank.name}; its catalog entry gives no address for them")
         try {
-            link.exchange(
+            link.request(
                 Sysex.build(bankMap.deviceNumber, bank.addressHigh, mid, 0, bytes),
                 "writing the favorite marks of ${bank.name}",
-                WRITE_TIMEOUT_MS.milliseconds,
-                receiveFilter = { reply -> reply.isNotEmpty() },
+                WRITE_TIMEOUT_MS,
+                isAck = { reply -> reply.isNotEmpty() },
             )
         } catch (e: CancellationException) {
             throw e
@@ -226,12 +243,15 @@ class MotifXsInstrument(
     /** The voice data at [slot], as a bulk dump from its address carries it. */
     suspend fun readSlot(slot: Slot): ByteArray {
         val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
-        val reply = link.exchange(
-            Sysex.request(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index),
-            "reading ${labelOf(slot)}",
-            READ_TIMEOUT,
-        ) { Sysex.isDump(it, bank.addressHigh, bank.addressMid, slot.index) }
-        return Sysex.payload(reply ?: throw NoAnswerException("reading ${labelOf(slot)}"))
+        return readDump(bank.addressHigh, bank.addressMid, slot.index, "reading ${labelOf(slot)}")
+    }
+
+    /** The data of the bulk dump at address [ah] [am] [al], asked for by a dump request; [name] says what is read. */
+    private suspend fun readDump(ah: Int, am: Int, al: Int, name: String): ByteArray {
+        val reply = link.exchange(SysExUtil.buildRequest(bankMap.deviceNumber, ah, am, al), name, READ_TIMEOUT) {
+            SysExUtil.isBulkDumpValid(it) && SysExUtil.parseHeader(it) == Triple(ah, am, al)
+        }
+        return SysExUtil.extractPayload(reply ?: throw NoAnswerException(name))
     }
 
     /** Writes [newName] into the voice at [slot] and commits it; [done] says what was done. */
@@ -251,16 +271,14 @@ class MotifXsInstrument(
     suspend fun currentMode(): InstrumentMode? {
         val reply = link.exchange(modeRequest(), "asking the Motif XS its mode") { isModeReply(it) }
             ?: return null
-        return InstrumentMode.ofCode(reply[8].toInt() and 0x7F)
+        return SysExUtil.findMessageType(reply)
     }
 
     /** The name of the voice this app last selected, as it was then; null if it selected none. */
     fun currentVoiceName(): String? = selected?.second
 
     /** Parameter request F0 43 3n 7F 03 0A 00 01 F7 for the entry's device number n. */
-    private fun modeRequest(): ByteArray = byteArrayOf(
-        0xF0.toByte(), 0x43, (0x30 or (bankMap.deviceNumber and 0x0F)).toByte(), 0x7F, 0x03, 0x0A, 0x00, 0x01, 0xF7.toByte(),
-    )
+    private fun modeRequest(): ByteArray = SysExUtil.buildAck(bankMap.deviceNumber, 0x0A, 0x01)
 
     companion object {
         private const val TAG = "MotifXsInstrument"
@@ -278,13 +296,23 @@ class MotifXsInstrument(
 
         /** A parameter change F0 43 1n 7F 03 0A 00 01 <mode> F7. */
         fun isModeReply(message: ByteArray): Boolean =
-            message.size >= 10 &&
-                message[1] == 0x43.toByte() &&
-                message[2].toInt() and 0xF0 == 0x10 &&
-                message[3] == 0x7F.toByte() &&
-                message[4] == 0x03.toByte() &&
-                message[5] == 0x0A.toByte() &&
-                message[6] == 0x00.toByte() &&
-                message[7] == 0x01.toByte()
+            message.size >= 10 && SysExUtil.getMessageKind(message) == 0x10 && SysExUtil.parseHeader(message) == Triple(0x0A, 0x00, 0x01)
+
+        /** A parameter change F0 43 1n 7F 03 40 00 00 <version code> F7. */
+        fun isFirmwareReply(message: ByteArray): Boolean =
+            message.size >= 10 && SysExUtil.getMessageKind(message) == 0x10 && SysExUtil.isSpecialMessage(message)
     }
+}
+
+/**
+ * Sends [bytes] and waits up to [timeoutMs] for the answer that [isAck] takes. A short reply F0 43 6n xx F7
+ * ([SysExUtil.isShortMessage]) is the instrument's refusal and throws [DeviceRefusedException].
+ */
+suspend fun ProtocolSession.request(bytes: ByteArray, name: String, timeoutMs: Long, isAck: (ByteArray) -> Boolean): ByteArray {
+    val reply = exchange(bytes, name, timeoutMs.milliseconds) { SysExUtil.isShortMessage(it) || isAck(it) }
+        ?: throw NoAnswerException(name)
+    if (SysExUtil.isShortMessage(reply)) {
+        throw DeviceRefusedException("The instrument refused $name (code ${reply[3].toInt() and 0x7F}).", null)
+    }
+    return reply
 }

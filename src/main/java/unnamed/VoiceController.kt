@@ -5,11 +5,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class VoiceController(
     val instrument: MotifXsInstrument,
-) {
+) : InstrumentConnection.MidiMap {
     /**
      * Null when the bank index is out of range or the bank's LSB is unknown.
      */
-    fun addressOf(handle: InstrumentHandle): PresetLocation? {
+    override fun addressOf(handle: InstrumentHandle): PresetLocation? {
         val family = instrument.config
         val slot = family.banks.getOrNull(handle.bank) ?: return null
         val program = slot.lsb ?: return null
@@ -98,7 +98,7 @@ class VoiceController(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x10 or (kind and 0xF)).toByte(),
+                (0x40 or (kind and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x65,
