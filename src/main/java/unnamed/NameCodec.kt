@@ -15,11 +15,11 @@ object NameCodec {
     }
 
     /**
-     * Where a voice keeps its two category assignments: right after its name, one byte each for
-     * main 1, sub 1, main 2 and sub 2 (main 16 means no category). This is the app's layout of the
-     * voice; the instrument's own offset is not in the code.
+     * Where a voice keeps its two category assignments: after its name and two reserved bytes, one
+     * byte each for main 1, sub 1, main 2 and sub 2 (main 16 means no category). Writing them leaves
+     * every other byte of the voice as it was.
      */
-    const val CATEGORY_OFFSET = NAME_LENGTH
+    const val CATEGORY_OFFSET = NAME_LENGTH + 2
 
     const val CATEGORY_LENGTH = 4
 
