@@ -8,6 +8,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 import java.io.IOException
+import java.io.PipedOutputStream
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -56,8 +57,13 @@ class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
         if (endpoint.direction == UsbConstants.USB_DIR_IN) {
             read(buffer, offset, length, timeout)
         } else {
-            super.bulkTransfer(endpoint, buffer, offset, length, timeout)
+            // Flushed, so that the pump's read wakes now rather than at the pipe's next one-second poll.
+            super.bulkTransfer(endpoint, buffer, offset, length, timeout).also { outgoingPipe.flush() }
         }
+
+    private val outgoingPipe: PipedOutputStream by lazy {
+        ShadowUsbDeviceConnection::class.java.getDeclaredField("outgoingDataPipedOutputStream").apply { isAccessible = true }.get(this) as PipedOutputStream
+    }
 
     @Implementation
     override fun bulkTransfer(endpoint: UsbEndpoint, buffer: ByteArray, length: Int, timeout: Int): Int =
