@@ -79,7 +79,8 @@ object MiscUtils {
         onChange: SuspendFunction1, onDismiss: ComposableAction, nj: Composer, changed: Int,
     ) {
         val pick: (CategorySelection) -> Unit = { selection ->
-            val kept = current.selections.filter { it != selection }.take(maxOf(levels - 1, 0))
+            // Empty category slots are no picks to keep.
+            val kept = current.selections.filterNotNull().filter { it != selection }.take(maxOf(levels - 1, 0))
             onChange.invoke(listOf(selection) + kept)
             onDismiss.run()
         }

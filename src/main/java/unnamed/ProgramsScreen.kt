@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
@@ -254,8 +255,8 @@ fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: 
                         loaded.selections.forEachIndexed { index, selection ->
                             val node = selection?.let { categories.categoryTree().getCategory(it.index) } ?: return@forEachIndexed
                             val name = selection.subcategory?.let { node.subcategories.getOrNull(it)?.name } ?: node.name
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Checkbox(checked = index in marked, onCheckedChange = { marked = if (it) marked + index else marked - index })
+                            Row(Modifier.toggleable(index in marked) { marked = if (it) marked + index else marked - index }, verticalAlignment = Alignment.CenterVertically) {
+                                Checkbox(checked = index in marked, onCheckedChange = null)
                                 Text(name)
                             }
                         }
