@@ -136,6 +136,12 @@ abstract class EmulatedInstrument(
         }
     }
 
+    /** Bytes of a bulk OUT transfer: USB-MIDI event packets, unless the instrument speaks its own raw frames. */
+    open fun receiveBulk(bytes: ByteArray, count: Int) = receiveUsb(bytes, count)
+
+    /** A reply as a bulk IN transfer carries it: USB-MIDI event packets, unless the instrument speaks raw frames. */
+    open fun bulkReply(reply: ByteArray): ByteArray = usbPackets(reply)
+
     /** [message] as USB-MIDI event packets: code index 4 while 3 bytes go on, 5/6/7 for the last 1/2/3. */
     fun usbPackets(message: ByteArray): ByteArray {
         val out = ByteArrayOutputStream()

@@ -16,7 +16,8 @@ import kotlin.concurrent.thread
  * Stands in for the bulk endpoints of an opened emulated instrument. Robolectric's
  * ShadowUsbDeviceConnection puts every bulk transfer on its outgoing data stream and hands incoming
  * data only to UsbRequests; here OUT transfers still go to that stream, which a pump thread passes
- * to the instrument as USB-MIDI packets, and IN transfers read the instrument's answers.
+ * to the instrument (as USB-MIDI packets, or the raw frames of an instrument that speaks its own), and IN
+ * transfers read the instrument's answers.
  */
 @Implements(UsbDeviceConnection::class)
 class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
@@ -30,7 +31,7 @@ class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
 
     fun attach(instrument: EmulatedInstrument) {
         this.instrument = instrument
-        instrument.output = { reply -> incoming.put(instrument.usbPackets(reply)) }
+        instrument.output = { reply -> incoming.put(instrument.bulkReply(reply)) }
     }
 
     /** The outgoing data stream exists once the interface is claimed; from then on it is pumped. */
@@ -45,7 +46,7 @@ class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
                 // The pipe reports a write end that is gone between transfers; the next write revives it.
                 val count = try { stream.read(buffer) } catch (e: IOException) { Thread.sleep(10); 0 }
                 if (count < 0) break
-                instrument.receiveUsb(buffer, count)
+                instrument.receiveBulk(buffer, count)
             }
         }
         return claimed

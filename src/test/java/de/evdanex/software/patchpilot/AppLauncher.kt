@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.EmulatedAxeFx3
+import unnamed.EmulatedNord
 import unnamed.EmulatedPro800
 import unnamed.EmulatedSubsequent37
 import unnamed.InstrumentHost
@@ -25,7 +26,7 @@ import java.time.Duration
 /**
  * The start command (README): launches MainActivity as Android does, with the launcher intent, runs the
  * main looper, prints the text the screen shows and saves target/screen.png. With -Dlaunch=usb an
- * emulated instrument (stubs/; -Dinstrument=axefx3, the default, sub37 or pro800) is plugged in first and the
+ * emulated instrument (stubs/; -Dinstrument=axefx3, the default, sub37, pro800 or nord) is plugged in first and the
  * activity starts for its USB_DEVICE_ATTACHED, as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
  * out, and the README runs it by name.
  */
@@ -38,6 +39,7 @@ class AppLauncher {
             val unit = when (System.getProperty("instrument", "axefx3")) {
                 "sub37" -> EmulatedSubsequent37(mapOf(0 to "Fat Bass", 1 to "Solo Lead", 2 to "Warm Pad"), mapOf(0 to 11))
                 "pro800" -> EmulatedPro800(mapOf(0 to "Brass Stab", 1 to "Sync Lead", 5 to "Soft Pad"))
+                "nord" -> EmulatedNord(mapOf(0 to ("Grand Piano" to 1), 1 to ("Wurli" to 2), 9 to ("Strings Pad" to 8)))
                 else -> EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
             }
             InstrumentHost.plugIn(unit)
