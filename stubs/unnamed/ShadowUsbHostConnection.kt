@@ -57,12 +57,22 @@ class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
         if (endpoint.direction == UsbConstants.USB_DIR_IN) {
             read(buffer, offset, length, timeout)
         } else {
-            super.bulkTransfer(endpoint, buffer, offset, length, timeout)
+            super.bulkTransfer(endpoint, buffer, offset, length, timeout).also { wakePump() }
         }
 
     @Implementation
     override fun bulkTransfer(endpoint: UsbEndpoint, buffer: ByteArray, length: Int, timeout: Int): Int =
         bulkTransfer(endpoint, buffer, 0, length, timeout)
+
+    /**
+     * The pipe under the outgoing data stream wakes its reader on a flush only, which the transfer leaves out;
+     * unwoken, the pump waits up to a second for each transfer.
+     */
+    private fun wakePump() {
+        val field = ShadowUsbDeviceConnection::class.java.getDeclaredField("outgoingDataPipedOutputStream")
+        field.isAccessible = true
+        (field.get(this) as java.io.OutputStream?)?.flush()
+    }
 
     @Implementation
     override fun releaseInterface(usbInterface: UsbInterface): Boolean {
