@@ -10,9 +10,13 @@ package unnamed
  * - SELECT_PRESET, DELETE_ITEM: bank, program. SET_NAME: bank, program, name length, name bytes.
  * - SET_CATEGORY: bank, program, category id.
  * - MOVE_ITEM, COPY_ITEM, SWAP_ITEMS: bank, program of the source, then of the target.
- * - GET_ITEM_COUNT: storage area; reply: status, item count. CURSOR_NEXT_ITEM: handle, cursor (-1 for
- *   the first), 0; reply: status (non-zero: no further item on the handle), cursor, next item id.
- *   FETCH_ITEM: handle, item id; reply: the item record itself (see [CursorItemReader]).
+ * - GET_ITEM_COUNT: storage area (a bank), which later cursor steps walk; reply: status, item count.
+ *   CURSOR_NEXT_ITEM: handle, cursor (-1 for the first), 0; reply: status (non-zero: no further item on
+ *   the handle), cursor, next item id (the program's number in its bank). FETCH_ITEM: handle, item id;
+ *   reply: the item record itself (see [CursorItemReader]).
+ * - STORAGE_TABLE: no payload; reply: status, area count, then per area its slot size (0: none) and a
+ *   16-byte NUL-padded name. AREA_FIGURES: area; reply: status, total, used and free units, unit code (0:
+ *   bytes), entry count.
  */
 enum class DeviceCommand(val subOp: Byte) {
     IDENTIFY(0x02),
@@ -27,4 +31,6 @@ enum class DeviceCommand(val subOp: Byte) {
     GET_ITEM_COUNT(0x30),
     CURSOR_NEXT_ITEM(0x32),
     FETCH_ITEM(0x34),
+    STORAGE_TABLE(0x36),
+    AREA_FIGURES(0x38),
 }

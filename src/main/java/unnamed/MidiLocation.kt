@@ -1,4 +1,4 @@
 package unnamed
 
-/** Where a Nord program is selected by MIDI: the channel (0..15), the bank-select value and the program change. */
+/** Where a Nord program is selected by MIDI: the channel, the bank-select value and the program change. */
 data class MidiLocation(val channel: Int, val bank: Int, val program: Int)

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.Serializable
 
 /**
- * How a Nord model's programs are selected by MIDI: on [channel] (0..15), [banksPerMidiBank] banks
+ * How a Nord model's programs are selected by MIDI: on [channel], [banksPerMidiBank] banks
  * of the instrument to one bank-select value.
  */
 @Serializable

@@ -96,8 +96,9 @@ class NordDevice(
 
     /**
      * The item record of program ([bank], [slot]), or null when the slot is empty. The record is a
-     * 28-byte header (content id, category id, reserved, payload size, NUL-padded tag, version, save
-     * time, each 4 bytes) and then the NUL-padded name. Status 2 (no such program) throws.
+     * 28-byte header (content id, category id, program number in its bank, payload size, NUL-padded
+     * tag, version, save time, each 4 bytes) and then the NUL-padded name. Status 2 (no such program)
+     * throws.
      */
     suspend fun loadedItem(bank: Int, slot: Int): ByteArray? {
         val payload = sendCommand(DeviceCommand.READ_ITEM, cell(bank, slot)).payload
@@ -110,8 +111,17 @@ class NordDevice(
     suspend fun readCell(bank: Int, slot: Int): HandleInfo? {
         val record = loadedItem(bank, slot) ?: return null
         if (record.size < 28) throw DeviceException("The Nord's record of bank $bank, program $slot is ${record.size} bytes, shorter than its header.")
-        return HandleInfo(bank, slot, StorageReader.recordName(record), ByteBuffer.wrap(record).getInt(4))
+        return cellOf(bank, record)
     }
+
+    /** Name and category of the program in [bank] whose item record is [record]. */
+    fun cellOf(bank: Int, record: ByteArray): HandleInfo =
+        HandleInfo(bank, ByteBuffer.wrap(record).getInt(8), StorageReader.recordName(record), ByteBuffer.wrap(record).getInt(4))
+
+    /** The item records of every program stored in [bank], through the cursor walk ([CursorItemReader]). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun readItems(bank: Int): List<ByteArray> =
+        suspendCoroutineUninterceptedOrReturn<Any?> { CursorItemReader(this, bank, null, null).invoke(it) } as List<ByteArray>
 
     /** The content id of an item record, or null when it has none (0xFFFFFFFF). */
     fun itemIdOf(bytes: ByteArray): Int? =

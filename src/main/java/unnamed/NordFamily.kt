@@ -31,7 +31,7 @@ object NordFamily : PresetSource {
             is MidiPortHandle -> client
             else -> throw IllegalStateException("A Nord is reached over USB, not ${client::class.simpleName}.")
         }
-        return NordPresetRepository(NordDevice(port, scope, model, request.id), categoryNames, versionScales)
+        return NordPresetRepository(NordDevice(port, scope, model, request.id), categoryNames, versionScales, PresetDetailBuilder(context))
     }
 
     private val FAMILY_FIELDS = setOf("categoryNames", "versionScales")

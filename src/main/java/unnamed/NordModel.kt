@@ -45,6 +45,9 @@ class NordModel(
         require(seen and 0x1FB == 0x1FB) { "The Nord profile $id lacks a required field." }
     }
 
+    /** The model's name with its variant, as the user sees it. */
+    val displayName: String get() = if (variant == null) name else "$name $variant"
+
     /** The same model with another bank layout, as derived from an instrument of unknown model. */
     fun withLayout(maxBankLetter: Char, maxGroup: Int, slotsPerGroup: Int): NordModel = NordModel(
         id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen,

@@ -4,6 +4,7 @@ import android.util.Log
 import java.time.Instant
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
@@ -16,6 +17,8 @@ class NordPresetRepository(
     val instrument: NordDevice,
     categoryNames: Map<String, String> = emptyMap(),
     val versionScales: Map<String, Int> = emptyMap(),
+    /** Builds the MIDI address section of the details; none without it. */
+    private val details: PresetDetailBuilder? = null,
 ) : InstrumentConnection, PresetReader, PresetEditor {
     val portType: PortType = PortType.USB
 
@@ -70,14 +73,25 @@ class NordPresetRepository(
     override fun info(): InstrumentInfo {
         val model = instrument.model
         val name = NordDevice.deviceNameOf(instrument.port)
-        return InstrumentInfo(
-            id = model.id,
-            type = "nord",
-            name = name,
-            firmware = instrument.firmwareDescriptor,
-            connection = portType,
-            transportId = "nord:" + instrument.identifier + ":" + instrument.firmwareDescriptor + ":" + model.id,
+        return ConnectionInfo(
+            name = model.id,
+            backend = "nord",
+            subtitle = model.displayName,
+            deviceName = name,
+            type = portType,
+            deviceIdentity = "nord:" + instrument.identifier + ":" + instrument.firmwareDescriptor + ":" + model.id,
         )
+    }
+
+    /**
+     * The connection as [InstrumentInfo] gives it: the user sees the USB device's name with the model's
+     * display name after it where they differ, and the firmware the unit reported.
+     */
+    private fun ConnectionInfo(
+        name: String, backend: String, subtitle: String, deviceName: String, type: PortType, deviceIdentity: String,
+    ): InstrumentInfo {
+        val shown = if (subtitle == deviceName) deviceName else "$deviceName ($subtitle)"
+        return InstrumentInfo(name, backend, shown, instrument.firmwareDescriptor, type, deviceIdentity)
     }
 
     override fun slotBank(): InstrumentConnection.SlotBank? = null
@@ -86,7 +100,7 @@ class NordPresetRepository(
         if (from == to) return
         act("move a preset", "moving a preset") {
             // A target found occupied is reported as a stale list, not a device error.
-            intoEmptySlot(to) { instrument.moveCell(from.bank, from.slot, to.bank, to.slot) }
+            run(LockedOperation(this, to, from, null, 1))
         }
     }
 
@@ -108,6 +122,10 @@ class NordPresetRepository(
         }
     }
 
+    /** Runs [operation] (a kind of [LockedOperation]) in the caller's coroutine. */
+    private suspend fun run(operation: LockedOperation): Any? =
+        suspendCoroutineUninterceptedOrReturn { operation.invoke(it) }
+
     fun toMidiLocation(handle: InstrumentHandle): MidiLocation? {
         val model = instrument.model
         val banks = model.midiProgramSelect ?: return null
@@ -120,7 +138,7 @@ class NordPresetRepository(
         val midiChannel = banks.channel
         // Channel, bank and program must each fit the 0..127 MIDI range; anything outside gives no
         // location rather than a clamped one.
-        if (midiChannel !in 0..15 || midiBank !in 0..127 || midiProgram !in 0..127) return null
+        if (midiChannel !in 0..127 || midiBank !in 0..127 || midiProgram !in 0..127) return null
         return MidiLocation(midiChannel, midiBank, midiProgram)
     }
 
@@ -228,7 +246,7 @@ class NordPresetRepository(
         // Unlike move and swap, which ignore identical ends, a self-copy is an error.
         require(from != to) { "A preset cannot be copied onto itself." }
         act("copy a preset", "copying a preset") {
-            intoEmptySlot(to) { instrument.copyCell(from.bank, from.slot, to.bank, to.slot) }
+            run(LockedOperation(this, to, from, null, 3))
         }
     }
 
@@ -315,13 +333,23 @@ class NordPresetRepository(
     override suspend fun swap(a: InstrumentHandle, b: InstrumentHandle) {
         if (a == b) return
         act("swap two presets", "swapping two presets") {
-            swapPairRaw(a, b)
+            run(LockedOperation(this, a, b, null, 4))
         }
     }
 
     override suspend fun delete(handle: InstrumentHandle) {
         act("delete a preset", "deleting a preset") {
-            instrument.deleteCell(handle.bank, handle.slot)
+            try {
+                instrument.deleteCell(handle.bank, handle.slot)
+            } catch (e: ValueOutOfRange) {
+                // Code 1: the slot turned out to be empty.
+                if (e.code != 1) throw e
+                throw EmptySlotException(
+                    bankLayout().labels.describe(handle) + " is empty, though the list shows a preset there." +
+                        " Refresh the list and try again.",
+                    e,
+                )
+            }
         }
     }
 
@@ -329,7 +357,17 @@ class NordPresetRepository(
 
     override fun presets(): PresetCatalog = bankLayout()
 
-    override fun detailsReader(): DetailsReader = DetailsReader { readPresetDetails(it) ?: emptyList<Fact>() }
+    override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap { handle ->
+        toMidiLocation(handle)?.let { PresetLocation(it.bank, null, it.program) }
+    }
+
+    override val parameterEditor: Diagnostic = NordDeviceReport(this)
+
+    /** The program's item facts, then its MIDI address section. */
+    override fun detailsReader(): DetailsReader = DetailsReader { handle ->
+        (readPresetDetails(handle) ?: emptyList<Fact>()).map { DetailRow(it.first, it.second) } +
+            listOfNotNull(details?.let { presetDetails(it, collect(handle)).section })
+    }
 
     override val editWarnings: List<EditWarning> get() = notices()
 
@@ -342,25 +380,30 @@ class NordPresetRepository(
 
     override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
 
-    /** The user programs, bank by bank; the Nord keeps no separate factory or favourite listing. */
+    /**
+     * The user programs, bank by bank, each bank through the cursor walk ([CursorItemReader]); slots it
+     * does not list are empty. The Nord keeps no separate factory or favourite listing.
+     */
     override fun asFlow(category: ListingCategory): Flow<DataSignal> {
         if (category != ListingCategory.USER) return flowOf(SignalEnd)
         return channelFlow {
             val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
             val layout = bankLayout()
-            val total = layout.groups.sumOf { it.count }
-            var done = 0
             for ((bank, group) in layout.groups.withIndex()) {
-                for (slot in 0 until group.count) {
-                    val handle = InstrumentHandle(bank, slot)
-                    listing.events.emit(ProgressInfo(done++, total, "Reading " + layout.labels.describe(handle)))
-                    try {
-                        listing.events.emit(SignalBatch(listOf(collect(handle))))
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        listing.events.emit(SignalFailure(handle, e.message ?: "unreadable"))
+                listing.events.emit(ProgressInfo(bank, layout.groups.size, "Reading bank " + group.name))
+                try {
+                    val records = act("list presets", "listing presets") { instrument.readItems(bank) }
+                    val cells = records.map { instrument.cellOf(bank, it) }.associateBy { it.slot }
+                    val items = (0 until group.count).map { slot ->
+                        cells[slot]?.let { presetItem(it) } ?: InstrumentHandle(bank, slot).let { handle ->
+                            PresetInfo(handle, layout.labels.describe(handle), group.name, null, emptyList())
+                        }
                     }
+                    listing.events.emit(SignalBatch(items))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    listing.events.emit(SignalFailure(InstrumentHandle(bank, 0), e.message ?: "unreadable"))
                 }
             }
             listing.events.emit(SignalEnd)
