@@ -43,6 +43,7 @@ import androidx.compose.material3.Surface
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The preset editor route: the listing of the selected category with its progress and failures, the
@@ -173,6 +174,17 @@ fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: 
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     TextButton(onClick = { close(); run { details = viewModel.loadDetails(instrument, preset); null } }) { Text("Details") }
+                    if (instrument is NordPresetRepository) TextButton(onClick = {
+                        close()
+                        // DataFetchContinuation case 8 reads the program's record and says how many bytes came.
+                        run {
+                            instrument.act("re-read a preset", "re-reading a preset") {
+                                suspendCoroutineUninterceptedOrReturn<Any?> {
+                                    DataFetchContinuation(instrument.instrument, preset.key, instrument.bankLayout().labels, it, 8).j(it)
+                                } as String
+                            }
+                        }
+                    }) { Text("Re-read") }
                     if (editor != null) {
                         if (editor.supports(EditOp.RENAME)) TextButton(onClick = {
                             close()
