@@ -132,6 +132,23 @@ class NordScreenTest {
     }
 
     @Test
+    fun swappingWithAProgramTheUnitNoLongerHoldsSaysTheListIsStale() {
+        val screen = start()
+        screen.nord.erase(0, 9)
+        screen.act("Grand Piano", "Swap…")
+        screen.click("Strings Pad")
+        screen.waitForText("A:1:10 or A:1:1 is empty, though the list shows a preset in both.")
+        assertEquals("Grand Piano", screen.nord.program(0, 0)?.name)
+    }
+
+    @Test
+    fun reReadingAnEmptySlotSaysNoDataCame() {
+        val screen = start()
+        screen.act("A:1:3", "Re-read")
+        screen.waitFor { screen.texts().any { "Reading A:1:3 returned no data." in it } }
+    }
+
+    @Test
     fun reReadsAProgram() {
         val screen = start()
         screen.act("Wurli", "Re-read")
