@@ -4,8 +4,8 @@ import java.util.Locale
 
 /**
  * The Nord's device report: a [DeviceProbe] of the unit (identity reply, commands, category catalogue
- * with the programs filed under each, item ids by bank, a derived layout and the storage calibration),
- * shared as JSON through DeviceProbe's serializer.
+ * with the programs filed under each and their content ids, a derived layout and the storage
+ * calibration), shared as JSON through DeviceProbe's serializer.
  */
 class NordDeviceReport(private val repository: NordPresetRepository) : Diagnostic {
     override val deviceName: String
@@ -34,10 +34,14 @@ class NordDeviceReport(private val repository: NordPresetRepository) : Diagnosti
         }
         val spec = repository.layoutSpec
         val categories = spec?.secondary?.nodes?.map { it.name } ?: emptyList()
+        // Per category: the names of the programs filed under it, and their content ids.
         val children = LinkedHashMap<String, List<String>>()
+        val childHex = LinkedHashMap<String, String>()
         for ((index, name) in categories.withIndex()) {
             val id = spec!!.primary[index]
-            children[name] = records.values.flatten().filter { u32At(4, it) == id }.map { StorageReader.recordName(it) }
+            val filed = records.values.flatten().filter { u32At(4, it) == id }
+            children[name] = filed.map { StorageReader.recordName(it) }
+            childHex[name] = filed.joinToString(" ") { "%08X".format(Locale.ROOT, u32At(0, it)) }
         }
         progress?.invoke("Measuring storage...")
         val areas = ArrayList<String>()
@@ -60,7 +64,7 @@ class NordDeviceReport(private val repository: NordPresetRepository) : Diagnosti
             spec?.primary?.joinToString(" ") { "%02X".format(Locale.ROOT, it) } ?: "",
             null,
             children,
-            records.mapValues { (_, items) -> items.joinToString(" ") { "%08X".format(Locale.ROOT, u32At(0, it)) } },
+            childHex,
             if (derived) model.maxBankLetter.code - 64 else null,
             if (derived) model.maxGroup * model.slotsPerGroup else null,
             areas,

@@ -313,7 +313,7 @@ class NordPresetRepository(
             // Cancellation is rethrown so the catch-all below does not swallow it.
             throw e
         } catch (e: Exception) {
-            Log.w("NordInstrument", "Couldn't derive a bank layout for " + instrument.model.name, e)
+            Log.w("NordInstrument", "Couldn't derive a bank layout for " + instrument.model.displayName, e)
         }
     }
 
