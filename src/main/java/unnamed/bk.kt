@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-/** Bridges BoxScope.align for the box's own alignment (TopStart here), which needs no parent data. */
+/** Bridges BoxScope.align: places a child of a Box at [alignment] in it. */
 object bk {
     @JvmStatic
-    fun a(alignment: Alignment): Modifier = Modifier
+    fun a(alignment: Alignment): Modifier = BoxScopeInstance.run { Modifier.align(alignment) }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 /**
  * Bridges Compose/kotlinx constants (Java, since ComposeUiNode is Kotlin-internal, published for inline layouts):
  * A/B/C/D the ComposeUiNode setters (modifier, locals, measure policy, key hash), T its node constructor, the
- * alignments (f/h box TopStart, j Center, o CenterVertically, s CenterHorizontally), d0 the structural equality
+ * alignments (f box TopStart, h TopEnd, j Center, o CenterVertically, s CenterHorizontally), d0 the structural equality
  * policy, X Job's key, and i(composer) the theme's Typography.
  */
 @SuppressWarnings("rawtypes")
@@ -29,7 +29,7 @@ public final class k3 {
     public static final Function0 T = ComposeUiNode.Companion.getConstructor();
 
     public static final Alignment f = Alignment.Companion.getTopStart();
-    public static final Alignment h = Alignment.Companion.getTopStart();
+    public static final Alignment h = Alignment.Companion.getTopEnd();
     public static final Alignment j = Alignment.Companion.getCenter();
     public static final Alignment.Vertical o = Alignment.Companion.getCenterVertically();
     public static final Alignment.Horizontal s = Alignment.Companion.getCenterHorizontally();

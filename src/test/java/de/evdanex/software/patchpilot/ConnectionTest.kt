@@ -83,7 +83,7 @@ class ConnectionTest {
     fun nothingAttachedListsTheSupportedModels() {
         start(autoConnect = true)
         val state = settled() as NoInstrumentsStatus
-        assertTrue(state.labels.toString(), state.labels.containsAll(listOf("Axe-Fx III", "Motif XS", "Nord")))
+        assertTrue(state.labels.toString(), state.labels.containsAll(listOf("Axe-Fx III", "Motif XS / USB", "Nord")))
     }
 
     @Test
