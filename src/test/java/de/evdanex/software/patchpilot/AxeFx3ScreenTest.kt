@@ -35,8 +35,7 @@ class AxeFx3ScreenTest {
 
     @After
     fun close() {
-        screen?.activity?.pause()?.stop()?.destroy()
-        screen?.idle()
+        screen?.close()
     }
 
     /**

@@ -30,8 +30,7 @@ class MotifXsScreenTest {
 
     @After
     fun close() {
-        screen?.activity?.pause()?.stop()?.destroy()
-        screen?.idle()
+        screen?.close()
     }
 
     /** Connects [unit] (the Motif XS brings no edit notice) and waits for its first voices. */

@@ -29,8 +29,7 @@ class NordScreenTest {
 
     @After
     fun close() {
-        screen?.activity?.pause()?.stop()?.destroy()
-        screen?.idle()
+        screen?.close()
     }
 
     /** Starts the app with the unit plugged in and USB permission granted; the edit notice stays open. */

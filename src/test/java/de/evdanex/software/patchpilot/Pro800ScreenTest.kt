@@ -27,8 +27,7 @@ class Pro800ScreenTest {
 
     @After
     fun close() {
-        screen?.activity?.pause()?.stop()?.destroy()
-        screen?.idle()
+        screen?.close()
     }
 
     /** Connects the unit (the Pro 800 brings no edit notice) and waits for its presets. */

@@ -32,8 +32,7 @@ class ProgramsScreenTest {
 
     @After
     fun close() {
-        screen?.activity?.pause()?.stop()?.destroy()
-        screen?.idle()
+        screen?.close()
     }
 
     /** Connects [unit], answers the edit notice the connection brings for this run only, and waits for the presets. */

@@ -43,8 +43,7 @@ class ReportScreenTest {
 
     @After
     fun close() {
-        screen.activity.pause().stop().destroy()
-        screen.idle()
+        screen.close()
         server.close()
     }
 

@@ -112,6 +112,12 @@ class Screen(val unit: EmulatedInstrument?) {
         click(action)
     }
 
+    /** Ends the activity, as a test's end does, so that nothing of it runs on into the next test. */
+    fun close() {
+        activity.pause().stop().destroy()
+        idle()
+    }
+
     /** Lets the screen take in what was done: a few frames. */
     fun idle() {
         repeat(10) {
