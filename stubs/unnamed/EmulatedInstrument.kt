@@ -37,6 +37,9 @@ abstract class EmulatedInstrument(
     @Volatile
     var pluggedIn: Boolean = false
 
+    /** The serial number Android reports for the unit's USB and MIDI device; none by default. Set before plugging in. */
+    var serialNumber: String? = null
+
     /** Every whole message received, oldest first. */
     val received: MutableList<ByteArray> = CopyOnWriteArrayList()
 
@@ -58,9 +61,11 @@ abstract class EmulatedInstrument(
         configuration.setInterfaces(arrayOf(usbInterface))
         UsbDevice.Builder(
             "/dev/bus/usb/001/%03d".format(address), vendorId, productId, 0, 0, 0,
-            manufacturer, product, "1.00", arrayOf(configuration), null,
+            manufacturer, product, "1.00", arrayOf(configuration), serialNumber,
             false, false, isMidi, false, false,
-        ).build(IUsbSerialReader.Default())
+        ).build(object : IUsbSerialReader.Default() {
+            override fun getSerial(packageName: String?): String? = serialNumber
+        })
     }
 
     /** Whether Android presents the instrument as a MIDI device (USB MIDI class). */
@@ -76,6 +81,7 @@ abstract class EmulatedInstrument(
         properties.putString(MidiDeviceInfo.PROPERTY_MANUFACTURER, manufacturer)
         properties.putString(MidiDeviceInfo.PROPERTY_PRODUCT, product)
         properties.putParcelable(MidiDeviceInfo.PROPERTY_USB_DEVICE, usbDevice)
+        properties.putString(MidiDeviceInfo.PROPERTY_SERIAL_NUMBER, serialNumber)
         return MidiDeviceInfo(
             MidiDeviceInfo.TYPE_USB, id, 1, 1, arrayOf("$product MIDI In"), arrayOf("$product MIDI Out"),
             properties, false, MidiDeviceInfo.PROTOCOL_UNKNOWN,

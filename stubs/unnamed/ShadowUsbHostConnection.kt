@@ -74,6 +74,10 @@ class ShadowUsbHostConnection : ShadowUsbDeviceConnection() {
      * The pipe under the outgoing data stream wakes its reader on a flush only, which the transfer leaves out;
      * unwoken, the pump waits up to a second for each transfer.
      */
+    /** The opened device's serial number, as its UsbDevice reports it. */
+    @Implementation
+    protected fun getSerial(): String? = instrument?.usbDevice?.serialNumber
+
     @Implementation
     override fun releaseInterface(usbInterface: UsbInterface): Boolean {
         released = true

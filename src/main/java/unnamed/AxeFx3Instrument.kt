@@ -92,8 +92,7 @@ class AxeFx3Instrument(
         DetailsReader { address -> presetDetails(details, collect(address)).run { rows + listOfNotNull(section) } }
     override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::location)
 
-    /** The Axe-Fx III reports no serial number. */
-    override suspend fun serialNumber(): String? = null
+    override suspend fun serialNumber(): String? = connection.serialNumber()
 
     /** Nothing is listed ahead of reading; [asFlow] reads the user presets. */
     override val entries: List<*> get() = emptyList<Any?>()

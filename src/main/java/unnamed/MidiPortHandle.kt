@@ -8,6 +8,9 @@ interface MidiPortHandle : PresetCallback {
 
     fun isOpen(): Boolean
 
+    /** The serial number Android reports for the instrument behind the port, or null where it gives none. */
+    fun serialNumber(): String? = null
+
     override fun close()
 
     suspend fun send(bytes: ByteArray)

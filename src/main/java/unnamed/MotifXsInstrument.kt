@@ -70,8 +70,7 @@ class MotifXsInstrument(
         }
     }
 
-    /** The Motif XS reports no serial number. */
-    override suspend fun serialNumber(): String? = null
+    override suspend fun serialNumber(): String? = link.serialNumber()
 
     override fun info(): InstrumentInfo =
         InstrumentInfo(id, "motifxs", displayName, firmware, PortType.MIDI, "motifxs:$id")

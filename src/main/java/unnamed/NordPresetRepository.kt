@@ -353,7 +353,7 @@ class NordPresetRepository(
         }
     }
 
-    override suspend fun serialNumber(): String? = null
+    override suspend fun serialNumber(): String? = instrument.port.serialNumber()
 
     override fun presets(): PresetCatalog = bankLayout()
 

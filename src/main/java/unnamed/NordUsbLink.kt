@@ -35,6 +35,8 @@ class NordUsbLink(private val usb: UsbInterfaceHandle, val deviceName: String, s
 
     override fun isOpen(): Boolean = open
 
+    override fun serialNumber(): String? = usb.connection.serial
+
     override fun close() {
         open = false
         usb.close()

@@ -74,8 +74,7 @@ class Pro800Instrument internal constructor(
     override fun mapping(): InstrumentConnection.MidiMap = InstrumentConnection.MidiMap(::selectVoice)
     override fun description(): String? = warning
 
-    /** The Pro 800 reports no serial number. */
-    override suspend fun serialNumber(): String? = null
+    override suspend fun serialNumber(): String? = connection.serialNumber()
 
     /** Nothing is listed ahead of reading; [asFlow] reads every slot. */
     override val entries: List<*> get() = emptyList<Any?>()

@@ -65,6 +65,9 @@ class ProtocolSession internal constructor(
     /** Whether the port is still open. */
     fun isOpen(): Boolean = port.isOpen()
 
+    /** The serial number Android reports for the instrument behind the port, or null. */
+    fun serialNumber(): String? = port.serialNumber()
+
     // Lets stray input pass for [div] before the next attempt.
     private suspend fun settle() {
         withTimeoutOrNull(div) { channel.collect { } }

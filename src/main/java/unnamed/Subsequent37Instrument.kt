@@ -320,7 +320,7 @@ class Subsequent37Instrument(
         )
     }
 
-    override suspend fun serialNumber(): String? = null
+    override suspend fun serialNumber(): String? = connection.serialNumber()
 
     /** Throws when the port has closed, so a diagnostic does not start on a dead connection. */
     fun ensureOpen() {

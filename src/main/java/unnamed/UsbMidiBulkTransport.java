@@ -54,6 +54,11 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
     }
 
     @Override
+    public final String serialNumber() {
+        return this.midiOut.connection.getSerial();
+    }
+
+    @Override
     public final void close() {
         Job job = this.job;
         job.cancel(null);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.media.midi.MidiDevice
+import android.media.midi.MidiDeviceInfo
 import android.media.midi.MidiInputPort
 import android.media.midi.MidiOutputPort
 import android.media.midi.MidiReceiver
@@ -41,6 +42,8 @@ class o7(
     override val incoming: Flow<ByteArray> = received.asSharedFlow()
 
     override fun isOpen(): Boolean = open
+
+    override fun serialNumber(): String? = device.info.properties.getString(MidiDeviceInfo.PROPERTY_SERIAL_NUMBER)
 
     override suspend fun send(bytes: ByteArray) {
         check(open) { "The MIDI port is closed." }

@@ -27,7 +27,7 @@ import java.time.Duration
 /**
  * The start command (README): launches MainActivity as Android does, with the launcher intent, runs the
  * main looper, prints the text the screen shows and saves target/screen.png. With -Dlaunch=usb an
- * emulated instrument (stubs/; -Dinstrument=axefx3, the default, sub37, pro800, motifxs or nord) is plugged in first and the
+ * emulated instrument (stubs/; -Dinstrument=axefx3, the default, sub37, pro800, motifxs or nord; -Dserial= gives it a serial number) is plugged in first and the
  * activity starts for its USB_DEVICE_ATTACHED, as Android starts it for a plugged-in instrument. Not a test: surefire's default pattern leaves it
  * out, and the README runs it by name.
  */
@@ -44,6 +44,7 @@ class AppLauncher {
                 "nord" -> EmulatedNord(mapOf(0 to ("Grand Piano" to 1), 1 to ("Wurli" to 2), 9 to ("Strings Pad" to 8)))
                 else -> EmulatedAxeFx3(names = mapOf(0 to "Clean", 1 to "Crunch"))
             }
+            unit.serialNumber = System.getProperty("serial")
             InstrumentHost.plugIn(unit)
             InstrumentHost.attachIntent(unit)
         } else {

@@ -25,6 +25,7 @@ import unnamed.DeviceChoiceStatus
 import unnamed.DiscoveredChoice
 import unnamed.EmulatedAxeFx3
 import unnamed.EmulatedInstrument
+import unnamed.EmulatedPro800
 import unnamed.IdleStatus
 import unnamed.InstrumentHost
 import unnamed.InstrumentViewModel
@@ -185,5 +186,38 @@ class ConnectionTest {
         activity.pause().resume()
         runUntil { handshakes() > before }
         connected()
+    }
+
+    @Test
+    fun useThisInstrumentConfirmsAnInstrumentWithASerialNumberUntilItIsUnplugged() {
+        axeFx.serialNumber = "AX3-0042"
+        val screen = Screen(null)
+        InstrumentHost.plugIn(axeFx)
+        screen.activity.newIntent(InstrumentHost.attachIntent(axeFx))
+        screen.waitForText("AX3-0042")
+        screen.click("Use this instrument")
+        screen.waitForText("Clean")
+        InstrumentHost.unplug(axeFx)
+        screen.waitFor { screen.vm.uiStateHolder.state.value is DetachedStatus }
+        InstrumentHost.plugIn(axeFx)
+        screen.activity.newIntent(InstrumentHost.attachIntent(axeFx))
+        screen.waitForText("Use this instrument")
+        screen.close()
+    }
+
+    @Test
+    fun chooseAnotherDropsTheUnverifiedInstrumentAndListsThoseFound() {
+        axeFx.serialNumber = "AX3-0042"
+        val screen = Screen(null)
+        InstrumentHost.plugIn(EmulatedPro800(mapOf(0 to "Brass Stab"), address = 4))
+        InstrumentHost.plugIn(axeFx)
+        screen.activity.newIntent(InstrumentHost.attachIntent(axeFx))
+        screen.waitForText("AX3-0042")
+        screen.click("Choose another")
+        screen.waitFor { screen.vm.uiStateHolder.state.value is DeviceChoiceStatus }
+        screen.waitForText("Pro 800")
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Axe-Fx III") })
+        assertEquals(null, screen.vm.uiStateHolder.connection)
+        screen.close()
     }
 }
