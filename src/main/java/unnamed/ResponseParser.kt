@@ -45,8 +45,8 @@ class ResponseParser(private val instrument: AxeFx3Instrument) {
       ).trimEnd(0.toChar())
     } else ""
 
-    // padStart pads with spaces, so bytes 1 and 5 give "1. 5".
-    val fxVersion = "${payloadBytes[0]}.${payloadBytes[1].toString().padStart(2)}"
+    // The minor number is padded with a zero, so bytes 1 and 5 give "1.05".
+    val fxVersion = "${payloadBytes[0]}.${payloadBytes[1].toString().padStart(2, '0')}"
 
     return fxVersion
   }
