@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream
  *   triples, F7;
  * - `F0 04 0C 06 03 ..`: the bulk dump, one message `F0 04 0C 01 07`, 18 zero bytes, then per
  *   preset its 244 triples and 64 zero bytes, F7, sent in pieces over [dumpMillis];
+ * - `F0 04 0C 06 04 ..`: the ping (the device report's), answered with the same frame back;
  * - `F0 04 0C 05 01 hi lo ..` (756 bytes): stores the preset if its triples and sum are sound, and
  *   says nothing;
  * - CC 0, CC 32 and program change on its IN channel: selects preset CC32 × 128 + program, unless
@@ -67,6 +68,7 @@ class EmulatedSubsequent37(
                 sendDump()
                 emptyList()
             }
+            6 to 4 -> listOf(message.copyOf())
             5 to 1 -> {
                 val program = if (u.size == 756 && index < 256) words(message, 23, 244) else null
                 if (program != null && sum(program, 244) == 0) presets[index] = program
