@@ -364,6 +364,12 @@ class AxeFx3Instrument(
         Log.i(TAG, presetLabel(index) + " was converted by the instrument when stored: " + conversion)
     }
 
+    /** The loaded-preset query, where the profile allows it and it answered at connect, as for [withPresetRestored]. */
+    override fun loadedPreset(): (suspend () -> PresetAddress?)? {
+        if (!profile.detectsLoaded || !queryWorks) return null
+        return { mutex.withLock { presetStore.queryLoadedPreset(presetCount) }?.let { PresetAddress(it / bank.perBank, it % bank.perBank) } }
+    }
+
     override fun loadedMessage(label: String): String {
         if (presetLoaded) {
             return "Loaded $label."

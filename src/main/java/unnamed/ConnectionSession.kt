@@ -146,8 +146,11 @@ class ConnectionSession(
     /** The editor, or null when the instrument has none (the edit steps are then skipped). */
     private fun editor(): PresetEditor? = connection.presetEditor()
 
-    private val observer = RoundTripObserver(connection, lists) {
-        throw UnsupportedOperationException("The instrument's display cannot be read.")
+    /** The display check: the preset the instrument reports as loaded, labelled as [loadRoundTrip] labels it. */
+    private val observer = RoundTripObserver(connection, lists) { label ->
+        val read = connection.loadedPreset() ?: throw UnsupportedOperationException("The instrument's display cannot be read.")
+        val loaded = read()?.let { connection.presetReader().collect(it) }
+        loaded != null && label == (if (loaded.creator != null) "\"" + loaded.creator + "\" in " + loaded.name else loaded.name)
     }
 
     /** Loads a listed preset and checks that the instrument shows it, saying what the driver says of the load. */
@@ -156,7 +159,7 @@ class ConnectionSession(
         try {
             return loadRoundTrip(null, observer, connection, preset.key) ?: error("The load round trip failed.")
         } catch (e: UnsupportedOperationException) {
-            throw IllegalStateException(connection.loadedMessage(preset.creator ?: preset.name) + " " + e.message, e)
+            skip(connection.loadedMessage(preset.creator ?: preset.name) + " " + e.message)
         }
     }
 

@@ -35,6 +35,12 @@ interface InstrumentConnection {
     /** What the screen says once the preset [label] was loaded. */
     fun loadedMessage(label: String): String = "Loaded $label."
 
+    /**
+     * Reads which preset the instrument reports as loaded (null when it names none), for the
+     * self-test's display check; null when the driver cannot read that.
+     */
+    fun loadedPreset(): (suspend () -> InstrumentHandle?)? = null
+
     /** The instrument's device report, or null when it has none. */
     val parameterEditor: Diagnostic?
         get() = null

@@ -155,7 +155,7 @@ suspend fun loadRoundTrip(
     if (targetName != null) {
         targetLabel = "\"" + targetName + "\" in " + targetLabel
     }
-    return if (display.shows(targetLabel)) "Loaded " + targetPreset.name + "." + " Confirmed on the instrument." else {
+    return if (display.shows(targetLabel)) loader.loadedMessage(targetPreset.name) + " Confirmed on the instrument." else {
         throw IllegalStateException("The instrument did not show " + targetLabel + " after it was told to load it.")
         null
     }

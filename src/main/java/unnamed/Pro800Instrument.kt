@@ -171,6 +171,14 @@ class Pro800Instrument internal constructor(
         Log.i(TAG, "$displayName: selected $target (program $program)")
     }
 
+    /** The selected program and bank of the settings record, as [loadPreset] polls them; null when they disagree. */
+    override fun loadedPreset(): (suspend () -> SlotAddress?) = {
+        val reported = SysexFields.unwrap(readSettings())
+        val program = SysexFields.readField(reported, Pro800Settings.programOffset, 2)
+        SlotAddress(program / settings.bankSize, program % settings.bankSize)
+            .takeIf { it.bank == SysexFields.readField(reported, Pro800Settings.bankOffset, 1) }
+    }
+
     /** Maps an address to the unit's program number; out-of-range addresses are reported and fall back to 0. */
     fun programNumber(address: SlotAddress): Int {
         val program = address.bank * settings.bankSize + address.preset

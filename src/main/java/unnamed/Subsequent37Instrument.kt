@@ -347,6 +347,11 @@ class Subsequent37Instrument(
         runExclusive { loadProgram(index, presetName(index)) }
     }
 
+    /** The selected preset: word 2 of the settings, as [Subsequent37Reader] reads it. */
+    override fun loadedPreset(): (suspend () -> InstrumentHandle?) = {
+        runExclusive { transport.requestChannelSettings() }?.selectedProgram?.let(Subsequent37Banks::handleFor)
+    }
+
     /** Selects preset [index] through [PatchLoadContinuation] variant 1. */
     @Suppress("UNCHECKED_CAST")
     suspend fun loadProgram(index: Int, name: String) {

@@ -101,8 +101,8 @@ class ReportScreenTest {
         screen.waitForText("Self-test done:")
         screen.click("Show")
         val report = screen.texts().first { it.startsWith("{") }
-        // The display cannot be read, so the load round trip fails; the edits pass.
-        assertTrue(report, "\"step\":\"load\",\"outcome\":\"failed\"" in report)
+        // The unit's settings name the loaded preset, so the load round trip passes, as the edits do.
+        assertTrue(report, "\"step\":\"load\",\"outcome\":\"passed\"" in report)
         assertTrue(report, "\"step\":\"swap\",\"outcome\":\"passed\"" in report)
         screen.click("Hide")
         screen.click("Upload")
