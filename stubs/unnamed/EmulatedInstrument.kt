@@ -61,7 +61,7 @@ abstract class EmulatedInstrument(
         configuration.setInterfaces(arrayOf(usbInterface))
         UsbDevice.Builder(
             "/dev/bus/usb/001/%03d".format(address), vendorId, productId, 0, 0, 0,
-            manufacturer, product, "1.00", arrayOf(configuration), serialNumber,
+            manufacturer, product, "1.00", arrayOf(configuration), null,
             false, false, isMidi, false, false,
         ).build(object : IUsbSerialReader.Default() {
             override fun getSerial(packageName: String?): String? = serialNumber
