@@ -79,7 +79,7 @@ class EmulatedMotifXs(
             0 -> listOf(store(u))
             1 -> {
                 if (u.size == 10 && u[5] == 0x0A && u[6] == 0 && u[7] == 1) mode = u[8]
-                emptyList()
+                select(u)
             }
             2 -> listOfNotNull(dump(u[5], u[6], u[7]))
             3 -> when (Triple(u[5], u[6], u[7])) {
@@ -87,7 +87,6 @@ class EmulatedMotifXs(
                 Triple(0x40, 0, 0) -> listOf(parameter(0x40, 0, 0, firmwareCode))
                 else -> emptyList()
             }
-            4 -> select(u)
             else -> emptyList()
         }
     }

@@ -164,7 +164,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
     suspend fun sendPresetPacket(bytes: ByteArray, function: Int, description: String, timeout: Duration) {
         val reply = transport.exchange(
             bytes,
-            "sending a preset",
+            "trying to $description",
             timeout,
             0
         ) { answer -> SysexUtil.getFunctionId(answer) == function }

@@ -1253,12 +1253,12 @@ abstract class CommonUtils {
             if (line >= paragraphs.lineCount) {
                 return 9205357640488583168L
             }
-            // A start handle that is not crossed, or an end handle that is, reads the direction at
-            // offset itself. The other cases read it at offset - 1, floored at 0.
+            // A start handle that is not crossed, or an end handle that is, reads the run direction
+            // at offset itself. The other cases read it at offset - 1, floored at 0.
             val usePrimary: Boolean =
-                layout.paragraphDirectionAt(
+                layout.bidiRunDirectionAt(
                     if (isStart && !areHandlesCrossed || (!isStart && areHandlesCrossed)) offset else Math.max(offset - 1, 0),
-                ) == layout.bidiRunDirectionAt(offset)
+                ) == layout.paragraphDirectionAt(offset)
             paragraphs.checkOffset(offset)
             val textLength: Int = (paragraphs.intrinsics.annotated as StyledText).text.length
             val infos = paragraphs.paragraphInfos

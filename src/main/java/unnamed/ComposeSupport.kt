@@ -166,11 +166,11 @@ fun l01.getSelectionRange(
         return ps2.b
     }
 
-    // start comes from the high 32 bits of the first bounds and end from the low 32 bits of the
-    // second.
+    // Each bounds holds its start in the high 32 bits and its end in the low 32 bits; the range
+    // covers both.
     val start = (focusedBounds shr 32).toInt()
     val end = (screenBounds and 0xFFFFFFFFL).toInt()
-    return jb1.f(Math.min(start, start), Math.max(end, end))
+    return jb1.f(Math.min(start, (screenBounds shr 32).toInt()), Math.max((focusedBounds and 0xFFFFFFFFL).toInt(), end))
 }
 
 fun loadDrawableBitmap(resId: Int, nj: nj0): u6 {

@@ -26,13 +26,15 @@ internal fun SortedCacheWriter.cached(mode: ListingCategory): Flow<DataSignal> =
         val selected = synchronized(cache.lock) { cache.pendingKeys[key].orEmpty().toSet() }
         // toSet drops duplicate slots, so each entry is read once.
         for (slot in selected) {
-            try {
-                emit(SignalBatch(listOf(collect(slot))))
+            // Only the read is caught: a failure of the collector itself is not a read failure.
+            val signal = try {
+                SignalBatch(listOf(collect(slot)))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                emit(SignalFailure(slot, e.message ?: "unreadable"))
+                SignalFailure(slot, e.message ?: "unreadable")
             }
+            emit(signal)
         }
         emit(SignalEnd)
         return@flow

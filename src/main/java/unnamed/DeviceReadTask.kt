@@ -38,13 +38,11 @@ class DeviceReadTask(
                 }
                 // The action mode has to be started on the view's own thread.
                 if (Looper.myLooper() != a1.handler?.looper) {
-                    var i1 = k.showTask
-                    if (i1 == null) {
-                        // The show Runnable is kept on the holder so the finally block can cancel
-                        // this same instance with removeCallbacks.
-                        i1 = ShowToolbar(k, g, h, 0)
-                        k.showTask = i1
-                    }
+                    // The show Runnable is kept on the holder so the finally block can cancel
+                    // this same instance with removeCallbacks; each show gets its own callbacks
+                    // and signal.
+                    val i1 = ShowToolbar(k, g, h, 0)
+                    k.showTask = i1
                     a1.post(i1)
                 } else {
                     // If no action mode starts, this returns before the try block, so no teardown

@@ -291,7 +291,7 @@ public final class LambdaDispatcher implements Function1 {
                 if (dp.rtlAware) {
                     // The x and y values are converted to pixels with the placement scope's own
                     // density.
-                    PlacementContext.place(fs, placeable, fs.toPx(dp.x), fs.toPx(dp.y));
+                    PlacementContext.placeRelative(fs, placeable, fs.toPx(dp.x), fs.toPx(dp.y));
                 } else {
                     fs.placeAt(placeable, fs.toPx(dp.x), fs.toPx(dp.y), 0.0f);
                 }

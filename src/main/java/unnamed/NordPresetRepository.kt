@@ -200,7 +200,7 @@ class NordPresetRepository(
         // Item record: [12..16] payload size, [16..20] type tag (4 bytes,
         // NUL-padded), [20..24] version, [24..28] save time in epoch seconds.
         // 0xFFFFFFFF marks a missing value.
-        if (bytes.size >= 20) {
+        if (bytes.size >= 28) {
             val tag = String(bytes, 16, 4, Charsets.UTF_8).trimEnd('\u0000')
             // Masking reads the field as unsigned, so the all-ones marker compares equal to
             // 0xFFFFFFFF instead of -1.
@@ -234,9 +234,9 @@ class NordPresetRepository(
             if (itemId != null) facts.add(Fact("Content ID", "%08X".format(Locale.ROOT, itemId)))
             return facts
         }
-        // A record too short for a tag gives null, while a slot with no loaded item (above) gives
-        // an empty list.
-        reportMalformedRecord("item record is only ${bytes.size} bytes, too short for a tag")
+        // A record too short for its save time gives null, while a slot with no loaded item
+        // (above) gives an empty list.
+        reportMalformedRecord("item record is only ${bytes.size} bytes, too short for its save time")
         return null
     }
 

@@ -310,8 +310,10 @@ public class PresetListings(
         val info = conn.info() ?: return
         // The firmware string serves as the device id.
         val deviceId = info.firmware
-        // A different device clears all listing states and reselects the user category.
+        // A different device stops the old device's listings, clears all listing states and
+        // reselects the user category.
         if (deviceId != this.deviceId) {
+            pause()
             listingStates.value = emptyMap()
             selectedCategory.value = ListingCategory.USER
         }

@@ -38,7 +38,7 @@ class ScrollSnapAnimator(
                 if (moved != 0.0f) {
                     val item = findItemAt(offsetState.floatValue)
                     if (item != null && predicate(item.index) as Boolean) {
-                        pendingIndex.value = item.index
+                        selectedIndex.value = item.index
                     }
                 }
             }

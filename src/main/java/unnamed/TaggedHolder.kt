@@ -1421,6 +1421,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					val traversalAfter = delegate.G.d(virtualViewId)
 					if (traversalAfter != -1) {
 						sb1.C(view.androidViewsHandler, traversalAfter)
+						platformInfo.setTraversalAfter(view, traversalAfter)
 					}
 					val className = he1.C(config, c10.E) as String?
 					if (className != null) {

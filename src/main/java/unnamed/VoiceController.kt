@@ -98,7 +98,7 @@ class VoiceController(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x40 or (kind and 0xF)).toByte(),
+                (0x10 or (kind and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x65,
