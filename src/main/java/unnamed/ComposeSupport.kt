@@ -168,9 +168,9 @@ fun l01.getSelectionRange(
 
     // Each bounds holds its start in the high 32 bits and its end in the low 32 bits; the range
     // covers both.
-    val start = (focusedBounds shr 32).toInt()
-    val end = (screenBounds and 0xFFFFFFFFL).toInt()
-    return jb1.f(Math.min(start, (screenBounds shr 32).toInt()), Math.max((focusedBounds and 0xFFFFFFFFL).toInt(), end))
+    val start = Math.min((focusedBounds shr 32).toInt(), (screenBounds shr 32).toInt())
+    val end = Math.max((focusedBounds and 0xFFFFFFFFL).toInt(), (screenBounds and 0xFFFFFFFFL).toInt())
+    return jb1.f(start, end)
 }
 
 fun loadDrawableBitmap(resId: Int, nj: nj0): u6 {
