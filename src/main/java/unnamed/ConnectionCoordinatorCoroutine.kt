@@ -71,7 +71,7 @@ internal object ConnectionCoordinatorCoroutine {
             secondHandler,
             ModelTask(model, null, 1),
             ModelCallback(model, 19),
-            model.detailsHolder,
+            model.presetListings,
         )
         session.run(onStatus)
     }

@@ -23,7 +23,7 @@ class InstrumentViewModel(
     regressionConfig: RegressionConfig
 ) : AndroidViewModel(application) {
     @JvmField
-    var isLoading = false
+    var wasPaused = false
 
     var errorMessage: String? = null
 
@@ -31,7 +31,7 @@ class InstrumentViewModel(
 
     var currentInstrument: DeviceProvider? = null
 
-    private val readHolder = InstrumentRepository(application, viewModelScope)
+    private val answeredNotices = InstrumentRepository(application, viewModelScope)
     private val navigator = Navigator(this)
 
     /** The app's strings, for the regression run's status lines. */
@@ -42,15 +42,15 @@ class InstrumentViewModel(
     val registry = RegressionRegistry(application)
 
     @JvmField
-    val uiStateHolder: ConnectionCoordinator
+    val coordinator: ConnectionCoordinator
 
     /**
-     * Runs before the initializers below it. uiState and the second init block read uiStateHolder,
+     * Runs before the initializers below it. uiState and the second init block read coordinator,
      * so this block must stay above them.
      */
     init {
         val scanner = DeviceScanner(application)
-        uiStateHolder = ConnectionCoordinator(
+        coordinator = ConnectionCoordinator(
             viewModelScope,
             MappedFlow(scanner, 3),
             listOf(
@@ -71,7 +71,7 @@ class InstrumentViewModel(
     }
 
     @JvmField
-    val detailsHolder = PresetListings(
+    val presetListings = PresetListings(
         viewModelScope,
         ViewModelCallback(this, 13),
         ViewModelCallback(this, 14),
@@ -82,7 +82,7 @@ class InstrumentViewModel(
      * Eagerly starts collecting in viewModelScope at construction. ConnectionState() (all defaults) is the
      * value until the first mapped state arrives.
      */
-    val uiState = MappedFlow(uiStateHolder.state, 19)
+    val uiState = MappedFlow(coordinator.state, 19)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -137,20 +137,19 @@ class InstrumentViewModel(
             "keepInterruptedEdit\$app(Ljava/lang/String;)V", 0, 3
         )
         // These jobs and the startup job end when viewModelScope is cancelled on clearing.
-        viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 1))
-        viewModelScope.launch(block = ConnectionWork(uiStateHolder, null, 2))
-        viewModelScope.launch { uiStateHolder.state.collect(EventRouter(browser, 5)) }
-        uiStateHolder.start()
+        viewModelScope.launch(block = ConnectionWork(coordinator, null, 1))
+        viewModelScope.launch(block = ConnectionWork(coordinator, null, 2))
+        viewModelScope.launch { coordinator.state.collect(EventRouter(browser, 5)) }
+        coordinator.start()
         viewModelScope.launch(block = ViewModelStartup(this, null, 4))
     }
 
     /** The instrument of the current state when it is connected, else `null`. */
     fun getConnectedInstrument(): DeviceProvider? =
-        (uiStateHolder.state.value as? ConnectedStatus)?.connection
+        (coordinator.state.value as? ConnectedStatus)?.connection
 
     /** Hands the coordinator's active instrument, if any, to a job that outlives this view model. */
     override fun onCleared() {
-        val coordinator = uiStateHolder
         // Nothing to release when no instrument is active.
         val instrument = coordinator.connection ?: return
         // Cleared before the release is launched, so the coordinator no longer holds this
@@ -164,12 +163,12 @@ class InstrumentViewModel(
         )
     }
 
-    fun getConnectionState(): StateFlow<ConnectionStatus?> = uiStateHolder.state
+    fun getConnectionState(): StateFlow<ConnectionStatus?> = coordinator.state
 
     /** Suggests the first offer that is neither among the stored ids nor in [selectedItems]. */
     suspend fun pickSuggestion(instrument: DeviceProvider) {
         // Suspends until storedIds has emitted a value.
-        val taken = readHolder.storedIds.first()
+        val taken = answeredNotices.storedIds.first()
         // Null when checkEligibility returns nothing or every offer is already taken.
         suggestionFlow.value =
             instrument.editWarnings.firstOrNull { offer -> offer.id !in taken && offer.id !in selectedItems }
@@ -177,33 +176,33 @@ class InstrumentViewModel(
 
     /** Refreshes the user listing and starts the listing of the selected category if it is stale or missing. */
     fun refresh() {
-        val instrument = detailsHolder.instrumentSource() ?: return
+        val instrument = presetListings.instrumentSource() ?: return
         val metadata = instrument.info()
         val key = metadata.id
-        detailsHolder.refreshUserListing(key)
-        var category = detailsHolder.selectedCategory.value
+        presetListings.refreshUserListing(key)
+        var category = presetListings.selectedCategory.value
         // A stale index restarts the listing even when the category already has a state. The flag
         // is cleared before the restart.
-        if (detailsHolder.indexStale || detailsHolder.listingStates.value[category] == null) {
-            detailsHolder.indexStale = false
-            detailsHolder.startListing(key, category)
+        if (presetListings.indexStale || presetListings.listingStates.value[category] == null) {
+            presetListings.indexStale = false
+            presetListings.startListing(key, category)
         }
     }
 
     /** Selects [category] and starts its listing unless it has one or one is still running. */
     fun setFilter(category: ListingCategory) {
         // Choosing the selected category again starts nothing.
-        if (detailsHolder.selectedCategory.value == category) return
+        if (presetListings.selectedCategory.value == category) return
         // The selection is kept even when no instrument or metadata is available.
-        detailsHolder.selectedCategory.value = category
-        val instrument = detailsHolder.instrumentSource() ?: return
+        presetListings.selectedCategory.value = category
+        val instrument = presetListings.instrumentSource() ?: return
         val metadata = instrument.info()
         val key = metadata.id
         // A listing job still running for this category is not started a second time.
-        if (!detailsHolder.hasListing(category)
-            && detailsHolder.listingJobs[category]?.isActive != true
+        if (!presetListings.hasListing(category)
+            && presetListings.listingJobs[category]?.isActive != true
         ) {
-            detailsHolder.startListing(key, category)
+            presetListings.startListing(key, category)
         }
     }
 
@@ -231,13 +230,13 @@ class InstrumentViewModel(
         onStatus: Function1<*, *>,
     ): Any? {
         @Suppress("UNCHECKED_CAST")
-        return uiStateHolder.useConnection(
+        return coordinator.useConnection(
             ConnectionCoordinatorCoroutine.connect(onStatus as (Any?) -> Unit, this, first, second)
         )
     }
 
     /** Stores [id] among the answered notices, so that [pickSuggestion] skips it after a restart too. */
-    suspend fun rememberAnswer(id: String) = readHolder.store(id)
+    suspend fun rememberAnswer(id: String) = answeredNotices.store(id)
 
     companion object {
         private const val TAG = "InstrumentViewModel"

@@ -84,7 +84,7 @@ class NameHolder(val viewModel: InstrumentViewModel, @JvmField val resources: Na
         }
         nameFlow.value = null
         try {
-            viewModel.detailsHolder.edit(preset.key) { editor.rename(preset.key, name) }
+            viewModel.presetListings.edit(preset.key) { editor.rename(preset.key, name) }
         } catch (e: CancellationException) {
             onInterruptedEdit(name)
             throw e

@@ -12,8 +12,8 @@ class NameResolver(
         val viewModel = request.viewModel
         // Mode 0 passes second before first; mode 1 keeps their order.
         val s = when (mode.ordinal) {
-            0 -> viewModel.uiStateHolder.useConnection(SuspendingTask(viewModel, second, first, 8))
-            1 -> viewModel.uiStateHolder.useConnection(RearrangePresetsJob(viewModel, flag, first, second, null) as suspend (InstrumentConnection) -> String?)
+            0 -> viewModel.coordinator.useConnection(SuspendingTask(viewModel, second, first, 8))
+            1 -> viewModel.coordinator.useConnection(RearrangePresetsJob(viewModel, flag, first, second, null) as suspend (InstrumentConnection) -> String?)
             else -> throw NoWhenBranchMatchedException()
         }
         val q = request.resultFlow

@@ -55,9 +55,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 @Composable
 fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: NavHostController) {
     val ui = viewModel.uiState.collectAsState().value as? ConnectionState ?: ConnectionState()
-    val listing by viewModel.detailsHolder.listingsFlow.collectAsState()
-    val category by viewModel.detailsHolder.selectedCategoryFlow.collectAsState()
-    val editPending by viewModel.detailsHolder.isEditPending.collectAsState()
+    val listing by viewModel.presetListings.listingsFlow.collectAsState()
+    val category by viewModel.presetListings.selectedCategoryFlow.collectAsState()
+    val editPending by viewModel.presetListings.isEditPending.collectAsState()
     val message by controller.resultFlow.collectAsState()
     val notice by viewModel.suggestionState.collectAsState()
     val renaming by controller.nameFlow.collectAsState()
@@ -198,7 +198,7 @@ fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: 
                         if (editor.supports(EditOp.DELETE)) TextButton(onClick = {
                             close()
                             run {
-                                viewModel.detailsHolder.edit(preset.key) { editor.delete(preset.key) }
+                                viewModel.presetListings.edit(preset.key) { editor.delete(preset.key) }
                                 "Deleted ${spec(preset).title}."
                             }
                         }) { Text("Delete") }

@@ -47,7 +47,7 @@ class RearrangePresetsJob(
                 val connection = receiver as Connection
                 val session = connection.presetEditor()
                 InstrumentViewModel.requireInstrument(session, "rearrange presets")
-                val queue = host.detailsHolder
+                val queue = host.presetListings
                 val suspended = xy.COROUTINE_SUSPENDED
                 if (enabled) {
                     val slots = arrayOf(destName, sourceName)

@@ -20,13 +20,13 @@ class RepositoryUpdate(
             InstrumentViewModel.requireInstrument(instrument, "rename presets")
             val editor = instrument!!.presetEditor()
             InstrumentViewModel.requireInstrument(editor, "rename presets")
-            repository.detailsHolder.edit(item.slot) { editor!!.rename(item.slot, value as String) }
+            repository.presetListings.edit(item.slot) { editor!!.rename(item.slot, value as String) }
             return Unit
         }
         val editor = categoryEditorFor(repository, "mark favorites")
         if (!editor.canMarkFavorite(item.slot)) throw UnsupportedActionException("mark ${item.title} as a favorite")
         val set = (value as Set<*>).toSet()
-        repository.detailsHolder.edit(item.slot) { editor.setFavorites(item.slot, set) }
+        repository.presetListings.edit(item.slot) { editor.setFavorites(item.slot, set) }
         return Unit
     }
 }

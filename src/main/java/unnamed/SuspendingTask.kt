@@ -14,7 +14,7 @@ class SuspendingTask(
         check(kind == 8) { "No edit job of kind $kind." }
         val editor = connection.presetEditor()
         InstrumentViewModel.requireInstrument(editor, "copy presets")
-        val name = viewModel.detailsHolder.edit(target.slot) { editor!!.copy(source.slot, target.slot) }
+        val name = viewModel.presetListings.edit(target.slot) { editor!!.copy(source.slot, target.slot) }
         return "Copied ${source.title} to ${target.name} as \"$name\"."
     }
 }

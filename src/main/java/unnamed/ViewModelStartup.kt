@@ -10,7 +10,7 @@ class ViewModelStartup(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = when (kind) {
         // Each connected instrument is checked for a notice that it has not shown yet.
-        4 -> viewModel.uiStateHolder.state.collect { status ->
+        4 -> viewModel.coordinator.state.collect { status ->
             if (status is ConnectedStatus) viewModel.pickSuggestion(status.connection)
         }
         else -> throw IllegalArgumentException("No start-up job of kind $kind")

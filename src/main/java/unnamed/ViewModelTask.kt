@@ -14,7 +14,7 @@ class ViewModelTask<T>(
         // Whether a search connects to the first instrument found by itself.
         0 -> OpcodeAction(17).invoke(viewModel.getApplication<Application>().settings.first())
         // Before the connection closes, its listings stop.
-        1 -> viewModel.detailsHolder.stopListings()
+        1 -> viewModel.presetListings.stopListings()
         else -> throw IllegalArgumentException("No view model task of kind $kind")
     } as T
 }

@@ -8,7 +8,7 @@ package unnamed
  */
 class av(private val viewModel: InstrumentViewModel, private val kind: Int) : gi0 {
     override fun a(): Any? {
-        val coordinator = viewModel.uiStateHolder
+        val coordinator = viewModel.coordinator
         when (kind) {
             0 -> coordinator.dismiss()
             1 -> coordinator.launchJob(null) { coordinator.scanAndConnect(false) }

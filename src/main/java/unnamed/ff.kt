@@ -31,7 +31,7 @@ object ff {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun M(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, nj: Composer, changed: Int): h32 {
-        val failure = (viewModel.uiStateHolder.state.value as? UnverifiedStatus)?.connection?.failure()
+        val failure = (viewModel.coordinator.state.value as? UnverifiedStatus)?.connection?.failure()
         val steps = (failure as? InstrumentException)?.options.orEmpty()
         var panel = nj.O()
         if (panel === xt.a || (panel as h32).f != failure?.message) {

@@ -10,7 +10,7 @@ class s1(private val owner: Any?, private val value: Any?, private val kind: Int
     override fun a(): Any? {
         when (kind) {
             11 -> {
-                val coordinator = (owner as InstrumentViewModel).uiStateHolder
+                val coordinator = (owner as InstrumentViewModel).coordinator
                 when (val choice = value as DeviceChoice) {
                     is DiscoveredChoice -> coordinator.launchJob(null) { coordinator.selectAndConnect(choice.instrument) }
                     is UsbChoice -> coordinator.launchJob(null) { coordinator.connectDevice(choice.entry) }
@@ -21,7 +21,7 @@ class s1(private val owner: Any?, private val value: Any?, private val kind: Int
                 (value as MutableState<Boolean>).value = true
             }
             13 -> {
-                val coordinator = (owner as InstrumentViewModel).uiStateHolder
+                val coordinator = (owner as InstrumentViewModel).coordinator
                 val entry = (value as UsbPendingStatus).entry
                 coordinator.launchJob(null) { coordinator.connectDevice(entry) }
             }

@@ -201,7 +201,7 @@ public final class MainActivity extends BaseActivity {
         }
         if (device != null) {
             Log.i("MainActivity", "USB attach delivered for " + device.getDeviceName());
-            ConnectionCoordinator coordinator = ((InstrumentViewModel) this.viewModelLazy.getValue()).uiStateHolder;
+            ConnectionCoordinator coordinator = ((InstrumentViewModel) this.viewModelLazy.getValue()).coordinator;
             coordinator.getClass();
             // The branch below depends on the coordinator's connection state at the moment the
             // intent arrives.
@@ -245,12 +245,12 @@ public final class MainActivity extends BaseActivity {
             InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
             // Marks that the activity really left the foreground. onResume reads and clears this
             // flag.
-            value.isLoading = true;
+            value.wasPaused = true;
             boolean inRunningState = ((RegressionState) value.regressionSession.source).flowHolder.flow.getValue() instanceof RunningState;
             // Details are paused only while connected and outside a regression run, so a running
             // regression is never paused here.
-            if (value.uiStateHolder.isConnected() && !inRunningState) {
-                value.detailsHolder.pause();
+            if (value.coordinator.isConnected() && !inRunningState) {
+                value.presetListings.pause();
             }
         }
     }
@@ -259,12 +259,12 @@ public final class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
-        ConnectionCoordinator coordinator = value.uiStateHolder;
+        ConnectionCoordinator coordinator = value.coordinator;
         // The clear step runs only after a real pause and only while still connected. The flag is
         // reset in every case.
-        if (value.isLoading && coordinator.isConnected()) {
+        if (value.wasPaused && coordinator.isConnected()) {
             coordinator.launchJob(null, new ClearStep(coordinator, null, (byte) 1));
         }
-        value.isLoading = false;
+        value.wasPaused = false;
     }
 }

@@ -45,7 +45,7 @@ class AxeFx3ScreenTest {
     private fun start(unit: EmulatedAxeFx3 = EmulatedAxeFx3(512, names = mapOf(0 to "Clean", 1 to "Crunch", 2 to "Lead"))): Screen =
         open(unit).also {
             it.click("OK")
-            it.waitFor { it.vm.detailsHolder.listingsFlow.value.loaded }
+            it.waitFor { it.vm.presetListings.listingsFlow.value.loaded }
         }
 
     private val Screen.axeFx get() = unit as EmulatedAxeFx3
@@ -53,7 +53,7 @@ class AxeFx3ScreenTest {
     @Test
     fun listsThePresetsInBatches() {
         val screen = open(EmulatedAxeFx3(512, names = mapOf(1 to "Crunch", 300 to "Far"), nameMillis = 5))
-        val listed = screen.vm.detailsHolder.listingsFlow
+        val listed = screen.vm.presetListings.listingsFlow
         screen.waitForText("Crunch")
         val sizes = sortedSetOf(listed.value.entries.size)
         screen.waitFor { sizes += listed.value.entries.size; listed.value.entries.size == 512 }

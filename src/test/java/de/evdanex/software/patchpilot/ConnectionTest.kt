@@ -54,7 +54,7 @@ class ConnectionTest {
         ShadowChoreographer.setPaused(true)
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = autoConnect } }
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        coordinator = (activity.get().viewModelLazy.value as InstrumentViewModel).uiStateHolder
+        coordinator = (activity.get().viewModelLazy.value as InstrumentViewModel).coordinator
     }
 
     /** Runs the main looper, letting the instruments' threads work meanwhile, until [done] holds. */
@@ -198,7 +198,7 @@ class ConnectionTest {
         screen.click("Use this instrument")
         screen.waitForText("Clean")
         InstrumentHost.unplug(axeFx)
-        screen.waitFor { screen.vm.uiStateHolder.state.value is DetachedStatus }
+        screen.waitFor { screen.vm.coordinator.state.value is DetachedStatus }
         InstrumentHost.plugIn(axeFx)
         screen.activity.newIntent(InstrumentHost.attachIntent(axeFx))
         screen.waitForText("Use this instrument")
@@ -214,10 +214,10 @@ class ConnectionTest {
         screen.activity.newIntent(InstrumentHost.attachIntent(axeFx))
         screen.waitForText("AX3-0042")
         screen.click("Choose another")
-        screen.waitFor { screen.vm.uiStateHolder.state.value is DeviceChoiceStatus }
+        screen.waitFor { screen.vm.coordinator.state.value is DeviceChoiceStatus }
         screen.waitForText("Pro 800")
         assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Axe-Fx III") })
-        assertEquals(null, screen.vm.uiStateHolder.connection)
+        assertEquals(null, screen.vm.coordinator.connection)
         screen.close()
     }
 }

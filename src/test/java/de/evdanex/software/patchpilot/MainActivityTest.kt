@@ -28,8 +28,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         val viewModel = activity.viewModelLazy.value as InstrumentViewModel
-        assertNotNull(viewModel.uiStateHolder)
-        assertNotNull(viewModel.detailsHolder)
+        assertNotNull(viewModel.coordinator)
+        assertNotNull(viewModel.presetListings)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val root = content.getChildAt(0) as ViewRootForTest
         val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)

@@ -47,7 +47,7 @@ class Screen(val unit: EmulatedInstrument?) {
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = true } }
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         vm = activity.get().viewModelLazy.value as InstrumentViewModel
-        waitFor { vm.uiStateHolder.state.value is NoInstrumentsStatus }
+        waitFor { vm.coordinator.state.value is NoInstrumentsStatus }
         if (unit != null) {
             InstrumentHost.plugIn(unit)
             activity.newIntent(InstrumentHost.attachIntent(unit))
@@ -73,7 +73,7 @@ class Screen(val unit: EmulatedInstrument?) {
             if (done()) return
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
-        throw AssertionError("Gave up waiting in ${vm.uiStateHolder.state.value}; the screen shows ${texts()}")
+        throw AssertionError("Gave up waiting in ${vm.coordinator.state.value}; the screen shows ${texts()}")
     }
 
     /** Waits until [text] shows, whole or as the start of a text. */

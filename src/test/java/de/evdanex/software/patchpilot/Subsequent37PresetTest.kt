@@ -57,7 +57,7 @@ class Subsequent37PresetTest {
         runBlocking { RuntimeEnvironment.getApplication().settingsStore.edit { it[AUTO_CONNECT] = true } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         vm = activity.get().viewModelLazy.value as InstrumentViewModel
-        runUntil { vm.uiStateHolder.state.value is NoInstrumentsStatus }
+        runUntil { vm.coordinator.state.value is NoInstrumentsStatus }
         InstrumentHost.plugIn(unit)
         activity.newIntent(InstrumentHost.attachIntent(unit))
         runUntil { vm.getConnectedInstrument() != null }
@@ -76,7 +76,7 @@ class Subsequent37PresetTest {
             if (done()) return
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
-        throw AssertionError("Gave up waiting in ${vm.uiStateHolder.state.value}")
+        throw AssertionError("Gave up waiting in ${vm.coordinator.state.value}")
     }
 
     /** Runs [block] in the view model's scope, as a screen's coroutine does, and returns its result. */
@@ -87,19 +87,19 @@ class Subsequent37PresetTest {
     }
 
     /** The user listing's entry for preset [index] (0..255). */
-    private fun listed(index: Int) = vm.detailsHolder.stateFlow.value.entries.single { it.key == handle(index) }
+    private fun listed(index: Int) = vm.presetListings.stateFlow.value.entries.single { it.key == handle(index) }
 
     private fun handle(index: Int) = InstrumentHandle(index / 16, index % 16)
 
     /** The user listing (which the connection starts, as the preset screen needs it), read to its end. */
     private fun list() {
         vm.refresh()
-        runUntil { vm.detailsHolder.stateFlow.value.loaded }
+        runUntil { vm.presetListings.stateFlow.value.loaded }
     }
 
     /** An edit as the preset screen runs it: through the listings, which re-read [handles] after it. */
     private fun <T> edit(vararg handles: InstrumentHandle, block: suspend () -> T): T =
-        call { vm.detailsHolder.edit(*handles) { block() } }
+        call { vm.presetListings.edit(*handles) { block() } }
 
     @Test
     fun listsUserPresetsWithProgressAndRefreshesAfterAnEdit() {
@@ -108,11 +108,11 @@ class Subsequent37PresetTest {
         vm.refresh()
         val progress = LinkedHashSet<String>()
         runUntil {
-            val state = vm.detailsHolder.stateFlow.value
+            val state = vm.presetListings.stateFlow.value
             (state.pending as? SignalResult)?.progress?.let { progress += it.label }
             state.loaded
         }
-        assertEquals(256, vm.detailsHolder.stateFlow.value.entries.size)
+        assertEquals(256, vm.presetListings.stateFlow.value.entries.size)
         assertEquals("Fat Bass", listed(0).creator)
         assertEquals("Last Words", listed(253).creator)
         assertNull(listed(1).creator)
@@ -178,7 +178,7 @@ class Subsequent37PresetTest {
     fun jobsAreRefusedWhileTheListArrives() {
         connect(EmulatedSubsequent37(dumpMillis = 3000))
         vm.refresh()
-        runUntil { vm.detailsHolder.stateFlow.value.pending != null }
+        runUntil { vm.presetListings.stateFlow.value.pending != null }
         assertThrows(DeviceBusyException::class.java) { call { instrument.loadPreset(handle(3)) } }
     }
 }
