@@ -15,14 +15,14 @@ class ConnectionCoordinator(
     private val scope: CoroutineScope,
     val deviceRegistry: UsbDeviceRegistry,
     private val connectionProviders: List<PortDiscovery>,
-    private val allowedDevices: InstrumentCatalog,
+    private val catalog: InstrumentCatalog,
     private val connectionOpener: ConnectionFactory,
-    private val transport: UsbConnectionFactory,
-    private val deviceScanner: suspend () -> Boolean,
+    private val usbConnectionFactory: UsbConnectionFactory,
+    private val autoConnectEnabled: suspend () -> Boolean,
     private val resources: StringResources,
     private val connectionTracker: () -> Unit,
     val disconnectAction: suspend () -> Unit,
-    private val statusReporter: (String) -> Unit,
+    private val detachReporter: (String) -> Unit,
     private val deviceListener: () -> Unit,
     private val sessionResetter: () -> Unit,
 ) {
@@ -53,7 +53,7 @@ class ConnectionCoordinator(
     private var forceConnect: Boolean = false
 
     // The last connection attempt, used to retry it.
-    private var connectionState: ConnectionTarget? = null
+    private var lastTarget: ConnectionTarget? = null
     private var pendingDevice: AttachedUsbDevice? = null
 
     val isConnected: Boolean
@@ -140,16 +140,16 @@ class ConnectionCoordinator(
         connectionTracker()
     }
 
-    suspend fun selectAndConnect(h: DiscoveredInstrument) {
-        connectionState = DiscoveredTarget(h)
-        val key = h.id
+    suspend fun selectAndConnect(instrument: DiscoveredInstrument) {
+        lastTarget = DiscoveredTarget(instrument)
+        val key = instrument.id
         pendingKey = key
         val channel = try {
-            mutableState.value = ConnectingStatus(h.name, h.transportType)
+            mutableState.value = ConnectingStatus(instrument.name, instrument.transportType)
             try {
-                findProvider(h).open(h)!!
+                findProvider(instrument).open(instrument)!!
             } catch (e: SecurityException) {
-                mutableState.value = ConnectFailedStatus(h.name)
+                mutableState.value = ConnectFailedStatus(instrument.name)
                 return
             }
         } finally {
@@ -162,7 +162,7 @@ class ConnectionCoordinator(
         // If no connection can be built, the opened channel is closed here; a close error is
         // suppressed onto the original.
         val connection = try {
-            connectionOpener.create(h.profile, channel)
+            connectionOpener.create(instrument.profile, channel)
         } catch (e: Throwable) {
             try {
                 channel.close()
@@ -171,35 +171,35 @@ class ConnectionCoordinator(
             }
             throw e
         }
-        attachConnection(connection, DiscoveredTarget(h), h.id, addressOf(h))
+        attachConnection(connection, DiscoveredTarget(instrument), instrument.id, addressOf(instrument))
     }
 
-    suspend fun connectDevice(z: AttachedUsbDevice) {
+    suspend fun connectDevice(attached: AttachedUsbDevice) {
         val usb = deviceRegistry.usb
-        val models = allowedDevices.load()
-        val device = z.device
+        val models = catalog.load()
+        val device = attached.device
         // Unsupported vendors fail before any state change. The thrown message is shown through
         // executeWithErrors.
         val driver = DriverLookup.driverFor(device.vendorId, models)
             ?: error("${displayNameOf(device)} cannot be opened this way.")
-        connectionState = UsbTarget
-        pendingDevice = z
+        lastTarget = UsbTarget
+        pendingDevice = attached
         val key = deviceKeyOf(device)
         pendingKey = key
         val usbInterface = try {
             mutableState.value = ConnectingStatus(displayNameOf(device), PortType.USB)
-            if (!usb.requestPermission(UsbDeviceRegistry.handleOf(z))) {
-                mutableState.value = ConnectFailedStatus(displayNameOf(z.device))
+            if (!usb.requestPermission(UsbDeviceRegistry.handleOf(attached))) {
+                mutableState.value = ConnectFailedStatus(displayNameOf(attached.device))
                 return
             }
-            usb.openDevice(UsbDeviceRegistry.handleOf(z), 3, 130)!!
+            usb.openDevice(UsbDeviceRegistry.handleOf(attached), 3, 130)!!
         } finally {
             if (pendingKey == key) {
                 pendingKey = null
             }
         }
         val connection = try {
-            transport.create(driver, usbInterface, z)
+            usbConnectionFactory.create(driver, usbInterface, attached)
         } catch (e: Throwable) {
             try {
                 usbInterface.close()
@@ -211,7 +211,7 @@ class ConnectionCoordinator(
         attachConnection(connection, UsbTarget, deviceKeyOf(device), "usb:${device.deviceName}")
         // Remembered only after a successful attach, so reconnectIfNeeded never retries a device
         // whose attach threw.
-        lastDevice = z
+        lastDevice = attached
     }
 
     fun onDeviceAttached() {
@@ -234,26 +234,26 @@ class ConnectionCoordinator(
     /**
      * Throws NoSuchElementException if no provider serves this transport.
      */
-    fun findProvider(xm1: DiscoveredInstrument): PortDiscovery =
-        connectionProviders.first { it.transportType() == xm1.transportType }
+    fun findProvider(instrument: DiscoveredInstrument): PortDiscovery =
+        connectionProviders.first { it.transportType() == instrument.transportType }
 
     /**
-     * The Mutex is held while vi runs, so disconnect waits for it to finish. kotlinx Mutex is not
-     * reentrant, so vi must not call useConnection or disconnect, or it deadlocks.
+     * The Mutex is held while block runs, so disconnect waits for it to finish. kotlinx Mutex is not
+     * reentrant, so block must not call useConnection or disconnect, or it deadlocks.
      */
-    suspend fun <T> useConnection(vi: suspend (InstrumentConnection) -> T): T =
+    suspend fun <T> useConnection(block: suspend (InstrumentConnection) -> T): T =
         mutex.withLock {
             val current = connection ?: throw IllegalStateException("Not connected to an instrument")
-            vi(current)
+            block(current)
         }
 
     /**
      * Checks run in order: the connected device, then an attempt in progress, then entries in a
      * shown list.
      */
-    fun onDetached(z: AttachedUsbDevice) {
-        statusReporter("usb:" + z.device.deviceName)
-        val device = z.device
+    fun onDetached(attached: AttachedUsbDevice) {
+        detachReporter("usb:" + attached.device.deviceName)
+        val device = attached.device
         val key = deviceKeyOf(device)
         if (key == this.deviceKey) {
             val name = (state.value as? ConnectedStatus)?.connection?.info()?.name
@@ -294,18 +294,18 @@ class ConnectionCoordinator(
     }
 
     /**
-     * A request is dropped while a job is still active. s is the fallback error message.
+     * A request is dropped while a job is still active. fallbackMessage is the fallback error message.
      */
-    fun launchJob(s: String?, block: suspend () -> Unit) {
+    fun launchJob(fallbackMessage: String?, block: suspend () -> Unit) {
         val job = connectJob
         if (job != null && job.isActive) {
             return
         }
-        connectJob = scope.launch { executeWithErrors(s, block) }
+        connectJob = scope.launch { executeWithErrors(fallbackMessage, block) }
     }
 
-    fun checkSupported(z: AttachedUsbDevice, notice: String): Boolean {
-        if (DriverLookup.driverFor(z.device.vendorId, allowedDevices.load()) != null) {
+    fun checkSupported(attached: AttachedUsbDevice, notice: String): Boolean {
+        if (DriverLookup.driverFor(attached.device.vendorId, catalog.load()) != null) {
             return true
         }
         mutableState.value = DeviceChoiceStatus(buildDeviceChoices(emptyList()), notice)
@@ -316,7 +316,7 @@ class ConnectionCoordinator(
         if (deviceRegistry.attachedDevices().isEmpty()) {
             // With no USB device attached, the supported models are listed instead. Models without
             // a family are listed by display name.
-            val (known, unknown) = allowedDevices.load().partition { familyOf(it) != null }
+            val (known, unknown) = catalog.load().partition { familyOf(it) != null }
             val groups = known.groupBy { Pair(it.brand, familyOf(it)) }
             // One label per model family: the first model's name followed by the other variants.
             val labels = groups.values.map { group ->
@@ -332,11 +332,11 @@ class ConnectionCoordinator(
 
     suspend fun scanAndConnect(forceUsb: Boolean) {
         forceConnect = forceUsb
-        connectionState = null
+        lastTarget = null
         pendingDevice = null
         mutableState.value = SearchingStatus
-        val models = allowedDevices.load()
-        val autoConnect = deviceScanner()
+        val models = catalog.load()
+        val autoConnect = autoConnectEnabled()
         // When auto-connect is on and not forced, the first USB instrument by name is used without
         // querying other providers.
         val usbFound = connectionProviders
@@ -372,7 +372,7 @@ class ConnectionCoordinator(
         // Attached USB devices already present as discovered instruments are skipped. Devices with
         // no matching catalog entry get a null label.
         val knownIds = list.map { it.id }.toSet()
-        val models = allowedDevices.load()
+        val models = catalog.load()
         val discovered = list.map { DiscoveredChoice(it) }
         val attached = deviceRegistry.attachedDevices()
             .filter { deviceKeyOf(it.device) !in knownIds }
@@ -395,13 +395,13 @@ class ConnectionCoordinator(
         updateDeviceList()
     }
 
-    suspend fun reconnectTo(h: DiscoveredInstrument) {
+    suspend fun reconnectTo(instrument: DiscoveredInstrument) {
         mutableState.value = SearchingStatus
-        val candidates = findProvider(h).discover(allowedDevices.load())
-            .filter { it.id == h.id && it.profile.id == h.profile.id }
+        val candidates = findProvider(instrument).discover(catalog.load())
+            .filter { it.id == instrument.id && it.profile.id == instrument.profile.id }
         // Prefers the same address. Otherwise a candidate is used only if it is the sole one.
         // Failing both, a forced rescan shows the choice list.
-        val match = candidates.firstOrNull { addressOf(it) == addressOf(h) }
+        val match = candidates.firstOrNull { addressOf(it) == addressOf(instrument) }
             ?: candidates.singleOrNull()
         if (match != null) {
             selectAndConnect(match)
@@ -426,7 +426,7 @@ class ConnectionCoordinator(
     }
 
     fun forceConnectPending() {
-        val target = connectionState
+        val target = lastTarget
         val device = pendingDevice
         if (target is DiscoveredTarget) {
             launchJob(null) { reconnectTo(target.instrument) }
@@ -444,21 +444,21 @@ class ConnectionCoordinator(
     }
 
     suspend fun executeWithErrors(
-        h: String?,
-        ri: suspend () -> Unit,
+        fallbackMessage: String?,
+        block: suspend () -> Unit,
     ) {
         // Waits for a close started by onDetached, so a new attempt never overlaps the old
         // connection's teardown.
         closeJob?.join()
         try {
-            ri()
+            block()
         } catch (e: CancellationException) {
             throw e
         } catch (e: InstrumentException) {
             val message = e.message ?: resources.getString(2131427378)
             mutableState.value = DetailedErrorStatus(message, e.details, e.options)
         } catch (e: Exception) {
-            mutableState.value = ErrorStatus(e.message ?: h ?: resources.getString(2131427378))
+            mutableState.value = ErrorStatus(e.message ?: fallbackMessage ?: resources.getString(2131427378))
         }
     }
 
