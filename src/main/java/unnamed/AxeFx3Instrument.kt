@@ -24,7 +24,7 @@ class AxeFx3Instrument(
     private val deviceId: String,
     private val displayName: String,
     private val details: PresetDetailBuilder,
-) : DeviceProvider, PresetReader {
+) : InstrumentConnection, PresetReader {
 
     internal val presetStore = AxeFxPresetClient(connection)
     private val mutex = Mutex()

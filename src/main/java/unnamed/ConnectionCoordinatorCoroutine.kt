@@ -57,7 +57,7 @@ internal object ConnectionCoordinatorCoroutine {
      */
     fun connect(
         onStatus: (Any?) -> Unit,
-        model: SetupModel,
+        model: InstrumentViewModel,
         firstHandler: Function2<*, *, *>,
         secondHandler: Function2<*, *, *>
     ): suspend (InstrumentConnection) -> Any? = { connection ->
@@ -65,12 +65,12 @@ internal object ConnectionCoordinatorCoroutine {
         val sets = model.registry.load()
         val session = ConnectionSession(
             connection,
-            ModelAction(model, sets.second, 24),
+            ViewModelAction(model, sets.second, 24),
             SetAction(sets.first, 22),
             firstHandler,
             secondHandler,
-            ModelTask(model, null, 1),
-            ModelCallback(model, 19),
+            ViewModelTask(model, null, 1),
+            ViewModelCallback(model, 19),
             model.presetListings,
         )
         session.run(onStatus)

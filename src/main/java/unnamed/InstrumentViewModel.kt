@@ -29,7 +29,7 @@ class InstrumentViewModel(
 
     var pendingMessage: String? = null
 
-    var currentInstrument: DeviceProvider? = null
+    var currentInstrument: InstrumentConnection? = null
 
     private val answeredNotices = InstrumentRepository(application, viewModelScope)
     private val navigator = Navigator(this)
@@ -137,15 +137,15 @@ class InstrumentViewModel(
             "keepInterruptedEdit\$app(Ljava/lang/String;)V", 0, 3
         )
         // These jobs and the startup job end when viewModelScope is cancelled on clearing.
-        viewModelScope.launch(block = ConnectionWork(coordinator, null, 1))
-        viewModelScope.launch(block = ConnectionWork(coordinator, null, 2))
+        viewModelScope.launch(block = UsbDetachWatcher(coordinator, null, 1))
+        viewModelScope.launch(block = UsbDetachWatcher(coordinator, null, 2))
         viewModelScope.launch { coordinator.state.collect(EventRouter(browser, 5)) }
         coordinator.start()
         viewModelScope.launch(block = ViewModelStartup(this, null, 4))
     }
 
     /** The instrument of the current state when it is connected, else `null`. */
-    fun getConnectedInstrument(): DeviceProvider? =
+    fun getConnectedInstrument(): InstrumentConnection? =
         (coordinator.state.value as? ConnectedStatus)?.connection
 
     /** Hands the coordinator's active instrument, if any, to a job that outlives this view model. */
@@ -166,7 +166,7 @@ class InstrumentViewModel(
     fun getConnectionState(): StateFlow<ConnectionStatus?> = coordinator.state
 
     /** Suggests the first offer that is neither among the stored ids nor in [selectedItems]. */
-    suspend fun pickSuggestion(instrument: DeviceProvider) {
+    suspend fun pickSuggestion(instrument: InstrumentConnection) {
         // Suspends until storedIds has emitted a value.
         val taken = answeredNotices.storedIds.first()
         // Null when checkEligibility returns nothing or every offer is already taken.
@@ -207,7 +207,7 @@ class InstrumentViewModel(
     }
 
     /** Reads the details for [metadata], or an empty list when that fails. */
-    suspend fun loadDetails(instrument: DeviceProvider, metadata: SpecId): List<*> {
+    suspend fun loadDetails(instrument: InstrumentConnection, metadata: SpecId): List<*> {
         return try {
             instrument.detailsReader().read(metadata.key)
         } catch (exception: CancellationException) {

@@ -21,13 +21,13 @@ class RearrangePresetsJob(
     var receiver: Any? = null
 
     override fun g(p1: Any?, p2: Any?): Any? {
-        val connection = p1 as Connection?
+        val connection = p1 as InstrumentConnection?
         return (q(p2 as ox?, connection) as RearrangePresetsJob).s(tx2.a)
     }
 
     override fun q(continuation: ox?, value: Any?): ox {
         // Each invocation gets a fresh job with label 0, and the passed value becomes the receiver
-        // later cast to Connection.
+        // later cast to InstrumentConnection.
         val job = RearrangePresetsJob(host, enabled, first, second, continuation)
         job.receiver = value
         return job
@@ -44,7 +44,7 @@ class RearrangePresetsJob(
         when (label.toInt()) {
             0 -> {
                 jb1.I(result)
-                val connection = receiver as Connection
+                val connection = receiver as InstrumentConnection
                 val session = connection.presetEditor()
                 InstrumentViewModel.requireInstrument(session, "rearrange presets")
                 val queue = host.presetListings

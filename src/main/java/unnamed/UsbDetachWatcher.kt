@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
 /**
- * The view model's connection jobs over the coordinator (the view model calls it ConnectionWork):
+ * The view model's connection jobs over the coordinator:
  * variant 0 runs [ConnectionCoordinator.retryLoop], 1 runs it on every status change, any other
  * variant watches for USB detaches.
  */

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The view model's name for [UsbDetachWatcher], its connection jobs over the coordinator. */
-typealias ConnectionWork = UsbDetachWatcher

@@ -1,4 +1,0 @@
-package unnamed
-
-/** ConnectionCoordinatorCoroutine's name for the view model's suspending callbacks. */
-typealias ModelTask<T> = ViewModelTask<T>
