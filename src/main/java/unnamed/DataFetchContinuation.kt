@@ -22,7 +22,7 @@ class DataFetchContinuation(
     /**
      * Case 7 keeps the model in argument and leaves target null until s starts the query.
      */
-    constructor(model: StorageViewModel, item: StorageItem, completion: ox) :
+    constructor(model: ProgramsController, item: StorageItem, completion: ox) :
         this(null, item, model, completion, 7)
 
     override fun j(input: Any?): Any? {
@@ -35,7 +35,7 @@ class DataFetchContinuation(
             4 -> DataFetchContinuation(target, receiver, argument, completion, 4).s(tx2.a)
             5 -> DataFetchContinuation(target, receiver, argument, completion, 5).s(tx2.a)
             6 -> DataFetchContinuation(target, receiver, argument, completion, 6).s(tx2.a)
-            7 -> DataFetchContinuation(argument as StorageViewModel, receiver as StorageItem, completion).s(tx2.a)
+            7 -> DataFetchContinuation(argument as ProgramsController, receiver as StorageItem, completion).s(tx2.a)
             else -> DataFetchContinuation(target, receiver, argument, completion, 8).s(tx2.a)
         }
     }
@@ -114,7 +114,7 @@ class DataFetchContinuation(
                     return input
                 }
                 jb1.I(input)
-                val repository = (target as StorageViewModel).repository
+                val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val list = argument as List<*>
                 bufferType = true
@@ -127,7 +127,7 @@ class DataFetchContinuation(
                     return input
                 }
                 jb1.I(input)
-                val repository = (target as StorageViewModel).repository
+                val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val set = argument as Set<*>
                 bufferType = true
@@ -140,7 +140,7 @@ class DataFetchContinuation(
                     return input
                 }
                 jb1.I(input)
-                val repository = (target as StorageViewModel).repository
+                val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val text = argument as String
                 bufferType = true
@@ -148,14 +148,14 @@ class DataFetchContinuation(
             }
 
             7 -> {
-                val model: StorageViewModel
+                val model: ProgramsController
                 var result = input
                 if (bufferType) {
-                    model = target as StorageViewModel
+                    model = target as ProgramsController
                     jb1.I(input)
                 } else {
                     jb1.I(input)
-                    model = argument as StorageViewModel
+                    model = argument as ProgramsController
                     val repository = model.repository
                     val item = receiver as StorageItem
                     // Stored before the call because the resumed pass reads the model from target,

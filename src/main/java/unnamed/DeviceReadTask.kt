@@ -109,7 +109,7 @@ class DeviceReadTask(
             }
             5 -> (owner as InstrumentConnection).loadPreset(argument as DataKey)
             6 -> {
-                val a1 = owner as NameHolder
+                val a1 = owner as ProgramsController
                 val d = argument as PresetInfo
                 a1.startRename(d)
             }

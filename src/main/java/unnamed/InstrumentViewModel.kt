@@ -97,7 +97,7 @@ class InstrumentViewModel(
     val suggestionFlow = MutableStateFlow<Suggestion?>(null)
     val suggestionState = suggestionFlow.asStateFlow()
 
-    val filterController = NameHolder(this, navigator)
+    val filterController = ProgramsController(this, navigator)
 
     /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
     val executor: CoroutineContext = Dispatchers.IO

@@ -62,7 +62,7 @@ object MiscUtils {
      * listings. [state] is the screen state the refresh was started from.
      */
     @JvmStatic
-    fun maybeSaveState(controller: NameHolder, viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") state: MutableState<*>) {
+    fun maybeSaveState(controller: ProgramsController, viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") state: MutableState<*>) {
         controller.resultFlow.value = null
         viewModel.refresh()
     }

@@ -2,7 +2,7 @@ package unnamed
 
 class NameResolver(
     private val mode: ResolveMode,
-    private val request: NameHolder,
+    private val request: ProgramsController,
     private val first: LayoutSpec,
     private val second: LayoutSpec,
     private val flag: Boolean

@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public final class ProgramsRefreshFunction extends gj0 implements ComposableAction {
     public final byte $kind$;
-    public final Object nameHolder;
+    public final Object controller;
     public final Object viewModel;
     public final Object stateHolder;
 
@@ -18,17 +18,17 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
      * Only kinds 0 and 1 belong here. Both branches store the same fields, and with kind 2 invoke
      * would cast these fields to lk, gh1 and s1.
      */
-    public ProgramsRefreshFunction(NameHolder nameHolder, InstrumentViewModel viewModel, MutableState stateHolder, byte kind) {
+    public ProgramsRefreshFunction(ProgramsController controller, InstrumentViewModel viewModel, MutableState stateHolder, byte kind) {
         super(0, ComposeUtils.class, "startRefresh", "ProgramsScreen$startRefresh(Lde/evdanex/software/patchpilot/ui/ProgramsController;Lde/evdanex/software/patchpilot/ui/InstrumentViewModel;Landroidx/compose/runtime/State;)V", 0);
         this.$kind$ = kind;
         switch (kind) {
             case 1:
-                this.nameHolder = nameHolder;
+                this.controller = controller;
                 this.viewModel = viewModel;
                 this.stateHolder = stateHolder;
                 return;
             default:
-                this.nameHolder = nameHolder;
+                this.controller = controller;
                 this.viewModel = viewModel;
                 this.stateHolder = stateHolder;
                 return;
@@ -41,13 +41,13 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
         Unit unit = Unit.INSTANCE;
         Object third = this.stateHolder;
         Object second = this.viewModel;
-        Object first = this.nameHolder;
+        Object first = this.controller;
         switch (kind) {
             case 0:
-                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (MutableState) third);
+                MiscUtils.maybeSaveState((ProgramsController) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             case 1:
-                MiscUtils.maybeSaveState((NameHolder) first, (InstrumentViewModel) second, (MutableState) third);
+                MiscUtils.maybeSaveState((ProgramsController) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             default:
                 return lk.S0((lk) first, (LayoutCoordinates) second, (s1) third);
@@ -61,7 +61,7 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
     public ProgramsRefreshFunction(lk node, LayoutCoordinates coordinates, s1 rectProvider) {
         super(0, ComposeUtils.class, "localRect", "bringIntoView$localRect(Landroidx/compose/foundation/relocation/BringIntoViewResponderNode;Landroidx/compose/ui/layout/LayoutCoordinates;Lkotlin/jvm/functions/Function0;)Landroidx/compose/ui/geometry/Rect;", 0);
         this.$kind$ = 2;
-        this.nameHolder = node;
+        this.controller = node;
         this.viewModel = coordinates;
         this.stateHolder = rectProvider;
     }

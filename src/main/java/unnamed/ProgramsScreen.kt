@@ -53,7 +53,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
-fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: NavHostController) {
+fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewModel, nav: NavHostController) {
     val ui = viewModel.uiState.collectAsState().value as? ConnectionState ?: ConnectionState()
     val listing by viewModel.presetListings.listingsFlow.collectAsState()
     val category by viewModel.presetListings.selectedCategoryFlow.collectAsState()
@@ -96,7 +96,7 @@ fun ProgramsScreen(controller: NameHolder, viewModel: InstrumentViewModel, nav: 
         holder.item = spec
         controller.storageInfo.value = null
         open.value = spec
-        NameHolder.launch(controller, "Reading the categories of ${spec.title}", null, null, DataFetchContinuation(null, spec, controller, null, 7), 30)
+        ProgramsController.launch(controller, "Reading the categories of ${spec.title}", null, null, DataFetchContinuation(null, spec, controller, null, 7), 30)
     }
 
     Scaffold(topBar = {

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
 public final class SelectionActionLambda implements SuspendFunction1 {
 
     public final byte kind;
-    public final NameHolder nameHolder;
+    public final ProgramsController controller;
     public final PresetHolder holder;
 
-    public SelectionActionLambda(NameHolder nameHolder, PresetHolder holder, byte kind) {
+    public SelectionActionLambda(ProgramsController controller, PresetHolder holder, byte kind) {
         this.kind = kind;
-        this.nameHolder = nameHolder;
+        this.controller = controller;
         this.holder = holder;
     }
 
@@ -30,13 +30,13 @@ public final class SelectionActionLambda implements SuspendFunction1 {
                 set.getClass();
                 Object[] args = new Object[1];
                 LayoutSpec item = this.holder.item;
-                NameHolder nameHolder = this.nameHolder;
-                nameHolder.getClass();
+                ProgramsController controller = this.controller;
+                controller.getClass();
                 // The selection is cleared before the fetch is launched, so it is already null
                 // when the task starts.
-                nameHolder.selection.setValue(null);
+                controller.selection.setValue(null);
                 args[0] = item.name;
-                NameHolder.launch(nameHolder, nameHolder.resources.format(2131427532, args), null, null, new DataFetchContinuation(nameHolder, item, set, null, (byte) 5), 30);
+                ProgramsController.launch(controller, controller.resources.format(2131427532, args), null, null, new DataFetchContinuation(controller, item, set, null, (byte) 5), 30);
                 break;
             }
 
@@ -45,11 +45,11 @@ public final class SelectionActionLambda implements SuspendFunction1 {
                 list.getClass();
                 Object[] args = new Object[1];
                 LayoutSpec item = this.holder.item;
-                NameHolder nameHolder = this.nameHolder;
-                nameHolder.getClass();
-                nameHolder.selectionList.setValue(null);
+                ProgramsController controller = this.controller;
+                controller.getClass();
+                controller.selectionList.setValue(null);
                 args[0] = item.name;
-                NameHolder.launch(nameHolder, nameHolder.resources.format(2131427529, args), null, null, new DataFetchContinuation(nameHolder, item, list, null, (byte) 4), 30);
+                ProgramsController.launch(controller, controller.resources.format(2131427529, args), null, null, new DataFetchContinuation(controller, item, list, null, (byte) 4), 30);
             }
         }
 

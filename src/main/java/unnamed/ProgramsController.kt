@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * checks the name with the instrument's editor and renames it, re-reading it into the listings.
  * [onInterruptedEdit] gets a name whose edit was cut off, so the next dialog offers it again.
  */
-class NameHolder(val viewModel: InstrumentViewModel, @JvmField val resources: Navigator) {
+class ProgramsController(val viewModel: InstrumentViewModel, @JvmField val resources: Navigator) {
     var onInterruptedEdit: (String) -> Unit = {}
 
     /** The preset whose rename dialog is open, or null. */
@@ -100,7 +100,7 @@ class NameHolder(val viewModel: InstrumentViewModel, @JvmField val resources: Na
     companion object {
         /** The form the Java caller uses: [defaults] is the mask of arguments left at their defaults. */
         @JvmStatic
-        fun launch(holder: NameHolder, title: String, successText: String?, failureText: String?, block: Function1<Any?, Any?>, defaults: Int): Job =
+        fun launch(holder: ProgramsController, title: String, successText: String?, failureText: String?, block: Function1<Any?, Any?>, defaults: Int): Job =
             holder.launch(title, if (defaults and 2 != 0) null else successText, if (defaults and 4 != 0) null else failureText, block)
     }
 }
