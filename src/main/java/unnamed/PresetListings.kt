@@ -22,7 +22,7 @@ public class PresetListings(
     /** The current connection; or `null`, if disconnected. */
     private val connection: ValueSource<InstrumentConnection?>,
     private val presetNameSource: ValueSource<String?>,
-    private val storage: PresetStorage,
+    private val storage: StringResources,
 ) {
 
     // ==== Listing cache state ====

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class PresetNameSpec(
     val owner: Any,
     val kind: Byte
-) : SwapEditor() {
+) : ComposedEditor() {
 
     /**
      * This always casts owner to Subsequent37Instrument, so it is only valid when kind is not 0.

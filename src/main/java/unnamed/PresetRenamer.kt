@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 class PresetRenamer(
     private val instrument: Pro800Instrument,
     private val names: VoiceNames,
-) : PresetController2() {
+) : ComposedEditor() {
 
 
     override fun labelOf(handle: InstrumentHandle): String =

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Moves the preset in source over to target through the controller's checks and returns its display name.
-suspend fun roundTripSwap(controller: PresetController2, source: DataKey, target: DataKey): String {
+suspend fun roundTripSwap(controller: ComposedEditor, source: DataKey, target: DataKey): String {
     // The item read here feeds both the adjust step and the returned name, so the name is the
     // source's as it was before the move.
     val sourceItem = controller.loadPreset(source)
@@ -15,7 +15,7 @@ suspend fun roundTripSwap(controller: PresetController2, source: DataKey, target
     return controller.displayName(sourceItem)
 }
 suspend fun roundTripSwapSlots(
-    controller: PresetController2,
+    controller: ComposedEditor,
     source: DataKey,
     target: DataKey
 ) {
@@ -39,7 +39,7 @@ suspend fun roundTripSwapSlots(
 // Renames the preset in source to a temporary name, checks it, then restores the original name.
 suspend fun renameRoundTrip(
     session: RoundTripObserver, source: DataKey,
-    writer: NameWriter, realData: String
+    writer: PresetEditor, realData: String
 ): String? {
     val list = session.lists
     val device = session.connection
@@ -71,7 +71,7 @@ suspend fun renameRoundTrip(
 // Moves the preset from source to target, checks it arrived, then moves it back.
 suspend fun moveRoundTrip(
     session: RoundTripObserver,
-    writer: NameWriter,
+    writer: PresetEditor,
     source: DataKey,
     target: DataKey,
     realData: String
@@ -102,7 +102,7 @@ suspend fun moveRoundTrip(
 }
 // Renames the copied preset and stores the name it reads back as in other.
 suspend fun copyRoundTrip(
-    session: RoundTripObserver, writer: NameWriter,
+    session: RoundTripObserver, writer: PresetEditor,
     copy: CopyTarget, other: CopyTarget, realData: String
 ): String? {
     val device = session.connection

@@ -45,7 +45,7 @@ class Pro800Instrument internal constructor(
         get() = addressSpace
     val codec: PresetTransport
         get() = transport
-    val nameWriter: NameWriter
+    val nameWriter: PresetEditor
         get() = slotReader
 
     val catalog: PresetCatalog

@@ -7,7 +7,7 @@ internal class SwapCopyContinuation private constructor(
     private val sourceRef: CopyTarget,
     private val context: RoundTripObserver,
     private val category: InstrumentHandle,
-    private val nameReader: NameWriter,
+    private val nameReader: PresetEditor,
     private val copyRef: CopyTarget,
 ) : suspend () -> String {
     /**
@@ -18,7 +18,7 @@ internal class SwapCopyContinuation private constructor(
         sourceRef: CopyTarget,
         context: RoundTripObserver,
         category: InstrumentHandle,
-        nameReader: NameWriter,
+        nameReader: PresetEditor,
         copyRef: CopyTarget,
     ) : this(0, sourceRef, context, category, nameReader, copyRef)
 
@@ -27,7 +27,7 @@ internal class SwapCopyContinuation private constructor(
      * instrument's name for it in copyRef.
      */
     constructor(
-        nameReader: NameWriter,
+        nameReader: PresetEditor,
         category: InstrumentHandle,
         sourceRef: CopyTarget,
         copyRef: CopyTarget,

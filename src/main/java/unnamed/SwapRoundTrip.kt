@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class SwapRoundTrip private constructor(
     private val kind: Byte,
     private val session: RoundTripObserver,
-    private val swapOps: NameWriter,
+    private val swapOps: PresetEditor,
     private val source: InstrumentHandle?,
     private val destination: InstrumentHandle,
     private val payload: String?,
@@ -17,14 +17,14 @@ class SwapRoundTrip private constructor(
 ) {
     constructor(
         session: RoundTripObserver,
-        swapOps: NameWriter,
+        swapOps: PresetEditor,
         source: InstrumentHandle,
         destination: InstrumentHandle,
         payload: String
     ) : this(0, session, swapOps, source, destination, payload, null, null)
 
     constructor(
-        swapOps: NameWriter,
+        swapOps: PresetEditor,
         destination: InstrumentHandle,
         nameRef: CopyTarget,
         slotRef: CopyTarget,

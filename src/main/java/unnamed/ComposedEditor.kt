@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
  * Base for editors whose moves, copies, swaps, renames and clears are built from single-slot reads
  * and writes. Every operation runs through [execute].
  */
-abstract class SwapEditor : PresetEditor {
+abstract class ComposedEditor : PresetEditor {
     final override val supportedOperations: Set<EditOp> = EditOp.entries.toSet()
 
     /** Whether this editor offers [kind]; all of them by default. */
@@ -25,10 +25,10 @@ abstract class SwapEditor : PresetEditor {
         get() = "instrument"
 
     /** Reads whatever [key] currently holds, empty or not. */
-    abstract suspend fun readSlot(key: PresetKey): Any
+    abstract suspend fun readSlot(key: InstrumentHandle): Any
 
     /** Reads the preset at [key], failing if the slot is empty. */
-    suspend fun loadPreset(key: PresetKey): Any {
+    suspend fun loadPreset(key: InstrumentHandle): Any {
         val item = readSlot(key)
         if (isEmptyItem(item)) {
             throw PresetStateException.emptySlot(labelOf(key), null)
@@ -37,7 +37,7 @@ abstract class SwapEditor : PresetEditor {
     }
 
     /** Makes sure [key] really is empty before something is written into it. */
-    suspend fun verifyEmpty(key: PresetKey) {
+    suspend fun verifyEmpty(key: InstrumentHandle) {
         if (!isEmptyItem(readSlot(key))) {
             throw PresetStateException(
                 "${labelOf(key)} holds a preset, though the list shows it as empty. Refresh the list and try again.",
@@ -47,19 +47,19 @@ abstract class SwapEditor : PresetEditor {
     }
 
     /** Writes [item] into [key]. */
-    abstract suspend fun writeSlot(key: PresetKey, item: Any): Any?
+    abstract suspend fun writeSlot(key: InstrumentHandle, item: Any): Any?
 
     /** Renames the preset [item] at [key] to [name]. */
-    abstract suspend fun renameSlot(key: PresetKey, item: Any, name: String): Any?
+    abstract suspend fun renameSlot(key: InstrumentHandle, item: Any, name: String): Any?
 
     /** Empties [key]. */
-    abstract suspend fun clearSlot(key: PresetKey): Any?
+    abstract suspend fun clearSlot(key: InstrumentHandle): Any?
 
     /**
      * Puts [previous] back into [key] after [cause] interrupted an edit. Returns whether that worked;
      * a failure is logged rather than thrown.
      */
-    suspend fun rollBack(key: PresetKey, previous: Any, cause: Exception): Boolean {
+    suspend fun rollBack(key: InstrumentHandle, previous: Any, cause: Exception): Boolean {
         try {
             writeSlot(key, previous)
             Log.w("ComposedEditor", "Rolled " + labelOf(key) + " back after: " + cause.message)
@@ -78,7 +78,7 @@ abstract class SwapEditor : PresetEditor {
     }
 
     /** Adapts [item], read from [key], before it is written elsewhere; returns it unchanged by default. */
-    open suspend fun adjust(key: PresetKey, item: Any): Any = item
+    open suspend fun adjust(key: InstrumentHandle, item: Any): Any = item
 
     /**
      * The base rule runs first. A name whose trimmed form equals emptyName(), such as " X " when
@@ -93,12 +93,12 @@ abstract class SwapEditor : PresetEditor {
             }
 
     /** How [key] appears in messages. */
-    abstract fun labelOf(key: PresetKey): String
+    abstract fun labelOf(key: InstrumentHandle): String
 
     /** How [item] appears in messages. */
     open fun displayName(item: Any): String = (item as SlotItem).name ?: "(unnamed)"
 
-    final override suspend fun swap(source: PresetKey, target: PresetKey) {
+    final override suspend fun swap(source: InstrumentHandle, target: InstrumentHandle) {
         // Swapping a slot with itself does nothing, while copy throws in that case.
         if (source != target) {
             // Both slots are read before anything is written, so each original is still held in
@@ -122,9 +122,9 @@ abstract class SwapEditor : PresetEditor {
     }
 
     /** Runs [block]; [moves] maps each key whose preset the block relocates to its new key. */
-    open suspend fun execute(moves: Map<PresetKey, PresetKey>, block: suspend () -> Any?): Any? = block()
+    open suspend fun execute(moves: Map<InstrumentHandle, InstrumentHandle>, block: suspend () -> Any?): Any? = block()
 
-    final override suspend fun move(source: PresetKey, target: PresetKey) {
+    final override suspend fun move(source: InstrumentHandle, target: InstrumentHandle) {
         if (source != target) {
             execute(mapOf(source to target)) {
                 val item = adjust(source, loadPreset(source))
@@ -139,7 +139,7 @@ abstract class SwapEditor : PresetEditor {
         }
     }
 
-    final override suspend fun copy(source: PresetKey, target: PresetKey): String {
+    final override suspend fun copy(source: InstrumentHandle, target: InstrumentHandle): String {
         if (source == target) {
             throw IllegalArgumentException("A preset cannot be copied onto itself.")
         }
@@ -155,7 +155,7 @@ abstract class SwapEditor : PresetEditor {
     /** The name the device shows in an empty slot, or null if it has none. */
     open fun emptyName(): String? = null
 
-    final override suspend fun rename(key: PresetKey, name: String) {
+    final override suspend fun rename(key: InstrumentHandle, name: String) {
         // The name is checked before anything is read, so a bad name never touches the device.
         val problem = nameError(name)
         if (problem != null) {
@@ -166,7 +166,7 @@ abstract class SwapEditor : PresetEditor {
         }
     }
 
-    final override suspend fun delete(key: PresetKey) {
+    final override suspend fun delete(key: InstrumentHandle) {
         execute(emptyMap()) {
             clearSlot(key)
         }

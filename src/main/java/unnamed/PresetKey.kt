@@ -1,4 +1,0 @@
-package unnamed
-
-/** The editors' name for a preset location. */
-typealias PresetKey = InstrumentHandle
