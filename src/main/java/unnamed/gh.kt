@@ -1,4 +1,4 @@
 package unnamed
 
 /** TaggedHolder's name for the Axe-Fx III device-report preset reads. */
-typealias gh = RetryCoroutine
+typealias gh = AxeFx3ReportRead

@@ -11,17 +11,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Kind 0 reads preset index for the Subsequent 37 report (the owner's readPreset). Any other kind
  * runs a kind 0 instance under the owner's mutex.
  */
-class PollingCall : SuspendLambda, UnaryFunction {
+class Subsequent37ReportRead : SuspendLambda, UnaryFunction {
     var resumed: Boolean = false
 
     val kind    : Byte
     val owner   : Subsequent37Reader
     val index   : Int
 
-    constructor(jm: Subsequent37Reader, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
-        kind  = b
-        owner = jm
-        index = i1
+    constructor(owner: Subsequent37Reader, index: Int, completion: Continuation<Any?>?, kind: Byte) : super(1, completion) {
+        this.kind  = kind
+        this.owner = owner
+        this.index = index
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -29,10 +29,10 @@ class PollingCall : SuspendLambda, UnaryFunction {
         val a   = Unit
         val l   = index
         val k   = owner
-        val ox1 = o as Continuation<Any?>
+        val completion = o as Continuation<Any?>
         return when (kind.toInt()) {
-            0    -> PollingCall(k, l, ox1, 0).invokeSuspend(Result.success(a))
-            else -> PollingCall(k, l, ox1, 1).invokeSuspend(Result.success(a))
+            0    -> Subsequent37ReportRead(k, l, completion, 0).invokeSuspend(Result.success(a))
+            else -> Subsequent37ReportRead(k, l, completion, 1).invokeSuspend(Result.success(a))
         }
     }
 
@@ -60,9 +60,9 @@ class PollingCall : SuspendLambda, UnaryFunction {
             else -> {
                 if (!resumed) {
                     Results.throwOnFailure(result)
-                    val gm = PollingCall(k, l, null, 0)
+                    val inner = Subsequent37ReportRead(k, l, null, 0)
                     resumed = true
-                    result  = suspend { k.withMutex(gm as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                    result  = suspend { k.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }

@@ -11,17 +11,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda whose kind picks the call. 0 runs the instrument command for index and 2 calls
  * select. 1 and 3 wrap a kind 0 or kind 2 instance in runGuarded.
  */
-class RetryCoroutine : SuspendLambda, UnaryFunction {
+class AxeFx3ReportRead : SuspendLambda, UnaryFunction {
     var resumed: Boolean = false
 
     val kind    : Byte
     val owner   : TaggedHolder
     val index   : Int
 
-    constructor(zo: TaggedHolder, i1: Int, ox1: Continuation<Any?>?, b: Byte) : super(1, ox1) {
-        kind  = b
-        owner = zo
-        index = i1
+    constructor(owner: TaggedHolder, index: Int, completion: Continuation<Any?>?, kind: Byte) : super(1, completion) {
+        this.kind  = kind
+        this.owner = owner
+        this.index = index
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -29,12 +29,12 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
         val a   = Unit
         val l   = index
         val k   = owner
-        val ox1 = o as Continuation<Any?>
+        val completion = o as Continuation<Any?>
         return when (kind.toInt()) {
-            0    -> RetryCoroutine(k, l, ox1, 0).invokeSuspend(Result.success(a))
-            1    -> RetryCoroutine(k, l, ox1, 1).invokeSuspend(Result.success(a))
-            2    -> RetryCoroutine(k, l, ox1, 2).invokeSuspend(Result.success(a))
-            else -> RetryCoroutine(k, l, ox1, 3).invokeSuspend(Result.success(a))
+            0    -> AxeFx3ReportRead(k, l, completion, 0).invokeSuspend(Result.success(a))
+            1    -> AxeFx3ReportRead(k, l, completion, 1).invokeSuspend(Result.success(a))
+            2    -> AxeFx3ReportRead(k, l, completion, 2).invokeSuspend(Result.success(a))
+            else -> AxeFx3ReportRead(k, l, completion, 3).invokeSuspend(Result.success(a))
         }
     }
 
@@ -51,11 +51,11 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                 // failure and then returned.
                 if (!resumed) {
                     Results.throwOnFailure(result)
-                    val j1 = (k.first as AxeFx3Instrument).presetStore
+                    val store = (k.first as AxeFx3Instrument).presetStore
                     // The flag is set before the call, so a suspended call resumes into the second
                     // path instead of starting again.
                     resumed = true
-                    result = suspend { j1.readPresetName(l) }.startCoroutineUninterceptedOrReturn(this)
+                    result = suspend { store.readPresetName(l) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -66,9 +66,9 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
                     Results.throwOnFailure(result)
                     // The inner lambda has no continuation of its own. It gets one when runGuarded
                     // invokes it through invoke.
-                    val gh1 = RetryCoroutine(k, l, null, 0)
+                    val inner = AxeFx3ReportRead(k, l, null, 0)
                     resumed = true
-                    result  = suspend { k.withLock(gh1 as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                    result  = suspend { k.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
@@ -87,9 +87,9 @@ class RetryCoroutine : SuspendLambda, UnaryFunction {
             else -> {
                 if (!resumed) {
                     Results.throwOnFailure(result)
-                    val gh1 = RetryCoroutine(k, l, null, 2)
+                    val inner = AxeFx3ReportRead(k, l, null, 2)
                     resumed = true
-                    result  = suspend { k.withLock(gh1 as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                    result  = suspend { k.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (result == COROUTINE_SUSPENDED) result = COROUTINE_SUSPENDED
                     return result
                 }
