@@ -8,8 +8,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Suspend lambda whose kind picks the call. 0 runs the instrument command for index and 2 calls
- * select. 1 and 3 wrap a kind 0 or kind 2 instance in runGuarded.
+ * Suspend lambda whose kind picks the call. 0 reads the name of preset index and 2 times a read of
+ * it (timePresetRead). 1 and 3 wrap a kind 0 or kind 2 instance in withLock.
  */
 class AxeFx3ReportRead : SuspendLambda, UnaryFunction {
     var resumed: Boolean = false
