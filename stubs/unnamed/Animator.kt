@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Compose-internal frame callback owner (UpdatableAnimationState's afterFrame) as AnimationScale calls it.
  */
 open class Animator() {
-    /** The frame callback owner as ContentInViewNode builds it (PresetRenameLambda mode 0). */
+    /** The frame callback owner as ContentInViewNode builds it (ScrollOrSelectionLambda mode 0). */
     constructor(owner: Any?, state: Any?, spec: Any?, kind: Int) : this()
 
     open fun afterFrame(): Unit = throw UnsupportedOperationException("stand-in for a library internal")

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Stands for kotlinx.coroutines.flow's StartedWhileSubscribed (private there), whose command() PresetWatcher runs. */
+/** Stands for kotlinx.coroutines.flow's StartedWhileSubscribed (private there), whose command() WhileSubscribedCommand runs. */
 class PresetOwner

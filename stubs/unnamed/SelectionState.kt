@@ -6,7 +6,7 @@ import android.view.textclassifier.TextClassifier
 import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.CoroutineContext
 
-/** Stands for Compose foundation's smart-selection state (locales, the classification and its lock, the context classification runs in) as SuggestSelectionCoroutine and PresetRenameLambda read it. */
+/** Stands for Compose foundation's smart-selection state (locales, the classification and its lock, the context classification runs in) as SuggestSelectionCoroutine and ScrollOrSelectionLambda read it. */
 abstract class SelectionState {
     abstract val context: CoroutineContext
 

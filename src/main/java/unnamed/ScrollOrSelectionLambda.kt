@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * One suspend lambda that does two jobs, chosen by mode: the second constructor gives mode 0
- * (start an animation), the first gives mode 1 (apply a rename selection). Fields are stored
+ * (start an animation), the first gives mode 1 (apply a suggested selection). Fields are stored
  * untyped and cast back in invoke to the types the matching constructor took.
  */
-class PresetRenameLambda private constructor(
+class ScrollOrSelectionLambda private constructor(
     private val mode: Byte,
     private val offset: Long,
     private val context: Any?,

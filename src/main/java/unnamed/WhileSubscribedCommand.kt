@@ -4,12 +4,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
-class PresetWatcher(
+class WhileSubscribedCommand(
     private val owner: PresetOwner
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<SharingCommand>, interval: Int) {
-        // A positive interval starts sharing; zero or negative emits STOP instead.
-        if (interval > 0) {
+    suspend operator fun invoke(flowCollector: FlowCollector<SharingCommand>, subscriptionCount: Int) {
+        // A positive subscription count starts sharing; zero or negative emits STOP instead.
+        if (subscriptionCount > 0) {
             flowCollector.emit(
                 SharingCommand.START
             )
