@@ -59,21 +59,21 @@ fun createResourceCache(context: Context): yg0 {
  * This is a depth-first search over the half-open range start..end. It returns the first matching
  * group in order, or null.
  */
-fun findSlotIndex(ag1: ag2, hu1: hu, start: Int, end: Int): Int? {
+fun findSlotIndex(reader: ag2, compositionContext: hu, start: Int, end: Int): Int? {
     var i = start
     while (i < end) {
-        // ag1.b holds five ints per group. The fourth int is the span that, added to i, skips past
+        // reader.b holds five ints per group. The fourth int is the span that, added to i, skips past
         // group i and everything nested in it.
-        val offset = i + ag1.b[(i * 5) + 3]
-        if (ag1.j(i) &&
-            ag1.i(i) == 206 &&
-            ws0.g(ag1.p(i, ag1.b), cu.e) &&
-            ag1.h(i, 0).let { it as? rj0 }?.a?.let { it as? kj0 }?.e === hu1) {
+        val offset = i + reader.b[(i * 5) + 3]
+        if (reader.j(i) &&
+            reader.i(i) == 206 &&
+            ws0.g(reader.p(i, reader.b), cu.e) &&
+            reader.h(i, 0).let { it as? rj0 }?.a?.let { it as? kj0 }?.e === compositionContext) {
             return i
         }
-        // It only descends into groups for which ag1.d is true; other groups are skipped whole.
-        if (ag1.d(i)) {
-            findSlotIndex(ag1, hu1, i + 1, offset)?.let {
+        // It only descends into groups for which reader.d is true; other groups are skipped whole.
+        if (reader.d(i)) {
+            findSlotIndex(reader, compositionContext, i + 1, offset)?.let {
                 return it
             }
         }
@@ -173,27 +173,27 @@ fun l01.getSelectionRange(
     return jb1.f(start, end)
 }
 
-fun loadDrawableBitmap(resId: Int, nj: nj0): u6 {
-    val resources = nj.j(j5.c) as Resources
-    var typedValueSlot = nj.O()
+fun loadDrawableBitmap(resId: Int, composer: nj0): u6 {
+    val resources = composer.j(j5.c) as Resources
+    var typedValueSlot = composer.O()
     val empty = xt.a
     if (typedValueSlot === empty) {
         typedValueSlot = TypedValue()
-        nj.j0(typedValueSlot)
+        composer.j0(typedValueSlot)
     }
     val typedValue = typedValueSlot as TypedValue
     // true resolves resource references, so typedValue.string holds the final value.
     resources.getValue(resId, typedValue, true)
     val path = typedValue.string
-    val pathChanged = nj.f(path.toString())
-    var bitmapSlot = nj.O()
+    val pathChanged = composer.f(path.toString())
+    var bitmapSlot = composer.O()
     // The bitmap is decoded again only when the resolved resource string changes or on first use.
     // A drawable that is not a BitmapDrawable throws ClassCastException.
     if (pathChanged || bitmapSlot === empty) {
         val drawable = resources.getDrawable(resId, null)
         val bitmap = (drawable as BitmapDrawable).bitmap
         bitmapSlot = u6(bitmap)
-        nj.j0(bitmapSlot)
+        composer.j0(bitmapSlot)
     }
     return bitmapSlot as u6
 }
@@ -248,9 +248,9 @@ fun invertMatrix3x3(matrix: FloatArray): FloatArray {
     return inverse
 }
 
-suspend fun publish(mt: mt2, action: suspend (mt2, Throwable?) -> Unit, cause: Throwable?) {
+suspend fun publish(collector: mt2, action: suspend (mt2, Throwable?) -> Unit, cause: Throwable?) {
     try {
-        action(mt, cause)
+        action(collector, cause)
     } catch (e: Throwable) {
         // The original exception is always rethrown. cause is passed to af.s only when it is
         // non-null and a different object.
@@ -415,89 +415,89 @@ fun detailsSection(
     onPrimary: gi0,
     onSecondary: gi0,
     onExtra: gi0,
-    nj: nj0,
+    composer: nj0,
     changed: Int,
 ) {
-    nj.a0(1745821994)
-    // Each parameter gets its own three-bit field: 4 when its nj.f/nj.d/nj.h check returns true,
+    composer.a0(1745821994)
+    // Each parameter gets its own three-bit field: 4 when its composer.f/composer.d/composer.h check returns true,
     // otherwise 2. primaryText uses bits 1–3, secondaryText bits 4–6, and so on up to onExtra at
     // bits 19–21.
-    val dirty = changed or (if (nj.f(primaryText)) 4 else 2) or (if (nj.f(secondaryText)) 32 else 16) or
-        (if (nj.f(panelState)) 256 else 128) or (if (nj.d(count)) 2048 else 1024) or
-        (if (nj.h(onPrimary)) 16384 else 8192) or (if (nj.h(onSecondary)) 131072 else 65536) or
-        (if (nj.h(onExtra)) 1048576 else 524288)
-    // 0x92493 selects bit 0 plus the low bit (value 2) of every field. nj.R receives false only
+    val dirty = changed or (if (composer.f(primaryText)) 4 else 2) or (if (composer.f(secondaryText)) 32 else 16) or
+        (if (composer.f(panelState)) 256 else 128) or (if (composer.d(count)) 2048 else 1024) or
+        (if (composer.h(onPrimary)) 16384 else 8192) or (if (composer.h(onSecondary)) 131072 else 65536) or
+        (if (composer.h(onExtra)) 1048576 else 524288)
+    // 0x92493 selects bit 0 plus the low bit (value 2) of every field. composer.R receives false only
     // when bit 0 is clear and every field holds 2.
-    if (nj.R(dirty and 1, (0x92493 and dirty) != 599186)) {
-        val style = nj.j(et2.a) as dt2
+    if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val style = composer.j(et2.a) as dt2
         val hasPendingText = panelState != null && (panelState.e as String?) != null
-        fs2.b(le1.S(2131427370, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(nw2.a) as lw2).h,
-            nj, 0, 0, 131070)
+        fs2.b(le1.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as lw2).h,
+            composer, 0, 0, 131070)
         val base = a81.a
-        he1.b(nj, vf2.d(base, 8.0f))
+        he1.b(composer, vf2.d(base, 8.0f))
         // dirty and 0xe forwards primaryText's own field; at 385 the shift by 3 does the same for
         // secondaryText.
-        fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, dirty and 0xe, 0, 262142)
-        he1.b(nj, vf2.d(base, 16.0f))
+        fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
+        he1.b(composer, vf2.d(base, 16.0f))
         val colors = mq.a
-        fs2.b(secondaryText, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+        fs2.b(secondaryText, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
             (dirty shr 3) and 0xe, 0, 262138)
-        he1.b(nj, vf2.d(base, 16.0f))
-        val rowPolicy = n62.a(wv2.a, k3.o, nj, 0)
-        val keyHash = nj.T.hashCode()
-        val locals = nj.l()
-        val rowModifier = ag.Q(nj, base)
-        nj.c0()
-        if (nj.S) {
-            nj.k(mx0.T)
+        he1.b(composer, vf2.d(base, 16.0f))
+        val rowPolicy = n62.a(wv2.a, k3.o, composer, 0)
+        val keyHash = composer.T.hashCode()
+        val locals = composer.l()
+        val rowModifier = ag.Q(composer, base)
+        composer.c0()
+        if (composer.S) {
+            composer.k(mx0.T)
         } else {
-            nj.m0()
+            composer.m0()
         }
-        kc1.f0(k3.C, nj, rowPolicy)
-        kc1.f0(k3.B, nj, locals)
-        kc1.f0(k3.D, nj, keyHash)
-        kc1.Y(nj)
-        kc1.f0(k3.A, nj, rowModifier)
-        wh.j(onPrimary, null, false, null, null, null, null, i5.r, nj, ((dirty shr 12) and 0xe) or 0x30000000, 510)
-        he1.b(nj, vf2.l(base, 8.0f))
+        kc1.f0(k3.C, composer, rowPolicy)
+        kc1.f0(k3.B, composer, locals)
+        kc1.f0(k3.D, composer, keyHash)
+        kc1.Y(composer)
+        kc1.f0(k3.A, composer, rowModifier)
+        wh.j(onPrimary, null, false, null, null, null, null, i5.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
+        he1.b(composer, vf2.l(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.e is non-null.
         val enabled = !hasPendingText
-        pa1.f(onSecondary, null, enabled, i5.s, style, nj, ((dirty shr 15) and 0xe) or 0xc00, 2)
-        nj.p(true)
+        pa1.f(onSecondary, null, enabled, i5.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
+        composer.p(true)
         if (panelState != null) {
-            // Every branch pairs an nj.Z call with an nj.p(false), so the nesting depth is the
+            // Every branch pairs an composer.Z call with an composer.p(false), so the nesting depth is the
             // same whichever branch runs.
-            nj.Z(2025009144)
-            wh.l(onExtra, null, enabled, null, null, null, wh.O(-1786769790, cv(panelState, 0), nj), nj,
+            composer.Z(2025009144)
+            wh.l(onExtra, null, enabled, null, null, null, wh.O(-1786769790, cv(panelState, 0), composer), composer,
                 ((dirty shr 18) and 0xe) or 0x30000000, 506)
             val note = panelState.f as String?
             if (note == null) {
-                nj.Z(2025144458)
-                nj.p(false)
+                composer.Z(2025144458)
+                composer.p(false)
             } else {
-                nj.Z(2025144459)
-                fs2.b(note, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                composer.Z(2025144459)
+                fs2.b(note, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
-                nj.p(false)
+                composer.p(false)
             }
-            nj.p(false)
+            composer.p(false)
         } else {
-            nj.Z(2025224408)
-            nj.p(false)
+            composer.Z(2025224408)
+            composer.p(false)
         }
         if (count > 0) {
-            nj.Z(2025259252)
-            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), nj), null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null,
-                0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
-            nj.p(false)
+            composer.Z(2025259252)
+            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null,
+                0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+            composer.p(false)
         } else {
-            nj.Z(2025416856)
-            nj.p(false)
+            composer.Z(2025416856)
+            composer.p(false)
         }
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
         // The original changed value is stored, not dirty.
         recompose.d = cs(primaryText, secondaryText, panelState, count, onPrimary, onSecondary, onExtra, changed)
@@ -816,41 +816,41 @@ fun identityString(target: Any): String {
     )
 }
 
-fun wrapContent(dc: dc2, content: es, nj: nj0, changed: Int) {
-    nj.a0(-954926513)
-    val dirty = (if (nj.h(dc)) 4 else 2) or changed
-    // 0x13 covers bit 0 and the low bit of the first two fields. nj.R gets false only when bit 0
+fun wrapContent(value: dc2, content: es, composer: nj0, changed: Int) {
+    composer.a0(-954926513)
+    val dirty = (if (composer.h(value)) 4 else 2) or changed
+    // 0x13 covers bit 0 and the low bit of the first two fields. composer.R gets false only when bit 0
     // is clear and both fields hold 2.
-    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
-        af.g(dc, content, nj, dirty and 0x7e)
+    if (composer.R(dirty and 1, (dirty and 0x13) != 18)) {
+        af.g(value, content, composer, dirty and 0x7e)
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = fr(dc, content, changed, 1)
+        recompose.d = fr(value, content, changed, 1)
     }
 }
 
-fun wrapStyledContent(lr: lr2, content: es, nj: nj0, changed: Int) {
-    nj.a0(2080741862)
-    // A field already set in changed is kept; only fields left at zero are filled from nj.h.
+fun wrapStyledContent(style: lr2, content: es, composer: nj0, changed: Int) {
+    composer.a0(2080741862)
+    // A field already set in changed is kept; only fields left at zero are filled from composer.h.
     var dirty = if ((changed and 6) == 0) {
-        (if (nj.h(lr)) 4 else 2) or changed
+        (if (composer.h(style)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (nj.h(content)) 32 else 16)
+        dirty = dirty or (if (composer.h(content)) 32 else 16)
     }
-    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
-        af.h(lr, content, nj, dirty and 0x7e)
+    if (composer.R(dirty and 1, (dirty and 0x13) != 18)) {
+        af.h(style, content, composer, dirty and 0x7e)
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = gr(lr, content, changed, 1)
+        recompose.d = gr(style, content, changed, 1)
     }
 }
 
@@ -916,19 +916,19 @@ fun collectLayoutNodes(table: ag2, anchorIndex: Int, currentList: Int?): ArrayLi
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: gi0, modifier: d81, zy: zy0, pz: pz0, nj: nj0, changed: Int) {
-    nj.a0(1055276397)
-    val dirty = (if (nj.h(callback)) 4 else 2) or changed or (if (nj.f(modifier)) 32 else 16) or
-        (if (nj.f(zy)) 256 else 128) or (if (nj.f(pz)) 2048 else 1024)
+fun trackedContent(callback: gi0, modifier: d81, zy: zy0, pz: pz0, composer: nj0, changed: Int) {
+    composer.a0(1055276397)
+    val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
+        (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
     // 0x493 checks bit 0 plus the low bit of the four parameter fields; 1170 is those four bits
     // with bit 0 clear.
-    if (nj.R(dirty and 1, (dirty and 0x493) != 1170)) {
-        val callbackState = jb1.E(callback, nj)
-        ag.i(wh.O(-933153643, ry0(zy, modifier, pz, callbackState, 0), nj), nj, 6)
+    if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
+        val callbackState = jb1.E(callback, composer)
+        ag.i(wh.O(-933153643, ry0(zy, modifier, pz, callbackState, 0), composer), composer, 6)
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
         recompose.d = li(callback, modifier, zy, pz, changed)
     }
@@ -957,42 +957,42 @@ fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray,
     }
 }
 
-fun providedContent(modifier: d81, provider: u02, content: es, nj: nj0, changed: Int) {
+fun providedContent(modifier: d81, provider: u02, content: es, composer: nj0, changed: Int) {
     val defaultContent = ws0.g
-    nj.a0(-714464401)
-    // As in the other wrappers, nj.f/nj.h is consulted only for parameters whose field in changed
+    composer.a0(-714464401)
+    // As in the other wrappers, composer.f/composer.h is consulted only for parameters whose field in changed
     // is zero.
     var dirty = if ((changed and 6) == 0) {
-        (if (nj.f(modifier)) 4 else 2) or changed
+        (if (composer.f(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (nj.f(provider)) 32 else 16)
+        dirty = dirty or (if (composer.f(provider)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (nj.h(defaultContent)) 256 else 128)
+        dirty = dirty or (if (composer.h(defaultContent)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (nj.h(content)) 2048 else 1024)
+        dirty = dirty or (if (composer.h(content)) 2048 else 1024)
     }
-    if (nj.R(dirty and 1, (dirty and 0x493) != 1170)) {
-        var stateSlot = nj.O()
+    if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
+        var stateSlot = composer.O()
         if (stateSlot === xt.a) {
             val policy = k3.d0
             val state = wp1(null, policy)
-            nj.j0(state)
+            composer.j0(state)
             stateSlot = state
         }
         val holderState = stateSlot as qd1
         // (dirty shr 6) and 0xe moves defaultContent's field into the low position that
         // rememberHolder reads.
-        val holder = rememberHolder(defaultContent, nj, (dirty shr 6) and 0xe)
-        wh.c(provider.a(holder), wh.O(274270255, li(modifier, holderState, content, holder, 0), nj), nj, 56)
+        val holder = rememberHolder(defaultContent, composer, (dirty shr 6) and 0xe)
+        wh.c(provider.a(holder), wh.O(274270255, li(modifier, holderState, content, holder, 0), composer), composer, 56)
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
         recompose.d = w8(modifier, provider, content, changed, 1)
     }
@@ -1040,26 +1040,26 @@ fun requireNode(node: ij0?): ij0? {
     return null
 }
 
-fun rememberHolder(content: es, nj: nj0, changed: Int): ki {
-    // A three-bit field in changed of 4 counts as changed without calling nj.f. A field of 2 or 6
-    // counts as unchanged without calling it. A field of 0, or 8 and above, asks nj.f.
-    val contentChanged = ((changed and 0xe) xor 6) > 4 && nj.f(content) || (changed and 6) == 4
-    var holderSlot = nj.O()
+fun rememberHolder(content: es, composer: nj0, changed: Int): ki {
+    // A three-bit field in changed of 4 counts as changed without calling composer.f. A field of 2 or 6
+    // counts as unchanged without calling it. A field of 0, or 8 and above, asks composer.f.
+    val contentChanged = ((changed and 0xe) xor 6) > 4 && composer.f(content) || (changed and 6) == 4
+    var holderSlot = composer.O()
     val empty = xt.a
     if (contentChanged || holderSlot === empty) {
         holderSlot = ki(content)
-        nj.j0(holderSlot)
+        composer.j0(holderSlot)
     }
     val holder = holderSlot as ki
-    val holderChanged = nj.f(holder)
-    var effectSlot = nj.O()
+    val holderChanged = composer.f(holder)
+    var effectSlot = composer.O()
     // The effect slot is rebuilt whenever the holder instance differs from the remembered one, so
     // the effect always refers to the current holder.
     if (holderChanged || effectSlot === empty) {
         effectSlot = l(holder, 13)
-        nj.j0(effectSlot)
+        composer.j0(effectSlot)
     }
-    vs0.e(holder, effectSlot as ri0, nj)
+    vs0.e(holder, effectSlot as ri0, composer)
     return holder
 }
 
@@ -1286,203 +1286,203 @@ fun readLittleEndianLong(input: InputStream, length: Int): Long {
     return result
 }
 
-fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, nj: nj0, changed: Int) {
+fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, changed: Int) {
     val applyModifier = k3.A
     val applyKeyHash = k3.D
     val applyLocals = k3.B
     val applyPolicy = k3.C
     val rowAlignment = k3.o
     val rowArrangement = wv2.a
-    nj.a0(-722981657)
-    val dirty = changed or (if (nj.h(viewModel)) 4 else 2) or (if (nj.h(onBack)) 32 else 16)
-    if (nj.R(dirty and 1, (dirty and 0x13) != 18)) {
-        val uiState = ag.s(viewModel.getConnectionState(), nj)
-        val style = nj.j(et2.a) as dt2
+    composer.a0(-722981657)
+    val dirty = changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onBack)) 32 else 16)
+    if (composer.R(dirty and 1, (dirty and 0x13) != 18)) {
+        val uiState = ag.s(viewModel.getConnectionState(), composer)
+        val style = composer.j(et2.a) as dt2
         val noKeys = arrayOfNulls<Any>(0)
-        var flagSlot = nj.O()
+        var flagSlot = composer.O()
         val empty = xt.a
         if (flagSlot === empty) {
             flagSlot = qu(23)
-            nj.j0(flagSlot)
+            composer.j0(flagSlot)
         }
-        val dialogShown = pa1.X(noKeys, flagSlot as gi0, nj, 48) as qd1
-        val settings: qd1 = ag.s(viewModel.uiState, nj)
-        val message: qd1 = ag.s(viewModel.tagState, nj)
+        val dialogShown = pa1.X(noKeys, flagSlot as gi0, composer, 48) as qd1
+        val settings: qd1 = ag.s(viewModel.uiState, composer)
+        val message: qd1 = ag.s(viewModel.tagState, composer)
         val noCounterKeys = arrayOfNulls<Any>(0)
-        var counterSlot = nj.O()
+        var counterSlot = composer.O()
         if (counterSlot === empty) {
             counterSlot = qu(24)
-            nj.j0(counterSlot)
+            composer.j0(counterSlot)
         }
-        val counter = pa1.X(noCounterKeys, counterSlot as gi0, nj, 48) as tp1
-        val counterChanged = nj.f(counter)
-        var counterActionSlot = nj.O()
+        val counter = pa1.X(noCounterKeys, counterSlot as gi0, composer, 48) as tp1
+        val counterChanged = composer.f(counter)
+        var counterActionSlot = composer.O()
         if (counterChanged || counterActionSlot === empty) {
             counterActionSlot = a8(counter, 11)
-            nj.j0(counterActionSlot)
+            composer.j0(counterActionSlot)
         }
         val counterAction = counterActionSlot as gi0
-        val counterChangedAgain = nj.f(counter)
-        var counterUpdateSlot = nj.O()
+        val counterChangedAgain = composer.f(counter)
+        var counterUpdateSlot = composer.O()
         if (counterChangedAgain || counterUpdateSlot === empty) {
             counterUpdateSlot = o(counter, 9)
-            nj.j0(counterUpdateSlot)
+            composer.j0(counterUpdateSlot)
         }
         val counterUpdate = counterUpdateSlot as vi0
         val viewModelBits = dirty and 0xe
-        val panelState = ff.M(viewModel, counterAction, counterUpdate, nj, 0)
+        val panelState = ff.M(viewModel, counterAction, counterUpdate, composer, 0)
         val base = a81.a
         val rootModifier = style.f(vf2.c(base))
         val boxAlignment = k3.f
         val rootPolicy = xj.c(boxAlignment, false)
-        val rootKeyHash = he.B(nj).hashCode()
-        val rootLocals = nj.y()
-        val rootNodeModifier = ag.Q(nj, rootModifier)
-        nj.c0()
-        val inserting = nj.C()
+        val rootKeyHash = he.B(composer).hashCode()
+        val rootLocals = composer.y()
+        val rootNodeModifier = ag.Q(composer, rootModifier)
+        composer.c0()
+        val inserting = composer.C()
         val nodeFactory = mx0.T
         if (inserting) {
-            nj.k(nodeFactory)
+            composer.k(nodeFactory)
         } else {
-            nj.m0()
+            composer.m0()
         }
-        kc1.f0(applyPolicy, nj, rootPolicy)
-        kc1.f0(applyLocals, nj, rootLocals)
-        kc1.f0(applyKeyHash, nj, rootKeyHash)
-        kc1.Y(nj)
-        kc1.f0(applyModifier, nj, rootNodeModifier)
+        kc1.f0(applyPolicy, composer, rootPolicy)
+        kc1.f0(applyLocals, composer, rootLocals)
+        kc1.f0(applyKeyHash, composer, rootKeyHash)
+        kc1.Y(composer)
+        kc1.f0(applyModifier, composer, rootNodeModifier)
         val fillModifier = vf2.c(base)
-        val insetModifier = b61.G(fillModifier, ws0.F(zb1.s(nj).l, vs0.u(nj)))
+        val insetModifier = b61.G(fillModifier, ws0.F(zb1.s(composer).l, vs0.u(composer)))
         val innerPolicy = xj.c(boxAlignment, false)
-        val innerKeyHash = he.B(nj).hashCode()
-        val innerLocals = nj.y()
-        val innerNodeModifier = ag.Q(nj, insetModifier)
-        nj.c0()
-        if (nj.C()) {
-            nj.k(nodeFactory)
+        val innerKeyHash = he.B(composer).hashCode()
+        val innerLocals = composer.y()
+        val innerNodeModifier = ag.Q(composer, insetModifier)
+        composer.c0()
+        if (composer.C()) {
+            composer.k(nodeFactory)
         } else {
-            nj.m0()
+            composer.m0()
         }
-        kc1.f0(applyPolicy, nj, innerPolicy)
-        kc1.f0(applyLocals, nj, innerLocals)
-        kc1.f0(applyKeyHash, nj, innerKeyHash)
-        kc1.Y(nj)
-        kc1.f0(applyModifier, nj, innerNodeModifier)
+        kc1.f0(applyPolicy, composer, innerPolicy)
+        kc1.f0(applyLocals, composer, innerLocals)
+        kc1.f0(applyKeyHash, composer, innerKeyHash)
+        kc1.Y(composer)
+        kc1.f0(applyModifier, composer, innerNodeModifier)
         val iconModifier = zb1.d0(i5.J(vf2.d(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
         val iconPolicy = xj.c(k3.j, false)
-        val iconKeyHash = he.B(nj).hashCode()
-        val iconLocals = nj.y()
-        val iconNodeModifier = ag.Q(nj, iconModifier)
-        nj.c0()
-        if (nj.C()) {
-            nj.k(nodeFactory)
+        val iconKeyHash = he.B(composer).hashCode()
+        val iconLocals = composer.y()
+        val iconNodeModifier = ag.Q(composer, iconModifier)
+        composer.c0()
+        if (composer.C()) {
+            composer.k(nodeFactory)
         } else {
-            nj.m0()
+            composer.m0()
         }
-        kc1.f0(applyPolicy, nj, iconPolicy)
-        kc1.f0(applyLocals, nj, iconLocals)
-        kc1.f0(applyKeyHash, nj, iconKeyHash)
-        kc1.Y(nj)
-        kc1.f0(applyModifier, nj, iconNodeModifier)
-        i5.c(onBack, null, false, null, null, wh.O(1380303031, ed(style, 1), nj), nj,
+        kc1.f0(applyPolicy, composer, iconPolicy)
+        kc1.f0(applyLocals, composer, iconLocals)
+        kc1.f0(applyKeyHash, composer, iconKeyHash)
+        kc1.Y(composer)
+        kc1.f0(applyModifier, composer, iconNodeModifier)
+        i5.c(onBack, null, false, null, null, wh.O(1380303031, ed(style, 1), composer), composer,
             ((dirty shr 3) and 0xe) or 0x180000, 62)
-        nj.r()
-        val columnModifier = ws0.G(i5.G(vf2.c(base), 24.0f), ws0.v(nj))
+        composer.r()
+        val columnModifier = ws0.G(i5.G(vf2.c(base), 24.0f), ws0.v(composer))
         val centered = k3.s
-        val columnPolicy = tq.a(wv2.d, centered, nj, 54)
-        val columnKeyHash = he.B(nj).hashCode()
-        val columnLocals = nj.y()
-        val columnNodeModifier = ag.Q(nj, columnModifier)
-        nj.c0()
-        if (nj.C()) {
-            nj.k(nodeFactory)
+        val columnPolicy = tq.a(wv2.d, centered, composer, 54)
+        val columnKeyHash = he.B(composer).hashCode()
+        val columnLocals = composer.y()
+        val columnNodeModifier = ag.Q(composer, columnModifier)
+        composer.c0()
+        if (composer.C()) {
+            composer.k(nodeFactory)
         } else {
-            nj.m0()
+            composer.m0()
         }
-        kc1.f0(applyPolicy, nj, columnPolicy)
-        kc1.f0(applyLocals, nj, columnLocals)
-        kc1.f0(applyKeyHash, nj, columnKeyHash)
-        kc1.Y(nj)
-        kc1.f0(applyModifier, nj, columnNodeModifier)
-        fs2.b(le1.S(2131427352, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).f, nj, 0, 0,
+        kc1.f0(applyPolicy, composer, columnPolicy)
+        kc1.f0(applyLocals, composer, columnLocals)
+        kc1.f0(applyKeyHash, composer, columnKeyHash)
+        kc1.Y(composer)
+        kc1.f0(applyModifier, composer, columnNodeModifier)
+        fs2.b(le1.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).f, composer, 0, 0,
             131070)
-        he1.b(nj, vf2.d(base, 16.0f))
-        he.a(he1.P(2130968595, nj), null, vf2.h(base, 128.0f), null, null, 0.0f, nj, 440, 120)
-        he1.b(nj, vf2.d(base, 16.0f))
+        he1.b(composer, vf2.d(base, 16.0f))
+        he.a(he1.P(2130968595, composer), null, vf2.h(base, 128.0f), null, null, 0.0f, composer, 440, 120)
+        he1.b(composer, vf2.d(base, 16.0f))
         val value = uiState.value as ConnectionStatus
         if (value is IdleStatus) {
-            nj.Z(-1111374489)
-            fs2.b(le1.S(2131427381, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+            composer.Z(-1111374489)
+            fs2.b(le1.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
-            he1.b(nj, vf2.d(base, 16.0f))
-            // viewModelBits == 4 counts as changed without calling nj.h. Each button's lambda is
+            he1.b(composer, vf2.d(base, 16.0f))
+            // viewModelBits == 4 counts as changed without calling composer.h. Each button's lambda is
             // rebuilt whenever the view model changes.
-            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-            var actionSlot = nj.O()
+            val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+            var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
                 actionSlot = av(viewModel, 1)
-                nj.j0(actionSlot)
+                composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.g, style, nj, 3072, 6)
-            nj.s()
+            pa1.f(actionSlot as gi0, null, false, i5.g, style, composer, 3072, 6)
+            composer.s()
         } else if (value is SearchingStatus) {
-            nj.Z(-1110986059)
-            pa1.o(null, style, nj, 0)
-            he1.b(nj, vf2.d(base, 8.0f))
-            fs2.b(le1.S(2131427390, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+            composer.Z(-1110986059)
+            pa1.o(null, style, composer, 0)
+            he1.b(composer, vf2.d(base, 8.0f))
+            fs2.b(le1.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
-            nj.s()
+            composer.s()
         } else if (value is ConnectingStatus) {
-            nj.Z(-1110723954)
-            pa1.o(null, style, nj, 0)
-            he1.b(nj, vf2.d(base, 8.0f))
+            composer.Z(-1110723954)
+            pa1.o(null, style, composer, 0)
+            he1.b(composer, vf2.d(base, 8.0f))
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = value.name
             formatArgs[1] = value.transportType.name
-            fs2.b(le1.T(2131427385, formatArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+            fs2.b(le1.T(2131427385, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
-            nj.s()
+            composer.s()
         } else if (value is ConnectFailedStatus) {
-            nj.Z(-1110091833)
-            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
-            he1.b(nj, vf2.d(base, 16.0f))
-            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-            var actionSlot = nj.O()
+            composer.Z(-1110091833)
+            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as kq).w, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+            he1.b(composer, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+            var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
                 actionSlot = av(viewModel, 2)
-                nj.j0(actionSlot)
+                composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.h, style, nj, 3072, 6)
-            nj.s()
+            pa1.f(actionSlot as gi0, null, false, i5.h, style, composer, 3072, 6)
+            composer.s()
         } else if (value is ErrorStatus) {
-            nj.Z(-1109203869)
-            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), nj), null, (nj.j(mq.a) as kq).w, 0L, null, null,
-                0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262138)
-            he1.b(nj, vf2.d(base, 8.0f))
-            fs2.b(le1.S(2131427387, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+            composer.Z(-1109203869)
+            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as kq).w, 0L, null, null,
+                0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+            he1.b(composer, vf2.d(base, 8.0f))
+            fs2.b(le1.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
-            he1.b(nj, vf2.d(base, 16.0f))
-            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-            var actionSlot = nj.O()
+            he1.b(composer, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+            var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
                 actionSlot = av(viewModel, 3)
-                nj.j0(actionSlot)
+                composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.i, style, nj, 3072, 6)
-            val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
-            var secondActionSlot = nj.O()
+            pa1.f(actionSlot as gi0, null, false, i5.i, style, composer, 3072, 6)
+            val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
+            var secondActionSlot = composer.O()
             if (viewModelChangedAgain || secondActionSlot === empty) {
                 secondActionSlot = av(viewModel, 4)
-                nj.j0(secondActionSlot)
+                composer.j0(secondActionSlot)
             }
-            wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, nj, 805306368, 510)
-            nj.s()
+            wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, composer, 805306368, 510)
+            composer.s()
         } else if (value is DetailedErrorStatus) {
-            nj.Z(-1108051599)
-            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).k, nj, 0, 0, 131070)
-            he1.b(nj, vf2.d(base, 16.0f))
-            nj.Z(1072639799)
+            composer.Z(-1108051599)
+            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).k, composer, 0, 0, 131070)
+            he1.b(composer, vf2.d(base, 16.0f))
+            composer.Z(1072639799)
             val iterator = value.options.iterator()
             var position = 0
             while (iterator.hasNext()) {
@@ -1494,65 +1494,65 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, nj: nj0, changed: 
                 }
                 val line = entry as String
                 val lineModifier = i5.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
-                val linePolicy = n62.a(rowArrangement, rowAlignment, nj, 0)
-                val lineKeyHash = he.B(nj).hashCode()
-                val lineLocals = nj.y()
-                val lineNodeModifier = ag.Q(nj, lineModifier)
-                nj.c0()
-                if (nj.C()) {
-                    nj.k(nodeFactory)
+                val linePolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
+                val lineKeyHash = he.B(composer).hashCode()
+                val lineLocals = composer.y()
+                val lineNodeModifier = ag.Q(composer, lineModifier)
+                composer.c0()
+                if (composer.C()) {
+                    composer.k(nodeFactory)
                 } else {
-                    nj.m0()
+                    composer.m0()
                 }
-                kc1.f0(applyPolicy, nj, linePolicy)
-                kc1.f0(applyLocals, nj, lineLocals)
-                kc1.f0(applyKeyHash, nj, lineKeyHash)
-                kc1.Y(nj)
-                kc1.f0(applyModifier, nj, lineNodeModifier)
+                kc1.f0(applyPolicy, composer, linePolicy)
+                kc1.f0(applyLocals, composer, lineLocals)
+                kc1.f0(applyKeyHash, composer, lineKeyHash)
+                kc1.Y(composer)
+                kc1.f0(applyModifier, composer, lineNodeModifier)
                 val label = "$number."
                 val typography = nw2.a
-                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(typography) as lw2).k, nj, 0, 0,
+                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as lw2).k, composer, 0, 0,
                     131070)
-                he1.b(nj, vf2.l(base, 8.0f))
-                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (nj.j(typography) as lw2).k, nj, 0, 0,
+                he1.b(composer, vf2.l(base, 8.0f))
+                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as lw2).k, composer, 0, 0,
                     131070)
-                nj.r()
+                composer.r()
                 position = number
             }
-            nj.s()
+            composer.s()
             val footer = value.details
-            nj.Z(-1107469729)
-            he1.b(nj, vf2.d(base, 12.0f))
-            val footerStyle = (nj.j(nw2.a) as lw2).l
-            fs2.b(footer, null, (nj.j(mq.a) as kq).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, nj, 0, 0,
+            composer.Z(-1107469729)
+            he1.b(composer, vf2.d(base, 12.0f))
+            val footerStyle = (composer.j(nw2.a) as lw2).l
+            fs2.b(footer, null, (composer.j(mq.a) as kq).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
                 131066)
-            nj.s()
-            he1.b(nj, vf2.d(base, 16.0f))
-            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-            var actionSlot = nj.O()
+            composer.s()
+            he1.b(composer, vf2.d(base, 16.0f))
+            val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+            var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
                 actionSlot = av(viewModel, 5)
-                nj.j0(actionSlot)
+                composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.k, style, nj, 3072, 6)
-            nj.s()
+            pa1.f(actionSlot as gi0, null, false, i5.k, style, composer, 3072, 6)
+            composer.s()
         } else if (value is ConnectedStatus) {
-            nj.Z(-1106810638)
+            composer.Z(-1106810638)
             val secondArgs = arrayOfNulls<Any>(1)
             val firstArgs = arrayOfNulls<Any>(1)
             val info = value.connection
             firstArgs[0] = info.info().name
-            fs2.b(le1.T(2131427371, firstArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+            fs2.b(le1.T(2131427371, firstArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             secondArgs[0] = info.info().firmware
-            fs2.b(le1.T(2131427380, secondArgs, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0,
+            fs2.b(le1.T(2131427380, secondArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
-            nj.s()
+            composer.s()
         } else {
             val isResults = value is DeviceChoiceStatus
             var headlineRes = 2131427383
             if (isResults) {
-                nj.Z(-1106404817)
+                composer.Z(-1106404817)
                 val results = value as DeviceChoiceStatus
                 val entries = results.choices
                 var matchCount: Int
@@ -1571,15 +1571,15 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, nj: nj0, changed: 
                     }
                 }
                 if (matchCount > 0) {
-                    nj.Z(-1106189584)
-                    fs2.b(le1.S(if (matchCount > 1) 2131427382 else 2131427384, nj), null, 0L, 0L, null, null, 0L, null, 0L,
-                        0, false, 0, 0, null, nj, 0, 0, 262142)
-                    he1.b(nj, vf2.d(base, 8.0f))
-                    fs2.b(le1.S(2131427388, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+                    composer.Z(-1106189584)
+                    fs2.b(le1.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
+                        0, false, 0, 0, null, composer, 0, 0, 262142)
+                    he1.b(composer, vf2.d(base, 8.0f))
+                    fs2.b(le1.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
-                    nj.s()
+                    composer.s()
                 } else {
-                    nj.Z(-1105745354)
+                    composer.Z(-1105745354)
                     if (entries == null || !entries.isEmpty()) {
                         val iterator = entries.iterator()
                         while (iterator.hasNext()) {
@@ -1592,302 +1592,302 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, nj: nj0, changed: 
                             }
                         }
                     }
-                    fs2.b(le1.S(headlineRes, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                    fs2.b(le1.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262142)
-                    he1.b(nj, vf2.d(base, 8.0f))
-                    fs2.b(le1.S(2131427389, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj,
+                    he1.b(composer, vf2.d(base, 8.0f))
+                    fs2.b(le1.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
-                    nj.s()
+                    composer.s()
                 }
-                he1.b(nj, vf2.d(base, 8.0f))
-                nj.Z(1072743097)
+                he1.b(composer, vf2.d(base, 8.0f))
+                composer.Z(1072743097)
                 for (item in entries) {
                     val entry = item as DeviceChoice
                     var subtitle: String?
                     if (entry is DiscoveredChoice) {
-                        nj.Z(1591205653)
+                        composer.Z(1591205653)
                         val match = entry.instrument
                         val detail = match.mismatch
                         val group = match.transportType
                         if (detail == null) {
-                            nj.Z(-1791178797)
-                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.name), nj)
-                            nj.s()
+                            composer.Z(-1791178797)
+                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.name), composer)
+                            composer.s()
                         } else {
-                            nj.Z(-1791017349)
-                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.name, detail), nj)
-                            nj.s()
+                            composer.Z(-1791017349)
+                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.name, detail), composer)
+                            composer.s()
                         }
-                        nj.s()
+                        composer.s()
                     } else {
                         if (entry !is UsbChoice) {
-                            nj.Z(-1611241261)
-                            nj.s()
+                            composer.Z(-1611241261)
+                            composer.s()
                             od.n()
                             return
                         }
-                        nj.Z(1591876152)
+                        composer.Z(1591876152)
                         val reason = entry.label
                         if (reason == null) {
-                            nj.Z(1591929099)
-                            nj.s()
+                            composer.Z(1591929099)
+                            composer.s()
                             subtitle = null
                         } else {
-                            nj.Z(1591929100)
-                            subtitle = le1.T(2131427376, arrayOf<Any?>(reason), nj)
-                            nj.s()
+                            composer.Z(1591929100)
+                            subtitle = le1.T(2131427376, arrayOf<Any?>(reason), composer)
+                            composer.s()
                         }
                         // A bs1 without a reason falls back to a fixed string.
                         if (subtitle == null) {
-                            nj.Z(-1611212213)
-                            subtitle = le1.S(2131427377, nj)
-                            nj.s()
+                            composer.Z(-1611212213)
+                            subtitle = le1.S(2131427377, composer)
+                            composer.s()
                         } else {
-                            nj.Z(-1611217142)
-                            nj.s()
+                            composer.Z(-1611217142)
+                            composer.s()
                         }
-                        nj.s()
+                        composer.s()
                     }
                     val title = if (entry is DiscoveredChoice) entry.instrument.name else displayNameOf((entry as UsbChoice).entry.device)
-                    val itemChanged = (viewModelBits == 4 || nj.h(viewModel)) or nj.h(entry)
-                    var itemActionSlot = nj.O()
+                    val itemChanged = (viewModelBits == 4 || composer.h(viewModel)) or composer.h(entry)
+                    var itemActionSlot = composer.O()
                     if (itemChanged || itemActionSlot === empty) {
                         itemActionSlot = s1(viewModel, entry, 11)
-                        nj.j0(itemActionSlot)
+                        composer.j0(itemActionSlot)
                     }
-                    pa1.d(title, subtitle, itemActionSlot as gi0, null, style, nj, 0)
-                    he1.b(nj, vf2.d(base, 4.0f))
+                    pa1.d(title, subtitle, itemActionSlot as gi0, null, style, composer, 0)
+                    he1.b(composer, vf2.d(base, 4.0f))
                 }
-                nj.s()
+                composer.s()
                 val summary = results.notice
                 if (summary == null) {
-                    nj.Z(-1103283304)
-                    nj.s()
+                    composer.Z(-1103283304)
+                    composer.s()
                 } else {
-                    nj.Z(-1103283303)
-                    he1.b(nj, vf2.d(base, 12.0f))
-                    fs2.b(summary, null, (nj.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        (nj.j(nw2.a) as lw2).k, nj, 0, 0, 131066)
-                    nj.s()
+                    composer.Z(-1103283303)
+                    he1.b(composer, vf2.d(base, 12.0f))
+                    fs2.b(summary, null, (composer.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.j(nw2.a) as lw2).k, composer, 0, 0, 131066)
+                    composer.s()
                 }
-                he1.b(nj, vf2.d(base, 12.0f))
-                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-                var actionSlot = nj.O()
+                he1.b(composer, vf2.d(base, 12.0f))
+                val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+                var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
                     actionSlot = av(viewModel, 6)
-                    nj.j0(actionSlot)
+                    composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.l, style, nj, 3072, 6)
-                nj.s()
+                pa1.f(actionSlot as gi0, null, false, i5.l, style, composer, 3072, 6)
+                composer.s()
             } else if (value is NoInstrumentsStatus) {
-                nj.Z(-1102585741)
-                fs2.b(le1.S(2131427383, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                composer.Z(-1102585741)
+                fs2.b(le1.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
-                he1.b(nj, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427392, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).m, nj,
+                he1.b(composer, vf2.d(base, 16.0f))
+                fs2.b(le1.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).m, composer,
                     0, 0, 131070)
-                he1.b(nj, vf2.d(base, 8.0f))
-                val listPolicy = tq.a(wv2.c, centered, nj, 48)
-                val listKeyHash = he.B(nj).hashCode()
-                val listLocals = nj.y()
-                val listNodeModifier = ag.Q(nj, base)
-                nj.c0()
-                if (nj.C()) {
-                    nj.k(nodeFactory)
+                he1.b(composer, vf2.d(base, 8.0f))
+                val listPolicy = tq.a(wv2.c, centered, composer, 48)
+                val listKeyHash = he.B(composer).hashCode()
+                val listLocals = composer.y()
+                val listNodeModifier = ag.Q(composer, base)
+                composer.c0()
+                if (composer.C()) {
+                    composer.k(nodeFactory)
                 } else {
-                    nj.m0()
+                    composer.m0()
                 }
-                kc1.f0(applyPolicy, nj, listPolicy)
-                kc1.f0(applyLocals, nj, listLocals)
-                kc1.f0(applyKeyHash, nj, listKeyHash)
-                kc1.Y(nj)
-                kc1.f0(applyModifier, nj, listNodeModifier)
-                nj.Z(1119954223)
+                kc1.f0(applyPolicy, composer, listPolicy)
+                kc1.f0(applyLocals, composer, listLocals)
+                kc1.f0(applyKeyHash, composer, listKeyHash)
+                kc1.Y(composer)
+                kc1.f0(applyModifier, composer, listNodeModifier)
+                composer.Z(1119954223)
                 val iterator = value.labels.iterator()
                 while (iterator.hasNext()) {
                     fs2.b(iterator.next() as String, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        nj, 0, 0, 262142)
+                        composer, 0, 0, 262142)
                 }
-                nj.s()
-                nj.r()
-                he1.b(nj, vf2.d(base, 16.0f))
-                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-                var actionSlot = nj.O()
+                composer.s()
+                composer.r()
+                he1.b(composer, vf2.d(base, 16.0f))
+                val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+                var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
                     actionSlot = av(viewModel, 7)
-                    nj.j0(actionSlot)
+                    composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.m, style, nj, 3072, 6)
-                nj.s()
+                pa1.f(actionSlot as gi0, null, false, i5.m, style, composer, 3072, 6)
+                composer.s()
             } else if (value is UnverifiedStatus) {
-                nj.Z(1072841919)
+                composer.Z(1072841919)
                 val name = value.connection.info().name
                 val details = value.serial
                 // The panel is shown only while readSettings(settings).l is true.
                 val panel = if (readSettings(settings).hasFailure) panelState else null
                 val count = readCount(counter)
-                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-                var primarySlot = nj.O()
+                val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+                var primarySlot = composer.O()
                 if (viewModelChanged || primarySlot === empty) {
                     primarySlot = av(viewModel, 8)
-                    nj.j0(primarySlot)
+                    composer.j0(primarySlot)
                 }
                 val onPrimary = primarySlot as gi0
-                val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
-                var secondarySlot = nj.O()
+                val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
+                var secondarySlot = composer.O()
                 if (viewModelChangedAgain || secondarySlot === empty) {
                     secondarySlot = av(viewModel, 9)
-                    nj.j0(secondarySlot)
+                    composer.j0(secondarySlot)
                 }
                 val onSecondary = secondarySlot as gi0
-                val extraChanged = nj.f(dialogShown) or nj.h(panelState)
-                var extraSlot = nj.O()
+                val extraChanged = composer.f(dialogShown) or composer.h(panelState)
+                var extraSlot = composer.O()
                 if (extraChanged || extraSlot === empty) {
                     extraSlot = s1(panelState, dialogShown, 12)
-                    nj.j0(extraSlot)
+                    composer.j0(extraSlot)
                 }
-                detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, nj, 0)
-                nj.s()
+                detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, composer, 0)
+                composer.s()
             } else if (value is DetachedStatus) {
-                nj.Z(-1101036733)
-                val heading = le1.S(2131427373, nj)
-                val headingStyle = k3.i(nj).h
+                composer.Z(-1101036733)
+                val heading = le1.S(2131427373, composer)
+                val headingStyle = k3.i(composer).h
                 val formatArgs = arrayOfNulls<Any>(1)
-                fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, nj, 0, 0, 131070)
-                he1.b(nj, vf2.d(base, 8.0f))
+                fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
+                he1.b(composer, vf2.d(base, 8.0f))
                 formatArgs[0] = value.name
-                val body = le1.T(2131427372, formatArgs, nj)
+                val body = le1.T(2131427372, formatArgs, composer)
                 val colors = mq.a
-                fs2.b(body, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                fs2.b(body, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
                 val note = readMessage(message)
                 if (note == null) {
-                    nj.Z(-1100533945)
-                    nj.s()
+                    composer.Z(-1100533945)
+                    composer.s()
                 } else {
-                    nj.Z(-1100533944)
-                    he1.b(nj, vf2.d(base, 8.0f))
-                    fs2.b(note, null, (nj.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0,
+                    composer.Z(-1100533944)
+                    he1.b(composer, vf2.d(base, 8.0f))
+                    fs2.b(note, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262138)
-                    nj.s()
+                    composer.s()
                 }
-                he1.b(nj, vf2.d(base, 16.0f))
-                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-                var actionSlot = nj.O()
+                he1.b(composer, vf2.d(base, 16.0f))
+                val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+                var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
                     actionSlot = av(viewModel, 10)
-                    nj.j0(actionSlot)
+                    composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.n, style, nj, 3072, 6)
-                nj.s()
+                pa1.f(actionSlot as gi0, null, false, i5.n, style, composer, 3072, 6)
+                composer.s()
             } else {
                 if (value !is UsbPendingStatus) {
-                    nj.Z(1072532884)
-                    nj.s()
+                    composer.Z(1072532884)
+                    composer.s()
                     od.n()
                     return
                 }
-                nj.Z(-1099987352)
-                fs2.b(le1.S(2131427393, nj), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(nj).h, nj,
+                composer.Z(-1099987352)
+                fs2.b(le1.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).h, composer,
                     0, 0, 131070)
-                he1.b(nj, vf2.d(base, 8.0f))
+                he1.b(composer, vf2.d(base, 8.0f))
                 val request = value
-                fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, nj, 0, 0, 262142)
-                he1.b(nj, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427394, nj), null, (nj.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0,
-                    0, null, nj, 0, 0, 262138)
-                he1.b(nj, vf2.d(base, 16.0f))
-                val buttonsPolicy = n62.a(rowArrangement, rowAlignment, nj, 0)
-                val buttonsKeyHash = he.B(nj).hashCode()
-                val buttonsLocals = nj.y()
-                val buttonsNodeModifier = ag.Q(nj, base)
-                nj.c0()
-                if (nj.C()) {
-                    nj.k(nodeFactory)
+                fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+                he1.b(composer, vf2.d(base, 16.0f))
+                fs2.b(le1.S(2131427394, composer), null, (composer.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    0, null, composer, 0, 0, 262138)
+                he1.b(composer, vf2.d(base, 16.0f))
+                val buttonsPolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
+                val buttonsKeyHash = he.B(composer).hashCode()
+                val buttonsLocals = composer.y()
+                val buttonsNodeModifier = ag.Q(composer, base)
+                composer.c0()
+                if (composer.C()) {
+                    composer.k(nodeFactory)
                 } else {
-                    nj.m0()
+                    composer.m0()
                 }
-                kc1.f0(applyPolicy, nj, buttonsPolicy)
-                kc1.f0(applyLocals, nj, buttonsLocals)
-                kc1.f0(applyKeyHash, nj, buttonsKeyHash)
-                kc1.Y(nj)
-                kc1.f0(applyModifier, nj, buttonsNodeModifier)
-                val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-                var declineSlot = nj.O()
+                kc1.f0(applyPolicy, composer, buttonsPolicy)
+                kc1.f0(applyLocals, composer, buttonsLocals)
+                kc1.f0(applyKeyHash, composer, buttonsKeyHash)
+                kc1.Y(composer)
+                kc1.f0(applyModifier, composer, buttonsNodeModifier)
+                val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+                var declineSlot = composer.O()
                 if (viewModelChanged || declineSlot === empty) {
                     declineSlot = av(viewModel, 11)
-                    nj.j0(declineSlot)
+                    composer.j0(declineSlot)
                 }
-                wh.j(declineSlot as gi0, null, false, null, null, null, null, i5.o, nj, 805306368, 510)
-                he1.b(nj, vf2.l(base, 8.0f))
-                val viewModelChangedAgain = viewModelBits == 4 || nj.h(viewModel)
-                val anyChanged = nj.h(value) or viewModelChangedAgain
-                var acceptSlot = nj.O()
+                wh.j(declineSlot as gi0, null, false, null, null, null, null, i5.o, composer, 805306368, 510)
+                he1.b(composer, vf2.l(base, 8.0f))
+                val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
+                val anyChanged = composer.h(value) or viewModelChangedAgain
+                var acceptSlot = composer.O()
                 if (anyChanged || acceptSlot === empty) {
                     acceptSlot = s1(viewModel, request, 13)
-                    nj.j0(acceptSlot)
+                    composer.j0(acceptSlot)
                 }
-                pa1.f(acceptSlot as gi0, null, false, i5.p, style, nj, 3072, 6)
-                nj.r()
-                nj.s()
+                pa1.f(acceptSlot as gi0, null, false, i5.p, style, composer, 3072, 6)
+                composer.r()
+                composer.s()
             }
         }
         // When panelState.i yields no request, the flag is handled through vs0.q; otherwise the
         // request is shown with a dismiss action.
         if (readFlag(dialogShown)) {
-            nj.Z(-1098765828)
+            composer.Z(-1098765828)
             val request = (panelState.i as gi0).a() as ir1?
             if (request == null) {
-                nj.Z(-1098532243)
-                val flagChanged = nj.f(dialogShown)
-                var dismissSlot = nj.O()
+                composer.Z(-1098532243)
+                val flagChanged = composer.f(dialogShown)
+                var dismissSlot = composer.O()
                 if (flagChanged || dismissSlot === empty) {
                     dismissSlot = m9(dialogShown, 2)
-                    nj.j0(dismissSlot)
+                    composer.j0(dismissSlot)
                 }
-                vs0.q(dismissSlot as gi0, nj)
-                nj.s()
+                vs0.q(dismissSlot as gi0, composer)
+                composer.s()
             } else {
-                nj.Z(-1098446373)
-                val flagChanged = nj.f(dialogShown)
-                var dismissSlot = nj.O()
+                composer.Z(-1098446373)
+                val flagChanged = composer.f(dialogShown)
+                var dismissSlot = composer.O()
                 if (flagChanged || dismissSlot === empty) {
                     dismissSlot = m9(dialogShown, 3)
-                    nj.j0(dismissSlot)
+                    composer.j0(dismissSlot)
                 }
-                he1.a(request, dismissSlot as gi0, nj, 0)
-                nj.s()
+                he1.a(request, dismissSlot as gi0, composer, 0)
+                composer.s()
             }
-            nj.s()
+            composer.s()
         } else {
-            nj.Z(-1098334339)
-            nj.s()
+            composer.Z(-1098334339)
+            composer.s()
         }
         // The close button appears only for states that isFinalState accepts.
         if (isFinalState(uiState.value as ConnectionStatus)) {
-            nj.Z(-1098277144)
-            he1.b(nj, vf2.d(base, 24.0f))
-            val viewModelChanged = viewModelBits == 4 || nj.h(viewModel)
-            var closeSlot = nj.O()
+            composer.Z(-1098277144)
+            he1.b(composer, vf2.d(base, 24.0f))
+            val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
+            var closeSlot = composer.O()
             if (viewModelChanged || closeSlot === empty) {
                 closeSlot = av(viewModel, 0)
-                nj.j0(closeSlot)
+                composer.j0(closeSlot)
             }
-            wh.l(closeSlot as gi0, null, false, null, null, null, i5.q, nj, 805306368, 510)
-            nj.s()
+            wh.l(closeSlot as gi0, null, false, null, null, null, i5.q, composer, 805306368, 510)
+            composer.s()
         } else {
-            nj.Z(-1097887939)
-            nj.s()
+            composer.Z(-1097887939)
+            composer.s()
         }
         // These close the column, inner box and root nodes opened above; the icon node was closed
         // at 1230.
-        nj.r()
-        nj.r()
-        nj.r()
+        composer.r()
+        composer.r()
+        composer.r()
     } else {
-        nj.U()
+        composer.U()
     }
-    val recompose = nj.t()
+    val recompose = composer.t()
     if (recompose != null) {
         recompose.d = bv(viewModel, onBack, changed, 0)
     }
