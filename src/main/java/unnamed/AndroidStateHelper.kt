@@ -38,9 +38,9 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * Kinds 10, 11 and 14 get preset contents. Any other kind starts with two empty linked hash
      * maps.
      */
-    constructor(b: Byte) {
-        kind = b
-        when (b.toInt()) {
+    constructor(helperKind: Byte) {
+        kind = helperKind
+        when (helperKind.toInt()) {
             10 -> holder = StateUpdateCoroutine.Uninitialized
             11 -> {
                 owner  = PresetHolder(20)
@@ -57,24 +57,24 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         }
     }
 
-    constructor(f: SavedStateHolder) {
+    constructor(registry: SavedStateHolder) {
         kind   = 7
-        owner  = f
+        owner  = registry
         // The kind 7 holder is a kind 6 helper wrapping the same SavedStateHolder.
-        holder = AndroidStateHelper(f, 6.toByte())
+        holder = AndroidStateHelper(registry, 6.toByte())
     }
 
-    constructor(f: ActivityOwner) {
+    constructor(activityOwner: ActivityOwner) {
         kind   = 0
-        owner  = f
+        owner  = activityOwner
         holder = AtomicState(0)
     }
 
     // One-arg: UsbManager variant (kind=13)
-    constructor(f: Application) {
+    constructor(application: Application) {
         kind   = 13
-        owner  = f
-        holder = f.getSystemService(Context.USB_SERVICE) as UsbManager
+        owner  = application
+        holder = application.getSystemService(Context.USB_SERVICE) as UsbManager
     }
 
     // One-arg: Bounds variant (kind=15)
@@ -84,33 +84,33 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         holder = InsetsUtils.from(bounds.upperBound)
     }
 
-    constructor(o: Any?, o1: Any?, b: Byte) {
-        kind   = b
-        owner  = o
-        holder = o1
+    constructor(ownerValue: Any?, holderValue: Any?, helperKind: Byte) {
+        kind   = helperKind
+        owner  = ownerValue
+        holder = holderValue
     }
 
-    constructor(o: Any?, b: Byte) {
-        kind   = b
-        owner  = o
+    constructor(ownerValue: Any?, helperKind: Byte) {
+        kind   = helperKind
+        owner  = ownerValue
     }
 
     /**
      * Walks boundaries backwards and returns the first one preceded by a non-whitespace character,
      * which is a word end. Reaching 0 or running out of boundaries gives -1.
      */
-    override fun previousEnd(i: Int): Int {
-        var i1 = i
+    override fun previousEnd(offset: Int): Int {
+        var boundary = offset
         val str = owner as CharSequence
         while (true) {
-            i1 = (holder as CharIndexer).preceding(i1)
+            boundary = (holder as CharIndexer).preceding(boundary)
 
-            if (i1 == -1 || i1 == 0) {
+            if (boundary == -1 || boundary == 0) {
                 return -1
             }
 
-            if (!Character.isWhitespace(str[i1 - 1])) {
-                return i1
+            if (!Character.isWhitespace(str[boundary - 1])) {
+                return boundary
             }
         }
     }
@@ -118,12 +118,12 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
     /**
      * Returns the nearest earlier boundary where a non-whitespace character starts, or -1.
      */
-    override fun previousStart(i: Int): Int {
-        var i1 = i
+    override fun previousStart(offset: Int): Int {
+        var boundary = offset
         while (true) {
-            i1 = (holder as CharIndexer).preceding(i1)
-            if (i1 == -1) return -1
-            if (!Character.isWhitespace((owner as CharSequence)[i1])) return i1
+            boundary = (holder as CharIndexer).preceding(boundary)
+            if (boundary == -1) return -1
+            if (!Character.isWhitespace((owner as CharSequence)[boundary])) return boundary
         }
     }
 
@@ -131,25 +131,25 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * Returns the next boundary where a non-whitespace character starts. Reaching the end of the
      * text counts as none and gives -1.
      */
-    override fun nextStart(i: Int): Int {
-        var i1 = i
+    override fun nextStart(offset: Int): Int {
+        var boundary = offset
         val str = owner as CharSequence
         while (true) {
-            i1 = (holder as CharIndexer).following(i1)
-            if (i1 == -1 || i1 == str.length) return -1
-            if (!Character.isWhitespace(str[i1])) return i1
+            boundary = (holder as CharIndexer).following(boundary)
+            if (boundary == -1 || boundary == str.length) return -1
+            if (!Character.isWhitespace(str[boundary])) return boundary
         }
     }
 
     /**
      * Returns the next boundary preceded by a non-whitespace character, or -1.
      */
-    override fun nextEnd(i: Int): Int {
-        var i1 = i
+    override fun nextEnd(offset: Int): Int {
+        var boundary = offset
         while (true) {
-            i1 = (holder as CharIndexer).following(i1)
-            if (i1 == -1) return -1
-            if (!Character.isWhitespace((owner as CharSequence)[i1 - 1])) return i1
+            boundary = (holder as CharIndexer).following(boundary)
+            if (boundary == -1) return -1
+            if (!Character.isWhitespace((owner as CharSequence)[boundary - 1])) return boundary
         }
     }
 
@@ -158,21 +158,21 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * returns owner's list unchanged. Otherwise the entries at the cursor are combined with that
      * list.
      */
-    override fun items(integer: Int?): List<*> {
+    override fun items(parentGroup: Int?): List<*> {
         val list = (owner as ItemSource).items(null)
-        val g    = holder as SelectionCursor
-        val c = g.position
-        if (c < 0) {
+        val cursor    = holder as SelectionCursor
+        val position = cursor.position
+        if (position < 0) {
             return list
         }
-        return CollectionUtils.plus(collectChildNodes(g, integer, c, g.resolve(c, g.anchor)), list)
+        return CollectionUtils.plus(collectChildNodes(cursor, parentGroup, position, cursor.resolve(position, cursor.anchor)), list)
     }
 
-    override fun save(d: SaveContext, o: Any?): Any? =
-        (owner as BinaryFunction).invoke(d, o)
+    override fun save(context: SaveContext, value: Any?): Any? =
+        (owner as BinaryFunction).invoke(context, value)
 
-    override fun restore(o: Any?): Any? =
-        (holder as UnaryFunction).invoke(o)
+    override fun restore(value: Any?): Any? =
+        (holder as UnaryFunction).invoke(value)
 
     override fun isDone(): Boolean =
         (owner as ItemSource).isDone()
@@ -189,13 +189,13 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * restoredState left null.
      */
     fun performRestore(bundle: Bundle?) {
-        val obj          = owner as SavedStateHolder
-        val autofillMan  = obj.owner
-        if (!obj.isAttached) {
-            obj.attach()
+        val registry          = owner as SavedStateHolder
+        val lifecycleOwner  = registry.owner
+        if (!registry.isAttached) {
+            registry.attach()
         }
-        if (autofillMan.currentLifecycle().phase.compareTo(LifecyclePhase.STARTED) < 0) {
-            if (!obj.isRestored) {
+        if (lifecycleOwner.currentLifecycle().phase.compareTo(LifecyclePhase.STARTED) < 0) {
+            if (!registry.isRestored) {
                 var restored: Bundle? = null
                 // A present key whose value is not a Bundle makes getBundle return null and
                 // throws.
@@ -206,15 +206,15 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                         throw NullPointerException()
                     }
                 }
-                obj.restoredState = restored
-                obj.isRestored = true
+                registry.restoredState = restored
+                registry.isRestored = true
                 return
             }
             CoroutineLog.fail("SavedStateRegistry was already restored.")
             return
         }
         Logger.failWith(
-            autofillMan.currentLifecycle().phase,
+            lifecycleOwner.currentLifecycle().phase,
             "performRestore cannot be called when owner is "
         )
     }
@@ -225,18 +225,18 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * written when the result is empty.
      */
     fun performSave(bundle: Bundle) {
-        val localSavedStateProviders = owner as SavedStateHolder
-        val bundleOf             = UiHelpers.bundleOf()
-        val savedState           = localSavedStateProviders.restoredState
+        val registry = owner as SavedStateHolder
+        val components             = UiHelpers.bundleOf()
+        val savedState           = registry.restoredState
         if (savedState != null) {
-            bundleOf.putAll(savedState)
+            components.putAll(savedState)
         }
 
-        synchronized(localSavedStateProviders.lock) {
-            val d = localSavedStateProviders.providers
-            val keys = d.keys
-            val values = d.values
-            val metadata = d.metadata
+        synchronized(registry.lock) {
+            val providers = registry.providers
+            val keys = providers.keys
+            val values = providers.values
+            val metadata = providers.metadata
             val last = metadata.size - 2
             if (last >= 0) {
                 var group = 0
@@ -255,7 +255,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                                 val provider = values[index] as BundleProvider
                                 val name = key as String
                                 val state = provider.provide()
-                                bundleOf.putBundle(name, state)
+                                components.putBundle(name, state)
                             }
                             word = word shr 8
                         }
@@ -271,8 +271,8 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
             }
         }
 
-        if (!bundleOf.isEmpty) {
-            bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundleOf)
+        if (!components.isEmpty) {
+            bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components)
         }
     }
 
@@ -280,24 +280,24 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * Duplicate keys are rejected. The check and the insert happen under one lock, so two
      * registrations of the same key cannot both succeed.
      */
-    fun registerProvider(autofillId: String?, connectionId: BundleProvider?) {
-        val obj = owner as SavedStateHolder
-        synchronized<Unit>(obj.lock) {
-            if (obj.providers.containsKey(autofillId)) {
+    fun registerProvider(key: String?, provider: BundleProvider?) {
+        val registry = owner as SavedStateHolder
+        synchronized<Unit>(registry.lock) {
+            if (registry.providers.containsKey(key)) {
                 throw IllegalArgumentException(
                     "SavedStateProvider with the given key is already registered"
                 )
             } else {
-                obj.providers.put(autofillId, connectionId)
+                registry.providers.put(key, provider)
                 return@synchronized
             }
         }
     }
 
     fun getProvider(key: String?): BundleProvider? {
-        val obj = owner as SavedStateHolder
-        return synchronized(obj.lock) {
-            obj.providers.get(key) as BundleProvider?
+        val registry = owner as SavedStateHolder
+        return synchronized(registry.lock) {
+            registry.providers.get(key) as BundleProvider?
         }
     }
 
@@ -306,12 +306,12 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * bundle is dropped once it becomes empty. Calling before restore fails and yields null.
      */
     fun consumeRestoredState(key: String?): Bundle? {
-        val holder = owner as SavedStateHolder
-        val bundle = if (!holder.isRestored) {
+        val registry = owner as SavedStateHolder
+        val bundle = if (!registry.isRestored) {
             CoroutineLog.fail("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state")
             null
         } else {
-            val savedState = holder.restoredState
+            val savedState = registry.restoredState
             if (savedState == null) {
                 null
             } else {
@@ -325,7 +325,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                 }
                 savedState.remove(key)
                 if (savedState.isEmpty) {
-                    holder.restoredState = null
+                    registry.restoredState = null
                 }
                 result
             }
@@ -348,113 +348,113 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * once if permission is already held. Label 0 starts the request. Label 1 resumes after the
      * wait.
      */
-    fun requestPermission(h: UsbDevice, px1: Continuation2): Any? {
-        var device = h
-        val usbMan     = holder as UsbManager
+    fun requestPermission(requestedDevice: UsbDevice, continuation: Continuation2): Any? {
+        var device = requestedDevice
+        val usbManager     = holder as UsbManager
         val app        = owner as Application
         // Reuse the caller's continuation when it is being resumed, otherwise start a new one
-        val qy: PermissionContinuation
-        if (px1 is PermissionContinuation && (px1.label and Int.MIN_VALUE) != 0) {
-            qy = px1
-            qy.label -= Int.MIN_VALUE
+        val frame: PermissionContinuation
+        if (continuation is PermissionContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+            frame = continuation
+            frame.label -= Int.MIN_VALUE
         } else {
-            qy = PermissionContinuation(this, px1)
+            frame = PermissionContinuation(this, continuation)
         }
-        var k = qy.result
-        val m = qy.label
+        var result = frame.result
+        val label = frame.label
         val job: kotlinx.coroutines.Job
-        val dix_permissionInitialLoader: ReceiverHolder
-        if (m != 0) {
-            if (m != 1) {
+        val receiver: ReceiverHolder
+        if (label != 0) {
+            if (label != 1) {
                 CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            dix_permissionInitialLoader = qy.receiver
-            job = qy.deferred
-            device = qy.device
+            receiver = frame.receiver
+            job = frame.deferred
+            device = frame.device
             try {
-                Results.throwOnFailure(k)
+                Results.throwOnFailure(result)
             } catch (e: Throwable) {
                 // Once the receiver is registered, it is unregistered on every exit, including a
                 // failure on resumption.
-                app.unregisterReceiver(dix_permissionInitialLoader)
+                app.unregisterReceiver(receiver)
                 throw e
             }
         } else {
-            Results.throwOnFailure(k)
-            if (usbMan.hasPermission(h)) {
+            Results.throwOnFailure(result)
+            if (usbManager.hasPermission(requestedDevice)) {
                 return true
             }
-            val ir1  = ResultUtils.newDeferred()
+            val answer  = ResultUtils.newDeferred()
             val sdk  = Build.VERSION.SDK_INT
             val flag = if (sdk >= 31) 33554432 else 0
-            val pi   = PendingIntent.getBroadcast(
+            val pendingIntent   = PendingIntent.getBroadcast(
                 app, 0,
                 Intent("com.example.patchpilot.USB_PERMISSION")
                     .setPackage(app.packageName),
                 flag
             )
-            dix_permissionInitialLoader = ReceiverHolder(h, ir1)
-            val intent     = IntentFilter("com.example.patchpilot.USB_PERMISSION")
+            receiver = ReceiverHolder(requestedDevice, answer)
+            val filter     = IntentFilter("com.example.patchpilot.USB_PERMISSION")
             if (sdk >= 33) {
-                app.registerReceiver(dix_permissionInitialLoader, intent, null, null, 4)
+                app.registerReceiver(receiver, filter, null, null, 4)
             } else {
                 // Below API 33 the receiver is registered with the app's not-exported permission.
                 // If neither the package-name form nor the op-package form is held, registration
                 // throws.
-                var str1    = app.applicationContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                if (Permissions.check(app, str1) != 0) {
+                var permission    = app.applicationContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
+                if (Permissions.check(app, permission) != 0) {
                     var granted = false
                     if (sdk >= 29) {
-                        str1 = app.opPackageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                        granted = Permissions.check(app, str1) == 0
+                        permission = app.opPackageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
+                        granted = Permissions.check(app, permission) == 0
                     }
                     if (!granted) {
                         throw RuntimeException(
                             Hashing.concat(
-                                "Permission ", str1,
+                                "Permission ", permission,
                                 " is required by your application to receive broadcasts, please add it to your manifest"
                             )
                         )
                     }
                 }
-                app.registerReceiver(dix_permissionInitialLoader, intent, str1, null)
+                app.registerReceiver(receiver, filter, permission, null)
             }
-            Log.i("UsbConnectionManager", "Asking for USB permission for " + DeviceNames.describe(h))
+            Log.i("UsbConnectionManager", "Asking for USB permission for " + DeviceNames.describe(requestedDevice))
             try {
-                usbMan.requestPermission(h, pi)
-                val wg = RequestPermissionWait(this, h, 18)
+                usbManager.requestPermission(requestedDevice, pendingIntent)
+                val hasPermissionNow = RequestPermissionWait(this, requestedDevice, 18)
                 // Device, deferred and receiver are stored before waiting, because a resumed call
                 // reads them from the continuation instead of from locals.
-                qy.device = h
-                qy.deferred = ir1
-                qy.receiver = dix_permissionInitialLoader
-                qy.label = 1
-                k = DeviceNames.awaitPolling(ir1, 60000L, 500L, wg, qy)
+                frame.device = requestedDevice
+                frame.deferred = answer
+                frame.receiver = receiver
+                frame.label = 1
+                result = DeviceNames.awaitPolling(answer, 60000L, 500L, hasPermissionNow, frame)
             } catch (e: Throwable) {
-                app.unregisterReceiver(dix_permissionInitialLoader)
+                app.unregisterReceiver(receiver)
                 throw e
             }
-            if (k === COROUTINE_SUSPENDED) {
+            if (result === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
-            job = ir1
+            job = answer
         }
         val granted: Boolean
         try {
-            granted = k as Boolean
-            val booleanValue = granted
+            granted = result as Boolean
+            val isGranted = granted
             // A deferred that is still pending here means the result came without a broadcast
             // reply, and the log line says so.
             Log.i("UsbConnectionManager", "USB permission for " + DeviceNames.describe(device) + ": " +
-                (if (booleanValue) "granted" else "not granted") +
+                (if (isGranted) "granted" else "not granted") +
                 (if (!job.isActive) "" else " (no answer received)"))
         } catch (e: Throwable) {
-            app.unregisterReceiver(dix_permissionInitialLoader)
+            app.unregisterReceiver(receiver)
             throw e
         }
         // The success path must unregister as well, or the receiver would outlive the request.
-        app.unregisterReceiver(dix_permissionInitialLoader)
+        app.unregisterReceiver(receiver)
         return granted
     }
 
@@ -468,35 +468,35 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * failure and returns null.
      */
     fun autofillManager(): AutofillManager? {
-        val g = holder as AutofillManager?
-        if (g == null) {
-            val obj = (owner as Context).getSystemService(AutofillManager::class.java)
-            if (obj != null) {
-                holder = obj
-                return obj
+        val cached = holder as AutofillManager?
+        if (cached == null) {
+            val manager = (owner as Context).getSystemService(AutofillManager::class.java)
+            if (manager != null) {
+                holder = manager
+                return manager
             }
             CoroutineLog.fail("Could not locate AutofillManager from context")
 
             return null
         } else {
-            return g
+            return cached
         }
     }
 
-    fun notifyVisibilityChanged(view: View, focused: Int, view1: Boolean) {
+    fun notifyVisibilityChanged(view: View, virtualId: Int, isVisible: Boolean) {
         // Visibility notification is only sent on API 27 and up.
         if (Build.VERSION.SDK_INT >= 27) {
-            autofillManager()?.notifyViewVisibilityChanged(view, focused, view1)
+            autofillManager()?.notifyViewVisibilityChanged(view, virtualId, isVisible)
         }
     }
 
-    fun openDevice(device: UsbDevice, i: Int, i1: Int): UsbInterfaceHandle? {
+    fun openDevice(device: UsbDevice, outAddress: Int, inAddress: Int): UsbInterfaceHandle? {
         // Interface 0 is always used. A device that fails to open gives null.
-        val intf: UsbInterface = device.getInterface(0)
-        val openedDevice: UsbDeviceConnection? = (holder as UsbManager).openDevice(device)
-        if (openedDevice != null) {
-            val usbInterfaceHandle = UsbInterfaceHandle(openedDevice, intf, i, i1)
-            return usbInterfaceHandle
+        val usbInterface: UsbInterface = device.getInterface(0)
+        val connection: UsbDeviceConnection? = (holder as UsbManager).openDevice(device)
+        if (connection != null) {
+            val handle = UsbInterfaceHandle(connection, usbInterface, outAddress, inAddress)
+            return handle
 
         } else {
             CoroutineLog.failWith(device.deviceName, "Failed to open USB device ")
@@ -509,8 +509,8 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * lazily and records RecreationHook's class name.
      */
     fun runOnNextRecreation() {
-        val liveData = owner as SavedStateHolder
-        if (!liveData.isAllowingSavingState) {
+        val registry = owner as SavedStateHolder
+        if (!registry.isAllowingSavingState) {
             CoroutineLog.fail("Can not perform this action after onSaveInstanceState")
             return
         }
@@ -526,10 +526,10 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                 " must have default constructor in order to be automatically recreated", e
             )
         }
-        val lst = holder as AutoRecreateState?
-        if (lst != null) {
-            val str1 = RecreationHook::class.java.name
-            lst.classes.add(str1)
+        val recreateState = holder as AutoRecreateState?
+        if (recreateState != null) {
+            val className = RecreationHook::class.java.name
+            recreateState.classes.add(className)
         }
     }
 
@@ -542,19 +542,18 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         if (holder as StateUpdateCoroutine? == StateUpdateCoroutine.Uninitialized) {
             Log2.fail("ToolbarRequester is not initialized.")
         }
-        val sharedPreferencesHelper = owner as ToolbarHost?
-        if (sharedPreferencesHelper != null && sharedPreferencesHelper.isAttached) {
-            val z = sharedPreferencesHelper.toolbarJob
-            if (z == null || !z.isActive) {
-                val f3 = sharedPreferencesHelper
-                val toolbarUpdate = UiHelpers.currentValueOf(f3, ToolbarMode.current) as ToolbarUpdate?
+        val host = owner as ToolbarHost?
+        if (host != null && host.isAttached) {
+            val job = host.toolbarJob
+            if (job == null || !job.isActive) {
+                val toolbarUpdate = UiHelpers.currentValueOf(host, ToolbarMode.current) as ToolbarUpdate?
                 if (toolbarUpdate != null) {
-                    val guardedBy5 = f3.coroutineScope()
+                    val scope = host.coroutineScope()
                     val cancellationHandle = AsyncRunner.launch(
-                        guardedBy5, null,
-                        ToolbarJob(f3, toolbarUpdate, null, 5), 1
+                        scope, null,
+                        ToolbarJob(host, toolbarUpdate, null, 5), 1
                     )
-                    f3.toolbarJob = cancellationHandle
+                    host.toolbarJob = cancellationHandle
                 }
             }
         }
