@@ -45,24 +45,24 @@ class FlowCollectContinuation : c52, vi0 {
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
-                val ci = FlowCollectContinuation(firstCapture as ny, second as vi0, completion, 0)
-                ci.scope = receiver
-                return ci
+                val copy = FlowCollectContinuation(firstCapture as ny, second as vi0, completion, 0)
+                copy.scope = receiver
+                return copy
             }
             1 -> {
-                val ci = FlowCollectContinuation(second as eq2, completion)
-                ci.scope = receiver
-                return ci
+                val copy = FlowCollectContinuation(second as eq2, completion)
+                copy.scope = receiver
+                return copy
             }
             2 -> {
-                val ci = FlowCollectContinuation(firstCapture as dc2, second as eb2, completion, 2)
-                ci.scope = receiver
-                return ci
+                val copy = FlowCollectContinuation(firstCapture as dc2, second as eb2, completion, 2)
+                copy.scope = receiver
+                return copy
             }
             else -> {
-                val ci = FlowCollectContinuation(firstCapture as pt1, second as w22, completion, 3)
-                ci.scope = receiver
-                return ci
+                val copy = FlowCollectContinuation(firstCapture as pt1, second as w22, completion, 3)
+                copy.scope = receiver
+                return copy
             }
         }
     }
@@ -164,11 +164,11 @@ class FlowCollectContinuation : c52, vi0 {
                     }
                 }
             }
-            // Variant 1 gets a change from vo2.b and calls eq.d(). It then awaits main-pass events
+            // Variant 1 gets a change from vo2.b and calls observer.d(). It then awaits main-pass events
             // until one has no change with the same a as the first change and d set. That event
-            // calls eq.c() and ends the block.
+            // calls observer.c() and ends the block.
             1 -> {
-                val eq = second as eq2
+                val observer = second as eq2
                 val scope: en2
                 val change: vt1
                 var event: Any? = null
@@ -202,14 +202,14 @@ class FlowCollectContinuation : c52, vi0 {
                     }
                     change = down as vt1
                     change.c
-                    eq.d()
+                    observer.d()
                     haveEvent = false
                 }
                 loop@ while (true) {
                     if (haveEvent) {
                         val changes = (event as ot1).a
                         val count = changes.size
-                        // One matching change sends the loop back for another event, so eq.c()
+                        // One matching change sends the loop back for another event, so observer.c()
                         // runs only when no change matches.
                         for (index in 0 until count) {
                             val other = changes[index] as vt1
@@ -218,7 +218,7 @@ class FlowCollectContinuation : c52, vi0 {
                                 continue@loop
                             }
                         }
-                        eq.c()
+                        observer.c()
                         return unit
                     }
                     this.scope = scope
@@ -370,10 +370,10 @@ class FlowCollectContinuation : c52, vi0 {
     }
 
     /**
-     * Variant 1 needs only eq, and firstCapture stays null until s parks the first change there.
+     * Variant 1 needs only observer, and firstCapture stays null until s parks the first change there.
      */
-    constructor(eq: eq2, completion: ox?) : super(2, completion) {
+    constructor(observer: eq2, completion: ox?) : super(2, completion) {
         variant = 1
-        secondCapture = eq
+        secondCapture = observer
     }
 }

@@ -49,9 +49,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	 * Tags 13, 27 and 29 get preset slots. Every other tag stores r1(this) in first and leaves
 	 * second null.
 	 */
-	constructor(b: Byte) {
-		tag = b
-		when (b.toInt()) {
+	constructor(holderTag: Byte) {
+		tag = holderTag
+		when (holderTag.toInt()) {
 			13 -> {
 				first = f03(true)
 				second = f03(true)
@@ -67,8 +67,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		}
 	}
 
-	constructor(first: Any?, second: Any?, b: Byte) {
-		tag = b
+	constructor(first: Any?, second: Any?, holderTag: Byte) {
+		tag = holderTag
 		this.first = first
 		this.second = second
 	}
@@ -79,9 +79,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		second = jb1.B(value)
 	}
 
-	constructor(factory: ri0, b: Byte) {
-		tag = b
-		when (b.toInt()) {
+	constructor(factory: ri0, holderTag: Byte) {
+		tag = holderTag
+		when (holderTag.toInt()) {
 			9 -> {
 				this.first = factory
 				second = ConcurrentHashMap<Any?, Any?>()
@@ -122,13 +122,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	/**
 	 * Both slots stay null.
 	 */
-	constructor(b: Byte, z: Boolean) {
-		tag = b
+	constructor(holderTag: Byte, empty: Boolean) {
+		tag = holderTag
 	}
 
-	constructor(factory: vi0, b: Byte) {
-		tag = b
-		when (b.toInt()) {
+	constructor(factory: vi0, holderTag: Byte) {
+		tag = holderTag
+		when (holderTag.toInt()) {
 			10 -> {
 				this.first = factory
 				second = ConcurrentHashMap<Any?, Any?>()
@@ -155,32 +155,32 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	/**
 	 * list1 must have at least as many elements as list; extra elements are ignored.
 	 */
-	constructor(list: ArrayList<Int>, list1: ArrayList<Float>) {
+	constructor(colors: ArrayList<Int>, offsets: ArrayList<Float>) {
 		tag = 19
-		val size = list.size
+		val size = colors.size
 		first = IntArray(size)
 		second = FloatArray(size)
-		for (i in 0 until size) {
-			(first as IntArray)[i] = list[i]
-			(second as FloatArray)[i] = list1[i]
+		for (index in 0 until size) {
+			(first as IntArray)[index] = colors[index]
+			(second as FloatArray)[index] = offsets[index]
 		}
 	}
 
 	/**
 	 * Colors sit at positions 0 and 1.
 	 */
-	constructor(i: Int, i1: Int) {
+	constructor(startColor: Int, endColor: Int) {
 		tag = 19
-		first = intArrayOf(i, i1)
+		first = intArrayOf(startColor, endColor)
 		second = floatArrayOf(0.0f, 1.0f)
 	}
 
 	/**
 	 * The three values sit at evenly spaced positions 0, 0.5 and 1.
 	 */
-	constructor(i: Int, i1: Int, i2: Int) {
+	constructor(startColor: Int, centerColor: Int, endColor: Int) {
 		tag = 19
-		first = intArrayOf(i, i1, i2)
+		first = intArrayOf(startColor, centerColor, endColor)
 		second = floatArrayOf(0.0f, 0.5f, 1.0f)
 	}
 
@@ -438,9 +438,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return dh(copy, timing)
 	}
 
-	override suspend fun a(yf: yf2): Any? {
+	override suspend fun a(slot: yf2): Any? {
 		val store = (second as l30).f
-		val metadata = (store.h as LinkedHashMap<Any?, Any?>).get(yf) as m30?
+		val metadata = (store.h as LinkedHashMap<Any?, Any?>).get(slot) as m30?
 		var choice: gn? = null
 		val category = metadata?.b
 		if (category != null) {
@@ -459,22 +459,22 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return first as cy2?
 	}
 
-	override suspend fun d(k: ze0) {
+	override suspend fun d(downstream: ze0) {
 		when (tag.toInt()) {
 			4 -> {
 				val upstream = this.first as TaggedHolder
-				upstream.d(ad(k, this.second as ri0, 0.toByte()))
+				upstream.d(ad(downstream, this.second as ri0, 0.toByte()))
 			}
 			16 -> {
 				val action = this.second as a00
 				// A failure upstream goes to the action with its cause and is then rethrown.
 				try {
-					(this.first as f51).d(k)
+					(this.first as f51).d(downstream)
 				} catch (t: Throwable) {
 					ie.M(mt2(t), action, t)
 					throw t
 				}
-				val collector = y62(k, coroutineContext)
+				val collector = y62(downstream, coroutineContext)
 				// collector.t() runs even if the action throws.
 				try {
 					action.f(collector, null)
@@ -484,11 +484,11 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 			}
 			17 -> {
 				// No cause from af.u means nothing is reported.
-				val cause = af.u(this.first as ye0, k) as Throwable? ?: return
-				(this.second as bd).f(k, cause)
+				val cause = af.u(this.first as ye0, downstream) as Throwable? ?: return
+				(this.second as bd).f(downstream, cause)
 			}
 			else -> {
-				val collector = ad(this.second as zz, k, 1.toByte())
+				val collector = ad(this.second as zz, downstream, 1.toByte())
 				try {
 					(this.first as hf0).d(collector)
 				} catch (abort: AbortFlowException) {
@@ -503,17 +503,17 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		}
 	}
 
-	override suspend fun e(yf: yf2, list: List<*>): Any? {
+	override suspend fun e(slot: yf2, choices: List<*>): Any? {
 		// Only the first chosen category is used. An empty list cannot clear the category.
-		val choice = yp.p0(list) as gn?
+		val choice = yp.p0(choices) as gn?
 		if (choice != null) {
 			val index = choice.a
 			val name = yp.q0(index, h30.a) as String?
 			if (name != null) {
 				val store = (second as l30).f
-				store.v(yf)
+				store.v(slot)
 				val metadata = store.h as LinkedHashMap<Any?, Any?>
-				metadata[yf] = m30.a(u51.V(yf, metadata) as m30, null, name, 1)
+				metadata[slot] = m30.a(u51.V(slot, metadata) as m30, null, name, 1)
 				return Unit
 			}
 			// The index has no name in h30.a, so nothing is written.
@@ -524,15 +524,15 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return null
 	}
 
-	override suspend fun f(h: ri0?): Any? {
+	override suspend fun f(progress: ri0?): Any? {
 		val instrument = this.first as zg
 		val steps = nr()
-		h?.j("Reading device identity...")
+		progress?.j("Reading device identity...")
 		val firmware = steps.f("firmware", "", fh(this, null, 3.toByte())) as String?
 		val capabilities = steps.f("capabilities", "", fh(this, null, 1.toByte())) as String?
 		val whoIsThere = steps.f("whoIsThere", "", fh(this, null, 7.toByte())) as String?
 		val loadedPreset = steps.f("loadedPreset", null, fh(this, null, 5.toByte())) as Int?
-		h?.j("Counting presets...")
+		progress?.j("Counting presets...")
 		val presetCount = instrument.l
 		steps.b = 0
 		var trailingGarbage = 0
@@ -572,13 +572,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				val done = index + 1
 				// Progress is posted every 64 presets and only after a successful read. For
 				// example, at 64/512 and 128/512.
-				if (done % 64 == 0 && h != null) {
-					h.j(bv1.i("Counting presets (", done, "/", presetCount, ")..."))
+				if (done % 64 == 0 && progress != null) {
+					progress.j(bv1.i("Counting presets (", done, "/", presetCount, ")..."))
 				}
 			}
 			index++
 		}
-		h?.j("Timing preset reads...")
+		progress?.j("Timing preset reads...")
 		var reads: List<*>? = null
 		if (firstNamed != null) {
 			val preset = firstNamed
@@ -614,18 +614,18 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return k40(text, results)
 	}
 
-	override fun g(yf: yf2): Boolean {
+	override fun g(slot: yf2): Boolean {
 		return false
 	}
 
-	override fun h(yf: yf2): Boolean {
+	override fun h(slot: yf2): Boolean {
 		return true
 	}
 
-	override fun j(vk: vk2) {
+	override fun j(slotIds: vk2) {
 		val counts = this.second as xc1
 		counts.a()
-		val slots = vk.f as cd1
+		val slots = slotIds.f as cd1
 		val elements = slots.b
 		val links = slots.c
 		var index = slots.e
@@ -639,7 +639,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 			var count = if (found >= 0) counts.c[found] else 0
 			// keep at most 7 reusable slots per content type
 			if (count == 7) {
-				vk.remove(slotId)
+				slotIds.remove(slotId)
 			} else {
 				count++
 				counts.g(count, type)
@@ -648,14 +648,14 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		}
 	}
 
-	override fun k(i: Int): String {
-		return nameAt(i)
+	override fun k(bank: Int): String {
+		return nameAt(bank)
 	}
 
 	/**
 	 * Always throws.
 	 */
-	override suspend fun l(yf: yf2, set: Set<*>): Any? {
+	override suspend fun l(slot: yf2, favorites: Set<*>): Any? {
 		throw eq0("mark a favorite")
 	}
 
@@ -671,9 +671,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return null
 	}
 
-	override fun p(sequence: CharSequence, start: Int, end: Int, ew: ew2): Boolean {
-		// Bit 4 of ew.c skips this range but still returns true.
-		if ((ew.c and 4) > 0) return true
+	override fun p(sequence: CharSequence, start: Int, end: Int, metadata: ew2): Boolean {
+		// Bit 4 of metadata.c skips this range but still returns true.
+		if ((metadata.c and 4) > 0) return true
 		// The text is wrapped only once. A non-Spannable sequence is copied into a SpannableString
 		// so spans can be added.
 		if (first as cy2? == null) {
@@ -681,23 +681,23 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		}
 		// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
 		// extend the span.
-		val span = fw2(ew)
+		val span = fw2(metadata)
 		(first as cy2).setSpan(span, start, end, 33)
 		return true
 	}
 
-	override fun r(o: Any?, o1: Any?): Boolean {
+	override fun r(slotId: Any?, reusableSlotId: Any?): Boolean {
 		val policy = this.first as py0
-		return policy.b(o) == policy.b(o1)
+		return policy.b(slotId) == policy.b(reusableSlotId)
 	}
 
-	override fun s(yf: yf2): String {
-		val slot = yf.b
+	override fun s(slot: yf2): String {
+		val slotIndex = slot.b
 		// Sixteen slots per letter, starting at 'A'. Slot 37 gives letter C and number 6, which
 		// bk2.z0 receives with width 2.
-		val letter = (slot / 16 + 65).toChar()
-		val number = slot % 16 + 1
-		return nameAt(yf.a) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
+		val letter = (slotIndex / 16 + 65).toChar()
+		val number = slotIndex % 16 + 1
+		return nameAt(slot.a) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
 	}
 
 	override fun t(): hn {
@@ -718,7 +718,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	}
 
 	fun apply(list: List<*>): ur2 {
-		var ps: ps2? = null
+		var newSelection: ps2? = null
 		var command: o90? = null
 		try {
 			for (item in list) {
@@ -743,8 +743,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		val text = cc(buffer.a.toString())
 		val selection = jb1.f(buffer.b, buffer.c)
 		val range = ps2(selection)
-		if (!ps2.g((first as ur2).b)) ps = range
-		val finalSelection = if (ps != null) ps.a else jb1.f(ps2.e(selection), ps2.f(selection))
+		if (!ps2.g((first as ur2).b)) newSelection = range
+		val finalSelection = if (newSelection != null) newSelection.a else jb1.f(ps2.e(selection), ps2.f(selection))
 		val composition = (second as q90).c()
 		val state = ur2(text, finalSelection, composition)
 		// The result becomes the previous state that the next batch compares against.
@@ -1490,12 +1490,12 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 
 	companion object {
 		@JvmStatic
-		fun dispatchHierarchy(mx: mx0) {
-			if (mx.Q > 0) {
-				val state = mx.J.d
+		fun dispatchHierarchy(layoutNode: mx0) {
+			if (layoutNode.Q > 0) {
+				val state = layoutNode.J.d
 				val idle = ix0.Idle
-				if (state == idle && !mx.p() && !mx.q() && !mx.R && mx.J()) {
-					var node: c81? = mx.I.f
+				if (state == idle && !layoutNode.p() && !layoutNode.q() && !layoutNode.R && layoutNode.J()) {
+					var node: c81? = layoutNode.I.f
 					// Bit 256 in h is tested before scanning siblings, and the scan stops once a
 					// node's h lacks it. So subtrees with no matching node are skipped entirely.
 					if ((node!!.h and 256) != 0) {
@@ -1544,8 +1544,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				}
 				// P is cleared, and children are always visited here, even when the node itself
 				// was not idle enough to dispatch.
-				mx.P = false
-				val children = mx.z()
+				layoutNode.P = false
+				val children = layoutNode.z()
 				val content = children.e
 				val size = children.g
 				for (i in 0 until size) {
