@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /** Stands for a Compose foundation suspend lambda of detectTapAndPress (kind 0: reset the press state). */
-class PressStartBlock(@JvmField val state: PressState, completion: ox?, @JvmField val kind: Int) : suspend (WorkScope) -> Unit {
+class PressStartBlock(@JvmField val state: PressState, completion: Continuation<Any?>?, @JvmField val kind: Int) : suspend (WorkScope) -> Unit {
     override suspend fun invoke(scope: WorkScope): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

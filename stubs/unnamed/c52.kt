@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Stands for kotlin's RestrictedSuspendLambda as the copied code extends it (q = create, s = invokeSuspend; invoke is
  * [vi0.g] on the subclass).
  */
-abstract class c52(arity: Int, completion: ox?) : ox {
-    abstract fun q(completion: ox?, receiver: Any?): ox
+abstract class c52(arity: Int, completion: Continuation<Any?>?) : Continuation<Any?> {
+    abstract fun q(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?>
 
     abstract fun s(result: Any?): Any?
 

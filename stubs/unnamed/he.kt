@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
+import kotlin.coroutines.Continuation
 
 /** Stands for a bag of Compose UI node helpers (R = requireCoordinator, L = pop from a MutableVector). (a = Image, B = the composite key hash: real Compose) */
 object he {
@@ -53,5 +54,5 @@ object he {
 
     /** awaitAllPointersUp(pass), in compiled form */
     @JvmStatic
-    fun l(scope: en2, pass: pt1, continuation: ox): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun l(scope: en2, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalResources
 import android.text.Spannable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -40,7 +41,7 @@ object le1 {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun U(lifecycle: Lifecycle, dispatchNeeded: Boolean, dispatcher: CoroutineDispatcher, block: () -> Any?, completion: ox): Any? =
+    fun U(lifecycle: Lifecycle, dispatchNeeded: Boolean, dispatcher: CoroutineDispatcher, block: () -> Any?, completion: Continuation<Any?>): Any? =
         suspend { lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) { block() } }
             .startCoroutineUninterceptedOrReturn(completion)
 }

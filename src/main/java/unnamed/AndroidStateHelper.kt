@@ -18,6 +18,7 @@ import android.view.autofill.AutofillManager
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -348,7 +349,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
      * once if permission is already held. Label 0 starts the request. Label 1 resumes after the
      * wait.
      */
-    fun requestPermission(requestedDevice: UsbDevice, continuation: Continuation2): Any? {
+    fun requestPermission(requestedDevice: UsbDevice, continuation: Continuation<Any?>): Any? {
         var device = requestedDevice
         val usbManager     = holder as UsbManager
         val app        = owner as Application

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Arrays
+import kotlin.coroutines.Continuation
 
 /**
  * Each variant reads the four captures as different types. Variant 4 has its own constructor, and
@@ -21,10 +22,10 @@ class CollectorWrapper : ze0 {
         thirdCapture = prefix
     }
 
-    override fun n(value: Any?, continuation: ox?): Any? {
+    override fun n(value: Any?, continuation: Continuation<Any?>?): Any? {
         var emitted = value
         val suspended = xy.COROUTINE_SUSPENDED
-        val unit = tx2.a
+        val unit = Unit
         when (variant.toInt()) {
             0 -> {
                 val item = value as nn0

@@ -23,12 +23,13 @@ import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
+import kotlin.coroutines.Continuation
 
 @JvmField
 var sharedCache: wm0? = null
 
-fun awaitResult(block: vi0, continuation: ox): Any? {
-    val scopeCoroutine = s82(continuation, continuation.e())
+fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
+    val scopeCoroutine = s82(continuation, continuation.context)
     return sb1.G(scopeCoroutine, true, scopeCoroutine, block)
 }
 

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -15,7 +16,7 @@ class ConfiguredRequest(
     val firstHandler: SuspendFunction1,
     val secondHandler: SuspendFunction1,
     val flag: Flag,
-    completion: TaskContinuation?
+    completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion), SuspendFunction2 {
     var pending: PendingResult? = null
     /**
@@ -26,10 +27,10 @@ class ConfiguredRequest(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as ContextOwner?
-        return (create(second as TaskContinuation?, scope) as ConfiguredRequest).invokeSuspend(UnitResult.instance)
+        return (create(second as Continuation<Any?>?, scope) as ConfiguredRequest).invokeSuspend(Unit)
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val secondHandler = this.secondHandler
         val flag = this.flag
         val request = ConfiguredRequest(session, payload, name, firstHandler, secondHandler, flag, completion)

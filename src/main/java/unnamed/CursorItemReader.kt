@@ -40,7 +40,7 @@ class CursorItemReader(
         val completion = value as Continuation<Any?>?
         val category = this.category
         val handleLimit = this.handleLimit
-        return CursorItemReader(device, category, handleLimit, completion).invokeSuspend(Result.success(UnitResult.instance))
+        return CursorItemReader(device, category, handleLimit, completion).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(obj: Result<Any?>): Any? {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * caseIndex picks one of nine operations. The types held in target, receiver and argument differ
  * per case, so a case index paired with the wrong arguments fails at the casts in s.
@@ -8,7 +10,7 @@ class DataFetchContinuation(
     @JvmField var target: Any?,
     @JvmField val receiver: Any?,
     @JvmField val argument: Any?,
-    completion: ox?,
+    completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
 ) : ym2(1, completion), ri0 {
 
@@ -22,21 +24,21 @@ class DataFetchContinuation(
     /**
      * Case 7 keeps the model in argument and leaves target null until s starts the query.
      */
-    constructor(model: ProgramsController, item: StorageItem, completion: ox) :
+    constructor(model: ProgramsController, item: StorageItem, completion: Continuation<Any?>) :
         this(null, item, model, completion, 7)
 
     override fun j(input: Any?): Any? {
-        val completion = input as ox
+        val completion = input as Continuation<Any?>
         return when (caseIndex.toInt()) {
-            0 -> DataFetchContinuation(target, receiver, argument, completion, 0).s(tx2.a)
-            1 -> DataFetchContinuation(target, receiver, argument, completion, 1).s(tx2.a)
-            2 -> DataFetchContinuation(target, receiver, argument, completion, 2).s(tx2.a)
-            3 -> DataFetchContinuation(target, receiver, argument, completion, 3).s(tx2.a)
-            4 -> DataFetchContinuation(target, receiver, argument, completion, 4).s(tx2.a)
-            5 -> DataFetchContinuation(target, receiver, argument, completion, 5).s(tx2.a)
-            6 -> DataFetchContinuation(target, receiver, argument, completion, 6).s(tx2.a)
-            7 -> DataFetchContinuation(argument as ProgramsController, receiver as StorageItem, completion).s(tx2.a)
-            else -> DataFetchContinuation(target, receiver, argument, completion, 8).s(tx2.a)
+            0 -> DataFetchContinuation(target, receiver, argument, completion, 0).s(Unit)
+            1 -> DataFetchContinuation(target, receiver, argument, completion, 1).s(Unit)
+            2 -> DataFetchContinuation(target, receiver, argument, completion, 2).s(Unit)
+            3 -> DataFetchContinuation(target, receiver, argument, completion, 3).s(Unit)
+            4 -> DataFetchContinuation(target, receiver, argument, completion, 4).s(Unit)
+            5 -> DataFetchContinuation(target, receiver, argument, completion, 5).s(Unit)
+            6 -> DataFetchContinuation(target, receiver, argument, completion, 6).s(Unit)
+            7 -> DataFetchContinuation(argument as ProgramsController, receiver as StorageItem, completion).s(Unit)
+            else -> DataFetchContinuation(target, receiver, argument, completion, 8).s(Unit)
         }
     }
 
@@ -56,7 +58,7 @@ class DataFetchContinuation(
                         return suspended
                     }
                 }
-                return tx2.a
+                return Unit
             }
 
             1 -> {
@@ -72,7 +74,7 @@ class DataFetchContinuation(
                         return suspended
                     }
                 }
-                return tx2.a
+                return Unit
             }
 
             2 -> {
@@ -88,7 +90,7 @@ class DataFetchContinuation(
                         return suspended
                     }
                 }
-                return tx2.a
+                return Unit
             }
 
             3 -> {
@@ -169,7 +171,7 @@ class DataFetchContinuation(
                     result = loaded
                 }
                 // On both paths the loaded StorageInfo is published to the model. Case 7 then
-                // returns null rather than tx2.a.
+                // returns null rather than Unit.
                 model.storageInfo.value = result as StorageInfo
                 return null
             }

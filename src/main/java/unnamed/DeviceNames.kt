@@ -6,6 +6,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ object DeviceNames {
         timeoutMillis: Long,
         intervalMillis: Long,
         poll: () -> Boolean,
-        continuation: Continuation2,
+        continuation: Continuation<Any?>,
     ): Any? {
         val wait: suspend () -> Any? = {
             withTimeoutOrNull(timeoutMillis) {

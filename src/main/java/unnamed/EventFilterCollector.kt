@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Each instance runs one of two cases chosen by caseIndex. Case 0 reacts to a disconnect-type
  * event on LayoutSpec or LayoutPreview. Case 1 reacts to ConnectedEvent on ConnectionSetup.
@@ -8,7 +10,7 @@ class EventFilterCollector(
     @JvmField val stateFlow: qd1,
     @JvmField val eventFlow: qd1,
     @JvmField val sink: gf1,
-    completion: ox?,
+    completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
 ) : ym2(2, completion), vi0 {
 
@@ -17,17 +19,17 @@ class EventFilterCollector(
 
     /**
      * Both branches are identical: build a fresh instance for the new completion, then run it with
-     * tx2.a.
+     * Unit.
      */
     override fun g(o: Any?, o1: Any?): Any? {
-        val completion = o1 as ox
+        val completion = o1 as Continuation<Any?>
         return when (caseIndex.toInt()) {
-            0 -> (q(completion, o) as EventFilterCollector).s(tx2.a)
-            else -> (q(completion, o) as EventFilterCollector).s(tx2.a)
+            0 -> (q(completion, o) as EventFilterCollector).s(Unit)
+            else -> (q(completion, o) as EventFilterCollector).s(Unit)
         }
     }
 
-    override fun q(completion: ox?, value: Any?): ox {
+    override fun q(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (caseIndex.toInt()) {
             0 -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 0)
             else -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 1)
@@ -39,7 +41,7 @@ class EventFilterCollector(
         when (caseIndex.toInt()) {
             0 -> {
                 // invoked is set just before the call that may suspend. A later entry then only
-                // returns tx2.a and does not navigate a second time.
+                // returns Unit and does not navigate a second time.
                 if (invoked) {
                     jb1.I(input)
                 } else {
@@ -68,7 +70,7 @@ class EventFilterCollector(
                                         // without handing work to le1.U.
                                         if (current >= x01.RESUMED) {
                                             pa1.k(sink)
-                                            return tx2.a
+                                            return Unit
                                         }
                                     }
                                     val action = ResumedNavigation(sink, 0)
@@ -83,7 +85,7 @@ class EventFilterCollector(
                         }
                     }
                 }
-                return tx2.a
+                return Unit
             }
 
             else -> {
@@ -94,7 +96,7 @@ class EventFilterCollector(
                     val state = stateFlow.value as ie1?
                     if (state != null) {
                         // Only ConnectionSetup combined with a ConnectedEvent navigates. Any other
-                        // pairing returns tx2.a untouched.
+                        // pairing returns Unit untouched.
                         if (pa1.L(state.f, DevicesRoute::class) && eventFlow.value is ConnectedStatus) {
                             val lifecycle = state.n
                             val dispatcher = a51.a.j
@@ -109,7 +111,7 @@ class EventFilterCollector(
                                     // Same inline shortcut as case 0, but it navigates to
                                     // LayoutSpec.
                                     pa1.i(sink, EditorRoute, l8.i)
-                                    return tx2.a
+                                    return Unit
                                 }
                             }
                             val action = ResumedNavigation(sink, 1)
@@ -120,7 +122,7 @@ class EventFilterCollector(
                         }
                     }
                 }
-                return tx2.a
+                return Unit
             }
         }
     }

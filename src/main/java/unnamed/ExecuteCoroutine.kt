@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -9,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 class ExecuteCoroutine(
     val target: RefreshTarget,
-    completion: TaskContinuation?,
+    completion: Continuation<Any?>?,
     val kind: Byte
 ) : SuspendLambda2(2, completion), SuspendFunction2 {
     /**
@@ -22,9 +23,9 @@ class ExecuteCoroutine(
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
-        val unit = UnitResult.instance
+        val unit = Unit
         val scope = first as ContextOwner?
-        val completion = second as TaskContinuation?
+        val completion = second as Continuation<Any?>?
         return when (kind.toInt()) {
             0 -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
             else -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
@@ -34,7 +35,7 @@ class ExecuteCoroutine(
     /**
      * Only the target and kind are kept. The scope value is ignored.
      */
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val kind = this.kind
         val target = this.target
         return when (kind.toInt()) {
@@ -45,7 +46,7 @@ class ExecuteCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
-        var outcome: Any? = UnitResult.instance
+        var outcome: Any? = Unit
         val target = this.target
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (kind.toInt()) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 /**
  * One suspend lambda class runs four different blocks, chosen by variant. label is the resume
@@ -14,7 +15,7 @@ class FlowCollectContinuation : c52, vi0 {
     @JvmField val secondCapture: Any?
     @JvmField var firstCapture: Any? = null
 
-    constructor(firstCapture: Any?, secondCapture: Any?, completion: ox?, variant: Byte) : super(2, completion) {
+    constructor(firstCapture: Any?, secondCapture: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.firstCapture = firstCapture
         this.secondCapture = secondCapture
@@ -25,9 +26,9 @@ class FlowCollectContinuation : c52, vi0 {
      * resumed once with unit, so s runs from label 0.
      */
     override fun g(receiver: Any?, completion: Any?): Any? {
-        val unit = tx2.a
+        val unit = Unit
         val scope = receiver as en2
-        val continuation = completion as ox
+        val continuation = completion as Continuation<Any?>
         return when (variant.toInt()) {
             0 -> (q(continuation, scope) as FlowCollectContinuation).s(unit)
             1 -> (q(continuation, scope) as FlowCollectContinuation).s(unit)
@@ -41,7 +42,7 @@ class FlowCollectContinuation : c52, vi0 {
      * Variant 1 copies only secondCapture, and its firstCapture stays null until the first change
      * is known.
      */
-    override fun q(completion: ox?, receiver: Any?): ox {
+    override fun q(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?> {
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
@@ -70,7 +71,7 @@ class FlowCollectContinuation : c52, vi0 {
     override fun s(result: Any?): Any? {
         val mainPass = pt1.Main
         val finalPass = pt1.Final
-        val unit = tx2.a
+        val unit = Unit
         val suspended = xy.COROUTINE_SUSPENDED
         val second = secondCapture
         when (variant.toInt()) {
@@ -372,7 +373,7 @@ class FlowCollectContinuation : c52, vi0 {
     /**
      * Variant 1 needs only observer, and firstCapture stays null until s parks the first change there.
      */
-    constructor(observer: eq2, completion: ox?) : super(2, completion) {
+    constructor(observer: eq2, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 1
         secondCapture = observer
     }

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * kotlin's Result.Failure), [label] where to resume and [savedValue] the value kept across the predicate call;
  * resuming re-enters dispatch with the Int.MIN_VALUE flag set on the label.
  */
-class FlowCollectContinuation2(@JvmField val owner: SyncStepFlow, completion: ox?) : ContinuationImpl(completion) {
+class FlowCollectContinuation2(@JvmField val owner: SyncStepFlow, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
     @JvmField var savedValue: Any? = null

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -21,7 +22,7 @@ object FrameClocks {
         suspend fun onFrame(block: Any): Any? = frame(block as (Long) -> Any?)
 
         /** withFrameNanos(tick) on the context's clock; returns COROUTINE_SUSPENDED or the tick's result. */
-        fun withFrame(tick: (Long) -> Any?, continuation: TaskContinuation): Any? {
+        fun withFrame(tick: (Long) -> Any?, continuation: Continuation<Any?>): Any? {
             val block: suspend () -> Any? = { frame(tick) }
             return block.startCoroutineUninterceptedOrReturn(continuation)
         }

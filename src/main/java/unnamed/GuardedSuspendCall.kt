@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
  */
 class GuardedSuspendCall(
     val owner: AxeFx3Instrument,
-    completion: TaskContinuation?
+    completion: Continuation<Any?>?
 ) : SuspendLambda2(3, completion), Function3<Any?, Any?, Any?, Any?> {
     /**
      * label 0 means the lock is not yet requested, 1 means waiting for the lock, and 2 means
@@ -26,11 +27,11 @@ class GuardedSuspendCall(
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val instrument = first as InstrumentHandle?
         val name = second as String?
-        val completion = third as TaskContinuation?
+        val completion = third as Continuation<Any?>?
         val call = GuardedSuspendCall(owner, completion)
         call.instrument = instrument
         call.name = name
-        return call.invokeSuspend(UnitResult.instance)
+        return call.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -13,6 +13,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavOptionsBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
@@ -57,7 +58,7 @@ public final class LambdaDispatcher implements Function1 {
                 // Places the item at offset 0,0 with the layer's block, so only the layer block
                 // changes how it is drawn.
                 PlacementContext.placeWithLayer(fs, placeable, 0, 0, layer.layerBlock, 4);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 19: {
@@ -109,7 +110,7 @@ public final class LambdaDispatcher implements Function1 {
                     builder.add(new MenuItem(icon2, text2, android.R.attr.actionModeSelectAllDrawable, click2));
                 }
                 menu.addDivider();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 18: {
@@ -119,7 +120,7 @@ public final class LambdaDispatcher implements Function1 {
                 // The manager's selection is updated before onShow gets the same range.
                 manager.updateSelection(range);
                 onShow.invoke(range);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 23: {
@@ -128,7 +129,7 @@ public final class LambdaDispatcher implements Function1 {
                 // The color is read from its reference on every draw, not when the lambda is
                 // built.
                 CommonUtils.drawOutline(draw, painter, ((ColorValue) color.ref.get()).packed);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 22: {
@@ -160,7 +161,7 @@ public final class LambdaDispatcher implements Function1 {
                     long packed = (long)Float.floatToRawIntBits(w) << 32 | Float.floatToRawIntBits(h) & 0xFFFFFFFFL;
                     holder.setValue(new PackedSize(packed));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 17: {
@@ -169,7 +170,7 @@ public final class LambdaDispatcher implements Function1 {
                 // Only launches the receive task on scope and returns at once, without waiting for
                 // it.
                 AsyncRunner.launch(scope, null, new ReceiveTask(channel, text, null, (byte) 0), 1);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 16: {
@@ -182,7 +183,7 @@ public final class LambdaDispatcher implements Function1 {
                 // state.
                 long offset_val = state.orientation == Axis.Horizontal ? PointerOffset.copyWith(offset_mask, 0.0f, 1) : PointerOffset.copyWith(offset_mask, 0.0f, 2);
                 rail.dispatch(1, PointerOffset.times(sign, offset_val));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 13: {
@@ -190,7 +191,7 @@ public final class LambdaDispatcher implements Function1 {
                 // Every input is recorded; the sink is optional and is skipped when null.
                 writes.record(input);
                 if (sink != null) sink.add(input);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 9: {
@@ -199,7 +200,7 @@ public final class LambdaDispatcher implements Function1 {
                 // A null id passes the string on whole; otherwise it is shortened with
                 // TextOps.take, using id as the limit.
                 listener.invoke(id != null ? TextOps.take(s, id.intValue()) : s);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 10: {
@@ -212,7 +213,7 @@ public final class LambdaDispatcher implements Function1 {
                 vm.getSuggestionFlow().setValue(null);
                 AsyncRunner.launch(CompositionUtils.scopeOf(vm), null,
                     new ToggleJob(undo, vm, holder0, null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 11: {
@@ -236,7 +237,7 @@ public final class LambdaDispatcher implements Function1 {
                     counter.timestamps = EmptyCollections.LIST;
                     action.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -267,7 +268,7 @@ public final class LambdaDispatcher implements Function1 {
                 } else {
                     PlacementContext.placeWithLayer(fs, placeable, (int)(packed >> 32), (int)(packed & 0xFFFFFFFFL), null, 12);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 24: {
@@ -282,7 +283,7 @@ public final class LambdaDispatcher implements Function1 {
                 // Each call stores a new combination of the backing insets with the input insets.
                 CombinedInsets inner = new CombinedInsets(backing, claimedOwner);
                 store.state.setValue(inner);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -295,7 +296,7 @@ public final class LambdaDispatcher implements Function1 {
                 } else {
                     fs.placeAt(placeable, fs.toPx(dp.x), fs.toPx(dp.y), 0.0f);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -322,7 +323,7 @@ public final class LambdaDispatcher implements Function1 {
                 LicenseRouteContent lt = new LicenseRouteContent(view1, (byte) 1);
                 ComposeState ct = new ComposeState(684966079, true, lt);
                 ShapeOutline.addRoute(ne, ClassRefs.of(LicenseTextRoute.class), ct);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 14: {
@@ -345,7 +346,7 @@ public final class LambdaDispatcher implements Function1 {
                     // The stage moves to ShutDown whatever the causes are.
                     state0.stateFlow.updateState(null, LifecycleStage.ShutDown);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -479,7 +480,7 @@ public final class LambdaDispatcher implements Function1 {
                             break;
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 12: {
@@ -497,7 +498,7 @@ public final class LambdaDispatcher implements Function1 {
                     float second_x = draw.toPx(((DpValue) widthState.getValue()).value) - thickness / 2.0f;
                     DrawContext.drawShape(draw, ((ColorValue) colorState.getValue()).packed, second_x, 0L, FillStyle.INSTANCE, 108);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

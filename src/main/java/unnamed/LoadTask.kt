@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -34,7 +35,7 @@ class LoadTask : ym2, vi0 {
         third: String,
         fourth: String,
         state: StateHolder<String>,
-        continuation: ox?,
+        continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         label = 0
         key = context
@@ -56,7 +57,7 @@ class LoadTask : ym2, vi0 {
         headerCheck: ri0,
         checkers: ArrayList<Any?>,
         createTempId: ri0,
-        continuation: ox?,
+        continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         label = 1
         key = session
@@ -72,7 +73,7 @@ class LoadTask : ym2, vi0 {
      * Rebuilding from the fields gives a copy with started false, so the copy always runs its body
      * from the beginning.
      */
-    override fun q(continuation: ox?, value: Any?): ox {
+    override fun q(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         if (label.toInt() == 0) {
             return LoadTask(
                 key as Context,
@@ -103,9 +104,9 @@ class LoadTask : ym2, vi0 {
      */
     override fun g(p1: Any?, p2: Any?): Any? {
         val label = this.label
-        val unit = tx2.a
+        val unit = Unit
         val scope = p1 as wy?
-        val continuation = p2 as ox?
+        val continuation = p2 as Continuation<Any?>?
         when (label.toInt()) {
             0 -> return (q(continuation, scope) as LoadTask).s(unit)
             else -> return (q(continuation, scope) as LoadTask).s(unit)
@@ -128,7 +129,7 @@ class LoadTask : ym2, vi0 {
                 }
                 try {
                     jb1.I(result)
-                    return tx2.a
+                    return Unit
                 } catch (cancellation: CancellationException) {
                     throw cancellation
                 } catch (failure: Exception) {
@@ -148,7 +149,7 @@ class LoadTask : ym2, vi0 {
                     if (suspend { DeviceNames.post(context, connection, firstValue, secondValue, thirdValue) }.startCoroutineUninterceptedOrReturn(this) == res) {
                         return res
                     }
-                    return tx2.a
+                    return Unit
                 } catch (cancellation: CancellationException) {
                     throw cancellation
                 } catch (failure: Exception) {
@@ -159,7 +160,7 @@ class LoadTask : ym2, vi0 {
             val message = error.message
             // For example, a failure with a null message shows the fourth constructor string.
             state.value = message ?: fourth as String
-            return tx2.a
+            return Unit
         } else {
             val started = this.started
             var outcome: Any?

@@ -28,7 +28,7 @@ class LockedOperation(
      */
     override fun invoke(value: Any?): Any? {
         val kind = this.kind
-        val unit = UnitResult.instance
+        val unit = Unit
         val completion = value as Continuation<Any?>?
         return when (kind.toInt()) {
             0 -> {
@@ -57,7 +57,7 @@ class LockedOperation(
     override fun invokeSuspend(obj: Result<Any?>): Any? {
         val result: Any? = obj.getOrThrow()
         val kind = this.kind
-        var outcome: Any? = UnitResult.instance
+        var outcome: Any? = Unit
         val secondary = this.secondary
         val primary = this.primary
         val repository = this.repository

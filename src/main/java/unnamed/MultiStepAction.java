@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.geometry.Rect;
+import kotlin.Unit;
 
 // Runs one of several captured lambdas, selected by opcode.
 public final class MultiStepAction implements SuspendFunction1 {
@@ -113,14 +114,14 @@ public final class MultiStepAction implements SuspendFunction1 {
                                     ctrl_byte >>= 8;
                                 }
                                 // Only the last group is short, so finishing it ends the scan.
-                                if (iterations != 8) return UnitResult.INSTANCE;
+                                if (iterations != 8) return Unit.INSTANCE;
                             }
-                            if (r0 == node_i) return UnitResult.INSTANCE;
+                            if (r0 == node_i) return Unit.INSTANCE;
                             r0++;
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -138,7 +139,7 @@ public final class MultiStepAction implements SuspendFunction1 {
                 layout.inPlacement = true;
                 PlacementContext.placeRelative(layout, canvas, draw_x, draw_y);
                 layout.inPlacement = false;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -147,7 +148,7 @@ public final class MultiStepAction implements SuspendFunction1 {
                 // Zero maps to a null end, and any other value maps to one less: 5 becomes 4.
                 Integer chain_end = old_value != 0 ? Integer.valueOf(old_value - 1) : null;
                 validator.set(index, new ChainLink(rule.base, chain_end));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -169,7 +170,7 @@ public final class MultiStepAction implements SuspendFunction1 {
                 // The content is moved up by the scroll offset, rounded to whole pixels.
                 PlacementContext.place(caller, canvas, 0, Math.round(-scroll_state.offset.current()));
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Variant 0 sends SET_NAME over a MidiConnection and then reloads the patch. Variant 1 selects a
  * program on a Subsequent37Device. bankOrChannel is mutable so variant 1 can keep the chosen
@@ -13,7 +15,7 @@ class PatchLoadContinuation : ym2, ri0 {
     @JvmField val firstCapture: Any?
     @JvmField val secondCapture: Any?
 
-    constructor(bank: Int, program: Int, nameBytes: ByteArray, connection: NordDevice, completion: ox?) : super(1, completion) {
+    constructor(bank: Int, program: Int, nameBytes: ByteArray, connection: NordDevice, completion: Continuation<Any?>?) : super(1, completion) {
         variant = 0
         bankOrChannel = bank
         this.program = program
@@ -25,19 +27,19 @@ class PatchLoadContinuation : ym2, ri0 {
      * Each invocation builds a fresh instance from the captured values, so label starts at 0.
      */
     override fun j(completion: Any?): Any? {
-        val unit = tx2.a
+        val unit = Unit
         val second = secondCapture
         val first = firstCapture
         return when (variant.toInt()) {
             0 -> {
-                val continuation = completion as ox
+                val continuation = completion as Continuation<Any?>
                 val bank = bankOrChannel
                 val nameBytes = first as ByteArray
                 val connection = second as NordDevice
                 PatchLoadContinuation(bank, program, nameBytes, connection, continuation).s(unit)
             }
             else -> {
-                val continuation = completion as ox
+                val continuation = completion as Continuation<Any?>
                 PatchLoadContinuation(first as Subsequent37Instrument, program, second as String, continuation).s(unit)
             }
         }
@@ -47,7 +49,7 @@ class PatchLoadContinuation : ym2, ri0 {
         val suspended = xy.COROUTINE_SUSPENDED
         val first = firstCapture
         val program = this.program
-        val unit = tx2.a
+        val unit = Unit
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
@@ -194,7 +196,7 @@ class PatchLoadContinuation : ym2, ri0 {
         }
     }
 
-    constructor(device: Subsequent37Instrument, program: Int, name: String, completion: ox?) : super(1, completion) {
+    constructor(device: Subsequent37Instrument, program: Int, name: String, completion: Continuation<Any?>?) : super(1, completion) {
         variant = 1
         firstCapture = device
         this.program = program

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * The edit behind RearrangePresetsJob on [editor]: kind 1 swaps [first] and [second], kind 2 moves
  * [second] into [first]. The continuation argument of the merged lambda is not used.
@@ -8,7 +10,7 @@ class PresetRearrangeStep(
     private val editor: PresetEditor?,
     private val first: LayoutSpec,
     private val second: LayoutSpec,
-    @Suppress("UNUSED_PARAMETER") completion: ox?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     private val kind: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

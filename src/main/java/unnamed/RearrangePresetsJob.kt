@@ -1,6 +1,7 @@
 package unnamed
 
 import de.evdanex.software.patchpilot.R
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -12,7 +13,7 @@ class RearrangePresetsJob(
     val enabled: Boolean,
     val first: LayoutSpec,
     val second: LayoutSpec,
-    continuation: ox?,
+    continuation: Continuation<Any?>?,
 ) : ym2(2, continuation), vi0 {
 
     // 0 before the first run, otherwise the step the job suspended at.
@@ -22,10 +23,10 @@ class RearrangePresetsJob(
 
     override fun g(p1: Any?, p2: Any?): Any? {
         val connection = p1 as InstrumentConnection?
-        return (q(p2 as ox?, connection) as RearrangePresetsJob).s(tx2.a)
+        return (q(p2 as Continuation<Any?>?, connection) as RearrangePresetsJob).s(Unit)
     }
 
-    override fun q(continuation: ox?, value: Any?): ox {
+    override fun q(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // Each invocation gets a fresh job with label 0, and the passed value becomes the receiver
         // later cast to InstrumentConnection.
         val job = RearrangePresetsJob(host, enabled, first, second, continuation)

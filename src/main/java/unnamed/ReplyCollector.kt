@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -14,7 +15,7 @@ class ReplyCollector(
     private val done: SuspendFunction1,
     private val flag: Flag,
     private val name: String,
-    completion: TaskContinuation?,
+    completion: Continuation<Any?>?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): List<ByteArray> {
         flag.active = false

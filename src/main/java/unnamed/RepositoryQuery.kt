@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * A read job of the preset screens, run by DataFetchContinuation case 7 on the view model's
  * executor. Kind 1 reads the categories of [item]'s preset from the connected instrument.
@@ -7,7 +9,7 @@ package unnamed
 class RepositoryQuery(
     val item: StorageItem,
     val repository: InstrumentViewModel,
-    completion: ox?,
+    completion: Continuation<Any?>?,
     val kind: Int,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * A category job of the preset screens, run by DataFetchContinuation on the view model's executor.
  * Kind 4 sets the categories of [item]'s preset to [list] (CategorySelection items) through the
@@ -9,7 +11,7 @@ class RepositoryTask(
     val repository: InstrumentViewModel,
     val item: StorageItem,
     val list: List<*>,
-    completion: ox?,
+    completion: Continuation<Any?>?,
     val kind: Int,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * A favorites job of the preset screens, run by DataFetchContinuation on the view model's executor.
  * Kind 11 marks the favorites of [item]'s preset as [value] (a Set, as the instrument's category
@@ -10,7 +12,7 @@ class RepositoryUpdate(
     val repository: InstrumentViewModel,
     val item: StorageItem,
     val value: Any?,
-    completion: ox?,
+    completion: Continuation<Any?>?,
     val kind: Int,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {

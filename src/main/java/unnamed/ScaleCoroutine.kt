@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Animates [animatable] to 1.0 when [active] is set, otherwise to 0.8.
  */
@@ -9,19 +11,19 @@ class ScaleCoroutine(
     val animatable: AnimatedValue,
     val active: Boolean,
     val spec: TransitionSpec?,
-    completion: TaskContinuation?
+    completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion), SuspendFunction2 {
     var started = false
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as ContextOwner?
-        return (create(second as TaskContinuation?, scope) as ScaleCoroutine).invokeSuspend(UnitResult.instance)
+        return (create(second as Continuation<Any?>?, scope) as ScaleCoroutine).invokeSuspend(Unit)
     }
 
     /**
      * Only the fields are copied. The scope value is not used.
      */
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val active = this.active
         val spec = this.spec
         return ScaleCoroutine(animatable, active, spec, completion)
@@ -48,6 +50,6 @@ class ScaleCoroutine(
                 return suspended
             }
         }
-        return UnitResult.instance
+        return Unit
     }
 }

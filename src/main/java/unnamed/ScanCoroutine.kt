@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Suspend lambda with three variants selected by [kind]:
  * 0 animates towards the second-to-last entry of a list state,
@@ -12,7 +14,7 @@ class ScanCoroutine(
     var subject: Any?,
     var amount: Float,
     val extra: Any?,
-    completion: TaskContinuation?,
+    completion: Continuation<Any?>?,
     val kind: Byte
 ) : SuspendLambda2(2, completion), SuspendFunction2 {
     /**
@@ -25,13 +27,13 @@ class ScanCoroutine(
      * Used for kind 2. The frame target goes into extra, create stores the scope in subject, and
      * amount is filled on the first run.
      */
-    constructor(target: FrameTarget?, completion: TaskContinuation?) : this(null, 0f, target, completion, 2)
+    constructor(target: FrameTarget?, completion: Continuation<Any?>?) : this(null, 0f, target, completion, 2)
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
-        val unit = UnitResult.instance
+        val unit = Unit
         val scope = first as ContextOwner?
-        val completion = second as TaskContinuation?
+        val completion = second as Continuation<Any?>?
         return when (kind.toInt()) {
             // Every kind runs a fresh copy built by create, so this instance only serves as a
             // template and is never resumed itself.
@@ -41,7 +43,7 @@ class ScanCoroutine(
         }
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val kind = this.kind
         val extra = this.extra
         return when (kind.toInt()) {
@@ -59,7 +61,7 @@ class ScanCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
-        var outcome: Any? = UnitResult.instance
+        var outcome: Any? = Unit
         val extra = this.extra
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (kind.toInt()) {

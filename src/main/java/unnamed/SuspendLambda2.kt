@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * failure still wrapped, for ResultChecks.throwOnFailure). On the JVM this invokeSuspend(Object) is
  * SuspendLambda's own, so resumeWith runs the copy's body as the compiled lambda's.
  */
-abstract class SuspendLambda2(arity: Int, completion: TaskContinuation?) : RawResultSuspendLambda(arity, completion) {
-    open fun create(completion: TaskContinuation?, value: Any?): TaskContinuation =
+abstract class SuspendLambda2(arity: Int, completion: Continuation<Any?>?) : RawResultSuspendLambda(arity, completion) {
+    open fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Continuation;Any?) has not been overridden")
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        create(completion as TaskContinuation, value) as Continuation<Unit>
+        create(completion as Continuation<Any?>, value) as Continuation<Unit>
 
     abstract fun invokeSuspend(result: Any?): Any?
 
@@ -26,7 +26,7 @@ abstract class SuspendLambda2(arity: Int, completion: TaskContinuation?) : RawRe
 }
 
 /** Gives Kotlin the Result-typed invokeSuspend, which SuspendLambda2's raw one replaces on the JVM. */
-abstract class RawResultSuspendLambda internal constructor(arity: Int, completion: TaskContinuation?) : SuspendLambda(arity, completion) {
+abstract class RawResultSuspendLambda internal constructor(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
     override fun invokeSuspend(result: Result<Any?>): Any? =
         throw IllegalStateException("SuspendLambda2.invokeSuspend(Any?) replaces this on the JVM")
 }

@@ -1088,14 +1088,14 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							info.setViewIdResourceName(testTag)
 						}
 					}
-					if ((props.g(ad2.h) as tx2?) != null) {
+					if ((props.g(ad2.h) as Unit?) != null) {
 						if (Build.VERSION.SDK_INT >= 28) {
 							platformInfo.setHeading(true)
 						} else {
 							compat.f(2, true)
 						}
 					}
-					if ((props.g(ad2.i) as tx2?) != null) {
+					if ((props.g(ad2.i) as Unit?) != null) {
 						if (Build.VERSION.SDK_INT >= 29) {
 							h1.c(info)
 						} else {

@@ -49,7 +49,7 @@ abstract class TaskRunner(
             }
         }
         running = false
-        return UnitResult.instance
+        return Unit
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
@@ -12,17 +13,17 @@ class TimeoutContinuation : ym2, vi0 {
     @JvmField val duration: Long
     @JvmField val handler: en2
 
-    constructor(duration: Long, handler: en2, completion: ox?) : super(2, completion) {
+    constructor(duration: Long, handler: en2, completion: Continuation<Any?>?) : super(2, completion) {
         this.duration = duration
         this.handler = handler
     }
 
     override fun g(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as wy
-        return (q(completion as ox, scope) as TimeoutContinuation).s(tx2.a)
+        return (q(completion as Continuation<Any?>, scope) as TimeoutContinuation).s(Unit)
     }
 
-    override fun q(completion: ox?, receiver: Any?): ox {
+    override fun q(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?> {
         // The receiver is not kept; only duration and handler are copied.
         return TimeoutContinuation(duration, handler, completion)
     }
@@ -57,6 +58,6 @@ class TimeoutContinuation : ym2, vi0 {
             val timeout = qt1(duration)
             awaiter.resumeWith(Result.failure(timeout))
         }
-        return tx2.a
+        return Unit
     }
 }

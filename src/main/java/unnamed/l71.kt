@@ -2,13 +2,14 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * The continuation of [CollectorWrapper]'s SysEx reply filter (variant 4): h is the result it is resumed with and i
  * the label; resuming re-enters the filter with the Int.MIN_VALUE flag set on the label.
  */
-class l71(@JvmField val owner: CollectorWrapper, completion: ox?) : ContinuationImpl(completion) {
+class l71(@JvmField val owner: CollectorWrapper, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     @JvmField var h: Any? = null
     @JvmField var i: Int = 0
 

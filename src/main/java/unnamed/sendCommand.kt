@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * [NordDevice.sendCommand] in the continuation-passing form the compiled [PatchLoadContinuation]
  * calls: the reply, or COROUTINE_SUSPENDED.
  */
-fun NordDevice.sendCommand(command: DeviceCommand, payload: ByteArray, continuation: ox): Any? =
+fun NordDevice.sendCommand(command: DeviceCommand, payload: ByteArray, continuation: Continuation<Any?>): Any? =
     suspend { sendCommand(command, payload) }.startCoroutineUninterceptedOrReturn(continuation)

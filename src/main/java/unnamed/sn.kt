@@ -2,13 +2,14 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * The continuation of [CollectorWrapper]'s transformLatest collector (variant 1): i is the result it is resumed
  * with, k the label and h the value being emitted; resuming re-enters the collector with the Int.MIN_VALUE flag.
  */
-class sn(@JvmField val owner: CollectorWrapper, completion: ox?) : ContinuationImpl(completion) {
+class sn(@JvmField val owner: CollectorWrapper, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     @JvmField var h: Any? = null
     @JvmField var i: Any? = null
     @JvmField var k: Int = 0

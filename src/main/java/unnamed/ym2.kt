@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Bridges kotlin's SuspendLambda: q = create(value, completion), s = invokeSuspend (it gets the result's
  * value, or a failure as the Result that jb1.I throws, so that the body can catch it), f = the coroutine context.
  */
-abstract class ym2(arity: Int, completion: ox?) : SuspendLambda(arity, completion) {
-    open fun q(completion: ox?, value: Any?): ox =
+abstract class ym2(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
+    open fun q(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     abstract fun s(result: Any?): Any?
@@ -19,7 +19,7 @@ abstract class ym2(arity: Int, completion: ox?) : SuspendLambda(arity, completio
     val f: CoroutineContext get() = context
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        q(completion as ox, value) as Continuation<Unit>
+        q(completion as Continuation<Any?>, value) as Continuation<Unit>
 
     override fun invokeSuspend(result: Result<Any?>): Any? = s(if (result.isFailure) result else result.getOrNull())
 }

@@ -1,6 +1,0 @@
-package unnamed
-
-import kotlin.coroutines.Continuation
-
-/** Bridges kotlin's Continuation under its renamed name. */
-typealias TaskContinuation = Continuation<Any?>
