@@ -9,7 +9,7 @@ object c10 {
     val E: Any = Any()
 
     @JvmStatic
-    fun f(info: q1, node: vc2) {
+    fun f(info: AccessibilityNodeInfoCompat, node: SemanticsNode) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 

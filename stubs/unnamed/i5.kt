@@ -14,10 +14,10 @@ import de.evdanex.software.patchpilot.R
 /** Stands for a bag of Compose UI helpers (A = is hidden, B = importance, y = typeface style). (c = IconButton, G/J = padding: real Compose; g..s = the connection screen's button labels) */
 object i5 {
     @JvmStatic
-    fun A(node: vc2): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun A(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun B(node: vc2): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun B(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
     fun y(weight: yh0, style: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")

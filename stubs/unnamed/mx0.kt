@@ -55,5 +55,5 @@ class mx0 {
 
     fun u(): mx0? = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun w(): vc2.Config? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun w(): SemanticsNode.Config? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -19,22 +19,22 @@ object vs0 {
     fun a0(text: String, length: Int): String = if (text.length > length) text.substring(0, length) + "..." else text
 
     @JvmStatic
-    fun C(node: vc2): cc? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun C(node: SemanticsNode): cc? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun B(node: vc2, resources: Resources): CharSequence? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun B(node: SemanticsNode, resources: Resources): CharSequence? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun A(node: vc2): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun A(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun x(node: vc2): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun x(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun H(node: vc2, resources: Resources): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun H(node: SemanticsNode, resources: Resources): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun I(node: vc2): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun I(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** WindowInsets.displayCutout (real Compose). */
     @JvmStatic

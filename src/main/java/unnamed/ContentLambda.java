@@ -12,10 +12,10 @@ public final class ContentLambda implements wi0 {
     public final Indication content;
     public final boolean enabled;
     public final boolean clipped;
-    public final a62 shape;
+    public final SemanticsRole shape;
     public final gi0 modifier;
 
-    public ContentLambda(Indication content,boolean enabled,boolean clipped,a62 shape,gi0 modifier){
+    public ContentLambda(Indication content,boolean enabled,boolean clipped,SemanticsRole shape,gi0 modifier){
         this.content=content;
         this.enabled=enabled;
         this.clipped=clipped;
@@ -35,7 +35,7 @@ public final class ContentLambda implements wi0 {
         }
         qc1 reconcilerState=(qc1)remembered;
         Modifier completeTree=qn0.a(a81.a,reconcilerState,this.content);
-        a62 shape=this.shape;
+        SemanticsRole shape=this.shape;
         gi0 modifier=this.modifier;
         boolean enabled=this.enabled;
         boolean clipped=this.clipped;

@@ -63,7 +63,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 			29 -> {
 				first = sd1(arrayOfNulls<mx0>(16))
 			}
-			else -> first = r1(this)
+			else -> first = AccessibilityNodeProviderCompat(this)
 		}
 	}
 
@@ -187,7 +187,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	/**
 	 * Tag 2 takes the byte constructor's default branch, so first is r1(this).
 	 */
-	constructor(delegate: a5) : this(2.toByte()) {
+	constructor(delegate: ComposeAccessibilityDelegate) : this(2.toByte()) {
 		second = delegate
 	}
 
@@ -752,34 +752,34 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return state
 	}
 
-	fun createAccessibilityNodeInfo(virtualViewId: Int): q1? {
-		val delegate = this.second as a5
+	fun createAccessibilityNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? {
+		val delegate = this.second as ComposeAccessibilityDelegate
 		val accessibilityManager = delegate.k
 		val view = delegate.h
-		var nodeInfo: q1? = null
+		var nodeInfo: AccessibilityNodeInfoCompat? = null
 		// For a destroyed host, an empty node is only returned while accessibility is disabled;
 		// otherwise null.
 		if (view.composeViewContext.d().g().h == x01.DESTROYED) {
 			if (!accessibilityManager.isEnabled) {
-				nodeInfo = q1(AccessibilityNodeInfo.obtain())
+				nodeInfo = AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain())
 			}
 		} else {
-			val found = delegate.k().b(virtualViewId) as xc2?
+			val found = delegate.k().b(virtualViewId) as SemanticsNodeWithAdjustedBounds?
 			if (found != null) {
 				val semanticsNode = found.a
 				val unmergedConfig = semanticsNode.k()
 				val layoutNode = semanticsNode.c
-				val isHidden = unmergedConfig.e.g(ad2.o) == true
+				val isHidden = unmergedConfig.e.g(SemanticsPropertyKeys.o) == true
 				// From API 34, hidden nodes are omitted unless a1.f allows them for this manager.
-				if (isHidden && (Build.VERSION.SDK_INT >= 34 && !a1.f(accessibilityManager))) {
+				if (isHidden && (Build.VERSION.SDK_INT >= 34 && !AccessibilityApi34Helpers.f(accessibilityManager))) {
 					nodeInfo = null
 				} else {
 					val info = AccessibilityNodeInfo.obtain()
-					val compat = q1(info)
+					val compat = AccessibilityNodeInfoCompat(info)
 					nodeInfo = compat
 					val sdk = Build.VERSION.SDK_INT
 					if (sdk >= 34) {
-						a1.h(info, isHidden)
+						AccessibilityApi34Helpers.h(info, isHidden)
 					} else {
 						compat.f(64, isHidden)
 					}
@@ -815,16 +815,16 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					compat.g("android.view.View")
 					val config = semanticsNode.d
 					val props = config.e
-					if (props.c(ad2.G)) {
+					if (props.c(SemanticsPropertyKeys.G)) {
 						compat.g("android.widget.EditText")
 					}
-					if (props.c(ad2.C)) {
+					if (props.c(SemanticsPropertyKeys.C)) {
 						compat.g("android.widget.TextView")
 					}
-					val role = props.g(ad2.z) as a62?
+					val role = props.g(SemanticsPropertyKeys.z) as SemanticsRole?
 					if (role != null) {
 						val roleValue = role.a
-						if (semanticsNode.n() || vc2.j(4, semanticsNode).isEmpty()) {
+						if (semanticsNode.n() || SemanticsNode.j(4, semanticsNode).isEmpty()) {
 							if (roleValue.toInt() == 4) {
 								val string = resources.getString(2131427619)
 								info.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", string)
@@ -841,11 +841,11 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					}
 					info.setPackageName(view.context.packageName)
 					info.setImportantForAccessibility(i5.B(semanticsNode))
-					val showHidden = if (sdk >= 34) a1.f(accessibilityManager) else true
-					val children = vc2.j(4, semanticsNode)
+					val showHidden = if (sdk >= 34) AccessibilityApi34Helpers.f(accessibilityManager) else true
+					val children = SemanticsNode.j(4, semanticsNode)
 					var childIndex = 0
 					for (i in 0 until children.size) {
-						val child = children[i] as vc2
+						val child = children[i] as SemanticsNode
 						val childId = child.f
 						if (delegate.k().a(childId)) {
 							if (view.androidViewsHandler.layoutNodeToHolder.get(child.c) != null) {
@@ -853,8 +853,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 								return null
 							}
 							if (childId != -1) {
-								val childNode = (delegate.k().b(childId) as xc2?)?.a
-								val childHidden = if (childNode != null) childNode.k().e.g(ad2.o) == true else false
+								val childNode = (delegate.k().b(childId) as SemanticsNodeWithAdjustedBounds?)?.a
+								val childHidden = if (childNode != null) childNode.k().e.g(SemanticsPropertyKeys.o) == true else false
 								if (showHidden || !childHidden) {
 									info.addChild(view, childId)
 								}
@@ -869,10 +869,10 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					val platformInfo = compat.a
 					if (virtualViewId == focusedId) {
 						platformInfo.setAccessibilityFocused(true)
-						compat.a(l1.d)
+						compat.a(AccessibilityActionCompat.d)
 					} else {
 						platformInfo.setAccessibilityFocused(false)
-						compat.a(l1.c)
+						compat.a(AccessibilityActionCompat.c)
 					}
 					val annotated = vs0.C(semanticsNode)
 					val text: SpannableString?
@@ -1028,33 +1028,33 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 								}
 							}
 						}
-						text = a5.H(spannable) as SpannableString
+						text = ComposeAccessibilityDelegate.H(spannable) as SpannableString
 					} else {
 						text = null
 					}
 					platformInfo.setText(text)
-					val errorKey = ad2.O
+					val errorKey = SemanticsPropertyKeys.O
 					if (props.c(errorKey)) {
 						info.setContentInvalid(true)
 						info.setError(props.g(errorKey) as CharSequence?)
 					}
 					val stateDescription = vs0.B(semanticsNode, resources)
 					if (Build.VERSION.SDK_INT >= 30) {
-						m1.h(platformInfo, stateDescription)
+						AccessibilityApi30Helpers.h(platformInfo, stateDescription)
 					} else {
 						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.STATE_DESCRIPTION_KEY", stateDescription)
 					}
 					info.setCheckable(vs0.A(semanticsNode))
-					val toggleState = props.g(ad2.L) as zt2?
+					val toggleState = props.g(SemanticsPropertyKeys.L) as ToggleableState?
 					if (toggleState != null) {
 						// Any other toggle state leaves the checked flag as set above.
-						if (toggleState == zt2.On) {
+						if (toggleState == ToggleableState.On) {
 							platformInfo.setChecked(true)
-						} else if (toggleState == zt2.Off) {
+						} else if (toggleState == ToggleableState.Off) {
 							platformInfo.setChecked(false)
 						}
 					}
-					val selected = props.g(ad2.K) as Boolean?
+					val selected = props.g(SemanticsPropertyKeys.K) as Boolean?
 					if (selected != null) {
 						// Role 4 reports selection as selected; every other role reports it as
 						// checked.
@@ -1066,14 +1066,14 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					}
 					// The description is only set for nodes that do not merge children, or that
 					// have no children.
-					if (!config.g || vc2.j(4, semanticsNode).isEmpty()) {
-						val descriptions = props.g(ad2.a) as List<*>?
+					if (!config.g || SemanticsNode.j(4, semanticsNode).isEmpty()) {
+						val descriptions = props.g(SemanticsPropertyKeys.a) as List<*>?
 						info.setContentDescription(if (descriptions != null) yp.p0(descriptions) as String? else null)
 					}
-					val testTag = props.g(ad2.A) as String?
+					val testTag = props.g(SemanticsPropertyKeys.A) as String?
 					if (testTag != null) {
 						// the nearest ancestor that sets the flag decides whether the tag is exposed
-						var current: vc2? = semanticsNode
+						var current: SemanticsNode? = semanticsNode
 						var exposeTag = false
 						while (current != null) {
 							val currentConfig = current.d
@@ -1088,16 +1088,16 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							info.setViewIdResourceName(testTag)
 						}
 					}
-					if ((props.g(ad2.h) as Unit?) != null) {
+					if ((props.g(SemanticsPropertyKeys.h) as Unit?) != null) {
 						if (Build.VERSION.SDK_INT >= 28) {
 							platformInfo.setHeading(true)
 						} else {
 							compat.f(2, true)
 						}
 					}
-					if ((props.g(ad2.i) as Unit?) != null) {
+					if ((props.g(SemanticsPropertyKeys.i) as Unit?) != null) {
 						if (Build.VERSION.SDK_INT >= 29) {
-							h1.c(info)
+							AccessibilityApi29Helpers.c(info)
 						} else {
 							compat.f(8, true)
 						}
@@ -1111,12 +1111,12 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							Log.w("AccessibilityDelegate", "Drawing order is not available, was AccessibilityNodeInfo requested for a child node before its parent?")
 						}
 					}
-					info.setPassword(props.c(ad2.N))
-					info.setEditable(props.g(ad2.Q) == true)
-					val maxLength = props.g(ad2.R) as Int?
+					info.setPassword(props.c(SemanticsPropertyKeys.N))
+					info.setEditable(props.g(SemanticsPropertyKeys.Q) == true)
+					val maxLength = props.g(SemanticsPropertyKeys.R) as Int?
 					info.setMaxTextLength(maxLength ?: -1)
 					info.setEnabled(vs0.x(semanticsNode))
-					val focusedKey = ad2.l
+					val focusedKey = SemanticsPropertyKeys.l
 					info.setFocusable(props.c(focusedKey))
 					// Focused nodes offer 2 (ACTION_CLEAR_FOCUS); focusable but unfocused nodes
 					// offer 1 (ACTION_FOCUS).
@@ -1134,70 +1134,70 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					if (visibilityNode.m().g()) {
 						platformInfo.setVisibleToUser(false)
 					}
-					if ((props.g(ad2.k) as y21?) != null) {
+					if ((props.g(SemanticsPropertyKeys.k) as LiveRegionMode?) != null) {
 						info.setLiveRegion(1)
 					}
 					platformInfo.setClickable(false)
-					val onClick = props.g(pc2.b) as w0?
+					val onClick = props.g(SemanticsActionKeys.b) as AccessibilityAction?
 					if (onClick != null) {
-						val isSelected = props.g(ad2.K) == true
+						val isSelected = props.g(SemanticsPropertyKeys.K) == true
 						// A selected node with role 3 or 4 is not clickable. Clicking it again
 						// would not change its state.
 						val isToggleRole = (role != null && role.a.toInt() == 4) || (role != null && role.a.toInt() == 3)
 						platformInfo.setClickable(!isToggleRole || (isToggleRole && !isSelected))
 						if (vs0.x(semanticsNode) && info.isClickable) {
-							compat.a(l1(null, 16, onClick.a, null))
+							compat.a(AccessibilityActionCompat(null, 16, onClick.a, null))
 						}
 					}
 					platformInfo.setLongClickable(false)
-					val onLongClick = props.g(pc2.c) as w0?
+					val onLongClick = props.g(SemanticsActionKeys.c) as AccessibilityAction?
 					if (onLongClick != null) {
 						platformInfo.setLongClickable(true)
 						if (vs0.x(semanticsNode)) {
-							compat.a(l1(null, 32, onLongClick.a, null))
+							compat.a(AccessibilityActionCompat(null, 32, onLongClick.a, null))
 						}
 					}
-					val copyText = props.g(pc2.q) as w0?
+					val copyText = props.g(SemanticsActionKeys.q) as AccessibilityAction?
 					if (copyText != null) {
-						compat.a(l1(null, 16384, copyText.a, null))
+						compat.a(AccessibilityActionCompat(null, 16384, copyText.a, null))
 					}
 					if (vs0.x(semanticsNode)) {
-						val setText = he1.C(config, pc2.k) as w0?
+						val setText = he1.C(config, SemanticsActionKeys.k) as AccessibilityAction?
 						if (setText != null) {
-							compat.a(l1(null, 2097152, setText.a, null))
+							compat.a(AccessibilityActionCompat(null, 2097152, setText.a, null))
 						}
-						val imeAction = he1.C(config, pc2.p) as w0?
+						val imeAction = he1.C(config, SemanticsActionKeys.p) as AccessibilityAction?
 						if (imeAction != null) {
-							compat.a(l1(imeAction.a, android.R.id.accessibilityActionImeEnter))
+							compat.a(AccessibilityActionCompat(imeAction.a, android.R.id.accessibilityActionImeEnter))
 						}
-						val cutText = he1.C(config, pc2.r) as w0?
+						val cutText = he1.C(config, SemanticsActionKeys.r) as AccessibilityAction?
 						if (cutText != null) {
-							compat.a(l1(cutText.a, 65536))
+							compat.a(AccessibilityActionCompat(cutText.a, 65536))
 						}
-						val pasteText = he1.C(config, pc2.s) as w0?
+						val pasteText = he1.C(config, SemanticsActionKeys.s) as AccessibilityAction?
 						if (pasteText != null && info.isFocused) {
 							val clipDescription = (view.clipboardManager as TaggedHolder).clipboardManager().primaryClipDescription
 							if (clipDescription != null && clipDescription.hasMimeType("text/*")) {
-								compat.a(l1(pasteText.a, 32768))
+								compat.a(AccessibilityActionCompat(pasteText.a, 32768))
 							}
 						}
 					}
-					val selectionText = a5.l(semanticsNode)
+					val selectionText = ComposeAccessibilityDelegate.l(semanticsNode)
 					if (selectionText != null && selectionText.length != 0) {
 						info.setTextSelection(delegate.j(semanticsNode), delegate.i(semanticsNode))
-						val setSelection = he1.C(config, pc2.j) as w0?
-						compat.a(l1(setSelection?.a, 131072))
+						val setSelection = he1.C(config, SemanticsActionKeys.j) as AccessibilityAction?
+						compat.a(AccessibilityActionCompat(setSelection?.a, 131072))
 						platformInfo.addAction(256)
 						platformInfo.addAction(512)
 						// 11 = character (1) | word (2) | paragraph (8).
 						platformInfo.setMovementGranularities(11)
-						val descriptions = he1.C(config, ad2.a) as List<*>?
-						if ((descriptions == null || descriptions.isEmpty()) && props.c(pc2.a) && (!props.c(ad2.G) || he1.C(config, focusedKey) == true)) {
+						val descriptions = he1.C(config, SemanticsPropertyKeys.a) as List<*>?
+						if ((descriptions == null || descriptions.isEmpty()) && props.c(SemanticsActionKeys.a) && (!props.c(SemanticsPropertyKeys.G) || he1.C(config, focusedKey) == true)) {
 							// nearest merging ancestor that is a text field
 							var ancestor: mx0? = layoutNode.u()
 							while (ancestor != null) {
 								val ancestorConfig = ancestor.w()
-								if (ancestorConfig != null && ancestorConfig.g && ancestorConfig.e.c(ad2.G)) {
+								if (ancestorConfig != null && ancestorConfig.g && ancestorConfig.e.c(SemanticsPropertyKeys.G)) {
 									break
 								}
 								ancestor = ancestor.u()
@@ -1206,7 +1206,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							if (ancestor != null) {
 								val ancestorConfig = ancestor.w()
 								if (ancestorConfig != null) {
-									ancestorFocused = ancestorConfig.e.g(ad2.l) == true
+									ancestorFocused = ancestorConfig.e.g(SemanticsPropertyKeys.l) == true
 								}
 							}
 							// 0x14 adds line (4) and page (16). This applies when no merging
@@ -1219,60 +1219,60 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					val extraDataKeys = ArrayList<String>()
 					extraDataKeys.add("androidx.compose.ui.semantics.id")
 					val nodeText = compat.e()
-					if (nodeText != null && nodeText.length != 0 && props.c(pc2.a)) {
+					if (nodeText != null && nodeText.length != 0 && props.c(SemanticsActionKeys.a)) {
 						extraDataKeys.add("android.view.accessibility.extra.DATA_TEXT_CHARACTER_LOCATION_KEY")
 					}
-					if (props.c(ad2.A)) {
+					if (props.c(SemanticsPropertyKeys.A)) {
 						extraDataKeys.add("androidx.compose.ui.semantics.testTag")
 					}
-					if (props.c(ad2.S)) {
+					if (props.c(SemanticsPropertyKeys.S)) {
 						extraDataKeys.add("androidx.compose.ui.semantics.shapeType")
 						extraDataKeys.add("androidx.compose.ui.semantics.shapeRect")
 						extraDataKeys.add("androidx.compose.ui.semantics.shapeCorners")
 						extraDataKeys.add("androidx.compose.ui.semantics.shapeRegion")
 					}
 					info.setAvailableExtraData(extraDataKeys)
-					val progress = he1.C(config, ad2.c) as i02?
+					val progress = he1.C(config, SemanticsPropertyKeys.c) as ProgressBarRangeInfo?
 					if (progress != null) {
 						val current = progress.a
 						val range = progress.b
-						val setProgressKey = pc2.i
+						val setProgressKey = SemanticsActionKeys.i
 						if (props.c(setProgressKey)) {
 							compat.g("android.widget.SeekBar")
 						} else {
 							compat.g("android.widget.ProgressBar")
 						}
-						if (progress !== i02.c) {
+						if (progress !== ProgressBarRangeInfo.c) {
 							// RangeInfo type 1 is RANGE_TYPE_FLOAT.
 							info.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(1, 0.0f, range.a, current))
 						}
 						if (props.c(setProgressKey) && vs0.x(semanticsNode)) {
 							val upper = range.a
 							if (current < (if (upper < 0.0f) 0.0f else upper)) {
-								compat.a(l1.e)
+								compat.a(AccessibilityActionCompat.e)
 							}
 							val lower = range.a
 							if (current > (if (!(0.0f > lower)) 0.0f else lower)) {
-								compat.a(l1.f)
+								compat.a(AccessibilityActionCompat.f)
 							}
 						}
 					}
 					if (vs0.x(semanticsNode)) {
-						val setProgress = semanticsNode.d.e.g(pc2.i) as w0?
+						val setProgress = semanticsNode.d.e.g(SemanticsActionKeys.i) as AccessibilityAction?
 						if (setProgress != null) {
-							compat.a(l1(null, android.R.id.accessibilityActionSetProgress, setProgress.a, null))
+							compat.a(AccessibilityActionCompat(null, android.R.id.accessibilityActionSetProgress, setProgress.a, null))
 						}
 					}
-					val collectionInfo = semanticsNode.k().e.g(ad2.f) as vp?
+					val collectionInfo = semanticsNode.k().e.g(SemanticsPropertyKeys.f) as CollectionInfo?
 					if (collectionInfo != null) {
 						platformInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(collectionInfo.a, collectionInfo.b, false, 0))
 					} else {
 						val selectableChildren = ArrayList<Any?>()
-						if (semanticsNode.k().e.g(ad2.e) != null) {
-							val kids = vc2.j(4, semanticsNode)
+						if (semanticsNode.k().e.g(SemanticsPropertyKeys.e) != null) {
+							val kids = SemanticsNode.j(4, semanticsNode)
 							for (i in 0 until kids.size) {
-								val kid = kids[i] as vc2
-								if (kid.k().e.c(ad2.K)) {
+								val kid = kids[i] as SemanticsNode
+								if (kid.k().e.c(SemanticsPropertyKeys.K)) {
 									selectableChildren.add(kid)
 								}
 							}
@@ -1285,10 +1285,10 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 						}
 					}
 					ff.N(compat, semanticsNode)
-					val horizontalScroll = he1.C(config, ad2.v) as t82?
-					val scrollBy = he1.C(config, pc2.d) as w0?
+					val horizontalScroll = he1.C(config, SemanticsPropertyKeys.v) as ScrollAxisRange?
+					val scrollBy = he1.C(config, SemanticsActionKeys.d) as AccessibilityAction?
 					if (horizontalScroll != null && scrollBy != null) {
-						if (semanticsNode.k().e.g(ad2.f) == null && semanticsNode.k().e.g(ad2.e) == null) {
+						if (semanticsNode.k().e.g(SemanticsPropertyKeys.f) == null && semanticsNode.k().e.g(SemanticsPropertyKeys.e) == null) {
 							compat.g("android.widget.HorizontalScrollView")
 						}
 						if ((horizontalScroll.b.a() as Number).toFloat() > 0.0f) {
@@ -1296,33 +1296,33 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 						}
 						if (vs0.x(semanticsNode)) {
 							val rtl = ww0.Rtl
-							if (a5.r(horizontalScroll)) {
-								compat.a(l1.e)
+							if (ComposeAccessibilityDelegate.r(horizontalScroll)) {
+								compat.a(AccessibilityActionCompat.e)
 								// In right-to-left layouts the left and right page actions swap.
-								compat.a(if (layoutNode.C == rtl) l1.h else l1.j)
+								compat.a(if (layoutNode.C == rtl) AccessibilityActionCompat.h else AccessibilityActionCompat.j)
 							}
-							if (a5.q(horizontalScroll)) {
-								compat.a(l1.f)
-								compat.a(if (layoutNode.C == rtl) l1.j else l1.h)
+							if (ComposeAccessibilityDelegate.q(horizontalScroll)) {
+								compat.a(AccessibilityActionCompat.f)
+								compat.a(if (layoutNode.C == rtl) AccessibilityActionCompat.j else AccessibilityActionCompat.h)
 							}
 						}
 					}
-					val verticalScroll = he1.C(config, ad2.w) as t82?
+					val verticalScroll = he1.C(config, SemanticsPropertyKeys.w) as ScrollAxisRange?
 					if (verticalScroll != null && scrollBy != null) {
-						if (semanticsNode.k().e.g(ad2.f) == null && semanticsNode.k().e.g(ad2.e) == null) {
+						if (semanticsNode.k().e.g(SemanticsPropertyKeys.f) == null && semanticsNode.k().e.g(SemanticsPropertyKeys.e) == null) {
 							compat.g("android.widget.ScrollView")
 						}
 						if ((verticalScroll.b.a() as Number).toFloat() > 0.0f) {
 							platformInfo.setScrollable(true)
 						}
 						if (vs0.x(semanticsNode)) {
-							if (a5.r(verticalScroll)) {
-								compat.a(l1.e)
-								compat.a(l1.i)
+							if (ComposeAccessibilityDelegate.r(verticalScroll)) {
+								compat.a(AccessibilityActionCompat.e)
+								compat.a(AccessibilityActionCompat.i)
 							}
-							if (a5.q(verticalScroll)) {
-								compat.a(l1.f)
-								compat.a(l1.g)
+							if (ComposeAccessibilityDelegate.q(verticalScroll)) {
+								compat.a(AccessibilityActionCompat.f)
+								compat.a(AccessibilityActionCompat.g)
 							}
 						}
 					}
@@ -1330,30 +1330,30 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					if (sdkLevel >= 29) {
 						c10.f(compat, semanticsNode)
 					}
-					val paneTitle = he1.C(config, ad2.d) as CharSequence?
+					val paneTitle = he1.C(config, SemanticsPropertyKeys.d) as CharSequence?
 					if (sdkLevel >= 28) {
 						platformInfo.setPaneTitle(paneTitle)
 					} else {
 						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.PANE_TITLE_KEY", paneTitle)
 					}
 					if (vs0.x(semanticsNode)) {
-						val expand = he1.C(config, pc2.t) as w0?
+						val expand = he1.C(config, SemanticsActionKeys.t) as AccessibilityAction?
 						if (expand != null) {
-							compat.a(l1(expand.a, 262144))
+							compat.a(AccessibilityActionCompat(expand.a, 262144))
 						}
-						val collapse = he1.C(config, pc2.u) as w0?
+						val collapse = he1.C(config, SemanticsActionKeys.u) as AccessibilityAction?
 						if (collapse != null) {
-							compat.a(l1(collapse.a, 524288))
+							compat.a(AccessibilityActionCompat(collapse.a, 524288))
 						}
-						val dismiss = he1.C(config, pc2.v) as w0?
+						val dismiss = he1.C(config, SemanticsActionKeys.v) as AccessibilityAction?
 						if (dismiss != null) {
-							compat.a(l1(dismiss.a, 1048576))
+							compat.a(AccessibilityActionCompat(dismiss.a, 1048576))
 						}
-						val customActionsKey = pc2.x
+						val customActionsKey = SemanticsActionKeys.x
 						if (props.c(customActionsKey)) {
 							val customActions = config.b(customActionsKey) as List<*>
 							val actionCount = customActions.size
-							val availableIds = a5.R
+							val availableIds = ComposeAccessibilityDelegate.R
 							val limit = availableIds.b
 							// The number of custom actions must stay below the pool of available
 							// action ids; otherwise no node is built.
@@ -1429,7 +1429,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					}
 				}
 			} else if (!accessibilityManager.isEnabled) {
-				nodeInfo = q1(AccessibilityNodeInfo.obtain())
+				nodeInfo = AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain())
 			}
 		}
 		// The built node is kept for the accessibility-focused and input-focused ids.

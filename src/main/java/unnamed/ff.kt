@@ -18,7 +18,7 @@ object ff {
     fun h(children: List<*>): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun N(info: q1, node: vc2) {
+    fun N(info: AccessibilityNodeInfoCompat, node: SemanticsNode) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 

@@ -15,7 +15,7 @@ import de.evdanex.software.patchpilot.R
 open class he1(@JvmField val kind: Byte) {
     companion object {
         @JvmStatic
-        fun C(config: vc2.Config, key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+        fun C(config: SemanticsNode.Config, key: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
         /** Spacer(modifier) (real Compose). */
         @JvmStatic

@@ -18,12 +18,12 @@ class sa2(
     indication: Indication?,
     useLocalIndication: Boolean,
     enabled: Boolean,
-    role: a62?,
+    role: SemanticsRole?,
     onClick: gi0,
 ) : Modifier by Modifier.selectable(selected, interactionSource, indication, enabled, role?.toRole(), { onClick.a() })
 
 /** The real Role for the stand-in's value (the order of Role's companion values). */
-internal fun a62.toRole(): Role? = when (a) {
+internal fun SemanticsRole.toRole(): Role? = when (a) {
     0 -> Role.Button
     1 -> Role.Checkbox
     2 -> Role.Switch

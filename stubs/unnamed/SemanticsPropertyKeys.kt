@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's SemanticsProperties (each field a key). */
-object ad2 {
+object SemanticsPropertyKeys {
     @JvmField val a: Any = Any()
     @JvmField val c: Any = Any()
     @JvmField val d: Any = Any()

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's LiveRegionMode. */
-class y21
+class LiveRegionMode

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's SemanticsActions (each field a key). */
-object pc2 {
+object SemanticsActionKeys {
     @JvmField val a: Any = Any()
     @JvmField val b: Any = Any()
     @JvmField val c: Any = Any()

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's AccessibilityAction (a = label). */
-class w0(@JvmField val a: String?)
+class AccessibilityAction(@JvmField val a: String?)

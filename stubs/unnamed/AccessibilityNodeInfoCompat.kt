@@ -3,7 +3,7 @@ package unnamed
 import android.view.accessibility.AccessibilityNodeInfo
 
 /** Stands for androidx.core's AccessibilityNodeInfoCompat (a = the platform info, b = parent id, c = virtual id). */
-class q1(@JvmField val a: AccessibilityNodeInfo) {
+class AccessibilityNodeInfoCompat(@JvmField val a: AccessibilityNodeInfo) {
     @JvmField
     var b: Int = -1
 
@@ -18,7 +18,7 @@ class q1(@JvmField val a: AccessibilityNodeInfo) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 
-    fun a(action: l1) {
+    fun a(action: AccessibilityActionCompat) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 

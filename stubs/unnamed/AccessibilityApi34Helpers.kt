@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityNodeInfo
 
 /** Stands for androidx.core's API 34 accessibility helpers. */
-object a1 {
+object AccessibilityApi34Helpers {
     @JvmStatic
     fun f(manager: AccessibilityManager): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 

@@ -3,7 +3,7 @@ package unnamed
 import android.view.accessibility.AccessibilityNodeInfo
 
 /** Stands for androidx.core's API 29 accessibility helpers. */
-object h1 {
+object AccessibilityApi29Helpers {
     @JvmStatic
     fun c(info: AccessibilityNodeInfo) {
         throw UnsupportedOperationException("stand-in for a library internal")

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's SemanticsNode, with the members the accessibility copy reads. */
-class vc2 {
+class SemanticsNode {
     /** Stands for SemanticsConfiguration (e = its properties, g = isMergingSemanticsOfDescendants). */
     class Config {
         @JvmField
@@ -33,7 +33,7 @@ class vc2 {
 
     fun k(): Config = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun l(): vc2? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun l(): SemanticsNode? = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun m(): Config = throw UnsupportedOperationException("stand-in for a library internal")
 
@@ -41,6 +41,6 @@ class vc2 {
 
     companion object {
         @JvmStatic
-        fun j(kind: Int, node: vc2): List<Any?> = throw UnsupportedOperationException("stand-in for a library internal")
+        fun j(kind: Int, node: SemanticsNode): List<Any?> = throw UnsupportedOperationException("stand-in for a library internal")
     }
 }

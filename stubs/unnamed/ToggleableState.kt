@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's ToggleableState. */
-enum class zt2 { On, Off, Indeterminate }
+enum class ToggleableState { On, Off, Indeterminate }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's CollectionInfo (a = rows, b = columns). */
-class vp(@JvmField val a: Int, @JvmField val b: Int)
+class CollectionInfo(@JvmField val a: Int, @JvmField val b: Int)

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityManager
 import java.util.WeakHashMap
 
 /** Stands for Compose UI's internal AndroidComposeViewAccessibilityDelegateCompat, with the members the node-info copy reads. */
-class a5(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
+class ComposeAccessibilityDelegate(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
     /** Stands for AndroidComposeView, with the members read here. */
     abstract class HostView(context: Context) : View(context) {
         /** Stands for the view's lifecycle chain: d() owner, g() lifecycle, h its state. */
@@ -27,7 +27,7 @@ class a5(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
 
         /** Stands for SemanticsOwner (a = the root node). */
         class SemanticsOwner {
-            fun a(): vc2 = throw UnsupportedOperationException("stand-in for a library internal")
+            fun a(): SemanticsNode = throw UnsupportedOperationException("stand-in for a library internal")
         }
 
         /** Stands for AndroidViewsHandler. */
@@ -130,20 +130,20 @@ class a5(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
     var s: Boolean = false
 
     @JvmField
-    var q: q1? = null
+    var q: AccessibilityNodeInfoCompat? = null
 
     @JvmField
-    var r: q1? = null
+    var r: AccessibilityNodeInfoCompat? = null
 
     fun k(): Nodes = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun c(node: xc2): Rect = throw UnsupportedOperationException("stand-in for a library internal")
+    fun c(node: SemanticsNodeWithAdjustedBounds): Rect = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun j(node: vc2): Int = throw UnsupportedOperationException("stand-in for a library internal")
+    fun j(node: SemanticsNode): Int = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun i(node: vc2): Int = throw UnsupportedOperationException("stand-in for a library internal")
+    fun i(node: SemanticsNode): Int = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun b(id: Int, info: q1, key: Any?, extras: Any?) {
+    fun b(id: Int, info: AccessibilityNodeInfoCompat, key: Any?, extras: Any?) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 
@@ -155,12 +155,12 @@ class a5(@JvmField val h: HostView, @JvmField val k: AccessibilityManager) {
         fun H(text: Spannable): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
         @JvmStatic
-        fun l(node: vc2): String? = throw UnsupportedOperationException("stand-in for a library internal")
+        fun l(node: SemanticsNode): String? = throw UnsupportedOperationException("stand-in for a library internal")
 
         @JvmStatic
-        fun r(range: t82): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+        fun r(range: ScrollAxisRange): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
         @JvmStatic
-        fun q(range: t82): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+        fun q(range: ScrollAxisRange): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
     }
 }

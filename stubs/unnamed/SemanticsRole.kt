@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's Role (a = value). */
-class a62(@JvmField val a: Int)
+class SemanticsRole(@JvmField val a: Int)

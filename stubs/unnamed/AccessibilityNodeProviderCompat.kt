@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for androidx.core's AccessibilityNodeProviderCompat platform wrapper. */
-class r1(@JvmField val a: Any?)
+class AccessibilityNodeProviderCompat(@JvmField val a: Any?)
