@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Stands for androidx.core's WindowInsetsAnimationCompat, built as (typeMask, interpolator, durationMillis); [a] is
- * its implementation (mImpl), set by the platform adapter to an [i23] over the platform animation.
+ * its implementation (mImpl), set by the platform adapter to an [InsetsAnimationImpl30] over the platform animation.
  */
 class InsetsAnimation(typeMask: Int, interpolator: Any?, durationMillis: Long) {
     @JvmField

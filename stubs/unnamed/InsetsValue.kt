@@ -16,7 +16,7 @@ open class InsetsValue() {
         this.owner = owner
     }
 
-    open fun get(typeMask: Int): hp0 = hp0.b(0, 0, 0, 0)
+    open fun get(typeMask: Int): CoreInsets = CoreInsets.b(0, 0, 0, 0)
 
     open fun w(rootInsets: InsetsCompat?) {}
 

@@ -228,7 +228,7 @@ fun invertMatrix3x3(matrix: FloatArray): FloatArray {
     val a23 = (c * d - f * a)
     val a31 = (d * h - g * e)
     val a32 = (g * b - h * a)
-    val a33 = (a * e - d * b)
+    val InsetsCompatImpl31 = (a * e - d * b)
 
     // This is the determinant expanded along the first column using the cofactors above.
     val determinant = g * a13 + (d * a12 + a * a11)
@@ -244,7 +244,7 @@ fun invertMatrix3x3(matrix: FloatArray): FloatArray {
 
     inverse[6] = a31 / determinant
     inverse[7] = a32 / determinant
-    inverse[8] = a33 / determinant
+    inverse[8] = InsetsCompatImpl31 / determinant
 
     return inverse
 }

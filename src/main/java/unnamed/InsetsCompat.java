@@ -11,37 +11,37 @@ public final class InsetsCompat {
     public final InsetsValue impl;
 
     static {
-        // The empty value follows the SDK: 34 and up use b33.w, 30 to 33 use z23.v, older versions
+        // The empty value follows the SDK: 34 and up use InsetsCompatImpl34.w, 30 to 33 use InsetsCompatImpl30.v, older versions
         // use InsetsValue.b.
         int i = Build.VERSION.SDK_INT;
         if (i >= 34) {
-            EMPTY_INSETS = b33.w;
+            EMPTY_INSETS = InsetsCompatImpl34.w;
         } else if (i >= 30) {
-            EMPTY_INSETS = z23.v;
+            EMPTY_INSETS = InsetsCompatImpl30.v;
         } else {
             EMPTY_INSETS = InsetsValue.b;
         }
     }
 
     /**
-     * Checks the highest SDK first. For example, SDK 32 gets a33 and SDK 27 or lower gets v23.
+     * Checks the highest SDK first. For example, SDK 32 gets InsetsCompatImpl31 and SDK 27 or lower gets InsetsCompatImpl21.
      */
     public InsetsCompat(WindowInsets windowInsets) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 35) {
-            this.impl = new c33(this, windowInsets);
+            this.impl = new InsetsCompatImpl35(this, windowInsets);
         } else if (i >= 34) {
-            this.impl = new b33(this, windowInsets);
+            this.impl = new InsetsCompatImpl34(this, windowInsets);
         } else if (i >= 31) {
-            this.impl = new a33(this, windowInsets);
+            this.impl = new InsetsCompatImpl31(this, windowInsets);
         } else if (i >= 30) {
-            this.impl = new z23(this, windowInsets);
+            this.impl = new InsetsCompatImpl30(this, windowInsets);
         } else if (i >= 29) {
-            this.impl = new x23(this, windowInsets);
+            this.impl = new InsetsCompatImpl29(this, windowInsets);
         } else if (i >= 28) {
-            this.impl = new w23(this, windowInsets);
+            this.impl = new InsetsCompatImpl28(this, windowInsets);
         } else {
-            this.impl = new v23(this, windowInsets);
+            this.impl = new InsetsCompatImpl21(this, windowInsets);
         }
     }
 
@@ -53,7 +53,7 @@ public final class InsetsCompat {
      * Shrinks each side by its amount, clamped at 0; for example, left 10 minus 15 gives 0.
      * Returns the same instance when no side changes.
      */
-    public static hp0 subtractInsets(hp0 insets, int i, int i2, int i3, int i4) {
+    public static CoreInsets subtractInsets(CoreInsets insets, int i, int i2, int i3, int i4) {
         int max = Math.max(0, insets.a - i);
         int max2 = Math.max(0, insets.b - i2);
         int max3 = Math.max(0, insets.c - i3);
@@ -61,7 +61,7 @@ public final class InsetsCompat {
         if (max == insets.a && max2 == insets.b && max3 == insets.c && max4 == insets.d) {
             return insets;
         }
-        return hp0.b(max, max2, max3, max4);
+        return CoreInsets.b(max, max2, max3, max4);
     }
 
     public static InsetsCompat createAttached(WindowInsets windowInsets, View view) {
@@ -70,7 +70,7 @@ public final class InsetsCompat {
         // Root insets, root view and visibility are copied only for an attached view; otherwise
         // the insets stand alone.
         if (view != null && view.isAttachedToWindow()) {
-            InsetsCompat rootInsets = r03.a(view);
+            InsetsCompat rootInsets = ViewCompat.a(view);
             InsetsValue insetsValue = insetsCompat.impl;
             insetsValue.w(rootInsets);
             View rootView = view.getRootView();
@@ -78,7 +78,7 @@ public final class InsetsCompat {
             insetsValue.o(rootView);
             insetsValue.p();
             int windowSystemUiVisibility = view.getWindowSystemUiVisibility();
-            int i = v03.a;
+            int i = DroppedInsetsConstant.a;
             insetsValue.y(windowSystemUiVisibility);
         }
         return insetsCompat;
@@ -86,10 +86,10 @@ public final class InsetsCompat {
 
     public final WindowInsets toWindowInsets() {
         InsetsValue insetsValue = this.impl;
-        // Only a u23 implementation yields platform insets; every other implementation returns
+        // Only a InsetsCompatImpl20 implementation yields platform insets; every other implementation returns
         // null.
-        if (insetsValue instanceof u23) {
-            return ((u23) insetsValue).c;
+        if (insetsValue instanceof InsetsCompatImpl20) {
+            return ((InsetsCompatImpl20) insetsValue).c;
         }
         return null;
     }

@@ -34,7 +34,7 @@ object InsetsUtils {
 
     /** Insets.toInsetsValues (foundation-layout): the sides as a WindowInsets value. */
     @JvmStatic
-    fun toCompat(insets: hp0): androidx.compose.foundation.layout.WindowInsets =
+    fun toCompat(insets: CoreInsets): androidx.compose.foundation.layout.WindowInsets =
         androidx.compose.foundation.layout.WindowInsets(insets.a, insets.b, insets.c, insets.d)
 
     /** The animation duration scale of [context] (its MotionDurationScale, 1 when it has none). */

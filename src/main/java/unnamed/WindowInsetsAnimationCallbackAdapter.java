@@ -35,7 +35,7 @@ public final class WindowInsetsAnimationCallbackAdapter extends WindowInsetsAnim
         InsetsAnimation insetsAnimation = (InsetsAnimation) hashMap.get(windowInsetsAnimation);
         if (insetsAnimation == null) {
             insetsAnimation = new InsetsAnimation(0, null, 0L);
-            insetsAnimation.a = new i23(windowInsetsAnimation);
+            insetsAnimation.a = new InsetsAnimationImpl30(windowInsetsAnimation);
             hashMap.put(windowInsetsAnimation, insetsAnimation);
         }
         return insetsAnimation;

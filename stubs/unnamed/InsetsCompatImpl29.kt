@@ -3,4 +3,4 @@ package unnamed
 import android.view.WindowInsets
 
 /** Stands for androidx.core's WindowInsetsCompat.Impl29. */
-open class x23(owner: InsetsCompat, insets: WindowInsets) : w23(owner, insets)
+open class InsetsCompatImpl29(owner: InsetsCompat, insets: WindowInsets) : InsetsCompatImpl28(owner, insets)

@@ -3,7 +3,7 @@ package unnamed
 import android.view.WindowInsets
 
 /** Stands for androidx.core's WindowInsetsCompat.Impl30 (v = its CONSUMED insets). */
-open class z23(owner: InsetsCompat, insets: WindowInsets) : x23(owner, insets) {
+open class InsetsCompatImpl30(owner: InsetsCompat, insets: WindowInsets) : InsetsCompatImpl29(owner, insets) {
     companion object {
         @JvmField
         val v: InsetsCompat = InsetsCompat()

@@ -3,4 +3,4 @@ package unnamed
 import android.view.WindowInsets
 
 /** Stands for androidx.core's WindowInsetsCompat.Impl35. */
-open class c33(owner: InsetsCompat, insets: WindowInsets) : b33(owner, insets)
+open class InsetsCompatImpl35(owner: InsetsCompat, insets: WindowInsets) : InsetsCompatImpl34(owner, insets)

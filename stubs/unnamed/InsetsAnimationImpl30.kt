@@ -3,7 +3,7 @@ package unnamed
 import android.view.WindowInsetsAnimation
 
 /** Stands for androidx.core's WindowInsetsAnimationCompat.Impl30: the compat implementation over a platform animation. */
-class i23(private val animation: WindowInsetsAnimation) : InsetsAnimation.Params {
+class InsetsAnimationImpl30(private val animation: WindowInsetsAnimation) : InsetsAnimation.Params {
     override fun durationMillis(): Long = animation.durationMillis
 
     override fun e(fraction: Float) {

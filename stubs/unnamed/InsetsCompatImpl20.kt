@@ -3,4 +3,4 @@ package unnamed
 import android.view.WindowInsets
 
 /** Stands for androidx.core's WindowInsetsCompat.Impl20 (c = the platform insets). */
-open class u23(owner: InsetsCompat, @JvmField val c: WindowInsets) : InsetsValue(owner)
+open class InsetsCompatImpl20(owner: InsetsCompat, @JvmField val c: WindowInsets) : InsetsValue(owner)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for an androidx.core static int that InsetsCompat reads and drops; unidentified. */
-object v03 {
+object DroppedInsetsConstant {
     @JvmField
     val a: Int = 0
 }

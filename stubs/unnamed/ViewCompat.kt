@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 /** Stands for androidx.core's ViewCompat (a = getRootWindowInsets). */
-object r03 {
+object ViewCompat {
     @JvmStatic
     fun a(view: View): InsetsCompat? = view.rootWindowInsets?.let { InsetsCompat(it) }
 }
