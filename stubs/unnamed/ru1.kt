@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Stands for the observer inside androidx.compose.runtime's snapshotFlow: [f] holds the apply
- * observer handle ([et]); [j] reads the value while recording what it reads.
+ * observer handle ([SnapshotObserverHandle]); [j] reads the value while recording what it reads.
  */
 class ru1(kind: Int, flag: Boolean) {
     var f: Any? = null

@@ -66,7 +66,7 @@ class CollectorWrapper : ze0 {
                         jb1.I(frameResult)
                         val previous = jobRef.e as qt0?
                         if (previous != null) {
-                            previous.a(no("Child of the scoped flow was cancelled"))
+                            previous.a(ChildCancelledException("Child of the scoped flow was cancelled"))
                             frame.h = value
                             frame.k = 1
                             if (previous.z(frame) === suspended) return suspended
@@ -81,7 +81,7 @@ class CollectorWrapper : ze0 {
                         return null
                     }
                 }
-                jobRef.e = ff.H(secondCapture as wy, null, rn(thirdCapture as tn, fourthCapture as ze0, emitted, null), 1)
+                jobRef.e = ff.H(secondCapture as wy, null, TransformLatestBlock(thirdCapture as ChannelFlowTransformLatest, fourthCapture as ze0, emitted, null), 1)
                 return unit
             }
             2 -> {

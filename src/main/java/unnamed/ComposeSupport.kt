@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation
 var sharedCache: wm0? = null
 
 fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
-    val scopeCoroutine = s82(continuation, continuation.context)
+    val scopeCoroutine = ScopeCoroutine(continuation, continuation.context)
     return sb1.G(scopeCoroutine, true, scopeCoroutine, block)
 }
 
@@ -249,7 +249,7 @@ fun invertMatrix3x3(matrix: FloatArray): FloatArray {
     return inverse
 }
 
-suspend fun publish(collector: mt2, action: suspend (mt2, Throwable?) -> Unit, cause: Throwable?) {
+suspend fun publish(collector: ThrowingCollector, action: suspend (ThrowingCollector, Throwable?) -> Unit, cause: Throwable?) {
     try {
         action(collector, cause)
     } catch (e: Throwable) {
@@ -891,7 +891,7 @@ fun packIntPair(value: Int): Long {
 
 fun collectLayoutNodes(table: ag2, anchorIndex: Int, currentList: Int?): ArrayList<*> {
     var listRef: Any? = currentList
-    val result: et = w12(table)
+    val result: SnapshotObserverHandle = w12(table)
     var index = anchorIndex
     var nextIndex = table.q(index)
     var node = table.a(index)
@@ -1101,7 +1101,7 @@ fun collectChildNodes(
     var listRef: Any? = parentGroup
     // When writer.w is set or o() is 0, the fixed empty list na0.e is returned.
     if (!writer.w && writer.o() != 0) {
-        val result: et = w12(writer)
+        val result: SnapshotObserverHandle = w12(writer)
         var nextIndex: Int
         if (parentNode != null) {
             nextIndex = parentNode
@@ -1251,25 +1251,25 @@ fun inflateZip(input: FileInputStream, compressedSize: Int, decompressedSize: In
 fun createChannel(
     capacity: Int = 0,
     onOverflow: wk = wk.SUSPEND
-): al? = when (capacity) {
-    -2 -> if (onOverflow === wk.SUSPEND) al(kn.b)
-    else yu(1, onOverflow)
+): BufferedChannel? = when (capacity) {
+    -2 -> if (onOverflow === wk.SUSPEND) BufferedChannel(ChannelConstants.b)
+    else ConflatedBufferedChannel(1, onOverflow)
     -1 -> {
         // A conflated channel keeps one element and drops the oldest; any other overflow policy is
         // reported and yields null.
-        if (onOverflow === wk.SUSPEND) yu(1, wk.DROP_OLDEST)
+        if (onOverflow === wk.SUSPEND) ConflatedBufferedChannel(1, wk.DROP_OLDEST)
         else {
             od.u("CONFLATED capacity cannot be used with non-default onBufferOverflow")
             null
         }
     }
     // With a non-SUSPEND policy, capacity 0 becomes a one-slot buffer using that policy.
-    0 -> if (onOverflow === wk.SUSPEND) al(0)
-    else yu(1, onOverflow)
+    0 -> if (onOverflow === wk.SUSPEND) BufferedChannel(0)
+    else ConflatedBufferedChannel(1, onOverflow)
     // Int.MAX_VALUE ignores onOverflow.
-    Int.MAX_VALUE -> al(Int.MAX_VALUE)
-    else -> if (onOverflow === wk.SUSPEND) al(capacity)
-    else yu(capacity, onOverflow)
+    Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
+    else -> if (onOverflow === wk.SUSPEND) BufferedChannel(capacity)
+    else ConflatedBufferedChannel(capacity, onOverflow)
 }
 
 @Throws(IOException::class)

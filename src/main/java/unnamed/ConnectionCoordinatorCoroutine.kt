@@ -167,8 +167,8 @@ internal object ConnectionCoordinatorCoroutine {
                 }
             }
         } catch (e: Throwable) {
-            (observer.f as et?)?.q(channel)
-            val manager = observer.f as et?
+            (observer.f as SnapshotObserverHandle?)?.q(channel)
+            val manager = observer.f as SnapshotObserverHandle?
             if (manager == null) {
                 nu1.b("Called dispose on a manager that has been disposed of")
             }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The long goes to the superclass; run only hands the continuation to the dispatcher.
  */
-public final class DispatchTask extends wb0 {
-    public final yb0 continuation;
-    public final tm dispatcher;
+public final class DispatchTask extends DelayedTask {
+    public final EventLoopImplBase continuation;
+    public final CancellableContinuationInternals dispatcher;
 
-    public DispatchTask(yb0 continuation,long j,tm dispatcher){
+    public DispatchTask(EventLoopImplBase continuation,long j,CancellableContinuationInternals dispatcher){
         super(j);
         this.continuation=continuation;
         this.dispatcher=dispatcher;

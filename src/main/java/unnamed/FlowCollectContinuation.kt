@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * point inside s, and scope keeps the receiver across suspensions. firstCapture is mutable because
  * variant 1 parks its current change there.
  */
-class FlowCollectContinuation : c52, vi0 {
+class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
     @JvmField val variant: Byte

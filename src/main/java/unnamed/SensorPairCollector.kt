@@ -115,7 +115,7 @@ class SensorPairCollector(logic: ScrollAxis, settings: ScrollSettings, environme
      * Combines every point the channel yields into one, or returns null if it yields none.
      */
     @JvmStatic
-    fun reduceFlow(source: al): TimedPoint? {
+    fun reduceFlow(source: BufferedChannel): TimedPoint? {
       val poller = ChannelPoller(source, 1.toByte())
       var total: TimedPoint? = null
 

@@ -253,18 +253,18 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				val results = serializers.a
 				var result = results[keys]
 				if (result == null) {
-					// A throwable from g is passed to d52 and cached like a success. Later calls
+					// A throwable from g is passed to ResultFailure and cached like a success. Later calls
 					// with an equal argument list reuse that result and do not call g again.
 					val value: Any? = try {
 						(first as vi0).g(key, list) as yv0
 					} catch (t: Throwable) {
-						d52(t)
+						ResultFailure(t)
 					}
-					val wrapped = e52(value)
+					val wrapped = StoredResult(value)
 					result = results.putIfAbsent(keys, wrapped)
 					if (result == null) result = wrapped
 				}
-				return (result as e52).e
+				return (result as StoredResult).e
 			}
 			else -> {
 				val cache = this.second as ConcurrentHashMap<Any?, Any?>
@@ -286,13 +286,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					val value: Any? = try {
 						(first as vi0).g(key, list) as yv0
 					} catch (t: Throwable) {
-						d52(t)
+						ResultFailure(t)
 					}
-					val wrapped = e52(value)
+					val wrapped = StoredResult(value)
 					result = results.putIfAbsent(keys, wrapped)
 					if (result == null) result = wrapped
 				}
-				return (result as e52).e
+				return (result as StoredResult).e
 			}
 		}
 	}
@@ -463,18 +463,18 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		when (tag.toInt()) {
 			4 -> {
 				val upstream = this.first as TaggedHolder
-				upstream.d(ad(downstream, this.second as ri0, 0.toByte()))
+				upstream.d(FlowCollectorLambda(downstream, this.second as ri0, 0.toByte()))
 			}
 			16 -> {
-				val action = this.second as a00
+				val action = this.second as OnCompletionAction
 				// A failure upstream goes to the action with its cause and is then rethrown.
 				try {
 					(this.first as f51).d(downstream)
 				} catch (t: Throwable) {
-					ie.M(mt2(t), action, t)
+					InvokeSafely.M(ThrowingCollector(t), action, t)
 					throw t
 				}
-				val collector = y62(downstream, coroutineContext)
+				val collector = SafeCollector(downstream, coroutineContext)
 				// collector.t() runs even if the action throws.
 				try {
 					action.f(collector, null)
@@ -485,12 +485,12 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 			17 -> {
 				// No cause from af.u means nothing is reported.
 				val cause = af.u(this.first as ye0, downstream) as Throwable? ?: return
-				(this.second as bd).f(downstream, cause)
+				(this.second as CatchAction).f(downstream, cause)
 			}
 			else -> {
-				val collector = ad(this.second as zz, downstream, 1.toByte())
+				val collector = FlowCollectorLambda(this.second as TransformWhilePredicate, downstream, 1.toByte())
 				try {
-					(this.first as hf0).d(collector)
+					(this.first as TransformWhileUpstream).d(collector)
 				} catch (abort: AbortFlowException) {
 					// Only an abort raised for this collector is absorbed; aborts from other
 					// collectors propagate.

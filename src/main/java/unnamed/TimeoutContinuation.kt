@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
 /**
- * Waits duration in two steps, then hands qt1(duration) wrapped in d52 to handler.g. When
+ * Waits duration in two steps, then hands qt1(duration) wrapped in ResultFailure to handler.g. When
  * handler.g is null, it ends without delivering anything.
  */
 class TimeoutContinuation : ym2, vi0 {

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlin's Result.Failure. */
-class d52(@JvmField val a: Throwable)
+class ResultFailure(@JvmField val a: Throwable)

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for kotlinx's EventLoopImplBase.DelayedTask (internal): a Runnable due at [nanoTime]. */
-abstract class wb0(@JvmField var nanoTime: Long) : Runnable {
+abstract class DelayedTask(@JvmField var nanoTime: Long) : Runnable {
     override fun toString(): String = "Delayed[nanos=$nanoTime]"
 }

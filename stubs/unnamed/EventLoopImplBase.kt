@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx's EventLoopImplBase (internal), the event loop a delayed task resumes on. */
-abstract class yb0
+abstract class EventLoopImplBase

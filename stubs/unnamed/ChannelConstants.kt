@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Kotlinx.coroutines' channel constants (b = the default capacity). */
-object kn {
+object ChannelConstants {
     @JvmField
     val b: Int = 64
 }

@@ -3,4 +3,4 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 /** Stands for kotlinx.coroutines.flow.internal.ChildCancelledException (cancels the previous block of transformLatest). */
-class no(message: String) : CancellationException(message)
+class ChildCancelledException(message: String) : CancellationException(message)

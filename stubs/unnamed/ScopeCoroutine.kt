@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Kotlinx.coroutines' ScopeCoroutine (coroutineScope's coroutine). */
-class s82(@JvmField val a: Any?, @JvmField val b: Any?)
+class ScopeCoroutine(@JvmField val a: Any?, @JvmField val b: Any?)

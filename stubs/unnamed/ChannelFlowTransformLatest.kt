@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest. */
-class tn
+class ChannelFlowTransformLatest

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx.coroutines.flow's ThrowingCollector. */
-class mt2(@JvmField val a: Throwable)
+class ThrowingCollector(@JvmField val a: Throwable)

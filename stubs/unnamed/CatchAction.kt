@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for the catch action of kotlinx.coroutines.flow (a suspend lambda). */
-abstract class bd {
+abstract class CatchAction {
     abstract suspend fun f(collector: ze0, cause: Throwable): Any?
 }

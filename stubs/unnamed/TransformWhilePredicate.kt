@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for the predicate lambda of kotlinx.coroutines.flow transformWhile. */
-class zz
+class TransformWhilePredicate

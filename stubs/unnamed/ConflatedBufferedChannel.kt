@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Kotlinx.coroutines' ConflatedBufferedChannel. */
+class ConflatedBufferedChannel(capacity: Int, @JvmField val b: wk) : BufferedChannel(capacity)

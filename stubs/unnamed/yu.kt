@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Kotlinx.coroutines' ConflatedBufferedChannel. */
-class yu(capacity: Int, @JvmField val b: wk) : al(capacity)
