@@ -1,6 +1,6 @@
 package unnamed
 
-/** Stands for Compose ui-text's TextFieldValue (annotatedText, selection as a packed TextRange); the same thing as [ur2]. */
+/** Stands for Compose ui-text's TextFieldValue (annotatedText, selection as a packed TextRange); the same thing as [TextFieldValue]. */
 abstract class EditorValue {
     abstract val annotatedText: StyledText
 

@@ -20,7 +20,7 @@ object i5 {
     fun B(node: SemanticsNode): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun y(weight: yh0, style: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
+    fun y(weight: FontWeight, style: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** IconButton(onClick, content) (real Compose). */
     @JvmStatic

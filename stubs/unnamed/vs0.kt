@@ -19,7 +19,7 @@ object vs0 {
     fun a0(text: String, length: Int): String = if (text.length > length) text.substring(0, length) + "..." else text
 
     @JvmStatic
-    fun C(node: SemanticsNode): cc? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun C(node: SemanticsNode): AnnotatedString? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
     fun B(node: SemanticsNode, resources: Resources): CharSequence? = throw UnsupportedOperationException("stand-in for a library internal")

@@ -86,10 +86,10 @@ class CollectorWrapper : ze0 {
             }
             2 -> {
                 val enabled = value as Boolean
-                val state = thirdCapture as lr2
-                val target = firstCapture as l01
+                val state = thirdCapture as ProvidedTextStyle
+                val target = firstCapture as LegacyTextFieldState
                 if (enabled && target.b()) {
-                    af.S(secondCapture as zr2, target, state.l(), fourthCapture as bn0, state.b)
+                    af.S(secondCapture as TextInputService, target, state.l(), fourthCapture as ImeOptions, state.b)
                 } else {
                     af.B(target)
                 }

@@ -43,17 +43,17 @@ fun combineBrushes(first: nq, second: nq): mw {
     return mw(first, second, 0)
 }
 
-fun createResourceCache(context: Context): yg0 {
-    val prefManager = p6(context, 0)
+fun createResourceCache(context: Context): FontFamilyResolverImpl {
+    val prefManager = AndroidFontLoader(context, 0)
     // Below API level S the theme value is 0.
     val theme = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        zh0.a.a(context)
+        FontWeightAdjustment.a.a(context)
     } else {
         0
     }
 
-    val resolver = q6(theme)
-    return yg0(prefManager, resolver)
+    val resolver = FontResolveInterceptor(theme)
+    return FontFamilyResolverImpl(prefManager, resolver)
 }
 
 /**
@@ -87,7 +87,7 @@ fun findSlotIndex(reader: ag2, compositionContext: hu, start: Int, end: Int): In
 fun Long.getHighFloat(): Float = Float.fromBits((this shr 32).toInt())
 
 fun findNearestOffset(
-    measureResult: xb1,
+    measureResult: MultiParagraph,
     localPosition: Long,
     drawScope: x03?
 ): Int {
@@ -111,7 +111,7 @@ fun findNearestOffset(
     }
 }
 
-fun l01.getOffsetForPosition(
+fun LegacyTextFieldState.getOffsetForPosition(
     position: Long,
     drawScopeProvider: x03?,
 ): Int {
@@ -133,11 +133,11 @@ fun l01.getOffsetForPosition(
     )
 }
 
-fun l01.getBoundsForOffset(
+fun LegacyTextFieldState.getBoundsForOffset(
     position: p22,
     offset: Int,
 ): Long {
-    val granularity = ho1.t
+    val granularity = TextInclusionStrategies.t
     val resultHolder = this.d()
     val measureInput = if (resultHolder != null) resultHolder.a.b else null
     val layoutInput = this.c()
@@ -149,22 +149,22 @@ fun l01.getBoundsForOffset(
         return measureInput.h(offsetPosition, offset, granularity)
     }
 
-    return ps2.b
+    return TextRange.b
 }
 
-fun l01.getSelectionRange(
+fun LegacyTextFieldState.getSelectionRange(
     focusedPosition: p22,
     onScreenPosition: p22,
     offset: Int,
 ): Long {
     val focusedBounds = getBoundsForOffset(focusedPosition, offset)
-    if (ps2.c(focusedBounds)) {
-        return ps2.b
+    if (TextRange.c(focusedBounds)) {
+        return TextRange.b
     }
 
     val screenBounds = getBoundsForOffset(onScreenPosition, offset)
-    if (ps2.c(screenBounds)) {
-        return ps2.b
+    if (TextRange.c(screenBounds)) {
+        return TextRange.b
     }
 
     // Each bounds holds its start in the high 32 bits and its end in the low 32 bits; the range
@@ -267,7 +267,7 @@ fun wy.isActiveScope(): Boolean {
     return job?.b() ?: true
 }
 
-fun is2.isWordBoundary(offset: Int): Boolean {
+fun PlatformTextLayout.isWordBoundary(offset: Int): Boolean {
     val paragraph = this.b.d(offset)
 
     // At either end of a paragraph, h and a are compared at the same offset; inside it, a is
@@ -539,7 +539,7 @@ fun computeColorAdaptationMatrix(
     return multiplyMatrix3x3(inverse, scaled)
 }
 
-fun toClipEntry(text: cc?): hp? {
+fun toClipEntry(text: AnnotatedString?): hp? {
     if (text == null) {
         return null
     }
@@ -555,8 +555,8 @@ fun toClipEntry(text: cc?): hp? {
         val styles = spans ?: empty
         val size = styles.size
         for (index in 0 until size) {
-            val dataAnnotation = styles[index] as bc
-            val style = dataAnnotation.a as fi2
+            val dataAnnotation = styles[index] as AnnotatedStringRange
+            val style = dataAnnotation.a as SpanStyle
             val styleStart = dataAnnotation.b
             val styleEnd = dataAnnotation.c
             (marshaller.f as Parcel).recycle()
@@ -573,8 +573,8 @@ fun toClipEntry(text: cc?): hp? {
                 marshaller.j(1)
                 (marshaller.f as Parcel).writeLong(style.a.b())
             }
-            val unspecifiedSize = zs2.c
-            if (!zs2.a(fontSize, unspecifiedSize)) {
+            val unspecifiedSize = TextUnitHelpers.c
+            if (!TextUnitHelpers.a(fontSize, unspecifiedSize)) {
                 marshaller.j(2)
                 marshaller.l(fontSize)
             }
@@ -609,7 +609,7 @@ fun toClipEntry(text: cc?): hp? {
                 marshaller.j(6)
                 (marshaller.f as Parcel).writeString(featureSettings)
             }
-            if (!zs2.a(letterSpacing, unspecifiedSize)) {
+            if (!TextUnitHelpers.a(letterSpacing, unspecifiedSize)) {
                 marshaller.j(7)
                 marshaller.l(letterSpacing)
             }
@@ -833,7 +833,7 @@ fun wrapContent(value: dc2, content: es, composer: nj0, changed: Int) {
     }
 }
 
-fun wrapStyledContent(style: lr2, content: es, composer: nj0, changed: Int) {
+fun wrapStyledContent(style: ProvidedTextStyle, content: es, composer: nj0, changed: Int) {
     composer.a0(2080741862)
     // A field already set in changed is kept; only fields left at zero are filled from composer.h.
     var dirty = if ((changed and 6) == 0) {
@@ -855,7 +855,7 @@ fun wrapStyledContent(style: lr2, content: es, composer: nj0, changed: Int) {
     }
 }
 
-fun toExtractedText(value: ur2): ExtractedText {
+fun toExtractedText(value: TextFieldValue): ExtractedText {
     val text = ExtractedText()
     val content = value.a.f
     text.text = content
@@ -864,8 +864,8 @@ fun toExtractedText(value: ur2): ExtractedText {
     // -1 reports the whole text rather than a changed range.
     text.partialStartOffset = -1
     val selection = value.b
-    text.selectionStart = ps2.f(selection)
-    text.selectionEnd = ps2.e(selection)
+    text.selectionStart = TextRange.f(selection)
+    text.selectionEnd = TextRange.e(selection)
     // 1 is ExtractedText.FLAG_SINGLE_LINE, set when bk2.q0(text, '\n') is false.
     text.flags = if (!bk2.q0(value.a.f, '\n')) 1 else 0
     return text

@@ -5,7 +5,7 @@ import android.view.InputEvent;
 import java.util.List;
 
 public abstract class PointerSourceUtil {
-    public static final bb2 DEFAULT=ho1.n;
+    public static final PointerSourceDefault DEFAULT=TextInclusionStrategies.n;
 
     /**
      * True when every change has i equal to 2, including an empty list. Otherwise the first other

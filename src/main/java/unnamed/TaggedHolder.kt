@@ -717,36 +717,36 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return false
 	}
 
-	fun apply(list: List<*>): ur2 {
-		var newSelection: ps2? = null
-		var command: o90? = null
+	fun apply(list: List<*>): TextFieldValue {
+		var newSelection: TextRange? = null
+		var command: EditCommand? = null
 		try {
 			for (item in list) {
 				// command tracks the failing item so the error text built below can mark it.
-				command = item as o90
-				command.a(second as q90)
+				command = item as EditCommand
+				command.a(second as EditingBuffer)
 			}
 		} catch (e: Exception) {
 			// The message records the buffer's length, composition and selection when the batch
 			// failed, then rethrows with the original cause.
 			val builder = StringBuilder()
-			val length = (second as q90).a.c()
-			val composition = (second as q90).c()
-			val buffer = second as q90
-			val selection = ps2.h(jb1.f(buffer.b, buffer.c))
+			val length = (second as EditingBuffer).a.c()
+			val composition = (second as EditingBuffer).c()
+			val buffer = second as EditingBuffer
+			val selection = TextRange.h(jb1.f(buffer.b, buffer.c))
 			builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + selection + "):")
 			builder.append('\n')
 			yp.t0(list, builder, unnamed.l(command, this), 60)
 			throw RuntimeException(builder.toString(), e)
 		}
-		val buffer = second as q90
-		val text = cc(buffer.a.toString())
+		val buffer = second as EditingBuffer
+		val text = AnnotatedString(buffer.a.toString())
 		val selection = jb1.f(buffer.b, buffer.c)
-		val range = ps2(selection)
-		if (!ps2.g((first as ur2).b)) newSelection = range
-		val finalSelection = if (newSelection != null) newSelection.a else jb1.f(ps2.e(selection), ps2.f(selection))
-		val composition = (second as q90).c()
-		val state = ur2(text, finalSelection, composition)
+		val range = TextRange(selection)
+		if (!TextRange.g((first as TextFieldValue).b)) newSelection = range
+		val finalSelection = if (newSelection != null) newSelection.a else jb1.f(TextRange.e(selection), TextRange.f(selection))
+		val composition = (second as EditingBuffer).c()
+		val state = TextFieldValue(text, finalSelection, composition)
 		// The result becomes the previous state that the next batch compares against.
 		first = state
 		return state
@@ -886,8 +886,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 						val spanStyles = annotated.g
 						if (spanStyles != null) {
 							for (i in 0 until spanStyles.size) {
-								val range = spanStyles[i] as bc
-								val style = range.a as fi2
+								val range = spanStyles[i] as AnnotatedStringRange
+								val style = range.a as SpanStyle
 								val start = range.b
 								val end = range.c
 								val color = style.a.b()
@@ -898,15 +898,15 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 								val localeList = style.k
 								val background = style.l
 								val decoration = style.m
-								var foreground: wr2 = style.a
+								var foreground: TextForegroundStyle = style.a
 								val currentColor = foreground.b()
 								if (!ax2.a(color, currentColor)) {
-									foreground = if (color != 16L) rq(color) else vr2.a
+									foreground = if (color != 16L) ColorStyle(color) else TextForegroundStyleUnspecified.a
 								}
 								le1.N(spannable, foreground.b(), start, end)
 								le1.O(spannable, fontSize, density, start, end)
 								if (fontWeight != null || fontStyle != null) {
-									val typefaceStyle = i5.y(fontWeight ?: yh0.i, if (fontStyle != null) fontStyle.a else 0)
+									val typefaceStyle = i5.y(fontWeight ?: FontWeight.i, if (fontStyle != null) fontStyle.a else 0)
 									spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
 								}
 								if (decoration != null) {
@@ -936,9 +936,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							val filtered = ArrayList<Any?>(annotations.size)
 							for (i in 0 until annotations.size) {
 								val item = annotations[i]
-								val range = item as bc
+								val range = item as AnnotatedStringRange
 								// Only annotations whose range lies within the text pass dc.b.
-								if (range.a is g03 && dc.b(0, length, range.b, range.c)) {
+								if (range.a is VerbatimTtsAnnotation && RangeIntersection.b(0, length, range.b, range.c)) {
 									filtered.add(item)
 								}
 							}
@@ -947,11 +947,11 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							ttsRanges = empty
 						}
 						for (i in 0 until ttsRanges.size) {
-							val range = ttsRanges[i] as bc
+							val range = ttsRanges[i] as AnnotatedStringRange
 							val annotation = range.a
 							val start = range.b
 							val end = range.c
-							if (annotation !is g03) {
+							if (annotation !is VerbatimTtsAnnotation) {
 								od.n()
 								return null
 							}
@@ -963,8 +963,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							val filtered = ArrayList<Any?>(annotations.size)
 							for (i in 0 until annotations.size) {
 								val item = annotations[i]
-								val range = item as bc
-								if (range.a is oy2 && dc.b(0, urlLength, range.b, range.c)) {
+								val range = item as AnnotatedStringRange
+								if (range.a is UrlAnnotation && RangeIntersection.b(0, urlLength, range.b, range.c)) {
 									filtered.add(item)
 								}
 							}
@@ -973,8 +973,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							urlRanges = empty
 						}
 						for (i in 0 until urlRanges.size) {
-							val range = urlRanges[i] as bc
-							val url = range.a as oy2
+							val range = urlRanges[i] as AnnotatedStringRange
+							val url = range.a as UrlAnnotation
 							val start = range.b
 							val end = range.c
 							// Spans are cached weakly by annotation, so repeated calls reuse the
@@ -994,22 +994,22 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 							linkRanges = filtered
 							for (i in 0 until annotations.size) {
 								val item = annotations[i]
-								val range = item as bc
-								if (range.a is c21 && dc.b(0, linkLength, range.b, range.c)) {
+								val range = item as AnnotatedStringRange
+								if (range.a is LinkAnnotationBase && RangeIntersection.b(0, linkLength, range.b, range.c)) {
 									filtered.add(item)
 								}
 							}
 						}
 						for (i in 0 until linkRanges.size) {
-							val range = linkRanges[i] as bc
+							val range = linkRanges[i] as AnnotatedStringRange
 							val start = range.b
 							val annotation = range.a
 							val end = range.c
 							// Empty link ranges get no span.
 							if (start != end) {
-								val link = annotation as c21
-								if (link is b21) {
-									val key = bc(start, end, link)
+								val link = annotation as LinkAnnotationBase
+								if (link is LinkUrl) {
+									val key = AnnotatedStringRange(start, end, link)
 									val cache = spanCache.g as WeakHashMap<Any?, Any?>
 									var span = cache.get(key)
 									if (span == null) {
@@ -1021,7 +1021,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 									val cache = spanCache.h as WeakHashMap<Any?, Any?>
 									var span = cache.get(range)
 									if (span == null) {
-										span = qs(link)
+										span = LinkClickableSpan(link)
 										cache.put(range, span)
 									}
 									spannable.setSpan(span as ClickableSpan, start, end, 33)

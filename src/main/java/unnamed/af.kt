@@ -51,15 +51,15 @@ object af {
 
     /** A Compose wrapper the copied wrapStyledContent calls (identity unknown). */
     @JvmStatic
-    fun h(style: lr2, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
+    fun h(style: ProvidedTextStyle, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 
     /** startInputSession (Compose foundation text internal; stand-in). */
     @JvmStatic
-    fun S(service: zr2, state: l01, value: Any?, options: bn0, mapping: Any?): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+    fun S(service: TextInputService, state: LegacyTextFieldState, value: Any?, options: ImeOptions, mapping: Any?): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** endInputSession (Compose foundation text internal; stand-in). */
     @JvmStatic
-    fun B(state: l01): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+    fun B(state: LegacyTextFieldState): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -4,7 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /** Stands for Compose UI's ClickableSpan for a LinkAnnotation. */
-class qs(link: c21) : ClickableSpan() {
+class LinkClickableSpan(link: LinkAnnotationBase) : ClickableSpan() {
     override fun onClick(widget: View) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's TextUnit (c = Unspecified, a = equals). */
-object zs2 {
+object TextUnitHelpers {
     @JvmField
     val c: Long = 0L
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for Compose ui-text's ColorStyle. */
-class rq(@JvmField val a: Long) : wr2 {
+class ColorStyle(@JvmField val a: Long) : TextForegroundStyle {
     override fun b(): Long = a
 }

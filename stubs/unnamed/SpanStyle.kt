@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's SpanStyle, with the fields the accessibility copy reads. */
-class fi2 {
+class SpanStyle {
     /** Stands for FontStyle (a = value). */
     class Style(@JvmField val a: Int)
 
@@ -36,13 +36,13 @@ class fi2 {
     var n: ShadowStyle? = null
 
     @JvmField
-    var a: wr2 = vr2.a
+    var a: TextForegroundStyle = TextForegroundStyleUnspecified.a
 
     @JvmField
     var b: Long = 0
 
     @JvmField
-    var c: yh0? = null
+    var c: FontWeight? = null
 
     @JvmField
     var d: Style? = null

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's TextForegroundStyle.Unspecified. */
-object vr2 {
+object TextForegroundStyleUnspecified {
     @JvmField
-    val a: wr2 = rq(16L)
+    val a: TextForegroundStyle = ColorStyle(16L)
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose ui-text's LinkAnnotation. */
-open class c21
+open class LinkAnnotationBase

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's TextInputService. */
-class zr2
+class TextInputService

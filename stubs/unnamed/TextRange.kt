@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's TextRange as a value class (a = packed value; the statics are its -impl functions). */
-class ps2(@JvmField val a: Long) {
+class TextRange(@JvmField val a: Long) {
     companion object {
         /** TextRange.Zero, packed */
         @JvmField

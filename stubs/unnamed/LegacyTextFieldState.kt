@@ -1,9 +1,9 @@
 package unnamed
 
 /** Stands for Compose foundation's LegacyTextFieldState (d = layout result, c = layout coordinates). */
-class l01 {
+class LegacyTextFieldState {
     /** Stands for the text layout result (b = the MultiParagraph). */
-    class Layout(@JvmField val b: xb1)
+    class Layout(@JvmField val b: MultiParagraph)
 
     /** Stands for TextLayoutResultProxy. */
     class Result(@JvmField val a: Layout)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for A Compose text style a copied wrapper provides (identity unknown; l = its TextFieldValue, b = its OffsetMapping). */
-class lr2 {
+class ProvidedTextStyle {
     /** the offset mapping */
     @JvmField val b: Any? = null
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for Compose ui-text's TextForegroundStyle (b = color). */
-interface wr2 {
+interface TextForegroundStyle {
     fun b(): Long
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's ImeOptions. */
-class bn0
+class ImeOptions

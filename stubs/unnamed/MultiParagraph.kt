@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's MultiParagraph (d = height; e line for y, f/b line top/bottom, g offset, h range in a rect). */
-class xb1 {
+class MultiParagraph {
     @JvmField
     var d: Float = 0f
 

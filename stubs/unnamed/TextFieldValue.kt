@@ -1,9 +1,9 @@
 package unnamed
 
 /** Stands for Compose ui-text's TextFieldValue (a = text, b = selection). */
-class ur2(text: cc, selection: Long, composition: Any?) {
+class TextFieldValue(text: AnnotatedString, selection: Long, composition: Any?) {
     @JvmField
-    val a: cc = text
+    val a: AnnotatedString = text
 
     @JvmField
     val b: Long = selection

@@ -1,11 +1,11 @@
 package unnamed
 
 /** Stands for Compose foundation's text inclusion strategies (t = contains the centre). */
-object ho1 {
+object TextInclusionStrategies {
     @JvmField
     val t: Any = Any()
 
     /** The constant PointerSourceUtil.DEFAULT takes; unidentified. */
     @JvmField
-    val n: bb2 = bb2()
+    val n: PointerSourceDefault = PointerSourceDefault()
 }

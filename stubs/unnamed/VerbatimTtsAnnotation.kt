@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose ui-text's VerbatimTtsAnnotation (a = verbatim). */
-class g03(@JvmField val a: String)
+class VerbatimTtsAnnotation(@JvmField val a: String)

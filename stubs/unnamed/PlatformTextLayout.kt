@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's text layout (b = its layout, g line start, h/a bidi levels). */
-class is2 {
+class PlatformTextLayout {
     /** Stands for the layout's line lookup. */
     class Lines {
         fun d(offset: Int): Int = throw UnsupportedOperationException("stand-in for a library internal")

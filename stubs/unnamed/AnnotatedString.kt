@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's AnnotatedString (f = text, e = annotations, g = span styles). */
-class cc(@JvmField val f: String) {
+class AnnotatedString(@JvmField val f: String) {
     @JvmField
     var e: List<Any?>? = null
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-text's EditingBuffer (a = the text, b/c = selection, c() = composition). */
-class q90 {
+class EditingBuffer {
     /** Stands for the PartialGapBuffer (c = length). */
     class Text {
         fun c(): Int = throw UnsupportedOperationException("stand-in for a library internal")

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose ui-text's AndroidFontLoader. */
+class AndroidFontLoader(@JvmField val a: android.content.Context, kind: Int)

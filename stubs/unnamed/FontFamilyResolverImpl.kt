@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for Compose ui-text's FontFamilyResolverImpl. */
+class FontFamilyResolverImpl(@JvmField val a: AndroidFontLoader, @JvmField val b: FontResolveInterceptor)

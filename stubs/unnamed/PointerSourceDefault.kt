@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a Compose foundation constant PointerSourceUtil keeps (its value is TextInclusionStrategies.n); unidentified. */
+open class PointerSourceDefault
