@@ -13,5 +13,5 @@ class MultiParagraph {
 
     fun g(position: Long): Int = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun h(rect: p22, granularity: Int, inclusion: Any?): Long = throw UnsupportedOperationException("stand-in for a library internal")
+    fun h(rect: UiRect, granularity: Int, inclusion: Any?): Long = throw UnsupportedOperationException("stand-in for a library internal")
 }

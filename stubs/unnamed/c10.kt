@@ -18,5 +18,5 @@ object c10 {
 
     /** WhitePoint D50 */
     @JvmField
-    val u = v13(0.34567f, 0.35850f)
+    val u = WhitePoint(0.34567f, 0.35850f)
 }

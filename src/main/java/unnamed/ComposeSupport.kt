@@ -33,14 +33,14 @@ fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
     return sb1.G(scopeCoroutine, true, scopeCoroutine, block)
 }
 
-fun combineBrushes(first: nq, second: nq): mw {
+fun combineBrushes(first: ComposeColorSpace, second: ComposeColorSpace): ColorSpaceConnector {
     // Identical inputs short-circuit to kw with the same brush twice.
-    if (first === second) return kw(first, first, 1)
+    if (first === second) return IdentityConnector(first, first, 1)
     if (wh.u(first.b, 12884901888L) && wh.u(second.b, 12884901888L)) {
-        return lw(first as p52, second as p52)
+        return RgbConnector(first as RgbColorSpace, second as RgbColorSpace)
     }
 
-    return mw(first, second, 0)
+    return ColorSpaceConnector(first, second, 0)
 }
 
 fun createResourceCache(context: Context): FontFamilyResolverImpl {
@@ -129,12 +129,12 @@ fun LegacyTextFieldState.getOffsetForPosition(
     val lineTop = measureInput.f(nearestLine)
     // Queries g at the midpoint of the line's f and b. For example, f = 20 and b = 40 gives 30.
     return measureInput.g(
-        jl1.a(localPosition, (measureInput.b(nearestLine) + lineTop) / 2f, 1)
+        OffsetHelpers.a(localPosition, (measureInput.b(nearestLine) + lineTop) / 2f, 1)
     )
 }
 
 fun LegacyTextFieldState.getBoundsForOffset(
-    position: p22,
+    position: UiRect,
     offset: Int,
 ): Long {
     val granularity = TextInclusionStrategies.t
@@ -153,8 +153,8 @@ fun LegacyTextFieldState.getBoundsForOffset(
 }
 
 fun LegacyTextFieldState.getSelectionRange(
-    focusedPosition: p22,
-    onScreenPosition: p22,
+    focusedPosition: UiRect,
+    onScreenPosition: UiRect,
     offset: Int,
 ): Long {
     val focusedBounds = getBoundsForOffset(focusedPosition, offset)
@@ -174,7 +174,7 @@ fun LegacyTextFieldState.getSelectionRange(
     return jb1.f(start, end)
 }
 
-fun loadDrawableBitmap(resId: Int, composer: nj0): u6 {
+fun loadDrawableBitmap(resId: Int, composer: nj0): AndroidImageBitmap {
     val resources = composer.j(j5.c) as Resources
     var typedValueSlot = composer.O()
     val empty = xt.a
@@ -193,10 +193,10 @@ fun loadDrawableBitmap(resId: Int, composer: nj0): u6 {
     if (pathChanged || bitmapSlot === empty) {
         val drawable = resources.getDrawable(resId, null)
         val bitmap = (drawable as BitmapDrawable).bitmap
-        bitmapSlot = u6(bitmap)
+        bitmapSlot = AndroidImageBitmap(bitmap)
         composer.j0(bitmapSlot)
     }
-    return bitmapSlot as u6
+    return bitmapSlot as AndroidImageBitmap
 }
 
 /**
@@ -539,7 +539,7 @@ fun computeColorAdaptationMatrix(
     return multiplyMatrix3x3(inverse, scaled)
 }
 
-fun toClipEntry(text: AnnotatedString?): hp? {
+fun toClipEntry(text: AnnotatedString?): ClipEntry? {
     if (text == null) {
         return null
     }
@@ -566,8 +566,8 @@ fun toClipEntry(text: AnnotatedString?): hp? {
             val letterSpacing = style.h
             val fontSize = style.b
             val colorValue = color.b()
-            val unspecifiedColor = fq.g
-            if (!ax2.a(colorValue, unspecifiedColor)) {
+            val unspecifiedColor = ColorConstants.g
+            if (!ColorEquals.a(colorValue, unspecifiedColor)) {
                 // Each present field is written as a tag byte (1–12) followed by its value. Absent
                 // fields are left out entirely, so a reader must go by the tags.
                 marshaller.j(1)
@@ -625,7 +625,7 @@ fun toClipEntry(text: AnnotatedString?): hp? {
                 marshaller.k(transform.a)
                 marshaller.k(transform.b)
             }
-            if (!ax2.a(background, unspecifiedColor)) {
+            if (!ColorEquals.a(background, unspecifiedColor)) {
                 marshaller.j(10)
                 (marshaller.f as Parcel).writeLong(background)
             }
@@ -654,7 +654,7 @@ fun toClipEntry(text: AnnotatedString?): hp? {
         plain = clipText
     }
     val data = ClipData.newPlainText("plain text", plain)
-    return hp(data)
+    return ClipEntry(data)
 }
 
 fun requireLayoutChild(node: x20): View {
@@ -1010,18 +1010,18 @@ fun writeLittleEndian(stream: OutputStream, value: Long, length: Int) {
     stream.write(bytes)
 }
 
-fun adaptToWhitePoint(colorSpace: nq): nq {
+fun adaptToWhitePoint(colorSpace: ComposeColorSpace): ComposeColorSpace {
     val target = c10.u
     if (wh.u(colorSpace.b, 12884901888L)) {
-        val rgb = colorSpace as p52
+        val rgb = colorSpace as RgbColorSpace
         val source = rgb.d
         // White points within 0.001 on both a and b count as equal and leave the color space
         // unchanged.
         if (!whitePointsMatch(source, target)) {
             val targetXyz = target.a()
             // The new transform applies rgb.i first and then the adaptation matrix.
-            val transform = multiplyMatrix3x3(computeColorAdaptationMatrix(u2.c.b, source.a(), targetXyz), rgb.i)
-            return p52(rgb.a, rgb.h, target, transform, rgb.k, rgb.n, rgb.e, rgb.f, rgb.g, -1)
+            val transform = multiplyMatrix3x3(computeColorAdaptationMatrix(ColorAdaptation.c.b, source.a(), targetXyz), rgb.i)
+            return RgbColorSpace(rgb.a, rgb.h, target, transform, rgb.k, rgb.n, rgb.e, rgb.f, rgb.g, -1)
         }
     }
     return colorSpace
@@ -1169,7 +1169,7 @@ fun checkParallelism(parallelism: Int) {
     m22.b(bv1.h("Expected positive parallelism level, but got ", parallelism))
 }
 
-fun whitePointsMatch(first: v13, second: v13): Boolean {
+fun whitePointsMatch(first: WhitePoint, second: WhitePoint): Boolean {
     if (first === second) {
         return true
     }

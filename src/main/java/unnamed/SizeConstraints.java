@@ -17,7 +17,7 @@ final class SizeConstraints extends i81 {
     public final boolean equals(Object obj){
         if(this!=obj){
             if(obj instanceof SizeConstraints){
-                return (p60.b(this.minWidth, ((SizeConstraints)obj).minWidth)) && (p60.b(this.minHeight, ((SizeConstraints)obj).minHeight)) && (p60.b(this.maxWidth, ((SizeConstraints)obj).maxWidth)) && (p60.b(this.maxHeight, ((SizeConstraints)obj).maxHeight)) && this.enforceIncoming==((SizeConstraints) obj).enforceIncoming;
+                return (DpComparison.b(this.minWidth, ((SizeConstraints)obj).minWidth)) && (DpComparison.b(this.minHeight, ((SizeConstraints)obj).minHeight)) && (DpComparison.b(this.maxWidth, ((SizeConstraints)obj).maxWidth)) && (DpComparison.b(this.maxHeight, ((SizeConstraints)obj).maxHeight)) && this.enforceIncoming==((SizeConstraints) obj).enforceIncoming;
             }
             return false;
         }

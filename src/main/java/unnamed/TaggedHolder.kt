@@ -900,7 +900,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 								val decoration = style.m
 								var foreground: TextForegroundStyle = style.a
 								val currentColor = foreground.b()
-								if (!ax2.a(color, currentColor)) {
+								if (!ColorEquals.a(color, currentColor)) {
 									foreground = if (color != 16L) ColorStyle(color) else TextForegroundStyleUnspecified.a
 								}
 								le1.N(spannable, foreground.b(), start, end)

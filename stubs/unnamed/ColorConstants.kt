@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-graphics' Color constants (g = Unspecified). */
-object fq {
+object ColorConstants {
     @JvmField
     val g: Long = 16L
 }

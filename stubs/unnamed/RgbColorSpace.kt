@@ -1,10 +1,10 @@
 package unnamed
 
 /** Stands for Compose ui-graphics' Rgb colour space (a name, d white point, i toXYZ matrix, h/k/n/e/f/g primaries, transfer functions and range). */
-class p52(
+class RgbColorSpace(
     @JvmField val a: String,
     @JvmField val h: Any?,
-    @JvmField val d: v13,
+    @JvmField val d: WhitePoint,
     @JvmField val i: FloatArray,
     @JvmField val k: Any?,
     @JvmField val n: Any?,
@@ -12,4 +12,4 @@ class p52(
     @JvmField val f: Any?,
     @JvmField val g: Any?,
     id: Int,
-) : nq()
+) : ComposeColorSpace()

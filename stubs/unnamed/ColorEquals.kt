@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose ui-graphics' Color equals-impl0. */
-object ax2 {
+object ColorEquals {
     @JvmStatic
     fun a(color: Long, other: Long): Boolean = color == other
 }

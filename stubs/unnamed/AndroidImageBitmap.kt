@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's AndroidImageBitmap. */
-class u6(@JvmField val a: android.graphics.Bitmap)
+class AndroidImageBitmap(@JvmField val a: android.graphics.Bitmap)

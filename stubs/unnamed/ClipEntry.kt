@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's ClipEntry. */
-class hp(@JvmField val a: android.content.ClipData)
+class ClipEntry(@JvmField val a: android.content.ClipData)
