@@ -15,7 +15,7 @@ object he {
     fun R(node: Any?, kind: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun L(stack: sd1?): c81? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun L(stack: sd1?): CopiedModifierNode? = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** Image(painter, contentDescription, modifier) (real Compose); alignment and scale are the defaults. */
     @JvmStatic
@@ -54,5 +54,5 @@ object he {
 
     /** awaitAllPointersUp(pass), in compiled form */
     @JvmStatic
-    fun l(scope: en2, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun l(scope: PointerEventHandlerCoroutine, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

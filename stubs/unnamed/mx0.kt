@@ -11,7 +11,7 @@ class mx0 {
     /** Stands for the LayoutNode's layout delegate; d is its layout state. */
     class Delegate {
         @JvmField
-        var d: ix0 = ix0.Idle
+        var d: LayoutNodeState = LayoutNodeState.Idle
 
         @JvmField
         var b: Boolean = false
@@ -20,7 +20,7 @@ class mx0 {
     /** Stands for the LayoutNode's node chain; f is its head. */
     class Chain {
         @JvmField
-        var f: c81? = null
+        var f: CopiedModifierNode? = null
     }
 
     /** Stands for the lookahead root. */

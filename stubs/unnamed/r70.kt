@@ -5,5 +5,5 @@ import kotlin.coroutines.Continuation
 /** Stands for a Compose gesture helper that waits on a pressed change during a pass (identity unknown). */
 object r70 {
     @JvmStatic
-    fun a(scope: en2, change: vt1, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun a(scope: PointerEventHandlerCoroutine, change: PointerInputChange, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

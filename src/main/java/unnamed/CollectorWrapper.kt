@@ -121,7 +121,7 @@ class CollectorWrapper : ze0 {
                 val firstActive = firstCounter.e > 0
                 val secondActive = secondCounter.e > 0
                 val thirdActive = thirdCounter.e > 0
-                val node = fourthCapture as j10
+                val node = fourthCapture as DebugIndicationInstance
                 var changed = false
                 if (node.t != firstActive) {
                     node.t = firstActive

@@ -89,7 +89,7 @@ fun Long.getHighFloat(): Float = Float.fromBits((this shr 32).toInt())
 fun findNearestOffset(
     measureResult: MultiParagraph,
     localPosition: Long,
-    drawScope: x03?
+    drawScope: UiViewConfiguration?
 ): Int {
     // With no drawScope the tolerance is 0, so only points strictly inside the bounds match.
     val horizontalToleranceInPixels = drawScope?.f() ?: 0f
@@ -113,7 +113,7 @@ fun findNearestOffset(
 
 fun LegacyTextFieldState.getOffsetForPosition(
     position: Long,
-    drawScopeProvider: x03?,
+    drawScopeProvider: UiViewConfiguration?,
 ): Int {
     val measureInput = this.d()?.a?.b ?: return -1
     val layoutInput = this.c() ?: return -1
@@ -657,9 +657,9 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
     return ClipEntry(data)
 }
 
-fun requireLayoutChild(node: x20): View {
-    if (!(node as c81).e.r) ro0.b("Cannot get View because the Modifier node is not currently attached.")
-    return px0.a(he.T(node)) as View
+fun requireLayoutChild(node: DelegatableNode): View {
+    if (!(node as CopiedModifierNode).e.r) ro0.b("Cannot get View because the Modifier node is not currently attached.")
+    return OwnerLookup.a(he.T(node)) as View
 }
 
 fun readFlag(state: qd1): Boolean = state.value as Boolean

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingNode extends c81 implements tc2 {
+public final class DelegatingNode extends CopiedModifierNode implements EventCallbackNode {
     public final ri0 callback;
 
     public DelegatingNode(ri0 callback){
@@ -12,7 +12,7 @@ public final class DelegatingNode extends c81 implements tc2 {
      * Passes each event to the callback unchanged.
      */
     @Override
-    public final void k0(dd2 pointerEvent){
+    public final void k0(NodeEvent pointerEvent){
         this.callback.j(pointerEvent);
     }
 }

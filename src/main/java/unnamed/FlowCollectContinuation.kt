@@ -27,7 +27,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
      */
     override fun g(receiver: Any?, completion: Any?): Any? {
         val unit = Unit
-        val scope = receiver as en2
+        val scope = receiver as PointerEventHandlerCoroutine
         val continuation = completion as Continuation<Any?>
         return when (variant.toInt()) {
             0 -> (q(continuation, scope) as FlowCollectContinuation).s(unit)
@@ -51,7 +51,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 return copy
             }
             1 -> {
-                val copy = FlowCollectContinuation(second as eq2, completion)
+                val copy = FlowCollectContinuation(second as TextDragObserver, completion)
                 copy.scope = receiver
                 return copy
             }
@@ -77,7 +77,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
         when (variant.toInt()) {
             0 -> {
                 val context = firstCapture as ny
-                val scope: en2
+                val scope: PointerEventHandlerCoroutine
                 var failure: CancellationException? = null
                 var step: Int
                 // Variant 0 resume points: label 1 means the block suspended, label 2 means the
@@ -87,11 +87,11 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 when (label.toInt()) {
                     0 -> {
                         jb1.I(result)
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         step = 1
                     }
                     1 -> {
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         step = try {
                             jb1.I(result)
                             2
@@ -101,7 +101,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                         }
                     }
                     2 -> {
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         step = try {
                             jb1.I(result)
                             1
@@ -111,7 +111,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                         }
                     }
                     3 -> {
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         jb1.I(result)
                         step = 1
                     }
@@ -165,18 +165,18 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     }
                 }
             }
-            // Variant 1 gets a change from vo2.b and calls observer.d(). It then awaits main-pass events
+            // Variant 1 gets a change from AwaitFirstDown.b and calls observer.d(). It then awaits main-pass events
             // until one has no change with the same a as the first change and d set. That event
             // calls observer.c() and ends the block.
             1 -> {
-                val observer = second as eq2
-                val scope: en2
-                val change: vt1
+                val observer = second as TextDragObserver
+                val scope: PointerEventHandlerCoroutine
+                val change: PointerInputChange
                 var event: Any? = null
                 var haveEvent: Boolean
                 if (label.toInt() == 2) {
-                    change = firstCapture as vt1
-                    scope = this.scope as en2
+                    change = firstCapture as PointerInputChange
+                    scope = this.scope as PointerEventHandlerCoroutine
                     jb1.I(result)
                     event = result
                     haveEvent = true
@@ -185,14 +185,14 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     when (label.toInt()) {
                         0 -> {
                             jb1.I(result)
-                            scope = this.scope as en2
+                            scope = this.scope as PointerEventHandlerCoroutine
                             this.scope = scope
                             label = 1
-                            down = vo2.b(scope, this, 2)
+                            down = AwaitFirstDown.b(scope, this, 2)
                             if (down === suspended) return suspended
                         }
                         1 -> {
-                            scope = this.scope as en2
+                            scope = this.scope as PointerEventHandlerCoroutine
                             jb1.I(result)
                             down = result
                         }
@@ -201,19 +201,19 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             return null
                         }
                     }
-                    change = down as vt1
+                    change = down as PointerInputChange
                     change.c
                     observer.d()
                     haveEvent = false
                 }
                 loop@ while (true) {
                     if (haveEvent) {
-                        val changes = (event as ot1).a
+                        val changes = (event as PointerEvent).a
                         val count = changes.size
                         // One matching change sends the loop back for another event, so observer.c()
                         // runs only when no change matches.
                         for (index in 0 until count) {
-                            val other = changes[index] as vt1
+                            val other = changes[index] as PointerInputChange
                             if (sb1.p(other.a, change.a) && other.d) {
                                 haveEvent = false
                                 continue@loop
@@ -232,7 +232,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     haveEvent = true
                 }
             }
-            // Variant 2 takes a change from vo2.c on the main pass and passes it to r70.a with
+            // Variant 2 takes a change from AwaitFirstDown.c on the main pass and passes it to r70.a with
             // pt1.Initial. eb2.a() runs only when that returns false and dc2.h() is null.
             2 -> {
                 val released: Any?
@@ -240,20 +240,20 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     jb1.I(result)
                     released = result
                 } else {
-                    val scope: en2
+                    val scope: PointerEventHandlerCoroutine
                     val down: Any?
                     when (label.toInt()) {
                         0 -> {
                             jb1.I(result)
-                            scope = this.scope as en2
+                            scope = this.scope as PointerEventHandlerCoroutine
                             this.scope = scope
                             label = 1
-                            vo2.a
-                            down = vo2.c(scope, mainPass, this)
+                            AwaitFirstDown.a
+                            down = AwaitFirstDown.c(scope, mainPass, this)
                             if (down === suspended) return suspended
                         }
                         1 -> {
-                            scope = this.scope as en2
+                            scope = this.scope as PointerEventHandlerCoroutine
                             jb1.I(result)
                             down = result
                         }
@@ -262,7 +262,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             return null
                         }
                     }
-                    val change = down as vt1
+                    val change = down as PointerInputChange
                     // Nothing after label 2 reads scope, so it is cleared before the last
                     // suspension.
                     this.scope = null
@@ -277,24 +277,24 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
             }
             else -> {
                 val outcome = second as w22
-                val cancelled = v31.a
-                val scope: en2
+                val cancelled = LongPressCanceled.a
+                val scope: PointerEventHandlerCoroutine
                 var event: Any? = null
                 var step: Int
                 when (label.toInt()) {
                     0 -> {
                         jb1.I(result)
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         step = 0
                     }
                     1 -> {
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         jb1.I(result)
                         event = result
                         step = 1
                     }
                     2 -> {
-                        scope = this.scope as en2
+                        scope = this.scope as PointerEventHandlerCoroutine
                         jb1.I(result)
                         event = result
                         step = 2
@@ -315,16 +315,16 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             step = 1
                         }
                         1 -> {
-                            val pointerEvent = event as ot1
+                            val pointerEvent = event as PointerEvent
                             val changes = pointerEvent.a
                             val count = changes.size
                             // Only the first change that fails jb1.j is examined, because that
                             // branch always returns or restarts the loop. If every change passes,
                             // the result wraps changes[0].
                             for (index in 0 until count) {
-                                if (!jb1.j(changes[index] as vt1)) {
+                                if (!jb1.j(changes[index] as PointerInputChange)) {
                                     if (pointerEvent.c == 2) {
-                                        outcome.e = x31.a
+                                        outcome.e = LongPressSuccess.a
                                         return unit
                                     }
                                     val checkCount = changes.size
@@ -332,7 +332,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                                     // scope.i.C and scope.c(), cancels. Only when no change does
                                     // is a final-pass event awaited.
                                     for (other in 0 until checkCount) {
-                                        val change = changes[other] as vt1
+                                        val change = changes[other] as PointerInputChange
                                         if (!change.c()) {
                                             val limit = scope.i.C
                                             if (!jb1.y(change, limit, scope.c())) continue
@@ -348,16 +348,16 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                                     continue@loop
                                 }
                             }
-                            outcome.e = w31(changes[0] as vt1)
+                            outcome.e = LongPressReleased(changes[0] as PointerInputChange)
                             return unit
                         }
                         else -> {
                             // After the final pass, any change with c() set cancels. Otherwise the
                             // round starts over at step 0.
-                            val changes = (event as ot1).a
+                            val changes = (event as PointerEvent).a
                             val count = changes.size
                             for (index in 0 until count) {
-                                if ((changes[index] as vt1).c()) {
+                                if ((changes[index] as PointerInputChange).c()) {
                                     outcome.e = cancelled
                                     return unit
                                 }
@@ -373,7 +373,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
     /**
      * Variant 1 needs only observer, and firstCapture stays null until s parks the first change there.
      */
-    constructor(observer: eq2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(observer: TextDragObserver, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 1
         secondCapture = observer
     }

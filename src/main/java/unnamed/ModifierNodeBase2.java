@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ModifierNodeBase2 extends c81 implements iv2 
+public abstract class ModifierNodeBase2 extends CopiedModifierNode implements iv2 
 {
     /**
      * A single pz built from byte 7, shared by all subclasses.

@@ -12,12 +12,12 @@ public abstract class PointerSourceUtil {
      * change decides: true only if the event comes from a mouse or touchpad, false if there is no
      * event.
      */
-    public static final boolean isMouseInput(ot1 inputEvent) {
+    public static final boolean isMouseInput(PointerEvent inputEvent) {
         List changes = inputEvent.a;
         int size = changes.size();
         int index = 0;
         while (index < size) {
-            if (((vt1) changes.get(index)).i == 2) {
+            if (((PointerInputChange) changes.get(index)).i == 2) {
                 index++;
                 continue;
             }

@@ -50,7 +50,7 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
                 MiscUtils.maybeSaveState((ProgramsController) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             default:
-                return lk.S0((lk) first, (LayoutCoordinates) second, (s1) third);
+                return BringIntoViewResponderNode.S0((BringIntoViewResponderNode) first, (LayoutCoordinates) second, (s1) third);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ProgramsRefreshFunction extends gj0 implements ComposableActi
      * Fixes kind 2, so invoke takes its default branch. The untyped fields hold the node,
      * coordinates and rect provider.
      */
-    public ProgramsRefreshFunction(lk node, LayoutCoordinates coordinates, s1 rectProvider) {
+    public ProgramsRefreshFunction(BringIntoViewResponderNode node, LayoutCoordinates coordinates, s1 rectProvider) {
         super(0, ComposeUtils.class, "localRect", "bringIntoView$localRect(Landroidx/compose/foundation/relocation/BringIntoViewResponderNode;Landroidx/compose/ui/layout/LayoutCoordinates;Lkotlin/jvm/functions/Function0;)Landroidx/compose/ui/geometry/Rect;", 0);
         this.$kind$ = 2;
         this.controller = node;

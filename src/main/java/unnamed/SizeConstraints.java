@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SizeConstraints extends i81 {
+final class SizeConstraints extends ModifierNodeElement {
     public final float minWidth;
     public final float minHeight;
     public final float maxWidth;
@@ -28,8 +28,8 @@ final class SizeConstraints extends i81 {
      * f creates a node and g refreshes an existing one; both must copy the same five fields.
      */
     @Override
-    public final c81 f(){
-        wf2 sizeNode=new wf2();
+    public final CopiedModifierNode f(){
+        SizeNode sizeNode=new SizeNode();
         sizeNode.s=this.minWidth;
         sizeNode.t=this.minHeight;
         sizeNode.u=this.maxWidth;
@@ -39,8 +39,8 @@ final class SizeConstraints extends i81 {
     }
 
     @Override
-    public final void g(c81 modifierNode){
-        wf2 sizeNode=(wf2)modifierNode;
+    public final void g(CopiedModifierNode modifierNode){
+        SizeNode sizeNode=(SizeNode)modifierNode;
         sizeNode.s=this.minWidth;
         sizeNode.t=this.minHeight;
         sizeNode.u=this.maxWidth;

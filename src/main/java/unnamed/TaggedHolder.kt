@@ -711,8 +711,8 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 
 	fun issuesEnterExitEvent(pointerId: Long): Boolean {
 		// false when the pointer has no change in this batch.
-		val changes = (second as gm1).f as ArrayList<*>
-		val change = changes.find { sb1.p((it as xt1).a, pointerId) } as xt1?
+		val changes = (second as InternalPointerEvent).f as ArrayList<*>
+		val change = changes.find { sb1.p((it as PointerInputEventData).a, pointerId) } as PointerInputEventData?
 		if (change != null) return change.h
 		return false
 	}
@@ -1442,7 +1442,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 
 	fun dispatch() {
 		val layoutNodes = this.first as sd1
-		val comparator = qg0.d
+		val comparator = DepthFirstComparator.d
 		val content = layoutNodes.e
 		val size = layoutNodes.g
 		// Only the first g elements are live, so sorting stops at size. The list is cleared after
@@ -1493,21 +1493,21 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		fun dispatchHierarchy(layoutNode: mx0) {
 			if (layoutNode.Q > 0) {
 				val state = layoutNode.J.d
-				val idle = ix0.Idle
+				val idle = LayoutNodeState.Idle
 				if (state == idle && !layoutNode.p() && !layoutNode.q() && !layoutNode.R && layoutNode.J()) {
-					var node: c81? = layoutNode.I.f
+					var node: CopiedModifierNode? = layoutNode.I.f
 					// Bit 256 in h is tested before scanning siblings, and the scan stops once a
 					// node's h lacks it. So subtrees with no matching node are skipped entirely.
 					if ((node!!.h and 256) != 0) {
 						while (node != null) {
 							if ((node.g and 256) != 0) {
-								var current: c81? = node
+								var current: CopiedModifierNode? = node
 								var stack: sd1? = null
 								while (current != null) {
-									if (current is dk0) {
+									if (current is GlobalPositionAwareNode) {
 										current.w(he.R(current, 256))
-									} else if ((current.g and 256) != 0 && current is y20) {
-										var child: c81? = current.t
+									} else if ((current.g and 256) != 0 && current is DelegatingNodeBase) {
+										var child: CopiedModifierNode? = current.t
 										var matches = 0
 										while (child != null) {
 											if ((child.g and 256) != 0) {
@@ -1519,7 +1519,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 													current = child
 												} else {
 													if (stack == null) {
-														stack = sd1(arrayOfNulls<c81>(16))
+														stack = sd1(arrayOfNulls<CopiedModifierNode>(16))
 													}
 													if (current != null) {
 														stack.b(current)

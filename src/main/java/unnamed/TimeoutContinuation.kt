@@ -11,9 +11,9 @@ import kotlinx.coroutines.delay
 class TimeoutContinuation : ym2, vi0 {
     @JvmField var label: Byte = 0
     @JvmField val duration: Long
-    @JvmField val handler: en2
+    @JvmField val handler: PointerEventHandlerCoroutine
 
-    constructor(duration: Long, handler: en2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(duration: Long, handler: PointerEventHandlerCoroutine, completion: Continuation<Any?>?) : super(2, completion) {
         this.duration = duration
         this.handler = handler
     }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class ViewAnimationExecutor implements Executor {
-    public final u4 view;
+    public final AnimationHostView view;
 
-    public ViewAnimationExecutor(u4 view) {
+    public ViewAnimationExecutor(AnimationHostView view) {
         this.view = view;
     }
 

@@ -37,9 +37,9 @@ object jb1 {
 
     /** changedToUp (Compose pointer input; stand-in). */
     @JvmStatic
-    fun j(change: vt1): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun j(change: PointerInputChange): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** isOutOfBounds(size, extendedTouchPadding) (Compose pointer input; stand-in). */
     @JvmStatic
-    fun y(change: vt1, size: Long, padding: Long): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
+    fun y(change: PointerInputChange, size: Long, padding: Long): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's PointerInputEventData (a = pointer id, h = issuesEnterExit). */
-class xt1 {
+class PointerInputEventData {
     @JvmField
     var a: Long = 0
 

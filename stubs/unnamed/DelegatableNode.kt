@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's DelegatableNode. */
-interface x20
+interface DelegatableNode

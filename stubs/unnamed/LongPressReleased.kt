@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose foundation's LongPressResult.Released (the released change). */
-class w31(@JvmField val change: vt1)
+class LongPressReleased(@JvmField val change: PointerInputChange)

@@ -1,8 +1,8 @@
 package unnamed
 
 /** Stands for Compose foundation's LongPressResult.Success (a = the instance). */
-class x31 private constructor() {
+class LongPressSuccess private constructor() {
     companion object {
-        @JvmField val a: x31 = x31()
+        @JvmField val a: LongPressSuccess = LongPressSuccess()
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's DelegatingNode (t = delegate head). */
-open class y20 : c81() {
+open class DelegatingNodeBase : CopiedModifierNode() {
     @JvmField
-    var t: c81? = null
+    var t: CopiedModifierNode? = null
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's PointerInputChange (a = id, c = position, d = pressed, c() = isConsumed, i = type; 2 = Mouse). */
-open class vt1 {
+open class PointerInputChange {
     @JvmField val a: Long = 0L
     @JvmField val c: Long = 0L
     @JvmField val d: Boolean = false

@@ -4,10 +4,10 @@ package unnamed
  * Stands for Compose foundation's BringIntoViewResponderNode (internal); S0 stands for the private
  * bringIntoView localRect(node, coordinates, rectProvider) of its file.
  */
-class lk {
+class BringIntoViewResponderNode {
     companion object {
         @JvmStatic
-        fun S0(node: lk, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: s1): Any? =
+        fun S0(node: BringIntoViewResponderNode, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: s1): Any? =
             throw UnsupportedOperationException("stand-in for a library internal")
     }
 }

@@ -4,4 +4,4 @@ import android.content.Context
 import android.view.View
 
 /** Stands for Compose UI's AndroidComposeView as ViewAnimationExecutor reads it (a View that posts on animation). */
-abstract class u4(context: Context) : View(context)
+abstract class AnimationHostView(context: Context) : View(context)

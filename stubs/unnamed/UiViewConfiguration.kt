@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for Compose UI's ViewConfiguration (f = handwriting gesture line margin). */
-interface x03 {
+interface UiViewConfiguration {
     fun f(): Float
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's InternalPointerEvent (f = the changes of this batch). */
-class gm1 {
+class InternalPointerEvent {
     @JvmField
     val f: ArrayList<Any?> = ArrayList()
 }

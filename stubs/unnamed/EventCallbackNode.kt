@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for a Compose UI node interface with one event callback (k0), as DelegatingNode implements it; unidentified. */
-interface tc2 {
-    fun k0(event: dd2)
+interface EventCallbackNode {
+    fun k0(event: NodeEvent)
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 /** Stands for Compose foundation's LongPressResult.Canceled (a = the instance). */
-class v31 private constructor() {
+class LongPressCanceled private constructor() {
     companion object {
-        @JvmField val a: v31 = v31()
+        @JvmField val a: LongPressCanceled = LongPressCanceled()
     }
 }

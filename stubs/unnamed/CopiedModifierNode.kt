@@ -1,10 +1,10 @@
 package unnamed
 
 /** Stands for Compose UI's Modifier.Node as the copied code reads it (g = kindSet, h = aggregateChildKindSet, j = child). */
-open class c81 {
+open class CopiedModifierNode {
     /** Stands for the node itself as a delegate's node (r = isAttached). */
     @JvmField
-    var e: c81 = this
+    var e: CopiedModifierNode = this
 
     @JvmField
     var r: Boolean = false
@@ -16,5 +16,5 @@ open class c81 {
     var h: Int = 0
 
     @JvmField
-    var j: c81? = null
+    var j: CopiedModifierNode? = null
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for Compose UI's GlobalPositionAwareModifierNode (w = onGloballyPositioned). */
-interface dk0 {
+interface GlobalPositionAwareNode {
     fun w(coordinates: Any?)
 }

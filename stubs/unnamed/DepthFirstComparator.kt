@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose UI's depth-first LayoutNode comparator holder. */
-object qg0 {
+object DepthFirstComparator {
     @JvmField
     val d: Comparator<Any?> = Comparator { _, _ -> 0 }
 }

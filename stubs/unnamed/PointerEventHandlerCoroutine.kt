@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * Stands for Compose UI's AwaitPointerEventScope implementation (a = awaitPointerEvent(pass), c = extendedTouchPadding,
  * i = its pointer-input node, whose C is the size, g = the continuation awaiting the next pointer event).
  */
-class en2 {
+class PointerEventHandlerCoroutine {
     @JvmField var g: Continuation<Any?>? = null
 
     /** Stands for the pointer-input node (C = size). */

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose foundation-layout's SizeNode (s, t, u, v = minWidth, minHeight, maxWidth, maxHeight; w = enforceIncoming). */
-class wf2 : c81() {
+class SizeNode : CopiedModifierNode() {
     @JvmField
     var s: Float = Float.NaN
 

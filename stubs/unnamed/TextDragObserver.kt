@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose foundation's TextDragObserver (d = onDown, c = onUp). */
-interface eq2 {
+interface TextDragObserver {
     fun d()
 
     fun c()
