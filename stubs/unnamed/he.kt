@@ -15,7 +15,7 @@ object he {
     fun R(node: Any?, kind: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    fun L(stack: sd1?): CopiedModifierNode? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun L(stack: MutableVector?): CopiedModifierNode? = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** Image(painter, contentDescription, modifier) (real Compose); alignment and scale are the defaults. */
     @JvmStatic

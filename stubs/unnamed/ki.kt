@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for The holder the copied providedContent remembers. */
-class ki(@JvmField val a: es)
+class ki(@JvmField val a: WrappedContent)

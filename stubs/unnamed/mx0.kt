@@ -51,7 +51,7 @@ class mx0 {
 
     fun J(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun z(): sd1 = throw UnsupportedOperationException("stand-in for a library internal")
+    fun z(): MutableVector = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun u(): mx0? = throw UnsupportedOperationException("stand-in for a library internal")
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three-component vector; b reports 3, so only indices 0 to 2 are meaningful.
  */
-public final class AnimationVector3D extends wb {
+public final class AnimationVector3D extends AnimationVector {
     public float v1;
     public float v2;
     public float v3;
@@ -16,7 +16,7 @@ public final class AnimationVector3D extends wb {
     }
 
     @Override
-    public final wb c(){
+    public final AnimationVector c(){
         // Returns a fresh zero vector and leaves this one unchanged.
         return new AnimationVector3D(0.0f,0.0f,0.0f);
     }

@@ -60,7 +60,7 @@ fun createResourceCache(context: Context): FontFamilyResolverImpl {
  * This is a depth-first search over the half-open range start..end. It returns the first matching
  * group in order, or null.
  */
-fun findSlotIndex(reader: ag2, compositionContext: hu, start: Int, end: Int): Int? {
+fun findSlotIndex(reader: SlotReader, compositionContext: CompositionContext, start: Int, end: Int): Int? {
     var i = start
     while (i < end) {
         // reader.b holds five ints per group. The fourth int is the span that, added to i, skips past
@@ -68,8 +68,8 @@ fun findSlotIndex(reader: ag2, compositionContext: hu, start: Int, end: Int): In
         val offset = i + reader.b[(i * 5) + 3]
         if (reader.j(i) &&
             reader.i(i) == 206 &&
-            ws0.g(reader.p(i, reader.b), cu.e) &&
-            reader.h(i, 0).let { it as? rj0 }?.a?.let { it as? kj0 }?.e === compositionContext) {
+            ws0.g(reader.p(i, reader.b), RuntimeInternals.e) &&
+            reader.h(i, 0).let { it as? RememberObserverHolder }?.a?.let { it as? CompositionContextHolder }?.e === compositionContext) {
             return i
         }
         // It only descends into groups for which reader.d is true; other groups are skipped whole.
@@ -319,10 +319,10 @@ fun Int.isBreakableWhitespace(): Boolean {
     this != 0x0A
 }
 
-fun bq0.matchesAnnotation(item: i7): Boolean {
-    val measurable = e as? z30
+fun ParentDataMeasurable.matchesAnnotation(item: i7): Boolean {
+    val measurable = e as? LayoutIdParentData
     val layoutId = measurable?.d
-    // This is false when e is not a z30 or has no layout id.
+    // This is false when e is not a LayoutIdParentData or has no layout id.
     return if (layoutId != null) {
         ws0.g(item.a(), layoutId)
     } else {
@@ -658,7 +658,7 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
 }
 
 fun requireLayoutChild(node: DelegatableNode): View {
-    if (!(node as CopiedModifierNode).e.r) ro0.b("Cannot get View because the Modifier node is not currently attached.")
+    if (!(node as CopiedModifierNode).e.r) RuntimeThrowHelpers.b("Cannot get View because the Modifier node is not currently attached.")
     return OwnerLookup.a(he.T(node)) as View
 }
 
@@ -817,7 +817,7 @@ fun identityString(target: Any): String {
     )
 }
 
-fun wrapContent(value: dc2, content: es, composer: nj0, changed: Int) {
+fun wrapContent(value: ProvidedComposeValue, content: WrappedContent, composer: nj0, changed: Int) {
     composer.a0(-954926513)
     val dirty = (if (composer.h(value)) 4 else 2) or changed
     // 0x13 covers bit 0 and the low bit of the first two fields. composer.R gets false only when bit 0
@@ -833,7 +833,7 @@ fun wrapContent(value: dc2, content: es, composer: nj0, changed: Int) {
     }
 }
 
-fun wrapStyledContent(style: ProvidedTextStyle, content: es, composer: nj0, changed: Int) {
+fun wrapStyledContent(style: ProvidedTextStyle, content: WrappedContent, composer: nj0, changed: Int) {
     composer.a0(2080741862)
     // A field already set in changed is kept; only fields left at zero are filled from composer.h.
     var dirty = if ((changed and 6) == 0) {
@@ -889,9 +889,9 @@ fun packIntPair(value: Int): Long {
     return value.toLong() shl 32
 }
 
-fun collectLayoutNodes(table: ag2, anchorIndex: Int, currentList: Int?): ArrayList<*> {
+fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): ArrayList<*> {
     var listRef: Any? = currentList
-    val result: SnapshotObserverHandle = w12(table)
+    val result: SnapshotObserverHandle = CompositionTraceList(table)
     var index = anchorIndex
     var nextIndex = table.q(index)
     var node = table.a(index)
@@ -958,7 +958,7 @@ fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray,
     }
 }
 
-fun providedContent(modifier: d81, provider: u02, content: es, composer: nj0, changed: Int) {
+fun providedContent(modifier: d81, provider: u02, content: WrappedContent, composer: nj0, changed: Int) {
     val defaultContent = ws0.g
     composer.a0(-714464401)
     // As in the other wrappers, composer.f/composer.h is consulted only for parameters whose field in changed
@@ -1036,12 +1036,12 @@ fun writeUInt16(stream: ByteArrayOutputStream, value: Int) {
 fun requireNode(node: ij0?): ij0? {
     if (node != null) return node
 
-    cu.b("Inconsistent composition")
+    RuntimeInternals.b("Inconsistent composition")
     od.d()
     return null
 }
 
-fun rememberHolder(content: es, composer: nj0, changed: Int): ki {
+fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): ki {
     // A three-bit field in changed of 4 counts as changed without calling composer.f. A field of 2 or 6
     // counts as unchanged without calling it. A field of 0, or 8 and above, asks composer.f.
     val contentChanged = ((changed and 0xe) xor 6) > 4 && composer.f(content) || (changed and 6) == 4
@@ -1065,13 +1065,13 @@ fun rememberHolder(content: es, composer: nj0, changed: Int): ki {
 }
 
 // Finds the entry whose key starts the range that contains [key].
-fun binarySearchIndex(key: Int, list: sd1): Int {
+fun binarySearchIndex(key: Int, list: MutableVector): Int {
     var high = list.g - 1
     var low = 0
     while (low < high) {
         val middle = (high - low) / 2 + low
         val entries = list.e
-        val pivot = (entries[middle] as ls0).a
+        val pivot = (entries[middle] as IntervalListInterval).a
         if (pivot == key) {
             return middle
         }
@@ -1082,7 +1082,7 @@ fun binarySearchIndex(key: Int, list: sd1): Int {
         low = middle + 1
         // low is at most high here, so entries[low] is in range. A key below the next entry's
         // start lies in middle's range.
-        if (key < (entries[low] as ls0).a) return middle
+        if (key < (entries[low] as IntervalListInterval).a) return middle
     }
     return low
 }
@@ -1101,7 +1101,7 @@ fun collectChildNodes(
     var listRef: Any? = parentGroup
     // When writer.w is set or o() is 0, the fixed empty list na0.e is returned.
     if (!writer.w && writer.o() != 0) {
-        val result: SnapshotObserverHandle = w12(writer)
+        val result: SnapshotObserverHandle = CompositionTraceList(writer)
         var nextIndex: Int
         if (parentNode != null) {
             nextIndex = parentNode
@@ -1114,7 +1114,7 @@ fun collectChildNodes(
         if (parentGroup == null) {
             val groupEnd = writer.i - writer.M(writer.q(currentGroup), writer.anchor)
             val anchors = writer.s
-            val anchor = if (anchors != null) anchors.b(currentGroup) as bd1? else null
+            val anchor = if (anchors != null) anchors.b(currentGroup) as Anchor? else null
             val anchorOffset = if (anchor != null) anchor.b else 0
             listRef = groupEnd + anchorOffset
         }
@@ -1166,7 +1166,7 @@ fun checkParallelism(parallelism: Int) {
     if (parallelism >= 1) {
         return
     }
-    m22.b(bv1.h("Expected positive parallelism level, but got ", parallelism))
+    UiThrowHelpers.b(bv1.h("Expected positive parallelism level, but got ", parallelism))
 }
 
 fun whitePointsMatch(first: WhitePoint, second: WhitePoint): Boolean {

@@ -78,7 +78,7 @@ internal object ConnectionCoordinatorCoroutine {
 
     /** Moves [state] and [transition] to [targetState]. */
     @OptIn(ExperimentalComposeApi::class)
-    fun seekTo(state: ka2, targetState: Any, transition: zu2): suspend wy.() -> Unit = block@{
+    fun seekTo(state: SeekableTransitionStateInternals, targetState: Any, transition: TransitionInternals): suspend wy.() -> Unit = block@{
         val previous = state.b.value
         if (targetState != previous) {
             state.y()
@@ -107,10 +107,10 @@ internal object ConnectionCoordinatorCoroutine {
             // cleared is kept as it is.
             if (animation == null || animation.b != null) {
                 val spec = if (animation != null) animation.b else null
-                var velocity = ka2.s
+                var velocity = SeekableTransitionStateInternals.s
                 if (spec != null) {
                     val current = animation!!
-                    velocity = spec.l(current.a, current.e, ka2.t, current.f ?: velocity) as sb
+                    velocity = spec.l(current.a, current.e, SeekableTransitionStateInternals.t, current.f ?: velocity) as AnimationVector1D
                 } else if (animation != null && animation.a != 0L) {
                     val duration = animation.g
                     // A duration of Long.MIN_VALUE means none was recorded, so the state's own
@@ -120,11 +120,11 @@ internal object ConnectionCoordinatorCoroutine {
                     // Zero or negative lengths keep the default velocity instead of dividing by
                     // zero.
                     if (!(seconds <= 0.0f)) {
-                        velocity = sb(1.0f / seconds)
+                        velocity = AnimationVector1D(1.0f / seconds)
                     }
                 }
                 if (animation == null) {
-                    animation = da2()
+                    animation = SeekingAnimationState()
                 }
                 val initialVelocity = animation.e
                 animation.b = null
@@ -150,8 +150,8 @@ internal object ConnectionCoordinatorCoroutine {
 
     /** Emits the value read by [reader] and every changed value after each signal. */
     fun observe(reader: gi0): suspend (ze0) -> Unit = { collector ->
-        val observer = ru1(5, false)
-        observer.f = rf2()
+        val observer = SnapshotFlowObserver(5, false)
+        observer.f = SnapshotApplyObserverHandle()
         val channel = Channel<Any?>(1)
         try {
             var last = observer.j(channel, reader)

@@ -56,7 +56,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 return copy
             }
             2 -> {
-                val copy = FlowCollectContinuation(firstCapture as dc2, second as eb2, completion, 2)
+                val copy = FlowCollectContinuation(firstCapture as ProvidedComposeValue, second as eb2, completion, 2)
                 copy.scope = receiver
                 return copy
             }
@@ -233,7 +233,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 }
             }
             // Variant 2 takes a change from AwaitFirstDown.c on the main pass and passes it to r70.a with
-            // pt1.Initial. eb2.a() runs only when that returns false and dc2.h() is null.
+            // pt1.Initial. eb2.a() runs only when that returns false and ProvidedComposeValue.h() is null.
             2 -> {
                 val released: Any?
                 if (label.toInt() == 2) {
@@ -270,7 +270,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     released = r70.a(scope, change, pt1.Initial, this)
                     if (released === suspended) return suspended
                 }
-                if (!(released as Boolean) && (firstCapture as dc2).h() == null) {
+                if (!(released as Boolean) && (firstCapture as ProvidedComposeValue).h() == null) {
                     (second as eb2).a()
                 }
                 return unit

@@ -53,7 +53,7 @@ class PresetRenamer(
         val oOff: Int = Pro800Preset.nameOffset
         // The 16-byte name field must lie fully inside the record.
         if (oOff + 16 > patched.size) {
-            m22.b("string at $oOff..${oOff + 15} runs past a ${patched.size}-byte record")
+            UiThrowHelpers.b("string at $oOff..${oOff + 15} runs past a ${patched.size}-byte record")
             return
         }
 

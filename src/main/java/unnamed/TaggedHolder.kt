@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
  * a holder built for another tag fails with a ClassCastException.
  */
-class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
+class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy, z2 {
 	@JvmField
 	var tag: Byte = 0
 
@@ -61,7 +61,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 				second = jd1()
 			}
 			29 -> {
-				first = sd1(arrayOfNulls<mx0>(16))
+				first = MutableVector(arrayOfNulls<mx0>(16))
 			}
 			else -> first = AccessibilityNodeProviderCompat(this)
 		}
@@ -146,7 +146,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		first = h30.b
 	}
 
-	constructor(policy: py0) {
+	constructor(policy: LazyLayoutItemContentFactory) {
 		tag = 23
 		this.first = policy
 		second = xc1()
@@ -622,7 +622,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return true
 	}
 
-	override fun j(slotIds: vk2) {
+	override fun j(slotIds: SlotIdsSet) {
 		val counts = this.second as xc1
 		counts.a()
 		val slots = slotIds.f as cd1
@@ -634,7 +634,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 			// ends the chain. For example, a link of (5L shl 31) continues at index 5.
 			val next = (links[index] shr 31 and 0x7fffffffL).toInt()
 			val slotId = elements[index]
-			val type = (first as py0).b(slotId)
+			val type = (first as LazyLayoutItemContentFactory).b(slotId)
 			val found = counts.d(type)
 			var count = if (found >= 0) counts.c[found] else 0
 			// keep at most 7 reusable slots per content type
@@ -687,7 +687,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	}
 
 	override fun r(slotId: Any?, reusableSlotId: Any?): Boolean {
-		val policy = this.first as py0
+		val policy = this.first as LazyLayoutItemContentFactory
 		return policy.b(slotId) == policy.b(reusableSlotId)
 	}
 
@@ -704,9 +704,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 		return first as hn
 	}
 
-	override fun toInstant(): tp0 {
+	override fun toInstant(): TimeInstant {
 		// The input is cut by vs0.a0 to 64 in the message.
-		throw up0((first as String) + " when parsing an Instant from \"" + vs0.a0(second as String, 64) + '"')
+		throw InstantFormatException((first as String) + " when parsing an Instant from \"" + vs0.a0(second as String, 64) + '"')
 	}
 
 	fun issuesEnterExitEvent(pointerId: Long): Boolean {
@@ -793,7 +793,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 					} else {
 						val parentId: Int? = semanticsNode.l()?.f
 						if (parentId == null) {
-							ro0.c("semanticsNode " + virtualViewId + " has null parent")
+							RuntimeThrowHelpers.c("semanticsNode " + virtualViewId + " has null parent")
 							od.d()
 							return null
 						}
@@ -849,7 +849,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 						val childId = child.f
 						if (delegate.k().a(childId)) {
 							if (view.androidViewsHandler.layoutNodeToHolder.get(child.c) != null) {
-								m22.a()
+								UiThrowHelpers.a()
 								return null
 							}
 							if (childId != -1) {
@@ -1441,7 +1441,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 	}
 
 	fun dispatch() {
-		val layoutNodes = this.first as sd1
+		val layoutNodes = this.first as MutableVector
 		val comparator = DepthFirstComparator.d
 		val content = layoutNodes.e
 		val size = layoutNodes.g
@@ -1502,7 +1502,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 						while (node != null) {
 							if ((node.g and 256) != 0) {
 								var current: CopiedModifierNode? = node
-								var stack: sd1? = null
+								var stack: MutableVector? = null
 								while (current != null) {
 									if (current is GlobalPositionAwareNode) {
 										current.w(he.R(current, 256))
@@ -1519,7 +1519,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, wp0, wk2, z2 {
 													current = child
 												} else {
 													if (stack == null) {
-														stack = sd1(arrayOfNulls<CopiedModifierNode>(16))
+														stack = MutableVector(arrayOfNulls<CopiedModifierNode>(16))
 													}
 													if (current != null) {
 														stack.b(current)

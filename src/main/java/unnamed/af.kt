@@ -45,13 +45,13 @@ object af {
 
     /** A Compose wrapper the copied wrapContent calls (identity unknown). */
     @JvmStatic
-    fun g(value: dc2, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
+    fun g(value: ProvidedComposeValue, content: WrappedContent, nj: androidx.compose.runtime.Composer, changed: Int) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 
     /** A Compose wrapper the copied wrapStyledContent calls (identity unknown). */
     @JvmStatic
-    fun h(style: ProvidedTextStyle, content: es, nj: androidx.compose.runtime.Composer, changed: Int) {
+    fun h(style: ProvidedTextStyle, content: WrappedContent, nj: androidx.compose.runtime.Composer, changed: Int) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 

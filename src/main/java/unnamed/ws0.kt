@@ -18,7 +18,7 @@ object ws0 {
     fun g(first: Any?, second: Any?): Boolean = first == second
 
     @JvmField
-    val g: es = object : es {}
+    val g: WrappedContent = object : WrappedContent {}
 
     @JvmStatic
     fun F(first: WindowInsets, second: WindowInsets): WindowInsets = first.union(second)

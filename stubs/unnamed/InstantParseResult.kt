@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for the parse result of kotlin.time Instant parsing (toInstant). */
-interface wp0 {
-    fun toInstant(): tp0
+interface InstantParseResult {
+    fun toInstant(): TimeInstant
 }

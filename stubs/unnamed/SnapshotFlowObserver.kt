@@ -4,7 +4,7 @@ package unnamed
  * Stands for the observer inside androidx.compose.runtime's snapshotFlow: [f] holds the apply
  * observer handle ([SnapshotObserverHandle]); [j] reads the value while recording what it reads.
  */
-class ru1(kind: Int, flag: Boolean) {
+class SnapshotFlowObserver(kind: Int, flag: Boolean) {
     var f: Any? = null
 
     fun j(changes: Any?, reader: gi0): Any? = reader.a()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
  * the last frame time, the frame callback, the total duration, the fraction and the running
  * animation, with the ZeroVelocity and Target1 vectors.
  */
-abstract class ka2 {
+abstract class SeekableTransitionStateInternals {
     abstract val b: MutableState<Any?>
     abstract val c: MutableState<Any?>
     abstract val d: Any?
@@ -18,7 +18,7 @@ abstract class ka2 {
     abstract val p: (Long) -> Unit
     abstract val f: Long
     abstract val i: Fraction
-    abstract var o: da2?
+    abstract var o: SeekingAnimationState?
 
     abstract fun y()
     abstract fun D(fraction: Float)
@@ -33,7 +33,7 @@ abstract class ka2 {
     }
 
     companion object {
-        val s: sb = sb(0.0f)
-        val t: sb = sb(1.0f)
+        val s: AnimationVector1D = AnimationVector1D(0.0f)
+        val t: AnimationVector1D = AnimationVector1D(1.0f)
     }
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for A composable content holder of the copied wrappers (identity unknown). */
-interface es
+interface WrappedContent

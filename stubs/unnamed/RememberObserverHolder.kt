@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose runtime's RememberObserverHolder (a = the wrapped observer). */
-class rj0(@JvmField val a: Any?)
+class RememberObserverHolder(@JvmField val a: Any?)

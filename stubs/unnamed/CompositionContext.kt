@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose runtime's CompositionContext. */
-open class hu
+open class CompositionContext

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlin.time's Instant. */
-class tp0
+class TimeInstant

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose runtime's internal constants and errors (e = the reference key object, b = composeRuntimeError). */
-object cu {
+object RuntimeInternals {
     @JvmField
     val e: Any = Any()
 

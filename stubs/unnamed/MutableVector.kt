@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose runtime's MutableVector (e = content, g = size, g() = clear, b = add). */
-class sd1(content: Array<*>) {
+class MutableVector(content: Array<*>) {
     @Suppress("UNCHECKED_CAST")
     @JvmField
     var e: Array<Any?> = content as Array<Any?>

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose runtime's internal SlotReader (b = groups, a = its table). */
-class ag2 {
+class SlotReader {
     /** Stands for the slot table the reader reads. */
     class Table {
         fun g(index: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")

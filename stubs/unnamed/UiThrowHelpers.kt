@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for a Compose UI outlined throw. */
-object m22 {
+object UiThrowHelpers {
     @JvmStatic
     fun a(): Nothing = throw IllegalStateException()
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /** Stands for Compose's SubcomposeSlotReusePolicy (getSlotsToRetain j, areCompatible r). */
-interface wk2 {
-    fun j(vk: vk2)
+interface SlotReusePolicy {
+    fun j(vk: SlotIdsSet)
 
     fun r(o: Any?, o1: Any?): Boolean
 }

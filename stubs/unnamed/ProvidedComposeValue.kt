@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for A Compose value a copied wrapper provides (identity unknown). */
-class dc2 {
+class ProvidedComposeValue {
     fun h(): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for the Compose snapshot apply-observer handle that snapshotFlow registers (an [SnapshotObserverHandle]). */
-class rf2 : SnapshotObserverHandle {
+class SnapshotApplyObserverHandle : SnapshotObserverHandle {
     override fun q(channel: Any?) {}
     override fun e() {}
 }

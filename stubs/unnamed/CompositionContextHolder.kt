@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose runtime's CompositionContextHolder (e = the context). */
-class kj0(@JvmField val e: Any?)
+class CompositionContextHolder(@JvmField val e: Any?)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for The composition-trace entry list the copied slot walks fill. */
-class w12(source: Any?) : SnapshotObserverHandle {
+class CompositionTraceList(source: Any?) : SnapshotObserverHandle {
     override fun q(channel: Any?) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }

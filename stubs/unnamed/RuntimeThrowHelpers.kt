@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose's outlined throwIllegalArgument. */
-object ro0 {
+object RuntimeThrowHelpers {
     @JvmStatic
     fun c(message: String): Nothing = throw IllegalArgumentException(message)
 

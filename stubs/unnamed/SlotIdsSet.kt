@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for Compose's SubcomposeSlotReusePolicy.SlotIdsSet (f = its backing set). */
-class vk2 {
+class SlotIdsSet {
     @JvmField
     var f: Any? = null
 

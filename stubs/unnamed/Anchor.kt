@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose runtime's Anchor (b = location). */
-class bd1(@JvmField val b: Int)
+class Anchor(@JvmField val b: Int)

@@ -1,12 +1,12 @@
 package unnamed
 
 /** Stands for Compose animation's AnimationVector (sealed there): a = get, b = size, c = newVector, d = reset, e = set. */
-abstract class wb {
+abstract class AnimationVector {
     abstract fun a(index: Int): Float
 
     abstract fun b(): Int
 
-    abstract fun c(): wb
+    abstract fun c(): AnimationVector
 
     abstract fun d()
 

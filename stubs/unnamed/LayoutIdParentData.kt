@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's LayoutIdParentData (d = the layout id). */
-class z30(@JvmField val d: Any?)
+class LayoutIdParentData(@JvmField val d: Any?)

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose UI's Measurable with its parent data (e). */
-class bq0(@JvmField val e: Any?)
+class ParentDataMeasurable(@JvmField val e: Any?)

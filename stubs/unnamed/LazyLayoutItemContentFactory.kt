@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for Compose's LazyLayoutItemContentFactory (b = content type of a slot). */
-class py0 {
+class LazyLayoutItemContentFactory {
     fun b(slotId: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

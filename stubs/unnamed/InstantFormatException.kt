@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for kotlin.time's Instant parse exception. */
+class InstantFormatException(message: String) : IllegalArgumentException(message)
