@@ -5,7 +5,7 @@ public final class ConfigBuilder {
     public boolean stopped;
     public boolean modified;
     public boolean invalidated;
-    public wo target;
+    public CachedKClass target;
     public final sf1 range;
     public int index;
 

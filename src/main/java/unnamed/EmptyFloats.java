@@ -10,11 +10,11 @@ public abstract class EmptyFloats {
 
     // Builds an empty table; only the empty float array is kept.
     static {
-        long[] newCtrl=n82.a;
-        int capacity=n82.d(0);
+        long[] newCtrl=ScatterMapHelpers.a;
+        int capacity=ScatterMapHelpers.d(0);
         int target;
         if(capacity>0) {
-            target = Math.max(7, n82.c(capacity));
+            target = Math.max(7, ScatterMapHelpers.c(capacity));
         }
         else{
             target=0;

@@ -8,8 +8,8 @@ import java.util.Arrays;
  * sentinel after the last slot.
  */
 public final class LongOpenHashSet {
-    public long[] control=n82.a;
-    public long[] slots=e41.a;
+    public long[] control=ScatterMapHelpers.a;
+    public long[] slots=EmptyLongArray.a;
     public int size;
     public int mask;
     public int growthLeft;
@@ -17,7 +17,7 @@ public final class LongOpenHashSet {
     public LongOpenHashSet(int capacity){
         // A negative capacity is rejected; zero is allowed.
         if(capacity>=0) {
-            int targetCapacity = n82.d(capacity);
+            int targetCapacity = ScatterMapHelpers.d(capacity);
             this.allocateBuffers(targetCapacity);
         }
         else{
@@ -104,14 +104,14 @@ public final class LongOpenHashSet {
         long[] newCtrl;
         int target;
         if(capacity>0) {
-            target = Math.max(7, n82.c(capacity));
+            target = Math.max(7, ScatterMapHelpers.c(capacity));
         }
         else{
             target=0;
         }
         this.mask=target;
         if(target==0){
-            newCtrl=n82.a;
+            newCtrl=ScatterMapHelpers.a;
         }
         else{
             // One spare word lets an eight-byte read start at any slot. Target 7 gives 2 words;
@@ -126,7 +126,7 @@ public final class LongOpenHashSet {
         long groupWord=newCtrl[groupIndex];
         long slotCtrl=255L<<((target&7)<<3);
         newCtrl[groupIndex]=groupWord&~slotCtrl|slotCtrl;
-        this.growthLeft=n82.a(this.mask)-this.size;
+        this.growthLeft=ScatterMapHelpers.a(this.mask)-this.size;
         // Both arrays are replaced and no element is copied here; growthLeft is derived from the
         // new mask and the current size.
         this.slots=new long[target];

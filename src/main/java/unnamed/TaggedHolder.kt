@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
  * a holder built for another tag fails with a ClassCastException.
  */
-class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy, z2 {
+class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, z2 {
 	@JvmField
 	var tag: Byte = 0
 
@@ -88,7 +88,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 			}
 			else -> {
 				this.first = factory
-				second = yo()
+				second = ClassValueReferences()
 			}
 		}
 	}
@@ -135,7 +135,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 			}
 			else -> {
 				this.first = factory
-				second = yo()
+				second = ClassValueReferences()
 			}
 		}
 	}
@@ -149,7 +149,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 	constructor(policy: LazyLayoutItemContentFactory) {
 		tag = 23
 		this.first = policy
-		second = xc1()
+		second = MutableObjectIntMap()
 	}
 
 	/**
@@ -191,13 +191,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 		second = delegate
 	}
 
-	fun get(key: wo): yv0 {
+	fun get(key: CachedKClass): yv0 {
 		when (tag.toInt()) {
 			7 -> {
-				val cache = this.second as yo
+				val cache = this.second as ClassValueReferences
 				val type = key.a
-				// The yo cache must return a pd1 for every type; the cast fails otherwise.
-				val holder = cache.get(type) as pd1
+				// The yo cache must return a MutableSoftReference for every type; the cast fails otherwise.
+				val holder = cache.get(type) as MutableSoftReference
 				var entry: Any? = holder.a.get()
 				if (entry == null) {
 					// Double-checked: the soft reference is read again under the holder's lock, so
@@ -206,49 +206,49 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 					synchronized(holder) {
 						entry = holder.a.get()
 						if (entry == null) {
-							entry = zl((first as ri0).j(key) as yv0)
+							entry = SerializerCacheEntry((first as ri0).j(key) as yv0)
 							holder.a = SoftReference(entry)
 						}
 					}
 				}
-				return (entry as zl).a
+				return (entry as SerializerCacheEntry).a
 			}
 			else -> {
 				val cache = this.second as ConcurrentHashMap<Any?, Any?>
 				val type = key.a
 				var entry = cache[type]
 				if (entry == null) {
-					entry = zl((first as ri0).j(key) as yv0)
+					entry = SerializerCacheEntry((first as ri0).j(key) as yv0)
 					// Two threads may both build a value, but putIfAbsent keeps the first one
 					// stored, so every caller gets the same instance.
 					val previous = cache.putIfAbsent(type, entry)
 					if (previous != null) entry = previous
 				}
-				return (entry as zl).a
+				return (entry as SerializerCacheEntry).a
 			}
 		}
 	}
 
-	fun get(key: wo, list: ArrayList<*>): Any? {
+	fun get(key: CachedKClass, list: ArrayList<*>): Any? {
 		when (tag.toInt()) {
 			8 -> {
-				val cache = this.second as yo
+				val cache = this.second as ClassValueReferences
 				val type = key.a
-				val holder = cache.get(type) as pd1
+				val holder = cache.get(type) as MutableSoftReference
 				var entry: Any? = holder.a.get()
 				if (entry == null) {
 					synchronized(holder) {
 						entry = holder.a.get()
 						if (entry == null) {
-							entry = rp1()
+							entry = ParametrizedCacheEntry()
 							holder.a = SoftReference(entry)
 						}
 					}
 				}
-				val serializers = entry as rp1
-				val keys = ArrayList<zv0>(zp.e0(list, 10))
+				val serializers = entry as ParametrizedCacheEntry
+				val keys = ArrayList<KTypeWrapper>(CollectionSizes.e0(list, 10))
 				for (item in list) {
-					keys.add(zv0(item))
+					keys.add(KTypeWrapper(item))
 				}
 				val results = serializers.a
 				var result = results[keys]
@@ -271,14 +271,14 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 				val type = key.a
 				var entry = cache[type]
 				if (entry == null) {
-					entry = rp1()
+					entry = ParametrizedCacheEntry()
 					val previous = cache.putIfAbsent(type, entry)
 					if (previous != null) entry = previous
 				}
-				val serializers = entry as rp1
-				val keys = ArrayList<zv0>(zp.e0(list, 10))
+				val serializers = entry as ParametrizedCacheEntry
+				val keys = ArrayList<KTypeWrapper>(CollectionSizes.e0(list, 10))
 				for (item in list) {
-					keys.add(zv0(item))
+					keys.add(KTypeWrapper(item))
 				}
 				val results = serializers.a
 				var result = results[keys]
@@ -339,18 +339,18 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 		return null
 	}
 
-	fun onTypefaceResult(result: lh0) {
-		val executor = this.second as s42
-		val callback = this.first as ku1
+	fun onTypefaceResult(result: TypefaceResult) {
+		val executor = this.second as HandlerExecutor
+		val callback = this.first as FontRequestCallbackHolder
 		val status = result.b
 		// Status 0 delivers the typeface; any other status is passed to the callback as a failure
 		// code. Both run on the executor.
 		if (status == 0) {
 			val typeface = result.a
-			executor.execute(mm(callback, typeface, 0.toByte()))
+			executor.execute(TypefaceRetrievedRunnable(callback, typeface, 0.toByte()))
 			return
 		}
-		executor.execute(nm(callback, status))
+		executor.execute(TypefaceFailedRunnable(callback, status))
 	}
 
 	suspend fun openPort(port: MidiDeviceHandle?, portIndex: Int): Any? {
@@ -427,7 +427,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 		// read.c is appended as the last chunk, which is why the chunk count above is chunks.size
 		// + 1.
 		val allChunks = yp.A0(chunks, read.c)
-		val sizes = ArrayList<Int>(zp.e0(allChunks, 10))
+		val sizes = ArrayList<Int>(CollectionSizes.e0(allChunks, 10))
 		for (chunk in allChunks) {
 			sizes.add((chunk as ByteArray).size)
 		}
@@ -456,7 +456,7 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 	}
 
 	override fun c(): Any? {
-		return first as cy2?
+		return first as UnprecomputeTextSpannable?
 	}
 
 	override suspend fun d(downstream: ze0) {
@@ -623,9 +623,9 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 	}
 
 	override fun j(slotIds: SlotIdsSet) {
-		val counts = this.second as xc1
+		val counts = this.second as MutableObjectIntMap
 		counts.a()
-		val slots = slotIds.f as cd1
+		val slots = slotIds.f as LinkedScatterSetInternals
 		val elements = slots.b
 		val links = slots.c
 		var index = slots.e
@@ -671,18 +671,18 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 		return null
 	}
 
-	override fun p(sequence: CharSequence, start: Int, end: Int, metadata: ew2): Boolean {
+	override fun p(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
 		// Bit 4 of metadata.c skips this range but still returns true.
 		if ((metadata.c and 4) > 0) return true
 		// The text is wrapped only once. A non-Spannable sequence is copied into a SpannableString
 		// so spans can be added.
-		if (first as cy2? == null) {
-			first = cy2(if (sequence is Spannable) sequence else SpannableString(sequence))
+		if (first as UnprecomputeTextSpannable? == null) {
+			first = UnprecomputeTextSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
 		}
 		// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
 		// extend the span.
-		val span = fw2(metadata)
-		(first as cy2).setSpan(span, start, end, 33)
+		val span = TypefaceEmojiSpan(metadata)
+		(first as UnprecomputeTextSpannable).setSpan(span, start, end, 33)
 		return true
 	}
 
@@ -1361,13 +1361,13 @@ class TaggedHolder : jp, ye0, q40, zv1, ea0, InstantParseResult, SlotReusePolicy
 								od.i(bv1.g(limit, "Can't have more than ", " custom actions for one widget"))
 								return null
 							}
-							val idToLabel = hi2()
-							val labelToId = cl1.a()
+							val idToLabel = MutableIntObjectMap()
+							val labelToId = ObjectIntMapFactory.a()
 							if (actionIds.e) {
 								b61.q(actionIds)
 							}
 							if (c10.i(actionIds.f, actionIds.h, virtualViewId) >= 0) {
-								val previousLabels = b61.l(actionIds, virtualViewId) as xc1
+								val previousLabels = b61.l(actionIds, virtualViewId) as MutableObjectIntMap
 								var ids = IntArray(16)
 								val source = availableIds.a
 								val sourceCount = availableIds.b

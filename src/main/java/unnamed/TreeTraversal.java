@@ -22,11 +22,11 @@ public final class TreeTraversal implements kotlin.sequences.Sequence {
     public final Iterator iterator(){
         switch(this.kind){
             case 0: {
-                return new sd0(this);
+                return new FileTreeWalkIterator(this);
             }
-            // Every kind except 0 uses yj0; the constructors only set 0 and 1.
+            // Every kind except 0 uses GeneratorSequenceIterator; the constructors only set 0 and 1.
             default: {
-                return new yj0(this);
+                return new GeneratorSequenceIterator(this);
             }
         }
     }

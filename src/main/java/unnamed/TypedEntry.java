@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class TypedEntry extends xe1 {
+public final class TypedEntry extends TypedEntryBase {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        // Any object that is not a TypedEntry is unequal, even if its xe1 state matches.
+        // Any object that is not a TypedEntry is unequal, even if its TypedEntryBase state matches.
         TypedEntry other = obj instanceof TypedEntry ? (TypedEntry) obj : null;
         if (other == null) {
             return false;
@@ -25,7 +25,7 @@ public final class TypedEntry extends xe1 {
         return super.toString();
     }
 
-    public TypedEntry(ig1 source) {
+    public TypedEntry(TypedEntrySource source) {
         super(source);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for androidx.collection's MutableScatterSet/linked set internals (b = elements, c = links, e = head). */
-class cd1 {
+class LinkedScatterSetInternals {
     @JvmField
     var b: Array<Any?> = arrayOf()
 

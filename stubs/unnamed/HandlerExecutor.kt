@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for androidx.core's handler executor. */
-interface s42 : java.util.concurrent.Executor
+interface HandlerExecutor : java.util.concurrent.Executor

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for androidx.collection's ScatterMap helpers (internal there): a = EmptyGroup, a(int) = loadedCapacity, c = normalizeCapacity, d = unloadedCapacity. */
-object n82 {
+object ScatterMapHelpers {
     @JvmField
     val a: LongArray = longArrayOf(-0x7f7f7f7f7f7f7f01L, -1L)
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for a concrete protobuf ProtobufList (e = isMutable, g = size). */
-abstract class t02 : fs0 {
+abstract class ConcreteProtobufList : ProtobufList {
     @JvmField
     var e: Boolean = true
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for kotlin's internal collectionSizeOrDefault. */
-object zp {
+object CollectionSizes {
     @JvmStatic
     fun e0(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx.serialization's KClass holder as its cache reads it (a = the Java class). */
-class wo(@JvmField val a: Class<*>)
+class CachedKClass(@JvmField val a: Class<*>)

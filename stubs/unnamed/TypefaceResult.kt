@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Typeface
 
 /** Stands for androidx.core's TypefaceResult (a = typeface, b = status). */
-class lh0 {
+class TypefaceResult {
     @JvmField
     var a: Typeface? = null
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for androidx.collection's MutableObjectIntMap factory. */
-object cl1 {
+object ObjectIntMapFactory {
     @JvmStatic
     fun a(): Any = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.lang.ref.SoftReference
 
 /** Stands for kotlinx.serialization's MutableSoftReference. */
-class pd1 {
+class MutableSoftReference {
     @JvmField
     var a: SoftReference<Any?> = SoftReference(null)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for emoji2's TypefaceEmojiRasterizer (c = its flags). */
-class ew2 {
+class TypefaceEmojiRasterizer {
     @JvmField
     var c: Int = 0
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for androidx.collection's MutableObjectIntMap (a = clear, d = findKeyIndex, c = values, g = set). */
-class xc1 {
+class MutableObjectIntMap {
     @JvmField
     var c: IntArray = IntArray(0)
 

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx.serialization's KTypeWrapper. */
-class zv0(@JvmField val a: Any?)
+class KTypeWrapper(@JvmField val a: Any?)

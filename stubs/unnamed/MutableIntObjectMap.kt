@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for androidx.collection's MutableIntObjectMap. */
-class hi2
+class MutableIntObjectMap

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for protobuf's Internal.ProtobufList (d = mutableCopyWithCapacity). */
-interface fs0 {
-    fun d(capacity: Int): fs0
+interface ProtobufList {
+    fun d(capacity: Int): ProtobufList
 }

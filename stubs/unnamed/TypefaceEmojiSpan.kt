@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for emoji2's TypefaceEmojiSpan. */
-class fw2(rasterizer: ew2)
+class TypefaceEmojiSpan(rasterizer: TypefaceEmojiRasterizer)

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for androidx.core's FontRequestCallback holder. */
-class ku1
+class FontRequestCallbackHolder

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for androidx.collection's EmptyLongArray. */
-object e41 {
+object EmptyLongArray {
     @JvmField
     val a: LongArray = LongArray(0)
 }

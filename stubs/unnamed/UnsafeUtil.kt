@@ -1,7 +1,7 @@
 package unnamed
 
 /** Stands for protobuf's UnsafeUtil (h = getObject(offset, target), o = putObject(target, offset, value)). */
-object hy2 {
+object UnsafeUtil {
     @JvmStatic
     fun h(offset: Long, target: Any?): Any? = UnsafeAccess.getObject(target, offset)
 

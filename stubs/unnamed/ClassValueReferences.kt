@@ -1,6 +1,6 @@
 package unnamed
 
 /** Stands for kotlinx.serialization's ClassValueReferences. */
-class yo {
+class ClassValueReferences {
     fun get(type: Class<*>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }
