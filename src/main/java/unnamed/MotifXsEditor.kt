@@ -228,7 +228,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	@Throws(DeviceRefusedException::class, DeviceFailedException::class)
 	suspend fun commit() {
 		try {
-			val message = Sysex.build(instrument.bankMap.deviceNumber, 17, 0, 0, ByteArray(0))
+			val message = SysExUtil.buildBulkDump(instrument.bankMap.deviceNumber, 17, 0, 0, ByteArray(0))
 			instrument.link.request(
 				message,
 				"committing the write",
@@ -288,7 +288,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		val bank = bankMap.banks[slot.bank]
 		val label = instrument.catalog.names.get(slot)
 		try {
-			val message = Sysex.build(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
+			val message = SysExUtil.buildBulkDump(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
 			instrument.link.request(
 				message,
 				"writing $label",

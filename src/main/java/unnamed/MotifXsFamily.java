@@ -49,22 +49,22 @@ public final class MotifXsFamily implements PresetSource {
             // separately and override these field by field below.
             final JsonObject base = ((PresetIndex) motifXsCatalog.load(context)).defaults;
             final Json json = motifXsCatalog.format;
-            final SlotTable own = (SlotTable) json.decodeFromJsonElement(
-                    SlotTable.Companion.serializer(), request.fields
+            final MotifXsSettings own = (MotifXsSettings) json.decodeFromJsonElement(
+                    MotifXsSettings.Companion.serializer(), request.fields
             );
-            final SlotTable entry = (SlotTable) json.decodeFromJsonElement(
-                    SlotTable.Companion.serializer(), base
+            final MotifXsSettings entry = (MotifXsSettings) json.decodeFromJsonElement(
+                    MotifXsSettings.Companion.serializer(), base
             );
 
             // An empty bank list counts as unset and falls back to the defaults. An entry cannot
             // clear the banks by listing none.
-            List voices = own.voices;
-            if (voices.isEmpty()) {
-                voices = entry.voices;
+            List banks = own.banks;
+            if (banks.isEmpty()) {
+                banks = entry.banks;
             }
 
             // Null options fall back to the defaults.
-            EncoderOutputOffsets options = own.options;
+            MotifXsOptions options = own.options;
             if (options == null) {
                 options = entry.options;
             }
@@ -74,11 +74,11 @@ public final class MotifXsFamily implements PresetSource {
             Set firmwareVersions = request.fields.containsKey("supportedFirmwareVersions") ? own.firmwareVersions : entry.firmwareVersions;
             // Revision always comes from the entry itself, never from the defaults.
             int revision = own.revision;
-            SlotTable table = new SlotTable(revision, voices, options, firmwareVersions);
+            MotifXsSettings table = new MotifXsSettings(revision, banks, options, firmwareVersions);
 
             // Checked after the merge, so this returns null only when both the entry and the
             // defaults have no banks.
-            if (voices.isEmpty()) {
+            if (banks.isEmpty()) {
                 CoroutineUtil.logWarning(id, " has no banks configured; the catalog entry is incomplete.");
                 return null;
             }

@@ -5,18 +5,18 @@ package unnamed
  * and each bank keeps a favorites table with one byte per voice.
  */
 class MotifXsFavorites(
-	private val bankStore: MotifXsInstrument,
-	private val bankSet: SlotTable,
-	layoutProvider: JuceLayoutProvider,
+	private val instrument: MotifXsInstrument,
+	private val settings: MotifXsSettings,
+	catalog: MotifXsCategories,
 	environment: ProcessEnvironment,
 ) : CategorySource {
-	private val categories = layoutProvider.layout.value
+	private val categories = catalog.tree.value
 
 	override fun levelCount() = 2
 
-	override fun canMarkFavorite(handle: InstrumentHandle) = handle.bank in bankSet.banks.indices
+	override fun canMarkFavorite(handle: InstrumentHandle) = handle.bank in settings.banks.indices
 
-	override fun canSelectCategory(handle: InstrumentHandle) = bankSet.banks.getOrNull(handle.bank)?.locked == false
+	override fun canSelectCategory(handle: InstrumentHandle) = settings.banks.getOrNull(handle.bank)?.locked == false
 
 	private val bankCache = HashMap<String, ByteArray>()
 
@@ -24,25 +24,25 @@ class MotifXsFavorites(
 	 * Cache of favorites tables keyed by bank name; evictBank removes entries so the next read
 	 * goes to the store.
 	 */
-	suspend fun readBankBytes(bank: MotifXsBank) = bankCache.getOrPut(bank.name) { bankStore.readFavoritesBytes(bank, bank.name) }
+	suspend fun cachedFavoritesBytes(bank: MotifXsBank) = bankCache.getOrPut(bank.name) { instrument.readFavoritesBytes(bank, bank.name) }
 
 	private fun evictBank(bank: Int?) {
 		// A null bank clears every entry; an index with no bank leaves the cache unchanged.
-		if (bank == null) bankCache.clear() else bankSet.banks.getOrNull(bank)?.let { bankCache.remove(it.name) }
+		if (bank == null) bankCache.clear() else settings.banks.getOrNull(bank)?.let { bankCache.remove(it.name) }
 	}
 
 	override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
-		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
+		val bank = requireNotNull(settings.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
 
 		// A locked bank's categories come from the store; otherwise they are
 		// decoded from the slot's own bytes.
 		val slots = if (bank.locked) {
-			bankStore.readFavoriteCategories(bank, handle.slot)
+			instrument.factoryCategories(bank, handle.slot)
 		} else {
-			decodeCategories(bankStore.readSlot(handle))
+			decodeCategories(instrument.readSlot(handle))
 		}
 
-		val raw = readBankBytes(bank)
+		val raw = cachedFavoritesBytes(bank)
 		// Byte codes: 1 shows both slots, 2 only slot 0, 3 only slot 1, anything else neither. A
 		// slot past the table's end counts as 0.
 		val displayed = when (raw.getOrNull(handle.slot)?.toInt() ?: 0) {
@@ -64,44 +64,44 @@ class MotifXsFavorites(
 			if (category >= 16) {
 				null
 			} else {
-				val raw = categories?.getCategory(category)?.subcategories?.size ?: 0
+				val subcategoryCount = categories?.getCategory(category)?.subcategories?.size ?: 0
 				val sub = packed % 16
 				// A sub-category the category doesn't have decodes to a slot with no sub-category.
-				CategorySelection(category, if (sub < raw) sub else null)
+				CategorySelection(category, if (sub < subcategoryCount) sub else null)
 			}
 		}
 	}.let { decoded -> List(2) { decoded.getOrNull(it) } }
 
 	override suspend fun runCategory(handle: InstrumentHandle, slots: List<CategorySelection>) {
-		val tags = List(2) { slots.getOrNull(it) }
-		for (slot in tags.filterNotNull()) {
+		val wanted = List(2) { slots.getOrNull(it) }
+		for (slot in wanted.filterNotNull()) {
 			val category = requireNotNull(categories!!.getCategory(slot.index)) { "No category ${slot.index} on a Motif XS." }
 
 			require(slot.subcategory == null || slot.subcategory in category.subcategories.indices) { "${category.name} has no sub-category ${slot.subcategory}." }
 		}
 
-		val payload = tags.flatMap { entry ->
+		val payload = wanted.flatMap { entry ->
 			when {
 				// An empty slot is written as category 16, which decodes back
 				// to no slot.
 				entry == null -> Pair(16, 0)
 				else -> {
-					val raw = categories?.getCategory(entry.index)?.subcategories?.size ?: 0
+					val subcategoryCount = categories?.getCategory(entry.index)?.subcategories?.size ?: 0
 					// A missing sub-category is written as the category's sub-category count,
 					// which decoding turns back into null.
-					Pair(entry.index, entry.subcategory ?: raw)
+					Pair(entry.index, entry.subcategory ?: subcategoryCount)
 				}
 			}.toList()
 		}
 
-		// If writeFavorite returns false, the read-back check and cache eviction are skipped.
-		if (!bankStore.writeFavorite(handle, payload) { written -> decodeCategories(written) == tags }) {
+		// If writeCategoryBytes returns false, the read-back check and cache eviction are skipped.
+		if (!instrument.writeCategoryBytes(handle, payload) { written -> decodeCategories(written) == wanted }) {
 			return
 		}
 
-		val actually = decodeCategories(bankStore.readSlot(handle))
-		if (actually != tags) {
-			throw PresetWriteException("Set the categories of ${bankStore.labelOf(handle)} but they read back as ${actually.joinToString(transform = ::displayCategory)}.", null)
+		val actually = decodeCategories(instrument.readSlot(handle))
+		if (actually != wanted) {
+			throw PresetWriteException("Set the categories of ${instrument.labelOf(handle)} but they read back as ${actually.joinToString(transform = ::displayCategory)}.", null)
 		}
 
 		evictBank(handle.bank)
@@ -112,15 +112,15 @@ class MotifXsFavorites(
 	override fun assignmentMode() = AssignmentMode.PER_ASSIGNMENT
 
 	override suspend fun setFavorites(handle: InstrumentHandle, sets: Set<Any?>) {
-		val bank = requireNotNull(bankSet.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
+		val bank = requireNotNull(settings.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
 
 		require(sets.all { it == 0 || it == 1 }) { "A Motif XS voice has 2 category slots; $sets names another." }
 
 		// A slot in an unlocked bank must not be empty.
 		if (!bank.locked) {
-			val slot = bankStore.readSlot(handle)
+			val slot = instrument.readSlot(handle)
 			if (NameCodec.decode(slot) == null) {
-				throw EmptySlotException.missing(bankStore.labelOf(handle), null)
+				throw EmptySlotException.missing(instrument.labelOf(handle), null)
 			}
 		}
 
@@ -133,7 +133,7 @@ class MotifXsFavorites(
 		}
 
 		// Read past the bank cache.
-		val saved = bankStore.readFavoritesBytes(bank, bank.name)
+		val saved = instrument.readFavoritesBytes(bank, bank.name)
 		val copy = saved.copyOf()
 
 		require(handle.slot in copy.indices) { "${bank.name}'s favorites table is ${copy.size} bytes; it has no slot ${handle.slot}" }
@@ -145,7 +145,7 @@ class MotifXsFavorites(
 
 		copy[handle.slot] = code.toByte()
 
-		bankStore.saveBank(bank, copy)
+		instrument.writeFavoritesBytes(bank, copy)
 
 		evictBank(handle.bank)
 	}

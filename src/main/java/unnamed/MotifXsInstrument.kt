@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.channelFlow
  */
 class MotifXsInstrument(
     val link: ProtocolSession,
-    val bankMap: SlotTable,
+    val bankMap: MotifXsSettings,
     val blanks: BlankVoices,
     val displayName: String,
     val id: String,
@@ -25,12 +25,6 @@ class MotifXsInstrument(
 
     @Volatile
     private var open = true
-
-    /** The catalog settings under the name [VoiceController] uses. */
-    val config: SlotTable get() = bankMap
-
-    /** The session under the name [VoiceController] uses. */
-    val port: ProtocolSession get() = link
 
     /** The banks in catalog order; a location is labelled like "USR1:001". */
     val catalog: PresetCatalog = object : PresetCatalog {
@@ -43,7 +37,7 @@ class MotifXsInstrument(
     val editor = MotifXsEditor(this)
 
     /** The voices' categories and the banks' favorite marks. */
-    val favorites = MotifXsFavorites(this, bankMap, JuceLayoutProvider(factoryVoices), link.scope)
+    val favorites = MotifXsFavorites(this, bankMap, MotifXsCategories(factoryVoices), link.scope)
 
     /** The voice this app last selected and its name then; what the panel shows as far as the app knows. */
     @Volatile
@@ -161,12 +155,12 @@ class MotifXsInstrument(
      * Writes [bytes] as the favorites table of [bank], commits it and reads it back; a table that
      * reads back different throws [PresetWriteException].
      */
-    suspend fun saveBank(bank: MotifXsBank, bytes: ByteArray) {
+    suspend fun writeFavoritesBytes(bank: MotifXsBank, bytes: ByteArray) {
         val mid = bank.favoritesAddressMid
             ?: throw UnsupportedActionException("change the favorite marks of ${bank.name}; its catalog entry gives no address for them")
         try {
             link.request(
-                Sysex.build(bankMap.deviceNumber, bank.addressHigh, mid, 0, bytes),
+                SysExUtil.buildBulkDump(bankMap.deviceNumber, bank.addressHigh, mid, 0, bytes),
                 "writing the favorite marks of ${bank.name}",
                 WRITE_TIMEOUT_MS,
                 isAck = { reply -> reply.isNotEmpty() },
@@ -190,7 +184,7 @@ class MotifXsInstrument(
      * and commits them. Returns false, writing nothing, when [check] finds the voice already holds
      * what was asked; the caller then has nothing to read back.
      */
-    suspend fun writeFavorite(slot: Slot, values: List<Int>, check: (ByteArray) -> Boolean): Boolean {
+    suspend fun writeCategoryBytes(slot: Slot, values: List<Int>, check: (ByteArray) -> Boolean): Boolean {
         checkSlot(slot)
         val original = readSlot(slot)
         if (check(original)) return false
@@ -206,7 +200,7 @@ class MotifXsInstrument(
      * The categories of factory voice [slot] of [bank] as the shipped table lists them, without
      * asking the instrument: one per category slot, null where the slot has none.
      */
-    fun readFavoriteCategories(bank: MotifXsBank, slot: Int): List<CategorySelection?> {
+    fun factoryCategories(bank: MotifXsBank, slot: Int): List<CategorySelection?> {
         val bytes = factoryVoices.voiceCategories[bank.name]?.getOrNull(slot).orEmpty()
         return bytes.chunked(2).map { pair ->
             val main = pair[0]

@@ -14,9 +14,9 @@ public final class SuspendContinuation2 extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Sets the sign bit of label to mark a resume before readBankBytes is re-entered with a
+        // Sets the sign bit of label to mark a resume before cachedFavoritesBytes is re-entered with a
         // null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.readBankBytes(null, this);
+        return this.owner.cachedFavoritesBytes(null, this);
     }
 }

@@ -10,10 +10,10 @@ class VoiceController(
      * Null when the bank index is out of range or the bank's LSB is unknown.
      */
     override fun addressOf(handle: InstrumentHandle): PresetLocation? {
-        val family = instrument.config
-        val slot = family.banks.getOrNull(handle.bank) ?: return null
-        val program = slot.lsb ?: return null
-        return PresetLocation(slot.msb, program, handle.program)
+        val settings = instrument.bankMap
+        val bank = settings.banks.getOrNull(handle.bank) ?: return null
+        val lsb = bank.lsb ?: return null
+        return PresetLocation(bank.msb, lsb, handle.program)
     }
 
     // Outside voice mode the instrument ignores voice selections, so this refuses with an
@@ -36,11 +36,11 @@ class VoiceController(
 
     suspend fun switchToVoiceMode() {
         // Parameter change asking the instrument to switch to voice mode.
-        instrument.port.send(
+        instrument.link.send(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x10 or (instrument.config.deviceNumber and 0xF)).toByte(),
+                (0x10 or (instrument.bankMap.deviceNumber and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x0A,
@@ -80,14 +80,14 @@ class VoiceController(
     suspend fun select(handle: InstrumentHandle) {
         // Checked first, so nothing is sent to an instrument outside voice mode.
         ensureVoiceMode()
-        val family = instrument.config
-        val slot = family.banks.getOrNull(handle.bank)
+        val settings = instrument.bankMap
+        val bank = settings.banks.getOrNull(handle.bank)
             ?: throw IllegalArgumentException("No bank ${handle.bank}")
-        val lsb = slot.lsb
-            ?: throw UnsupportedActionException("select a voice in ${slot.displayName()}, whose bank-select LSB is unknown")
-        val kind = family.deviceNumber
+        val lsb = bank.lsb
+            ?: throw UnsupportedActionException("select a voice in ${bank.displayName()}, whose bank-select LSB is unknown")
+        val device = settings.deviceNumber
         val program = handle.program
-        val msb = slot.msb
+        val msb = bank.msb
         // Only program is range-checked; msb and lsb are masked to 7 bits below, so 130 would go
         // out as 2.
         if (program < 0 || program >= 128) {
@@ -98,7 +98,7 @@ class VoiceController(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x10 or (kind and 0xF)).toByte(),
+                (0x10 or (device and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x65,
@@ -113,7 +113,7 @@ class VoiceController(
         var retries = 2
         while (true) {
             try {
-                instrument.port.exchangeAfterAll(messages, label, MotifXsInstrument.selectTimeout, Duration.ZERO) { it.isNotEmpty() }
+                instrument.link.exchangeAfterAll(messages, label, MotifXsInstrument.selectTimeout, Duration.ZERO) { it.isNotEmpty() }
                 return
             } catch (e: NoAnswerException) {
                 // Postfix decrement: failures with retries at 2 and 1 try again and the third

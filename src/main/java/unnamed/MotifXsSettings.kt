@@ -8,14 +8,12 @@ import kotlinx.serialization.Serializable
  * voice banks, options and the firmware versions the driver was tested with.
  */
 @Serializable
-class SlotTable(
+class MotifXsSettings(
     @JvmField val revision: Int = 0,
-    @SerialName("banks") @JvmField val voices: List<MotifXsBank> = emptyList(),
-    @JvmField val options: EncoderOutputOffsets? = null,
+    @JvmField val banks: List<MotifXsBank> = emptyList(),
+    @JvmField val options: MotifXsOptions? = null,
     @SerialName("supportedFirmwareVersions") @JvmField val firmwareVersions: Set<String> = emptySet(),
 ) {
-    val banks: List<MotifXsBank> get() = voices
-
     /** The SysEx device number n of F0 43 ?n: the entry's revision. */
     val deviceNumber: Int get() = revision
 }
