@@ -96,7 +96,7 @@ class AxeFx3Instrument(
 
     /** Nothing is listed ahead of reading; [asFlow] reads the user presets. */
     override val entries: List<*> get() = emptyList<Any?>()
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
     // TaggedHolder's device report reaches the driver by these names: k is the mutex, j the preset
     // client, l the preset count, q the capabilities and A() the device info.

@@ -4,7 +4,7 @@ package unnamed
  * Sets the category of the preset at [info] to [category] and checks that it reads back.
  */
 internal suspend fun CategoryStore.CategorySetter(
-    info: DataKey,
+    info: InstrumentHandle,
     category: Int,
 ) {
     val presets = repository
@@ -12,7 +12,7 @@ internal suspend fun CategoryStore.CategorySetter(
     if (entry == null) {
         // For example, bank 1, index 9 and 8 columns give "B:2:2".
         val columns = presets.model.slotsPerGroup
-        DataKey(info.bank, info.slot)
+        InstrumentHandle(info.bank, info.slot)
         throw EmptySlotException(
             "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}",
             null,
@@ -28,7 +28,7 @@ internal suspend fun CategoryStore.CategorySetter(
     // A missing read-back counts as a failure, like a different value.
     if (setCategory == null || setCategory != category) {
         val columns = presets.model.slotsPerGroup
-        DataKey(info.bank, info.slot)
+        InstrumentHandle(info.bank, info.slot)
         val bankPresetNumberString =
             "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}"
         throw EmptySlotException(

@@ -11,7 +11,7 @@ class CategoryStore(
 
     private val hub = presetState.secondary
 
-    override suspend fun getCategories(key: DataKey): LayoutState {
+    override suspend fun getCategories(key: InstrumentHandle): LayoutState {
         // Holding the shared mutex keeps this read from interleaving with other tasks that use the
         // same lock.
         mutex.withLock {
@@ -26,7 +26,7 @@ class CategoryStore(
 
     override fun categoryTree(): CategoryTree = hub
 
-    override suspend fun runCategory(key: DataKey, list: List<CategorySelection>) {
+    override suspend fun runCategory(key: InstrumentHandle, list: List<CategorySelection>) {
         // Only the first item is used. An empty list throws, since a category cannot be cleared.
         val item = list.firstOrNull()
         if (item == null) {
@@ -46,19 +46,19 @@ class CategoryStore(
 
     override fun defaultFilter(): CategoryFilter? = null
 
-    override fun canSelectCategory(key: DataKey) = true
+    override fun canSelectCategory(key: InstrumentHandle) = true
 
-    override suspend fun setFavorites(key: DataKey, set: Set<Any?>) =
+    override suspend fun setFavorites(key: InstrumentHandle, set: Set<Any?>) =
         throw UnsupportedActionException("mark a favorite")
 
-    override fun canMarkFavorite(key: DataKey) = false
+    override fun canMarkFavorite(key: InstrumentHandle) = false
 
     override fun hasSubcategories() = false
 
     /** The selection of the stored category [id], an index of presetState, or null if the model does not list it. */
     fun selectionFor(id: Any): CategorySelection? = presetState.entryFor(id as Int)?.let { CategorySelection(it, null) }
 
-    suspend fun fetchValue(key: DataKey): Any? {
+    suspend fun fetchValue(key: InstrumentHandle): Any? {
         // A null result yields null rather than throwing.
         val result = repository.readCell(key.bank, key.slot)
         return result?.categoryId

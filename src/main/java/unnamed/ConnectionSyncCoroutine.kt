@@ -41,7 +41,7 @@ internal fun SortedCacheWriter.cached(mode: ListingCategory): Flow<DataSignal> =
     }
 
     val collected = mutableListOf<PresetInfo>()
-    val keys = mutableSetOf<DataKey>()
+    val keys = mutableSetOf<InstrumentHandle>()
     var settled = false
 
     // Fetch count taken before the upstream read, to detect cache changes while it runs.

@@ -8,8 +8,8 @@ package unnamed
 internal suspend fun RoundTripObserver.CopyRoundTrip(
     baseName: ValueHolder,
     api: PresetEditor,
-    sourceFile: DataKey,
-    bigFile: DataKey,
+    sourceFile: InstrumentHandle,
+    bigFile: InstrumentHandle,
     smallSlot: ValueHolder,
     bigSlot: ValueHolder,
 ): String? {
@@ -25,12 +25,12 @@ internal suspend fun RoundTripObserver.CopyRoundTrip(
     }
     // Only set once the read-back confirms bigFile holds the copied name.
     smallSlot.value = nameAfterCopy
-    val smallSlot2 = bigSlot.value as DataKey
+    val smallSlot2 = bigSlot.value as InstrumentHandle
     swapAndRestore(api, smallSlot2, originalName, bigFile, nameAfterCopy)
     val sourceLabel = describe(sourceFile)
     val backupLabel = describe(bigFile)
     // Read again after swapBack, so the summary uses bigSlot's current key.
-    val bigBackupLabel = describe(bigSlot.value as DataKey)
+    val bigBackupLabel = describe(bigSlot.value as InstrumentHandle)
     return StringBuilder().append("Copied ").append(sourceLabel).append(" to ").append(backupLabel).append(" as \"")
         .append(nameAfterCopy)
         .append("\", swapped it with the copy in ")

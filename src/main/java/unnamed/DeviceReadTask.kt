@@ -101,13 +101,13 @@ class DeviceReadTask(
             }
             4 -> {
                 val k = owner as CategoryStore
-                val yf = argument as DataKey
+                val yf = argument as InstrumentHandle
                 val categoryId = k.fetchValue(yf)
                 // A missing category gives an empty list rather than a list holding null.
                 val comments = categoryId?.let { k.selectionFor(it) }
                 LayoutState(listOfNotNull(comments))
             }
-            5 -> (owner as InstrumentConnection).loadPreset(argument as DataKey)
+            5 -> (owner as InstrumentConnection).loadPreset(argument as InstrumentHandle)
             6 -> {
                 val a1 = owner as ProgramsController
                 val d = argument as PresetInfo

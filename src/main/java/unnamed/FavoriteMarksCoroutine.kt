@@ -19,7 +19,7 @@ internal class FavoriteMarksCoroutine(private val owner: MotifXsInstrument) {
         throw exception
       } catch (exception: Exception) {
         Log.w("MotifXsInstrument", "Couldn't read $name's favorite marks", exception)
-        sink.emit(SignalFailure(DataKey(bankIndex, 0), exception.message ?: "unreadable"))
+        sink.emit(SignalFailure(InstrumentHandle(bankIndex, 0), exception.message ?: "unreadable"))
         // An unreadable bank still reports progress, so the count always reaches bankCount.
         sink.emit(ProgressInfo(bankIndex + 1, bankCount, "Reading $name"))
         return@forEachIndexed
@@ -30,7 +30,7 @@ internal class FavoriteMarksCoroutine(private val owner: MotifXsInstrument) {
       for (slot in 0 until count) {
         // A non-zero byte marks a favorited slot.
         if (bytes[slot].toInt() != 0) {
-          val key = DataKey(bankIndex, slot)
+          val key = InstrumentHandle(bankIndex, slot)
           val label = owner.labelOf(key)
           if (!bank.locked) {
             try {

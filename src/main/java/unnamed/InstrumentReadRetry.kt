@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads each preset in turn and emits progress and batches of the loaded results.
  */
 internal class InstrumentReadRetry(
-    private val presets: Iterable<DataKey>,
+    private val presets: Iterable<InstrumentHandle>,
     private val describer: VoiceNames,
-    private val reader: suspend (DataKey, String) -> PresetInfo,
+    private val reader: suspend (InstrumentHandle, String) -> PresetInfo,
     private val errorHandler: (String, Exception) -> Unit,
     private val minSize: Byte,
     private val expected: Int,

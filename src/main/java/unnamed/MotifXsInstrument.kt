@@ -136,7 +136,7 @@ class MotifXsInstrument(
         }
     }
 
-    override suspend fun collect(dataKey: DataKey): PresetInfo {
+    override suspend fun collect(dataKey: InstrumentHandle): PresetInfo {
         val bank = bankMap.banks.getOrNull(dataKey.bank) ?: throw IllegalArgumentException("No bank ${dataKey.bank}")
         return PresetInfo(dataKey, labelOf(dataKey), bank.name, NameCodec.decode(readSlot(dataKey)), emptyList())
     }
@@ -215,10 +215,10 @@ class MotifXsInstrument(
     }
 
     /** A factory voice as the shipped table lists it, without asking the instrument. */
-    fun localPresetInfo(bank: MotifXsBank, key: DataKey): PresetInfo =
+    fun localPresetInfo(bank: MotifXsBank, key: InstrumentHandle): PresetInfo =
         PresetInfo(key, labelOf(key), bank.name, factoryVoices.voices[bank.name]?.getOrNull(key.slot), emptyList())
 
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
     /** "USR1:001" for the first voice of bank USR1. */
     fun labelOf(handle: InstrumentHandle): String {

@@ -378,7 +378,7 @@ class NordPresetRepository(
 
     override val entries: List<*> get() = emptyList<Any?>()
 
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
     /**
      * The user programs, bank by bank, each bank through the cursor walk ([CursorItemReader]); slots it

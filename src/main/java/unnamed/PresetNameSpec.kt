@@ -14,7 +14,7 @@ class PresetNameSpec(
     /**
      * This always casts owner to Subsequent37Instrument, so it is only valid when kind is not 0.
      */
-    suspend fun writePreset(yf: DataKey, wl: PresetBytes) {
+    suspend fun writePreset(yf: InstrumentHandle, wl: PresetBytes) {
         val g = owner as Subsequent37Instrument
         g.transport.writePreset(g.toBankIndex(yf), wl, labelOf(yf))
     }
@@ -25,7 +25,7 @@ class PresetNameSpec(
         else -> super.supports(p)
     }
 
-    override fun labelOf(yf: DataKey): String = when (kind) {
+    override fun labelOf(yf: InstrumentHandle): String = when (kind) {
         0.toByte() -> {
             val zg1 = owner as AxeFx3Instrument
             zg1.presetLabel(zg1.slotIndex(yf))
@@ -36,7 +36,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun clearSlot(yf: DataKey) {
+    override suspend fun clearSlot(yf: InstrumentHandle) {
         when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
@@ -92,7 +92,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun adjust(yf: DataKey, o: Any): Any {
+    override suspend fun adjust(yf: InstrumentHandle, o: Any): Any {
         return when (kind) {
             0.toByte() -> {
                 val fg1 = o as PresetData
@@ -102,7 +102,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun execute(map: Map<DataKey, DataKey>, ri: suspend () -> Any?): Any? {
+    override suspend fun execute(map: Map<InstrumentHandle, InstrumentHandle>, ri: suspend () -> Any?): Any? {
         return when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
@@ -118,7 +118,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun readSlot(yf: DataKey): Any {
+    override suspend fun readSlot(yf: InstrumentHandle): Any {
         return when (kind) {
             0.toByte() -> {
                 val zg1 = owner as AxeFx3Instrument
@@ -152,7 +152,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun renameSlot(yf: DataKey, o: Any, s: String): Any {
+    override suspend fun renameSlot(yf: InstrumentHandle, o: Any, s: String): Any {
         return when (kind) {
             0.toByte() -> {
                 val g = owner as AxeFx3Instrument
@@ -187,7 +187,7 @@ class PresetNameSpec(
         }
     }
 
-    override suspend fun writeSlot(yf: DataKey, o: Any): Any {
+    override suspend fun writeSlot(yf: InstrumentHandle, o: Any): Any {
         val k = yf
         val snapshot = o
         return when (kind) {
@@ -196,14 +196,14 @@ class PresetNameSpec(
         }
     }
 
-    suspend fun readName(yf: DataKey, fg1: PresetData): PresetData {
+    suspend fun readName(yf: InstrumentHandle, fg1: PresetData): PresetData {
         val g = owner as AxeFx3Instrument
         val h = fg1.name
         val f = g.presetStore.readPreset(g.slotIndex(yf), null)
         return PresetData(h, f)
     }
 
-    suspend fun verifyWrite(yf: DataKey, h: PresetData): Any {
+    suspend fun verifyWrite(yf: InstrumentHandle, h: PresetData): Any {
         val g = owner as AxeFx3Instrument
         val i = g.slotIndex(yf)
         val tmpl = h.data

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Moves the preset in source over to target through the controller's checks and returns its display name.
-suspend fun roundTripSwap(controller: ComposedEditor, source: DataKey, target: DataKey): String {
+suspend fun roundTripSwap(controller: ComposedEditor, source: InstrumentHandle, target: InstrumentHandle): String {
     // The item read here feeds both the adjust step and the returned name, so the name is the
     // source's as it was before the move.
     val sourceItem = controller.loadPreset(source)
@@ -16,8 +16,8 @@ suspend fun roundTripSwap(controller: ComposedEditor, source: DataKey, target: D
 }
 suspend fun roundTripSwapSlots(
     controller: ComposedEditor,
-    source: DataKey,
-    target: DataKey
+    source: InstrumentHandle,
+    target: InstrumentHandle
 ) {
     val sourceItem = controller.readSlot(source)
     val targetItem = controller.readSlot(target)
@@ -38,7 +38,7 @@ suspend fun roundTripSwapSlots(
 }
 // Renames the preset in source to a temporary name, checks it, then restores the original name.
 suspend fun renameRoundTrip(
-    session: RoundTripObserver, source: DataKey,
+    session: RoundTripObserver, source: InstrumentHandle,
     writer: PresetEditor, realData: String
 ): String? {
     val list = session.lists
@@ -72,8 +72,8 @@ suspend fun renameRoundTrip(
 suspend fun moveRoundTrip(
     session: RoundTripObserver,
     writer: PresetEditor,
-    source: DataKey,
-    target: DataKey,
+    source: InstrumentHandle,
+    target: InstrumentHandle,
     realData: String
 ): String? {
     val list = session.lists
@@ -108,26 +108,26 @@ suspend fun copyRoundTrip(
     val device = session.connection
     val list = session.lists
     val newName = session.nameFor(writer)
-    writer.rename(copy.value as DataKey, newName)
-    list.refresh(copy.value as DataKey)
-    val readBack = device.presetReader().collect(copy.value as DataKey).creator
+    writer.rename(copy.value as InstrumentHandle, newName)
+    list.refresh(copy.value as InstrumentHandle)
+    val readBack = device.presetReader().collect(copy.value as InstrumentHandle).creator
     // other.key takes whatever name reads back, even one differing from newName; a null read
     // leaves it unchanged.
     if (readBack != null) {
         other.value = readBack
     }
     if (readBack == newName) {
-        return (("Renamed the copy in " + session.describe(copy.value as DataKey) + " from \"" + realData + "\" to \"") + newName + "\".")
+        return (("Renamed the copy in " + session.describe(copy.value as InstrumentHandle) + " from \"" + realData + "\" to \"") + newName + "\".")
     }
-    throw IllegalStateException(session.describe(copy.value as DataKey) + " still does not read back as \"" + newName + "\".")
+    throw IllegalStateException(session.describe(copy.value as InstrumentHandle) + " still does not read back as \"" + newName + "\".")
     return null
 }
 // Loads first (if given) and then target, checking after each load that the instrument shows it.
 suspend fun loadRoundTrip(
-    first: DataKey?,
+    first: InstrumentHandle?,
     session: RoundTripObserver,
     loader: InstrumentConnection,
-    target: DataKey
+    target: InstrumentHandle
 ): String? {
     val display = session.display
     val device = session.connection

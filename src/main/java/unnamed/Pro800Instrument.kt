@@ -78,7 +78,7 @@ class Pro800Instrument internal constructor(
 
     /** Nothing is listed ahead of reading; [asFlow] reads every slot. */
     override val entries: List<*> get() = emptyList<Any?>()
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
     companion object {
         private const val TAG = "Pro800Instrument"

@@ -9,7 +9,7 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val k
             return upstream.entries
         }
 
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo {
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo {
         return upstream.collectValues(dataKey)
     }
 
@@ -19,7 +19,7 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val k
     }
 
     // Counts the read and, when entries for this key are cached, stores the result in comparator order.
-    override suspend fun collect(dataKey: DataKey): PresetInfo {
+    override suspend fun collect(dataKey: InstrumentHandle): PresetInfo {
         // The read happens before taking the lock, because a suspending call cannot sit inside
         // synchronized.
         val info: PresetInfo = upstream.collect(dataKey)
@@ -45,9 +45,9 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val k
                 // The map is rebuilt with the new entry placed before the first key the comparator
                 // puts after it. For example, A, C plus B gives A, B, C; a key greater than all
                 // goes last.
-                val reordered: MutableMap<DataKey, PresetInfo> = LinkedHashMap(map.size + 1)
+                val reordered: MutableMap<InstrumentHandle, PresetInfo> = LinkedHashMap(map.size + 1)
                 for ((entryKey, value) in map) {
-                    if (!inserted && DataKey.comparator.compare(info.key, entryKey) < 0) {
+                    if (!inserted && InstrumentHandle.comparator.compare(info.key, entryKey) < 0) {
                         reordered.put(info.key, info)
                         inserted = true
                     }

@@ -361,7 +361,7 @@ class Subsequent37Instrument(
     /** Nothing is listed ahead of reading; [asFlow] reads the presets. */
     override val entries: List<*> get() = emptyList<Any?>()
 
-    override suspend fun collectValues(dataKey: DataKey): PresetInfo = collect(dataKey)
+    override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
     /** Asks for the bulk dump of all presets and waits for the whole of it. */
     suspend fun collectReply(): Result<ByteArray> = try {

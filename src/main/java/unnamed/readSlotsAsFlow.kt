@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.channelFlow
  * see [InstrumentReadRetry]. The presets that [isEmpty] takes are listed as empty slots.
  */
 fun readSlotsAsFlow(
-    presets: Iterable<DataKey>,
+    presets: Iterable<InstrumentHandle>,
     expected: Int,
     batchSize: Int,
     describer: VoiceNames,
     isEmpty: (PresetInfo) -> Boolean,
-    reader: suspend (DataKey, String) -> PresetInfo,
+    reader: suspend (InstrumentHandle, String) -> PresetInfo,
 ): Flow<DataSignal> = channelFlow {
     val errorHandler = { label: String, e: Exception -> Log.w("readSlotsAsFlow", "Couldn't read $label", e); Unit }
-    val slotReader: suspend (DataKey, String) -> PresetInfo = { key, label ->
+    val slotReader: suspend (InstrumentHandle, String) -> PresetInfo = { key, label ->
         reader(key, label).let { if (isEmpty(it)) it.copy(creator = null) else it }
     }
     InstrumentReadRetry(presets, describer, slotReader, errorHandler, batchSize.toByte(), expected)

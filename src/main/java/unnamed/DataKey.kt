@@ -1,4 +1,0 @@
-package unnamed
-
-/** SortedCacheWriter's name for a preset location. */
-typealias DataKey = InstrumentHandle
