@@ -238,7 +238,7 @@ class ConnectionSession(
         val free = listOf(empty(0), empty(1)).firstOrNull { it != null && it.key != first }
             ?: skip("No second free user location for a second copy.")
         secondCopySlot = free.key
-        return observer.CopyRoundTrip(ValueHolder(copyName.value), editor, source.key, free.key, ValueHolder(), ValueHolder(first))
+        return observer.secondCopyRoundTrip(ValueHolder(copyName.value), editor, source.key, free.key, ValueHolder(), ValueHolder(first))
             ?: error("The second copy round trip failed.")
     }
 

@@ -6,8 +6,8 @@ internal class SwapCopyContinuation private constructor(
     private val variant: Int,
     private val sourceRef: CopyTarget,
     private val context: RoundTripObserver,
-    private val category: InstrumentHandle,
-    private val nameReader: PresetEditor,
+    private val preset: InstrumentHandle,
+    private val editor: PresetEditor,
     private val copyRef: CopyTarget,
 ) : suspend () -> String {
     /**
@@ -17,36 +17,36 @@ internal class SwapCopyContinuation private constructor(
     constructor(
         sourceRef: CopyTarget,
         context: RoundTripObserver,
-        category: InstrumentHandle,
-        nameReader: PresetEditor,
+        preset: InstrumentHandle,
+        editor: PresetEditor,
         copyRef: CopyTarget,
-    ) : this(0, sourceRef, context, category, nameReader, copyRef)
+    ) : this(0, sourceRef, context, preset, editor, copyRef)
 
     /**
-     * Variant 1, the copy: copies category into the handle held by sourceRef and leaves the
+     * Variant 1, the copy: copies preset into the handle held by sourceRef and leaves the
      * instrument's name for it in copyRef.
      */
     constructor(
-        nameReader: PresetEditor,
-        category: InstrumentHandle,
+        editor: PresetEditor,
+        preset: InstrumentHandle,
         sourceRef: CopyTarget,
         copyRef: CopyTarget,
         context: RoundTripObserver,
-    ) : this(1, sourceRef, context, category, nameReader, copyRef)
+    ) : this(1, sourceRef, context, preset, editor, copyRef)
 
     override suspend fun invoke(): String = when (variant) {
         0 -> {
             val name = sourceRef.value as String
             val connection = context.connection
             // The real slot's name is read before the swap and passed along with it.
-            val categoryName = connection.presetReader().collect(category).creator
-            context.swapAndRestore(nameReader, copyRef.value as InstrumentHandle, name, category, categoryName)
+            val presetName = connection.presetReader().collect(preset).creator
+            context.swapAndRestore(editor, copyRef.value as InstrumentHandle, name, preset, presetName)
             "Swapped the copy in ${context.describe(copyRef.value as InstrumentHandle)} with " +
-                "${context.describe(category)} - real data (only one free slot) - and back."
+                "${context.describe(preset)} - real data (only one free slot) - and back."
         }
         else -> {
             val connection = context.connection
-            val name = nameReader.copy(category, sourceRef.value as InstrumentHandle)
+            val name = editor.copy(preset, sourceRef.value as InstrumentHandle)
             // Stored before the checks, so the name stays recorded even when one of them throws.
             copyRef.value = name
             context.lists.refresh(sourceRef.value as InstrumentHandle)
@@ -59,15 +59,15 @@ internal class SwapCopyContinuation private constructor(
                         "\" after the copy."
                 )
             }
-            // A copy must leave category still holding a name; an empty source fails the step.
-            if (connection.presetReader().collect(category).creator == null) {
+            // A copy must leave preset still holding a name; an empty source fails the step.
+            if (connection.presetReader().collect(preset).creator == null) {
                 throw IllegalStateException(
-                    context.describe(category) +
+                    context.describe(preset) +
                         " was emptied by a copy, which must leave its source alone."
                 )
             }
             "Copied " +
-                "${context.describe(category)} to " +
+                "${context.describe(preset)} to " +
                 "${context.describe(sourceRef.value as InstrumentHandle)}; the instrument named it " +
                 "\"${name}\"."
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class SwapRoundTrip private constructor(
     private val kind: Byte,
     private val session: RoundTripObserver,
-    private val swapOps: PresetEditor,
+    private val editor: PresetEditor,
     private val source: InstrumentHandle?,
     private val destination: InstrumentHandle,
     private val payload: String?,
@@ -17,19 +17,19 @@ class SwapRoundTrip private constructor(
 ) {
     constructor(
         session: RoundTripObserver,
-        swapOps: PresetEditor,
+        editor: PresetEditor,
         source: InstrumentHandle,
         destination: InstrumentHandle,
         payload: String
-    ) : this(0, session, swapOps, source, destination, payload, null, null)
+    ) : this(0, session, editor, source, destination, payload, null, null)
 
     constructor(
-        swapOps: PresetEditor,
+        editor: PresetEditor,
         destination: InstrumentHandle,
         nameRef: CopyTarget,
         slotRef: CopyTarget,
         session: RoundTripObserver
-    ) : this(1, session, swapOps, null, destination, null, nameRef, slotRef)
+    ) : this(1, session, editor, null, destination, null, nameRef, slotRef)
 
     suspend fun run(): String? = if (kind == 0.toByte()) swapAndBack() else moveCopy()
 
@@ -48,7 +48,7 @@ class SwapRoundTrip private constructor(
 
         val destinationName = connection.presetReader().collect(destination).creator
 
-        swapOps.swap(from, destination)
+        editor.swap(from, destination)
         lists.refresh(from, destination)
 
         if (!StringUtil.areEqual(connection.presetReader().collect(from).creator, destinationName)) {
@@ -60,7 +60,7 @@ class SwapRoundTrip private constructor(
         // Waits 500 ms between the swap and the swap back.
         delay(500L)
 
-        swapOps.swap(from, destination)
+        editor.swap(from, destination)
         lists.refresh(from, destination)
 
         if (StringUtil.areEqual(connection.presetReader().collect(from).creator, originalName)) {
@@ -85,7 +85,7 @@ class SwapRoundTrip private constructor(
         val name = (nameRef as CopyTarget).value as String?
         val from = slot.value as InstrumentHandle
 
-        swapOps.move(from, destination)
+        editor.move(from, destination)
 
         // slotRef points at destination before any check, so it stays updated even when the method
         // returns null.
