@@ -30,7 +30,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
- * Route 3, the report screen: LicenseSectionContent as the content of its Scaffold. Its title button builds
+ * Route 3, the report screen: ReportScreenContent as the content of its Scaffold. Its title button builds
  * the connected instrument's device report (its Diagnostic, through DeviceReadTask kind 7), its description
  * button starts the self-test (RegressionSession); the report shows with show, save and share, and the top
  * bar uploads it to the report server of the settings, imports a saved report, and closes the shown one.
@@ -139,7 +139,7 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
     }
     val info = instrument.info()
     val details = instrument.presets()?.groups.orEmpty().mapIndexed { index, group -> Pair(index, group.name) }
-    val content = LicenseSectionContent(
+    val content = ReportScreenContent(
         shown as MutableState<Any?>, launcher, "${info.type}-report.json", actions, actions, launcher,
         ((secondary.value as? LoadSuccess)?.value as? ImportedFile)?.content?.name ?: "report.json",
         diagnostic != null, diagnostic?.deviceName ?: info.type, et2.a.current, "self-test", details.isNotEmpty(), details,

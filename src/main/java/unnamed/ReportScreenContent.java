@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Scrolling column showing an optional message, then exactly one of these: the primary result, the
  * primary error, the secondary error, the secondary file, or the selection controls.
  */
-public final class LicenseSectionContent implements ComposableFunction {
+public final class ReportScreenContent implements ComposableFunction {
 
     public final MutableState pickerState;
 
@@ -28,7 +28,7 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     public final ChooserHost chooser;
 
-    public final LinkCallback licenseLinkCallback;
+    public final LinkCallback linkCallback;
 
     public final Launcher secondaryLauncher;
 
@@ -70,12 +70,12 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     public final MutableState itemsState;
 
-    public LicenseSectionContent(MutableState pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback licenseLinkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, dt2 buttonStyle, String description, boolean showDetails, List details, MutableState messageState, MutableState savedMessageState, MutableState defaultMessageState, MutableState secondaryResultState, MutableState primaryResultState, MutableState selectionState, MutableState errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, MutableState nameState, MutableState itemsState) {
+    public ReportScreenContent(MutableState pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback linkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, dt2 buttonStyle, String description, boolean showDetails, List details, MutableState messageState, MutableState savedMessageState, MutableState defaultMessageState, MutableState secondaryResultState, MutableState primaryResultState, MutableState selectionState, MutableState errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, MutableState nameState, MutableState itemsState) {
         this.pickerState = pickerState;
         this.primaryLauncher = primaryLauncher;
         this.primaryLabel = primaryLabel;
         this.chooser = chooser;
-        this.licenseLinkCallback = licenseLinkCallback;
+        this.linkCallback = linkCallback;
         this.secondaryLauncher = secondaryLauncher;
         this.secondaryLabel = secondaryLabel;
         this.showTitleSection = showTitleSection;
@@ -100,20 +100,20 @@ public final class LicenseSectionContent implements ComposableFunction {
 
     @Override
     public final Object content(Object obj, Object obj2, Object obj3) {
-        PaddingValues composeContext = (PaddingValues) obj;
+        PaddingValues innerPadding = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int flags = (Integer) obj3;
-        composeContext.getClass();
+        innerPadding.getClass();
         // If the caller left the parameter's change bits (mask 6) empty, they are computed here: 4
         // means changed, 2 means unchanged.
         if ((flags & 6) == 0) {
-            flags |= composer.changed(composeContext) ? 4 : 2;
+            flags |= composer.changed(innerPadding) ? 4 : 2;
         }
         // The body runs unless the flags show an unchanged input without forced recomposition.
         // Otherwise skipToGroupEnd keeps the previous output.
         if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
             // The scroll state is remembered, so the scroll position survives recomposition.
-            Modifier columnModifier = ReportUi.scrollable(ModifierUtil.padded(ModifierUtil.inScope(Sizing.fillSize, composeContext), 16.0f, 0.0f, 2), ReportUi.rememberScroll(composer));
+            Modifier columnModifier = ReportUi.scrollable(ModifierUtil.padded(ModifierUtil.inScope(Sizing.fillSize, innerPadding), 16.0f, 0.0f, 2), ReportUi.rememberScroll(composer));
             MeasurePolicy columnPolicy = ColumnLayout.policy(Arrangements.top, UiNodes.start, composer, 0);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -134,21 +134,21 @@ public final class LicenseSectionContent implements ComposableFunction {
             NodeUpdater.reuseHash(composer);
             NodeUpdater.set(UiNodes.setModifier, composer, materialized);
             MutableState messageHolder = this.messageState;
-            String str = (String) messageHolder.getValue();
+            String message = (String) messageHolder.getValue();
             // The message falls back from live to saved to default. If all three are null, nothing
             // is shown.
-            if (str == null && (str = (String) this.savedMessageState.getValue()) == null) {
-                str = (String) this.defaultMessageState.getValue();
+            if (message == null && (message = (String) this.savedMessageState.getValue()) == null) {
+                message = (String) this.defaultMessageState.getValue();
             }
             Modifier base = ContainerTag.INSTANCE;
-            if (str == null) {
+            if (message == null) {
                 // Both branches open a group with distinct keys, so the slot layout after this
                 // point stays aligned whichever branch ran.
                 composer.startReplaceGroup(193332327);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(193332328);
-                Texts.show(ResourceText.format(2131427549, new Object[]{str}, composer), null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                Texts.show(ResourceText.format(2131427549, new Object[]{message}, composer), null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 Spacers.spacer(composer, Sizing.height(base, 8.0f));
                 composer.endReplaceGroup();
             }
@@ -156,43 +156,43 @@ public final class LicenseSectionContent implements ComposableFunction {
             LoadResult primaryResult = (LoadResult) this.primaryResultState.getValue();
             // Only LoadSuccess values are unwrapped. Loading or failed results leave these null.
             LoadSuccess primarySuccess = primaryResult instanceof LoadSuccess ? (LoadSuccess) primaryResult : null;
-            ReportPayload packageInfo = primarySuccess != null ? (ReportPayload) primarySuccess.value : null;
+            ReportPayload payload = primarySuccess != null ? (ReportPayload) primarySuccess.value : null;
             LoadSuccess secondarySuccess = secondaryResult instanceof LoadSuccess ? (LoadSuccess) secondaryResult : null;
             ImportedFile importedFile = secondarySuccess != null ? (ImportedFile) secondarySuccess.value : null;
-            MutableState stateHolder2 = this.pickerState;
+            MutableState pickerState = this.pickerState;
             ChooserHost chooserHost = this.chooser;
-            LinkCallback linkCallback = this.licenseLinkCallback;
+            LinkCallback linkCallback = this.linkCallback;
             Object empty = ComposerEmpty.VALUE;
             // Branch priority: primary success, primary failure, secondary failure, secondary
             // success, then the controls. A secondary error is therefore hidden while a primary
             // result exists.
-            if (packageInfo != null) {
+            if (payload != null) {
                 composer.startReplaceGroup(-686475730);
                 // Byte length under Charsets.defaultCharset. It can exceed text.length() for
                 // non-ASCII text, e.g. "é" is 1 char but 2 bytes in UTF-8.
-                byte[] bytes = packageInfo.getJson().getBytes(kotlin.text.Charsets.UTF_8);
+                byte[] bytes = payload.getJson().getBytes(kotlin.text.Charsets.UTF_8);
                 bytes.getClass();
                 int length = bytes.length;
-                List list = packageInfo.getEntries();
-                boolean changed = composer.changed(stateHolder2);
+                List list = payload.getEntries();
+                boolean changed = composer.changed(pickerState);
                 Object remembered = composer.rememberedValue();
                 // The callback is rebuilt only on first composition (EMPTY sentinel) or when a
                 // captured input changed. Otherwise the same instance is reused, so children can
                 // skip.
                 if (changed || remembered == empty) {
-                    remembered = new StateToggle(stateHolder2, (byte) 6);
+                    remembered = new StateToggle(pickerState, (byte) 6);
                     composer.updateRememberedValue(remembered);
                 }
                 ComposableAction onPick = (ComposableAction) remembered;
                 Launcher launcher = this.primaryLauncher;
                 // Bitwise | rather than || makes every changed call run. Each call records a slot,
                 // and short-circuiting would misalign later slots.
-                boolean changedInstance = composer.changedInstance(launcher) | composer.changedInstance(packageInfo);
+                boolean changedInstance = composer.changedInstance(launcher) | composer.changedInstance(payload);
                 String label = this.primaryLabel;
                 boolean changed2 = changedInstance | composer.changed(label);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == empty) {
-                    remembered2 = new LaunchAction(launcher, packageInfo, label, (byte) 3);
+                    remembered2 = new LaunchAction(launcher, payload, label, (byte) 3);
                     composer.updateRememberedValue(remembered2);
                 }
                 ComposableAction onLaunch = (ComposableAction) remembered2;
@@ -215,10 +215,10 @@ public final class LicenseSectionContent implements ComposableFunction {
             } else if (importedFile != null) {
                 composer.startReplaceGroup(-686454141);
                 FileContent fileContent = importedFile.content;
-                boolean changed3 = composer.changed(stateHolder2);
+                boolean changed3 = composer.changed(pickerState);
                 Object remembered4 = composer.rememberedValue();
                 if (changed3 || remembered4 == empty) {
-                    remembered4 = new StateToggle(stateHolder2, (byte) 7);
+                    remembered4 = new StateToggle(pickerState, (byte) 7);
                     composer.updateRememberedValue(remembered4);
                 }
                 ComposableAction onPick2 = (ComposableAction) remembered4;
@@ -346,29 +346,29 @@ public final class LicenseSectionContent implements ComposableFunction {
                         Spacers.spacer(composer, Sizing.height(base, 8.0f));
                         if (list2.isEmpty()) {
                             composer.startReplaceGroup(326870184);
-                            String str12 = (String) this.nameState.getValue();
-                            if (str12 == null) {
-                                str12 = "";
+                            String queryName = (String) this.nameState.getValue();
+                            if (queryName == null) {
+                                queryName = "";
                             }
-                            Texts.show(ResourceText.format(2131427423, new Object[]{str12}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
+                            Texts.show(ResourceText.format(2131427423, new Object[]{queryName}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).body, composer, 0, 0, 131070);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(327180804);
                             int size = list2.size();
-                            String str13 = (String) this.nameState.getValue();
+                            String queryName = (String) this.nameState.getValue();
                             Object[] objArr = new Object[2];
-                            if (str13 == null) {
-                                str13 = "";
+                            if (queryName == null) {
+                                queryName = "";
                             }
-                            objArr[0] = str13;
+                            objArr[0] = queryName;
                             objArr[1] = Integer.valueOf(list2.size());
                             // The count selects the plural form and is also the second format
                             // argument; e.g. 3 items give the plural form with "3" in it.
                             String header = ResourceText.plural(2131361793, size, objArr, composer);
                             TextStyle bodyStyle = ((TextStyles) composer.consume(TextStyleLocals.styles)).body;
                             Texts.show(header, null, ((ColorSet) composer.consume(ColorLocals.scheme)).highlight, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 131066);
-                            for (Object obj4 : list2) {
-                                Texts.show((String) obj4, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
+                            for (Object line : list2) {
+                                Texts.show((String) line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(TextStyleLocals.styles)).caption, composer, 0, 0, 131070);
                             }
                             composer.endReplaceGroup();
                         }
