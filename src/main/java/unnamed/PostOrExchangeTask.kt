@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.milliseconds
 
-class LoadTask : ym2, vi0 {
+class PostOrExchangeTask : ym2, vi0 {
 
     // Set once the body has been started; a later call resumes it.
     var started: Boolean = false
@@ -29,7 +29,7 @@ class LoadTask : ym2, vi0 {
 
     constructor(
         context: Context,
-        connection: String,
+        url: String,
         first: String,
         second: String,
         third: String,
@@ -39,7 +39,7 @@ class LoadTask : ym2, vi0 {
     ) : super(2, continuation) {
         label = 0
         key = context
-        target = connection
+        target = url
         this.first = first
         this.second = second
         this.third = third
@@ -52,21 +52,21 @@ class LoadTask : ym2, vi0 {
     constructor(
         session: ProtocolSession,
         request: ByteArray,
-        prefix: String,
+        name: String,
         timeout: Timeout,
-        headerCheck: ri0,
-        checkers: ArrayList<Any?>,
-        createTempId: ri0,
+        sendFilter: ri0,
+        messages: ArrayList<Any?>,
+        receiveFilter: ri0,
         continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         label = 1
         key = session
-        target = prefix
+        target = name
         first = request
         second = timeout
-        third = headerCheck
-        fourth = checkers
-        fallback = createTempId
+        third = sendFilter
+        fourth = messages
+        fallback = receiveFilter
     }
 
     /**
@@ -75,7 +75,7 @@ class LoadTask : ym2, vi0 {
      */
     override fun q(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         if (label.toInt() == 0) {
-            return LoadTask(
+            return PostOrExchangeTask(
                 key as Context,
                 target,
                 first as String,
@@ -86,7 +86,7 @@ class LoadTask : ym2, vi0 {
                 continuation,
             )
         } else {
-            return LoadTask(
+            return PostOrExchangeTask(
                 key as ProtocolSession,
                 first as ByteArray,
                 target,
@@ -108,8 +108,8 @@ class LoadTask : ym2, vi0 {
         val scope = p1 as wy?
         val continuation = p2 as Continuation<Any?>?
         when (label.toInt()) {
-            0 -> return (q(continuation, scope) as LoadTask).s(unit)
-            else -> return (q(continuation, scope) as LoadTask).s(unit)
+            0 -> return (q(continuation, scope) as PostOrExchangeTask).s(unit)
+            else -> return (q(continuation, scope) as PostOrExchangeTask).s(unit)
         }
     }
 
@@ -139,14 +139,14 @@ class LoadTask : ym2, vi0 {
                 jb1.I(result)
                 try {
                     val context = key as Context
-                    val connection = target
-                    val firstValue = first as String
-                    val secondValue = second as String
-                    val thirdValue = third as String
+                    val url = target
+                    val body = first as String
+                    val contentType = second as String
+                    val apiKey = third as String
                     // Started is set before the call, so a resume after suspension takes the
                     // started branch, which only checks the result.
                     this.started = true
-                    if (suspend { DeviceNames.post(context, connection, firstValue, secondValue, thirdValue) }.startCoroutineUninterceptedOrReturn(this) == res) {
+                    if (suspend { DeviceNames.post(context, url, body, contentType, apiKey) }.startCoroutineUninterceptedOrReturn(this) == res) {
                         return res
                     }
                     return Unit
@@ -177,20 +177,20 @@ class LoadTask : ym2, vi0 {
                 val session = key as ProtocolSession
                 val request = first as ByteArray
                 val timeout = second as Timeout
-                val headerCheck = third as ri0
-                val checkers = fourth as ArrayList<Any?>
-                val createTempId = fallback as ri0
-                val prefix = target
-                // The messages passing headerCheck are collected until one passes createTempId.
+                val sendFilter = third as ri0
+                val messages = fourth as ArrayList<Any?>
+                val receiveFilter = fallback as ri0
+                val name = target
+                // The messages passing sendFilter are collected until one passes receiveFilter.
                 val block: suspend () -> List<ByteArray> = {
                     session.exchangeSequence(
                         request,
-                        prefix,
+                        name,
                         timeout.millis.milliseconds,
                         null,
-                        { headerCheck.j(it) == true },
-                        { createTempId.j(it) == true },
-                    ).also { checkers.addAll(it) }
+                        { sendFilter.j(it) == true },
+                        { receiveFilter.j(it) == true },
+                    ).also { messages.addAll(it) }
                 }
                 // Set before the call for the same resume reason as body 0, and the exchange's return is
                 // passed through unchanged, including the suspension marker.
