@@ -375,8 +375,8 @@ fun transformVector3(transform: FloatArray, vec: FloatArray): FloatArray {
 
 // Tells whether the state is one of the closing states; unknown states are rejected.
 fun isFinalState(state: ConnectionStatus): Boolean {
-    // This returns false for hw.a, fw, yv, xv, iw, gw, dw and cw; true for bw.a, ew, aw and zv;
-    // and false after od.n() for any other state.
+    // This returns false for SearchingStatus and the other states listed first; true for IdleStatus,
+    // NoInstrumentsStatus, DeviceChoiceStatus and DetachedStatus; and false after od.n() for any other state.
     if (state != SearchingStatus && state !is ConnectingStatus && state !is ConnectedStatus && state !is UnverifiedStatus &&
         state !is UsbPendingStatus && state !is ErrorStatus && state !is DetailedErrorStatus && state !is ConnectFailedStatus
     ) {
@@ -411,7 +411,7 @@ fun readFully(input: InputStream, length: Int): ByteArray? {
 fun detailsSection(
     primaryText: String,
     secondaryText: String?,
-    panelState: h32?,
+    panelState: DetailsPanelState?,
     count: Int,
     onPrimary: gi0,
     onSecondary: gi0,
@@ -431,7 +431,7 @@ fun detailsSection(
     // when bit 0 is clear and every field holds 2.
     if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
         val style = composer.j(et2.a) as dt2
-        val hasPendingText = panelState != null && (panelState.e as String?) != null
+        val hasPendingText = panelState != null && panelState.pendingText != null
         fs2.b(le1.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as lw2).h,
             composer, 0, 0, 131070)
         val base = a81.a
@@ -461,7 +461,7 @@ fun detailsSection(
         kc1.f0(k3.A, composer, rowModifier)
         wh.j(onPrimary, null, false, null, null, null, null, i5.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
         he1.b(composer, vf2.l(base, 8.0f))
-        // The secondary and extra buttons are disabled while panelState.e is non-null.
+        // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
         val enabled = !hasPendingText
         pa1.f(onSecondary, null, enabled, i5.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
         composer.p(true)
@@ -469,9 +469,9 @@ fun detailsSection(
             // Every branch pairs an composer.Z call with an composer.p(false), so the nesting depth is the
             // same whichever branch runs.
             composer.Z(2025009144)
-            wh.l(onExtra, null, enabled, null, null, null, wh.O(-1786769790, cv(panelState, 0), composer), composer,
+            wh.l(onExtra, null, enabled, null, null, null, wh.O(-1786769790, DetailsExtraButtonContent(panelState, 0), composer), composer,
                 ((dirty shr 18) and 0xe) or 0x30000000, 506)
-            val note = panelState.f as String?
+            val note = panelState.note
             if (note == null) {
                 composer.Z(2025144458)
                 composer.p(false)
@@ -501,7 +501,7 @@ fun detailsSection(
     val recompose = composer.t()
     if (recompose != null) {
         // The original changed value is stored, not dirty.
-        recompose.d = cs(primaryText, secondaryText, panelState, count, onPrimary, onSecondary, onExtra, changed)
+        recompose.d = DetailsSectionRestart(primaryText, secondaryText, panelState, count, onPrimary, onSecondary, onExtra, changed)
     }
 }
 
@@ -1303,7 +1303,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         var flagSlot = composer.O()
         val empty = xt.a
         if (flagSlot === empty) {
-            flagSlot = qu(23)
+            flagSlot = ConnectionScreenInitialState(23)
             composer.j0(flagSlot)
         }
         val dialogShown = pa1.X(noKeys, flagSlot as gi0, composer, 48) as qd1
@@ -1312,7 +1312,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         val noCounterKeys = arrayOfNulls<Any>(0)
         var counterSlot = composer.O()
         if (counterSlot === empty) {
-            counterSlot = qu(24)
+            counterSlot = ConnectionScreenInitialState(24)
             composer.j0(counterSlot)
         }
         val counter = pa1.X(noCounterKeys, counterSlot as gi0, composer, 48) as tp1
@@ -1326,7 +1326,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         val counterChangedAgain = composer.f(counter)
         var counterUpdateSlot = composer.O()
         if (counterChangedAgain || counterUpdateSlot === empty) {
-            counterUpdateSlot = o(counter, 9)
+            counterUpdateSlot = CounterUpdate(counter, 9)
             composer.j0(counterUpdateSlot)
         }
         val counterUpdate = counterUpdateSlot as vi0
@@ -1385,7 +1385,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, iconKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, iconNodeModifier)
-        i5.c(onBack, null, false, null, null, wh.O(1380303031, ed(style, 1), composer), composer,
+        i5.c(onBack, null, false, null, null, wh.O(1380303031, SettingsIconLabel(style, 1), composer), composer,
             ((dirty shr 3) and 0xe) or 0x180000, 62)
         composer.r()
         val columnModifier = ws0.G(i5.G(vf2.c(base), 24.0f), ws0.v(composer))
@@ -1421,7 +1421,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
-                actionSlot = av(viewModel, 1)
+                actionSlot = ConnectionScreenAction(viewModel, 1)
                 composer.j0(actionSlot)
             }
             pa1.f(actionSlot as gi0, null, false, i5.g, style, composer, 3072, 6)
@@ -1451,7 +1451,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
-                actionSlot = av(viewModel, 2)
+                actionSlot = ConnectionScreenAction(viewModel, 2)
                 composer.j0(actionSlot)
             }
             pa1.f(actionSlot as gi0, null, false, i5.h, style, composer, 3072, 6)
@@ -1467,14 +1467,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
-                actionSlot = av(viewModel, 3)
+                actionSlot = ConnectionScreenAction(viewModel, 3)
                 composer.j0(actionSlot)
             }
             pa1.f(actionSlot as gi0, null, false, i5.i, style, composer, 3072, 6)
             val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
             var secondActionSlot = composer.O()
             if (viewModelChangedAgain || secondActionSlot === empty) {
-                secondActionSlot = av(viewModel, 4)
+                secondActionSlot = ConnectionScreenAction(viewModel, 4)
                 composer.j0(secondActionSlot)
             }
             wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, composer, 805306368, 510)
@@ -1532,7 +1532,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
-                actionSlot = av(viewModel, 5)
+                actionSlot = ConnectionScreenAction(viewModel, 5)
                 composer.j0(actionSlot)
             }
             pa1.f(actionSlot as gi0, null, false, i5.k, style, composer, 3072, 6)
@@ -1563,7 +1563,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     val iterator = entries.iterator()
                     matchCount = 0
                     while (iterator.hasNext()) {
-                        // Counts only as1 entries; a count above 1 picks the plural heading at
+                        // Counts only DiscoveredChoice entries; a count above 1 picks the plural heading at
                         // 1412.
                         if ((iterator.next() as DeviceChoice) is DiscoveredChoice && ++matchCount < 0) {
                             ag.a0()
@@ -1585,7 +1585,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                         val iterator = entries.iterator()
                         while (iterator.hasNext()) {
                             val entry = iterator.next() as DeviceChoice
-                            // Among results with no as1 entry, any bs1 carrying a b switches the
+                            // Among results with no DiscoveredChoice entry, any UsbChoice carrying a label switches the
                             // heading.
                             if (entry is UsbChoice && entry.label != null) {
                                 headlineRes = 2131427391
@@ -1638,7 +1638,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                             subtitle = le1.T(2131427376, arrayOf<Any?>(reason), composer)
                             composer.s()
                         }
-                        // A bs1 without a reason falls back to a fixed string.
+                        // A UsbChoice without a reason falls back to a fixed string.
                         if (subtitle == null) {
                             composer.Z(-1611212213)
                             subtitle = le1.S(2131427377, composer)
@@ -1675,7 +1675,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
-                    actionSlot = av(viewModel, 6)
+                    actionSlot = ConnectionScreenAction(viewModel, 6)
                     composer.j0(actionSlot)
                 }
                 pa1.f(actionSlot as gi0, null, false, i5.l, style, composer, 3072, 6)
@@ -1715,7 +1715,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
-                    actionSlot = av(viewModel, 7)
+                    actionSlot = ConnectionScreenAction(viewModel, 7)
                     composer.j0(actionSlot)
                 }
                 pa1.f(actionSlot as gi0, null, false, i5.m, style, composer, 3072, 6)
@@ -1724,20 +1724,20 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 composer.Z(1072841919)
                 val name = value.connection.info().name
                 val details = value.serial
-                // The panel is shown only while readSettings(settings).l is true.
+                // The panel is shown only while readSettings(settings).hasFailure is true.
                 val panel = if (readSettings(settings).hasFailure) panelState else null
                 val count = readCount(counter)
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var primarySlot = composer.O()
                 if (viewModelChanged || primarySlot === empty) {
-                    primarySlot = av(viewModel, 8)
+                    primarySlot = ConnectionScreenAction(viewModel, 8)
                     composer.j0(primarySlot)
                 }
                 val onPrimary = primarySlot as gi0
                 val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
                 var secondarySlot = composer.O()
                 if (viewModelChangedAgain || secondarySlot === empty) {
-                    secondarySlot = av(viewModel, 9)
+                    secondarySlot = ConnectionScreenAction(viewModel, 9)
                     composer.j0(secondarySlot)
                 }
                 val onSecondary = secondarySlot as gi0
@@ -1776,7 +1776,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
-                    actionSlot = av(viewModel, 10)
+                    actionSlot = ConnectionScreenAction(viewModel, 10)
                     composer.j0(actionSlot)
                 }
                 pa1.f(actionSlot as gi0, null, false, i5.n, style, composer, 3072, 6)
@@ -1816,7 +1816,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var declineSlot = composer.O()
                 if (viewModelChanged || declineSlot === empty) {
-                    declineSlot = av(viewModel, 11)
+                    declineSlot = ConnectionScreenAction(viewModel, 11)
                     composer.j0(declineSlot)
                 }
                 wh.j(declineSlot as gi0, null, false, null, null, null, null, i5.o, composer, 805306368, 510)
@@ -1833,17 +1833,17 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 composer.s()
             }
         }
-        // When panelState.i yields no request, the flag is handled through vs0.q; otherwise the
+        // When panelState.request yields no request, the flag is handled through vs0.q; otherwise the
         // request is shown with a dismiss action.
         if (readFlag(dialogShown)) {
             composer.Z(-1098765828)
-            val request = (panelState.i as gi0).a() as ir1?
+            val request = panelState.request.a() as ConfirmRequest?
             if (request == null) {
                 composer.Z(-1098532243)
                 val flagChanged = composer.f(dialogShown)
                 var dismissSlot = composer.O()
                 if (flagChanged || dismissSlot === empty) {
-                    dismissSlot = m9(dialogShown, 2)
+                    dismissSlot = DialogDismissAction(dialogShown, 2)
                     composer.j0(dismissSlot)
                 }
                 vs0.q(dismissSlot as gi0, composer)
@@ -1853,7 +1853,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val flagChanged = composer.f(dialogShown)
                 var dismissSlot = composer.O()
                 if (flagChanged || dismissSlot === empty) {
-                    dismissSlot = m9(dialogShown, 3)
+                    dismissSlot = DialogDismissAction(dialogShown, 3)
                     composer.j0(dismissSlot)
                 }
                 he1.a(request, dismissSlot as gi0, composer, 0)
@@ -1871,7 +1871,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var closeSlot = composer.O()
             if (viewModelChanged || closeSlot === empty) {
-                closeSlot = av(viewModel, 0)
+                closeSlot = ConnectionScreenAction(viewModel, 0)
                 composer.j0(closeSlot)
             }
             wh.l(closeSlot as gi0, null, false, null, null, null, i5.q, composer, 805306368, 510)
@@ -1890,7 +1890,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = bv(viewModel, onBack, changed, 0)
+        recompose.d = StatusScreenRestart(viewModel, onBack, changed, 0)
     }
 }
 

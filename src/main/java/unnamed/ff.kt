@@ -30,19 +30,19 @@ object ff {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun M(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, nj: Composer, changed: Int): h32 {
+    fun M(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, nj: Composer, changed: Int): DetailsPanelState {
         val failure = (viewModel.coordinator.state.value as? UnverifiedStatus)?.connection?.failure()
         val steps = (failure as? InstrumentException)?.options.orEmpty()
         var panel = nj.O()
-        if (panel === xt.a || (panel as h32).f != failure?.message) {
+        if (panel === xt.a || (panel as DetailsPanelState).note != failure?.message) {
             val details = listOfNotNull((failure as? InstrumentException)?.details) + steps
-            panel = h32(null, failure?.message, object : gi0 {
-                override fun a(): Any? = if (details.isEmpty()) null else ir1(details.joinToString("\n"))
+            panel = DetailsPanelState(null, failure?.message, object : gi0 {
+                override fun a(): Any? = if (details.isEmpty()) null else ConfirmRequest(details.joinToString("\n"))
             })
             nj.j0(panel)
             setCount.g(null, steps.size)
         }
-        return panel as h32
+        return panel as DetailsPanelState
     }
 
     /** The bytes of a catalog hex payload, as the probe sends them (the echo a port may send back). */

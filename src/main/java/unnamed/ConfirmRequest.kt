@@ -1,4 +1,4 @@
 package unnamed
 
 /** A request the connection screen's details panel asks the user to confirm in a dialog; [text] is shown. */
-class ir1(@JvmField val text: String)
+class ConfirmRequest(@JvmField val text: String)
