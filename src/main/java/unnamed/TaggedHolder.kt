@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
  * a holder built for another tag fails with a ClassCastException.
  */
-class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, z2 {
+class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, z2 {
 	@JvmField
 	var tag: Byte = 0
 
@@ -140,10 +140,10 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		}
 	}
 
-	constructor(instrument: l30) {
+	constructor(instrument: MetadataCategoryInstrument) {
 		tag = 12
 		this.second = instrument
-		first = h30.b
+		first = TaggedCategories.tree
 	}
 
 	constructor(policy: LazyLayoutItemContentFactory) {
@@ -315,13 +315,13 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		return (second as wp1).value as i61
 	}
 
-	override fun F(): String {
+	override fun reportId(): String {
 		return "fractal_axefx3"
 	}
 
 	suspend fun withLock(block: suspend () -> Any?): Any? {
 		// Released in finally, so a block that throws or is cancelled never leaves the lock held.
-		val mutex = (first as zg).k
+		val mutex = (first as AxeFx3Instrument).k
 		mutex.lock()
 		try {
 			return block()
@@ -364,10 +364,10 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		if (port == null || info == null) {
 			throw IllegalStateException(af.M(port?.info) + " is not a port on this phone")
 		}
-		// openDevice reports through l7 on the main-thread Handler from the constructor, which
+		// openDevice reports through MidiDeviceOpened on the main-thread Handler from the constructor, which
 		// resumes this coroutine.
 		val device = suspendCancellableCoroutine<MidiDevice> { continuation ->
-			manager.openDevice(info, l7(continuation, info), second as Handler)
+			manager.openDevice(info, MidiDeviceOpened(continuation, info), second as Handler)
 		}
 		var index = portIndex
 		val inputPortCount = info.inputPortCount
@@ -386,7 +386,7 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		}
 		val output = device.openOutputPort(index)
 		if (output != null) {
-			return o7(device, index, input, output)
+			return MidiPortPair(device, index, input, output)
 		}
 		// The input port is closed before the device, so a half-opened device is not left open.
 		input.close()
@@ -394,18 +394,18 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		throw IllegalStateException(af.M(port.info) + " has no output port " + index + " to listen on.")
 	}
 
-	fun categoryOf(value: Int): gn? {
+	fun categoryOf(value: Int): CategorySelection? {
 		// The position in first, or null when value is absent.
 		val index = (first as ArrayList<Any?>).indexOf(value)
 		if (index < 0) return null
-		return gn(index, null)
+		return CategorySelection(index, null)
 	}
 
 	suspend fun timePresetRead(preset: Int): Any {
 		val marks = ArrayList<Any?>()
 		val start = (second as rt2).e()
-		val link = (first as zg).j
-		val read = link.f(preset, unnamed.c(marks, this, 6.toByte())) as bg
+		val link = (first as AxeFx3Instrument).j
+		val read = link.f(preset, unnamed.c(marks, this, 6.toByte())) as PresetBundle
 		// Total time runs from the mark taken just before the read call.
 		val total = u80.d(qt2.a(start.e))
 		val firstMark = yp.p0(marks) as qt2?
@@ -434,24 +434,25 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		val distinctSizes = yp.E0(yp.K0(LinkedHashSet(sizes)))
 		val original = read.a
 		val length = Arrays.copyOf(original, original.size).size
-		val timing = eg(total, firstChunk, shortest, median, longest, chunkCount, distinctSizes, length)
-		return dh(copy, timing)
+		val timing = DumpReadTiming(total, firstChunk, shortest, median, longest, chunkCount, distinctSizes, length)
+		return TimedPresetRead(copy, timing)
 	}
 
-	override suspend fun a(slot: yf2): Any? {
-		val store = (second as l30).f
-		val metadata = (store.h as LinkedHashMap<Any?, Any?>).get(slot) as m30?
-		var choice: gn? = null
-		val category = metadata?.b
+	override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
+		val store = (second as MetadataCategoryInstrument).store
+		val metadata = (store.entries as LinkedHashMap<Any?, Any?>).get(handle) as PresetMetadata?
+		var choice: CategorySelection? = null
+		val category = metadata?.category
 		if (category != null) {
-			val index = h30.a.indexOf(category)
-			if (index >= 0) choice = gn(index, null)
+			val index = TaggedCategories.names.indexOf(category)
+			if (index >= 0) choice = CategorySelection(index, null)
 		}
 		val list = ag.M(choice)
-		return aw1(list)
+		@Suppress("UNCHECKED_CAST")
+		return LayoutState(list as List<CategorySelection?>)
 	}
 
-	override fun b(): Int {
+	override fun levelCount(): Int {
 		return 1
 	}
 
@@ -503,38 +504,38 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		}
 	}
 
-	override suspend fun e(slot: yf2, choices: List<*>): Any? {
+	override suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>) {
 		// Only the first chosen category is used. An empty list cannot clear the category.
-		val choice = yp.p0(choices) as gn?
+		val choice = yp.p0(list) as CategorySelection?
 		if (choice != null) {
-			val index = choice.a
-			val name = yp.q0(index, h30.a) as String?
+			val index = choice.index
+			val name = yp.q0(index, TaggedCategories.names) as String?
 			if (name != null) {
-				val store = (second as l30).f
-				store.v(slot)
-				val metadata = store.h as LinkedHashMap<Any?, Any?>
-				metadata[slot] = m30.a(u51.V(slot, metadata) as m30, null, name, 1)
-				return Unit
+				val store = (second as MetadataCategoryInstrument).store
+				store.ensureEntry(handle)
+				val metadata = store.entries as LinkedHashMap<Any?, Any?>
+				metadata[handle] = PresetMetadata.copyDefault(u51.V(handle, metadata) as PresetMetadata, null, name, 1)
+				return
 			}
-			// The index has no name in h30.a, so nothing is written.
+			// The index has no name in TaggedCategories.names, so nothing is written.
 			od.u(bv1.g(index, "No category ", " on this instrument."))
-			return null
+			return
 		}
 		od.u("This instrument always files a preset under a category; there is none to clear.")
-		return null
+		return
 	}
 
-	override suspend fun f(progress: ri0?): Any? {
-		val instrument = this.first as zg
-		val steps = nr()
+	override suspend fun runReport(progress: ri0?): Any? {
+		val instrument = this.first as AxeFx3Instrument
+		val steps = ReportSteps()
 		progress?.j("Reading device identity...")
-		val firmware = steps.f("firmware", "", fh(this, null, 3.toByte())) as String?
-		val capabilities = steps.f("capabilities", "", fh(this, null, 1.toByte())) as String?
-		val whoIsThere = steps.f("whoIsThere", "", fh(this, null, 7.toByte())) as String?
-		val loadedPreset = steps.f("loadedPreset", null, fh(this, null, 5.toByte())) as Int?
+		val firmware = steps.run("firmware", "", DeviceQueryContinuation(this, null, 3.toByte())) as String?
+		val capabilities = steps.run("capabilities", "", DeviceQueryContinuation(this, null, 1.toByte())) as String?
+		val whoIsThere = steps.run("whoIsThere", "", DeviceQueryContinuation(this, null, 7.toByte())) as String?
+		val loadedPreset = steps.run("loadedPreset", null, DeviceQueryContinuation(this, null, 5.toByte())) as Int?
 		progress?.j("Counting presets...")
 		val presetCount = instrument.l
-		steps.b = 0
+		steps.failuresInARow = 0
 		var trailingGarbage = 0
 		var blankNames = 0
 		var namedCount = 0
@@ -542,15 +543,15 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		var firstNamed: Int? = null
 		var index = 0
 		while (index < presetCount) {
-			// Once steps.e reports a stop, every remaining preset is counted as unread rather than
+			// Once steps.stopAfter reports a stop, every remaining preset is counted as unread rather than
 			// empty.
-			if (steps.e("namesNotRead", presetCount - index)) {
+			if (steps.stopAfter("namesNotRead", presetCount - index)) {
 				unread = presetCount - index
 				break
 			}
-			val bytes = steps.f(bv1.g(index, "name[", "]"), null, gh(this, index, null, 1.toByte())) as ByteArray?
+			val bytes = steps.run(bv1.g(index, "name[", "]"), null, AxeFx3ReportRead(this, index, null, 1.toByte())) as ByteArray?
 			if (bytes != null) {
-				val name = kh.e(bytes)
+				val name = AxeFx3PresetNames.nameOf(bytes)
 				// Bytes after the first zero byte are checked. A name with no zero byte is never
 				// counted as trailing garbage.
 				val terminator = ge.p0(bytes, 0.toByte())
@@ -586,7 +587,7 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 			// Both reads use the first named preset. identicalReads is only true when both succeed
 			// and their data match byte for byte.
 			for (attempt in 1..2) {
-				val dump = steps.f(bv1.g(attempt, "dumpRead[", "]"), null, gh(this, preset, null, 3.toByte())) as dh?
+				val dump = steps.run(bv1.g(attempt, "dumpRead[", "]"), null, AxeFx3ReportRead(this, preset, null, 3.toByte())) as TimedPresetRead?
 				if (dump != null) {
 					timed.add(dump)
 				}
@@ -597,28 +598,28 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		if (reads == null) {
 			reads = na0.e
 		}
-		val platform = o42.a(instrument.A())
+		val platform = ReportConnection.of(instrument.A())
 		val features = instrument.q
 		val hasLoadedPreset = loadedPreset != null
 		val remaining = presetCount - namedCount - unread
-		val results = steps.c as LinkedHashMap<Any?, Any?>
+		val results = steps.failures as LinkedHashMap<Any?, Any?>
 		val failedNames = results.keys.count { (it as String).startsWith("name[") }
-		// Presets neither named, unread, nor listed under a "name[" key in steps.c count as empty.
+		// Presets neither named, unread, nor listed under a "name[" key in steps.failures count as empty.
 		// For example, 512 presets with 300 named, 0 unread and 2 such keys give 210.
 		val emptyCount = remaining - failedNames
-		val timings = reads.map { (it as dh).b }
-		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as dh).a, (reads[1] as dh).a)
-		val report = ch(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
+		val timings = reads.map { (it as TimedPresetRead).timing }
+		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as TimedPresetRead).bytes, (reads[1] as TimedPresetRead).bytes)
+		val report = AxeFx3Report(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
 		val json = bd0.a
-		val text = json.encodeToString(ch.Companion.serializer() as yv0, report)
-		return k40(text, results)
+		val text = json.encodeToString(AxeFx3Report.Companion.serializer() as yv0, report)
+		return ReportOutcome(text, results)
 	}
 
-	override fun g(slot: yf2): Boolean {
+	override fun canMarkFavorite(handle: InstrumentHandle): Boolean {
 		return false
 	}
 
-	override fun h(slot: yf2): Boolean {
+	override fun canSelectCategory(handle: InstrumentHandle): Boolean {
 		return true
 	}
 
@@ -648,26 +649,26 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		}
 	}
 
-	override fun k(bank: Int): String {
+	override fun bankName(bank: Int): String {
 		return nameAt(bank)
 	}
 
 	/**
 	 * Always throws.
 	 */
-	override suspend fun l(slot: yf2, favorites: Set<*>): Any? {
-		throw eq0("mark a favorite")
+	override suspend fun setFavorites(handle: InstrumentHandle, set: Set<Any?>) {
+		throw UnsupportedActionException("mark a favorite")
 	}
 
-	override fun m(): Boolean {
+	override fun hasSubcategories(): Boolean {
 		return false
 	}
 
-	override fun n(): String {
+	override fun reportDescription(): String {
 		return "Reads the Axe-Fx III's firmware version and model, counts its presets, and times two reads of one preset, and shares that as JSON. Nothing is written to the instrument or loaded on it, and no preset's data or name is included."
 	}
 
-	override fun o(): ed0? {
+	override fun defaultFilter(): CategoryFilter? {
 		return null
 	}
 
@@ -691,17 +692,17 @@ class TaggedHolder : jp, ye0, q40, zv1, EmojiProcessCallback, InstantParseResult
 		return policy.b(slotId) == policy.b(reusableSlotId)
 	}
 
-	override fun s(slot: yf2): String {
-		val slotIndex = slot.b
+	override fun slotLabel(handle: InstrumentHandle): String {
+		val slotIndex = handle.slot
 		// Sixteen slots per letter, starting at 'A'. Slot 37 gives letter C and number 6, which
 		// bk2.z0 receives with width 2.
 		val letter = (slotIndex / 16 + 65).toChar()
 		val number = slotIndex % 16 + 1
-		return nameAt(slot.a) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
+		return nameAt(handle.bank) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
 	}
 
-	override fun t(): hn {
-		return first as hn
+	override fun categoryTree(): CategoryTree {
+		return first as CategoryTree
 	}
 
 	override fun toInstant(): TimeInstant {

@@ -9,8 +9,8 @@ import kotlinx.serialization.encoding.Encoder
 
 /** The Axe-Fx III device report as it is shared (JSON); steps holds the failed steps by name. */
 @Serializable
-data class ch(
-    val connection: o42,
+data class AxeFx3Report(
+    val connection: ReportConnection,
     val firmware: String?,
     val capabilities: String?,
     val features: List<Int>?,
@@ -22,7 +22,7 @@ data class ch(
     val emptyCount: Int,
     val blankNames: Int,
     val trailingGarbage: Int,
-    val timings: List<eg>,
+    val timings: List<DumpReadTiming>,
     val identicalReads: Boolean,
     @Serializable(with = Steps::class)
     val steps: Map<Any?, Any?>,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Answers MidiManager.openDevice for TaggedHolder.openPort: resumes with the opened device, or
  * fails when the system could not open it. A device that opens after the caller gave up is closed.
  */
-class l7(
+class MidiDeviceOpened(
     private val continuation: CancellableContinuation<MidiDevice>,
     private val info: MidiDeviceInfo,
 ) : MidiManager.OnDeviceOpenedListener {

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** The timing of one preset dump read in a device report (milliseconds; gaps are between the messages after the first). */
 @Serializable
-data class eg(
+data class DumpReadTiming(
     val totalMs: Long,
     val firstMessageMs: Long?,
     val shortestGapMs: Long?,

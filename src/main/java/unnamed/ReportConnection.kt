@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** The connection and phone part of a device report. The same role as ConnectionReport in Subsequent37Reader.kt. */
 @Serializable
-data class o42(
+data class ReportConnection(
     val connection: String?,
     val androidSdk: Int,
     val phone: String,
@@ -13,6 +13,6 @@ data class o42(
     companion object {
         /** From the instrument's device info (its text form) and this phone. */
         @JvmStatic
-        fun a(deviceInfo: Any?): o42 = o42(deviceInfo?.toString(), Build.VERSION.SDK_INT, Build.MANUFACTURER + " " + Build.MODEL)
+        fun of(deviceInfo: Any?): ReportConnection = ReportConnection(deviceInfo?.toString(), Build.VERSION.SDK_INT, Build.MANUFACTURER + " " + Build.MODEL)
     }
 }

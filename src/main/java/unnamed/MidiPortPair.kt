@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * An open MIDI port pair of one device, as TaggedHolder.openPort returns it: bytes go out through
  * [input] (host to device) and come in through [output] (device to host).
  */
-class o7(
+class MidiPortPair(
     @JvmField val device: MidiDevice,
     @JvmField val index: Int,
     @JvmField val input: MidiInputPort,
