@@ -9,7 +9,7 @@ import android.content.Context
  */
 class ApplicationComponent(private val application: Application, private val kind: Int) : ConnectionFactory {
 
-    override fun create(profile: LoadRequest, channel: PresetCallback): InstrumentConnection = when (kind) {
+    override fun create(profile: LoadRequest, channel: DeviceSession): InstrumentConnection = when (kind) {
         16 -> connect(application, profile, channel)
         else -> throw IllegalStateException("ApplicationComponent kind $kind is not a connection factory")
     }
@@ -27,7 +27,7 @@ class ApplicationComponent(private val application: Application, private val kin
             families.firstOrNull { family -> family.getCatalogEntries(context).any { it.id == model.id } }
 
         /** Builds the connection to [model] over [channel] through its family. */
-        fun connect(context: Context, model: LoadRequest, channel: PresetCallback): InstrumentConnection {
+        fun connect(context: Context, model: LoadRequest, channel: DeviceSession): InstrumentConnection {
             val family = familyFor(context, model)
                 ?: throw InstrumentException("${model.displayName} has no driver in this build of the app.")
             return family.createDevice(context, model, channel)

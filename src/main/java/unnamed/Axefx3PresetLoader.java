@@ -31,7 +31,7 @@ public final class Axefx3PresetLoader implements PresetSource {
     }
 
     @Override
-    public final InstrumentConnection createDevice(Context context, LoadRequest loadRequest, PresetCallback presetCallback) {
+    public final InstrumentConnection createDevice(Context context, LoadRequest loadRequest, DeviceSession deviceSession) {
         try {
             byte[] bArr;
             Context context2 = context;
@@ -79,7 +79,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                     return null;
                 }
                 PresetBundle presetData = new PresetBundle(Arrays.copyOf(bArr, bArr.length), CollectionsKt.dropLast(arrayList, 1), (byte[]) CollectionsKt.last(arrayList));
-                return new AxeFx3Instrument(Delay.connect(presetCallback, "An Axe-Fx III", loadRequest2.displayName, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.displayName, new PresetDetailBuilder(context));
+                return new AxeFx3Instrument(Delay.connect(deviceSession, "An Axe-Fx III", loadRequest2.displayName, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.displayName, new PresetDetailBuilder(context));
             }
         } catch (Throwable e) {
             // Checked exceptions, such as the IOException from opening the asset, propagate

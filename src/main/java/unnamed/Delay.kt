@@ -17,7 +17,7 @@ object Delay {
      * its bulk endpoints (cable 0). [what] names the instrument in the error for any other channel.
      */
     @JvmStatic
-    fun connect(client: PresetCallback, what: String, name: String, buffer: SysExBuffer): ProtocolSession {
+    fun connect(client: DeviceSession, what: String, name: String, buffer: SysExBuffer): ProtocolSession {
         val scope = MiscUtils.observeDataFlow(name)
         val port = when (client) {
             is MidiPortHandle -> client

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 /** An open MIDI port pair: [send] writes whole SysEx messages, [incoming] carries what arrives. */
-interface MidiPortHandle : PresetCallback {
+interface MidiPortHandle : DeviceSession {
     val incoming: Flow<ByteArray>
 
     fun isOpen(): Boolean

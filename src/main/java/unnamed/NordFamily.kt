@@ -18,7 +18,7 @@ object NordFamily : PresetSource {
 
     override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: PresetCallback): InstrumentConnection {
+    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
         val fields = catalog.load(context).defaults + request.fields
         val model = catalog.format.decodeFromJsonElement(NordModel.serializer(), JsonObject(fields - FAMILY_FIELDS))
         val names = MapSerializer(String.serializer(), String.serializer())

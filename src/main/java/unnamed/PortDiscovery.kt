@@ -68,7 +68,7 @@ class PortDiscovery private constructor(
      * @return the opened session, or null if the candidate doesn't fit this kind of discovery.
      * @throws SecurityException if USB permission was denied.
      */
-    suspend fun open(match: DiscoveredInstrument): PresetCallback? {
+    suspend fun open(match: DiscoveredInstrument): DeviceSession? {
         return when (kind) {
             0.toByte() -> {
                 val handle = match.handle as? MidiDeviceHandle ?: run {

@@ -14,5 +14,5 @@ interface PresetSource {
      * Builds the connection to [request]'s instrument over [client], a channel that
      * [PortDiscovery] or the USB path opened. Null when the catalog entry is incomplete.
      */
-    fun createDevice(context: Context, request: LoadRequest, client: PresetCallback): InstrumentConnection?
+    fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection?
 }

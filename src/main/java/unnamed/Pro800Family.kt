@@ -15,7 +15,7 @@ object Pro800Family : PresetSource {
 
     override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: PresetCallback): InstrumentConnection {
+    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val settings = catalog.format.decodeFromJsonElement(InstrumentSettings.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)

@@ -15,7 +15,7 @@ object Subsequent37Family : PresetSource {
 
     override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: PresetCallback): InstrumentConnection {
+    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val config = catalog.format.decodeFromJsonElement(Subsequent37Config.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)

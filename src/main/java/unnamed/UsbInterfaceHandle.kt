@@ -16,7 +16,7 @@ class UsbInterfaceHandle(
     @JvmField val usbInterface: UsbInterface,
     @JvmField val outAddress: Int,
     @JvmField val inAddress: Int,
-) : PresetCallback {
+) : DeviceSession {
     @JvmField val outEndpoint: UsbEndpoint?
     @JvmField val inEndpoint: UsbEndpoint?
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /** A channel to an instrument opened by [PortDiscovery]: a [MidiPortHandle] or a USB interface. */
-interface PresetCallback {
+interface DeviceSession {
     fun close()
 }
