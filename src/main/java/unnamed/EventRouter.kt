@@ -3,17 +3,14 @@ package unnamed
 import android.os.Build
 import android.util.Log
 import android.view.View
-import androidx.compose.foundation.interaction.FocusInteraction
-import androidx.compose.foundation.interaction.HoverInteraction
-import androidx.compose.foundation.interaction.PressInteraction
 import java.util.concurrent.CancellationException
-import androidx.compose.foundation.interaction.FocusInteraction.Focus as NoteAdded
-import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as NoteRemoved
-import androidx.compose.foundation.interaction.HoverInteraction.Enter as SourceAdded
-import androidx.compose.foundation.interaction.HoverInteraction.Exit as SourceRemoved
-import androidx.compose.foundation.interaction.PressInteraction.Cancel as DeviceChanged
-import androidx.compose.foundation.interaction.PressInteraction.Press as DeviceAdded
-import androidx.compose.foundation.interaction.PressInteraction.Release as DeviceRemoved
+import androidx.compose.foundation.interaction.FocusInteraction.Focus
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus
+import androidx.compose.foundation.interaction.HoverInteraction.Enter
+import androidx.compose.foundation.interaction.HoverInteraction.Exit
+import androidx.compose.foundation.interaction.PressInteraction.Cancel
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.PressInteraction.Release
 
 /**
  * kind picks the handler in dispatch and the type target is cast to. Any kind above 8 sends the
@@ -23,12 +20,6 @@ class EventRouter(
     private val target : Any,
     private val kind : Byte,
 ) : FlowCollector2 {
-    // The interaction an end interaction closes (kind 1 removes it again).
-    private val HoverInteraction.Exit.added get() = enter
-    private val FocusInteraction.Unfocus.added get() = focus
-    private val PressInteraction.Release.added get() = press
-    private val PressInteraction.Cancel.added get() = press
-
     suspend fun handleConnection(event: ConnectionStatus) {
         val session = target as PresetBrowserController
         val browser = session.browser
@@ -107,22 +98,22 @@ class EventRouter(
             }
             1->{
                 val events = target as EventList
-                // Additions store the event itself. Removals, and DeviceChanged, remove the
+                // Additions store the event itself. Removals, and Cancel, remove the
                 // earlier added event they carry.
-                if (event is SourceAdded) {
+                if (event is Enter) {
                     events.add(event)
-                } else if (event is SourceRemoved) {
-                    events.remove(event.added)
-                } else if (event is NoteAdded) {
+                } else if (event is Exit) {
+                    events.remove(event.enter)
+                } else if (event is Focus) {
                     events.add(event)
-                } else if (event is NoteRemoved) {
-                    events.remove(event.added)
-                } else if (event is DeviceAdded) {
+                } else if (event is Unfocus) {
+                    events.remove(event.focus)
+                } else if (event is Press) {
                     events.add(event)
-                } else if (event is DeviceRemoved) {
-                    events.remove(event.added)
-                } else if (event is DeviceChanged) {
-                    events.remove(event.added)
+                } else if (event is Release) {
+                    events.remove(event.press)
+                } else if (event is Cancel) {
+                    events.remove(event.press)
                 }
                 return Unit
             }
@@ -160,11 +151,11 @@ class EventRouter(
             }
             7->{
                 val counter = target as CounterState
-                // DeviceChanged lowers the count, just as kind 1 removes its added event.
-                if(event is DeviceAdded|| event is NoteAdded){
+                // Cancel lowers the count, just as kind 1 removes its added event.
+                if(event is Press|| event is Focus){
                     counter.setCount(counter.count()+1)
                 }
-                else if (event is DeviceRemoved || event is NoteRemoved || event is DeviceChanged) {
+                else if (event is Release || event is Unfocus || event is Cancel) {
                     counter.setCount(counter.count() -1)
                 }
                 return Unit
