@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * The long goes to the superclass; run only hands the continuation to the dispatcher.
+ * The nanoTime goes to the superclass; run only resumes the continuation on the event loop.
  */
 public final class DispatchTask extends DelayedTask {
-    public final EventLoopImplBase continuation;
-    public final CancellableContinuationInternals dispatcher;
+    public final EventLoopImplBase eventLoop;
+    public final CancellableContinuationInternals continuation;
 
-    public DispatchTask(EventLoopImplBase continuation,long j,CancellableContinuationInternals dispatcher){
-        super(j);
+    public DispatchTask(EventLoopImplBase eventLoop,long nanoTime,CancellableContinuationInternals continuation){
+        super(nanoTime);
+        this.eventLoop=eventLoop;
         this.continuation=continuation;
-        this.dispatcher=dispatcher;
     }
 
     @Override
     public final void run(){
-        this.dispatcher.F(this.continuation);
+        this.continuation.F(this.eventLoop);
     }
 
     @Override
     public final String toString(){
         StringBuilder sb=new StringBuilder();
         sb.append(super.toString());
-        // The dispatcher text is appended directly after the base text, with no separator.
-        sb.append(this.dispatcher);
+        // The continuation text is appended directly after the base text, with no separator.
+        sb.append(this.continuation);
         return sb.toString();
     }
 }
