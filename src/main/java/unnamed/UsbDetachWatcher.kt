@@ -31,21 +31,21 @@ class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private v
   suspend fun run(scope: TaskScope) {
     // Any variant other than 0 or 1 runs the USB detach watch.
     when (variant.toInt()) {
-      0 -> runVariant0()
-      1 -> runVariant1()
+      0 -> runRetryLoop()
+      1 -> retryOnEachStatus()
       else -> runWatch()
     }
   }
 
-  private suspend fun runVariant0() {
+  private suspend fun runRetryLoop() {
     coordinator.retryLoop()
   }
 
   /**
    * Collects the coordinator's event stream; this call does not return normally.
    */
-  private suspend fun runVariant1() {
-    coordinator.state.onEach { runVariant0() }.collect()
+  private suspend fun retryOnEachStatus() {
+    coordinator.state.onEach { runRetryLoop() }.collect()
   }
 
   /**
@@ -55,10 +55,10 @@ class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private v
    */
   suspend fun runWatch() {
     try {
-      val writer =
+      val context =
         coordinator.deviceRegistry.usb.owner as Context
 
-      val detachBlock = detachReceiver(writer)
+      val detachBlock = detachReceiver(context)
 
       val detachFlow =
         callbackFlow(detachBlock)
