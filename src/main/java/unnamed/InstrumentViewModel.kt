@@ -49,7 +49,7 @@ class InstrumentViewModel(
      * so this block must stay above them.
      */
     init {
-        val scanner = DeviceScanner(application)
+        val scanner = AndroidStateHelper(application)
         coordinator = ConnectionCoordinator(
             viewModelScope,
             MappedFlow(scanner, 3),
@@ -94,7 +94,7 @@ class InstrumentViewModel(
      */
     val selectedItems = LinkedHashSet<String>()
 
-    val suggestionFlow = MutableStateFlow<Suggestion?>(null)
+    val suggestionFlow = MutableStateFlow<EditWarning?>(null)
     val suggestionState = suggestionFlow.asStateFlow()
 
     val filterController = ProgramsController(this, navigator)
@@ -207,7 +207,7 @@ class InstrumentViewModel(
     }
 
     /** Reads the details for [metadata], or an empty list when that fails. */
-    suspend fun loadDetails(instrument: InstrumentConnection, metadata: SpecId): List<*> {
+    suspend fun loadDetails(instrument: InstrumentConnection, metadata: PresetInfo): List<*> {
         return try {
             instrument.detailsReader().read(metadata.key)
         } catch (exception: CancellationException) {

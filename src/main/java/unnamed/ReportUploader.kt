@@ -10,7 +10,7 @@ class ReportUploader(
     private val path: String,
     private val payload: ReportPayload,
     private val apiKey: String,
-    private val reportState: ReportState,
+    private val reportState: RegressionSession,
     private val fallbackMessage: String,
     private val resultHolder: StateHolder<*>
 ) {
@@ -29,7 +29,7 @@ class ReportUploader(
             // status moved to idle.
             if (phase.value !is FinishedPhase) {
                 reportState.finish(null)
-                if (phase.value is RunningPhase) status.moveTo(IdlePhase.instance)
+                if (phase.value is RunningState) status.moveTo(IdlePhase.instance)
             }
 
             // The callback gets the raw response and the number of entries sent.

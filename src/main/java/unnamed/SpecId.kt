@@ -1,4 +1,0 @@
-package unnamed
-
-/** The listing entry whose details are read. */
-typealias SpecId = PresetInfo
