@@ -32,11 +32,11 @@ class InstrumentViewModel(
     var currentInstrument: InstrumentConnection? = null
 
     private val answeredNotices = InstrumentRepository(application, viewModelScope)
-    private val navigator = Navigator(this)
+    private val appStrings = AppStrings(this)
 
     /** The app's strings, for the regression run's status lines. */
     val strings: StringResources
-        get() = navigator
+        get() = appStrings
 
     /** The regression test's stored sets of steps. */
     val registry = RegressionRegistry(application)
@@ -61,7 +61,7 @@ class InstrumentViewModel(
             ApplicationComponent(application, 16),
             ConnectionSetting(8),
             ViewModelTask(this, null, 0),
-            navigator,
+            appStrings,
             ViewModelCallback(this, 17),
             ViewModelTask(this, null, 1),
             ViewModelAction(this, 1),
@@ -75,7 +75,7 @@ class InstrumentViewModel(
         viewModelScope,
         ViewModelCallback(this, 13),
         ViewModelCallback(this, 14),
-        navigator
+        appStrings
     )
 
     /**
@@ -97,7 +97,7 @@ class InstrumentViewModel(
     val suggestionFlow = MutableStateFlow<EditWarning?>(null)
     val suggestionState = suggestionFlow.asStateFlow()
 
-    val filterController = ProgramsController(this, navigator)
+    val filterController = ProgramsController(this, appStrings)
 
     /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
     val executor: CoroutineContext = Dispatchers.IO
@@ -128,7 +128,7 @@ class InstrumentViewModel(
     )
 
     /**
-     * Runs after every property above, so the coordinator, filterController and navigator all
+     * Runs after every property above, so the coordinator, filterController and appStrings all
      * exist here.
      */
     init {

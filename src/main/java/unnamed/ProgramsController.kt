@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * checks the name with the instrument's editor and renames it, re-reading it into the listings.
  * [onInterruptedEdit] gets a name whose edit was cut off, so the next dialog offers it again.
  */
-class ProgramsController(val viewModel: InstrumentViewModel, @JvmField val resources: Navigator) {
+class ProgramsController(val viewModel: InstrumentViewModel, @JvmField val resources: AppStrings) {
     var onInterruptedEdit: (String) -> Unit = {}
 
     /** The preset whose rename dialog is open, or null. */

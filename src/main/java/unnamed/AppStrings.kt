@@ -3,7 +3,7 @@ package unnamed
 import android.app.Application
 
 /** The view model's access to the app's string resources, for the coordinator, listings and editors. */
-class Navigator(private val viewModel: InstrumentViewModel) : StringResources {
+class AppStrings(private val viewModel: InstrumentViewModel) : StringResources {
     override fun getString(id: Int, vararg args: Any?): String =
         viewModel.getApplication<Application>().getString(id, *args)
 }
