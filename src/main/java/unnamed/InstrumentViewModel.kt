@@ -159,7 +159,7 @@ class InstrumentViewModel(
         // GlobalScope. Main.immediate starts it at once when called on the main thread.
         GlobalScope.launch(
             Dispatchers.Main.immediate,
-            block = InstrumentRelease(coordinator, instrument, null)
+            block = ConnectionCoordinatorCoroutine.closeConnection(coordinator, instrument)
         )
     }
 
