@@ -28,13 +28,13 @@ class DrawOp(@JvmField val owner: Any?, @JvmField val kind: Byte) : (Composer, I
                             LambdaDispatcher(viewModel, navController, 6.toByte()).invoke(this)
                         }
                         // Connection changes move between the devices screen and the instrument's screens
-                        // (EventFilterCollector: 0 leaves them on a lost connection, 1 opens the editor).
+                        // (ConnectionNavigationEffect: 0 leaves them on a lost connection, 1 opens the editor).
                         val entry = navController.currentBackStackEntryAsState()
                         val status = viewModel.getConnectionState().collectAsState()
                         // Each collector is a suspend lambda of the scope; it reads both states when it runs.
                         for (case in 0..1) {
                             @Suppress("UNCHECKED_CAST")
-                            val filter = EventFilterCollector(entry, status, navController, null, case.toByte()) as suspend CoroutineScope.() -> Unit
+                            val filter = ConnectionNavigationEffect(entry, status, navController, null, case.toByte()) as suspend CoroutineScope.() -> Unit
                             LaunchedEffect(entry.value, status.value, case, filter)
                         }
                     }

@@ -3,12 +3,12 @@ package unnamed
 import androidx.navigation.NavHostController
 
 /**
- * The navigation EventFilterCollector runs once the screen is resumed, picked by [kind]: 0 leaves the
+ * The navigation ConnectionNavigationEffect runs once the screen is resumed, picked by [kind]: 0 leaves the
  * screen (back), 1 opens the preset editor.
  */
-class ResumedNavigation(@JvmField val sink: NavHostController, @JvmField val kind: Byte) : () -> Any? {
+class ResumedNavigation(@JvmField val navController: NavHostController, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = when (kind.toInt()) {
-        0 -> pa1.k(sink)
-        else -> pa1.i(sink, EditorRoute, l8.i)
+        0 -> pa1.k(navController)
+        else -> pa1.i(navController, EditorRoute, l8.i)
     }
 }

@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation
 
 /**
  * Each instance runs one of two cases chosen by caseIndex. Case 0 reacts to a disconnect-type
- * event on LayoutSpec or LayoutPreview. Case 1 reacts to ConnectedEvent on ConnectionSetup.
+ * event on EditorRoute or TunerRoute. Case 1 reacts to ConnectedStatus on DevicesRoute.
  */
-class EventFilterCollector(
-    @JvmField val stateFlow: qd1,
-    @JvmField val eventFlow: qd1,
-    @JvmField val sink: gf1,
+class ConnectionNavigationEffect(
+    @JvmField val backStackEntry: qd1,
+    @JvmField val connectionStatus: qd1,
+    @JvmField val navController: gf1,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
 ) : ym2(2, completion), vi0 {
@@ -24,15 +24,15 @@ class EventFilterCollector(
     override fun g(o: Any?, o1: Any?): Any? {
         val completion = o1 as Continuation<Any?>
         return when (caseIndex.toInt()) {
-            0 -> (q(completion, o) as EventFilterCollector).s(Unit)
-            else -> (q(completion, o) as EventFilterCollector).s(Unit)
+            0 -> (q(completion, o) as ConnectionNavigationEffect).s(Unit)
+            else -> (q(completion, o) as ConnectionNavigationEffect).s(Unit)
         }
     }
 
     override fun q(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (caseIndex.toInt()) {
-            0 -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 0)
-            else -> EventFilterCollector(stateFlow, eventFlow, sink, completion, 1)
+            0 -> ConnectionNavigationEffect(backStackEntry, connectionStatus, navController, completion, 0)
+            else -> ConnectionNavigationEffect(backStackEntry, connectionStatus, navController, completion, 1)
         }
     }
 
@@ -46,13 +46,13 @@ class EventFilterCollector(
                     jb1.I(input)
                 } else {
                     jb1.I(input)
-                    val state = stateFlow.value as ie1?
+                    val state = backStackEntry.value as ie1?
                     if (state != null) {
                         val state2 = state.f
                         if (pa1.L(state2, EditorRoute::class) || pa1.L(state2, TunerRoute::class)) {
                             // Connected, idle, pending and connecting events leave the screen
                             // alone. Every other listed event navigates.
-                            when (eventFlow.value as ConnectionStatus) {
+                            when (connectionStatus.value as ConnectionStatus) {
                                 is ConnectedStatus, IdleStatus, SearchingStatus, is ConnectingStatus -> {}
                                 is DetachedStatus, is ConnectFailedStatus, is ErrorStatus, is DetailedErrorStatus,
                                 is UnverifiedStatus, is DeviceChoiceStatus, is UsbPendingStatus, is NoInstrumentsStatus -> {
@@ -69,11 +69,11 @@ class EventFilterCollector(
                                         // At RESUMED or later, navigation runs inline and finishes
                                         // without handing work to le1.U.
                                         if (current >= x01.RESUMED) {
-                                            pa1.k(sink)
+                                            pa1.k(navController)
                                             return Unit
                                         }
                                     }
-                                    val action = ResumedNavigation(sink, 0)
+                                    val action = ResumedNavigation(navController, 0)
                                     // Set before le1.U so that a resumed entry skips this whole
                                     // branch.
                                     invoked = true
@@ -93,11 +93,11 @@ class EventFilterCollector(
                     jb1.I(input)
                 } else {
                     jb1.I(input)
-                    val state = stateFlow.value as ie1?
+                    val state = backStackEntry.value as ie1?
                     if (state != null) {
-                        // Only ConnectionSetup combined with a ConnectedEvent navigates. Any other
+                        // Only DevicesRoute combined with a ConnectedStatus navigates. Any other
                         // pairing returns Unit untouched.
-                        if (pa1.L(state.f, DevicesRoute::class) && eventFlow.value is ConnectedStatus) {
+                        if (pa1.L(state.f, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
                             val lifecycle = state.n
                             val dispatcher = a51.a.j
                             val dispatchNeeded = dispatcher.i(f)
@@ -109,12 +109,12 @@ class EventFilterCollector(
                                 }
                                 if (current >= x01.RESUMED) {
                                     // Same inline shortcut as case 0, but it navigates to
-                                    // LayoutSpec.
-                                    pa1.i(sink, EditorRoute, l8.i)
+                                    // EditorRoute.
+                                    pa1.i(navController, EditorRoute, l8.i)
                                     return Unit
                                 }
                             }
-                            val action = ResumedNavigation(sink, 1)
+                            val action = ResumedNavigation(navController, 1)
                             invoked = true
                             if (le1.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
                                 return suspended
