@@ -42,7 +42,7 @@ import unnamed.ViewOwners;
 import unnamed.ToStringTransform;
 import unnamed.EdgeToEdgeImpl30;
 import unnamed.EdgeToEdgeImpl35;
-import unnamed.ClearStep;
+import unnamed.ResumeHandshake;
 import unnamed.DrawOp;
 import unnamed.CoroutineUtil;
 import unnamed.RunningState;
@@ -260,10 +260,10 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
         ConnectionCoordinator coordinator = value.coordinator;
-        // The clear step runs only after a real pause and only while still connected. The flag is
+        // The resume handshake runs only after a real pause and only while still connected. The flag is
         // reset in every case.
         if (value.wasPaused && coordinator.isConnected()) {
-            coordinator.launchJob(null, new ClearStep(coordinator, null, (byte) 1));
+            coordinator.launchJob(null, new ResumeHandshake(coordinator, null, (byte) 1));
         }
         value.wasPaused = false;
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Steps the activity launches on the coordinator when it comes back; [kind] picks the body. */
-class ClearStep(
+class ResumeHandshake(
     private val coordinator: ConnectionCoordinator,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Int,
@@ -9,6 +9,6 @@ class ClearStep(
     override suspend fun invoke() = when (kind) {
         // Back in front: the instrument must still answer, or the error is shown.
         1 -> coordinator.useConnection { it.handshake() }
-        else -> throw IllegalArgumentException("No clear step of kind $kind")
+        else -> throw IllegalArgumentException("No resume handshake of kind $kind")
     }
 }
