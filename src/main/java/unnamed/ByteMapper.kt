@@ -7,7 +7,7 @@ package unnamed
 class ByteMapper(private val owner: Any, private val kind: Byte) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when (kind.toInt()) {
-            18 -> (owner as UsbMidiBulkTransport).midiOut.close()
+            18 -> (owner as UsbMidiBulkTransport).usbInterface.close()
             else -> throw IllegalStateException("ByteMapper kind $kind")
         }
     }

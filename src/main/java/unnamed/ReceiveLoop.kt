@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * The receive side of a [UsbMidiBulkTransport]: reads USB-MIDI event packets from the interface's
  * IN endpoint, keeps the data bytes of the packets on the transport's cable (their count by code
- * index from [UsbMidiBulkTransport.STATE_TABLE]) and publishes each complete SysEx message on the
+ * index from [UsbMidiBulkTransport.PACKET_DATA_LENGTHS]) and publishes each complete SysEx message on the
  * transport's incoming flow. A failed read marks the transport's USB link as stopped.
  */
 class ReceiveLoop(
@@ -20,10 +20,10 @@ class ReceiveLoop(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-        val handle = transport.midiOut
+        val handle = transport.usbInterface
         val endpoint = handle.inEndpoint ?: throw IllegalStateException("The USB interface has no IN endpoint.")
         @Suppress("UNCHECKED_CAST")
-        val incoming = transport.channel as MutableSharedFlow<ByteArray>
+        val incoming = transport.incomingFlow as MutableSharedFlow<ByteArray>
         val buffer = ByteArray(maxOf(endpoint.maxPacketSize, 64))
         val messages = SysExBuffer(MAX_MESSAGE)
         try {
@@ -36,7 +36,7 @@ class ReceiveLoop(
                 val data = java.io.ByteArrayOutputStream(count)
                 for (offset in 0 until count - 3 step 4) {
                     val header = buffer[offset].toInt()
-                    val length = UsbMidiBulkTransport.STATE_TABLE[header and 0x0F]
+                    val length = UsbMidiBulkTransport.PACKET_DATA_LENGTHS[header and 0x0F]
                     if (length < 0 || (header shr 4) and 0x0F != transport.cable) continue
                     data.write(buffer, offset + 1, length)
                 }

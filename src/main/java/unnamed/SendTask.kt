@@ -23,7 +23,7 @@ class SendTask(
     }
 
     private fun write() {
-        val handle = transport.midiOut
+        val handle = transport.usbInterface
         val endpoint = handle.outEndpoint ?: throw IOException("The USB interface has no OUT endpoint.")
         var offset = 0
         while (offset < packets.size) {

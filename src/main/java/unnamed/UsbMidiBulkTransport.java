@@ -19,24 +19,24 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class UsbMidiBulkTransport implements MidiPortHandle {
 
-    public static final int[] STATE_TABLE = {-1, -1, 2, 3, 3, 1, 2, 3, 3, 3, 3, 3, 2, 2, 3, 1};
+    public static final int[] PACKET_DATA_LENGTHS = {-1, -1, 2, 3, 3, 1, 2, 3, 3, 3, 3, 3, 2, 2, 3, 1};
 
-    public final UsbInterfaceHandle midiOut;
+    public final UsbInterfaceHandle usbInterface;
     public final int cable;
-    public final MutableSharedFlow channel;
+    public final MutableSharedFlow incomingFlow;
     public final SharedFlow receiveFlow;
     public final boolean open;
     public final Job job;
 
     public volatile boolean usbStopped;
 
-    public UsbMidiBulkTransport(UsbInterfaceHandle midiOut, int cable, CoroutineScope scope) {
-        this.midiOut = midiOut;
+    public UsbMidiBulkTransport(UsbInterfaceHandle usbInterface, int cable, CoroutineScope scope) {
+        this.usbInterface = usbInterface;
         this.cable = cable;
-        // The channel holds up to 8192 elements. When it is full, the oldest are dropped instead
+        // The flow holds up to 8192 elements. When it is full, the oldest are dropped instead
         // of suspending the sender.
-        this.channel = SharedFlowKt.MutableSharedFlow(0, 8192, BufferOverflow.DROP_OLDEST);
-        this.receiveFlow = FlowKt.asSharedFlow(channel);
+        this.incomingFlow = SharedFlowKt.MutableSharedFlow(0, 8192, BufferOverflow.DROP_OLDEST);
+        this.receiveFlow = FlowKt.asSharedFlow(incomingFlow);
         this.open = true;
         // The receive loop starts as soon as the transport is built. Closing cancels it and runs
         // the mapper once the job completes.
@@ -55,7 +55,7 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
 
     @Override
     public final String serialNumber() {
-        return this.midiOut.connection.getSerial();
+        return this.usbInterface.connection.getSerial();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
                     int offset = 0;
                     // The size rounds up to whole 4-byte packets. For example, 7 bytes gives
                     // (7+2)/3*4 = 12, which is three packets.
-                    byte[] arr = new byte[(bytes.length + 2) / 3 * 4];
+                    byte[] packets = new byte[(bytes.length + 2) / 3 * 4];
 
                     // Pack the message into 4-byte USB-MIDI packets, three data bytes each.
                     while(true) {
@@ -94,25 +94,25 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
                         if (remaining <= 3) {
                             // The final header is code index 5, 6 or 7 for 1, 2 or 3 closing
                             // bytes. Unused packet bytes stay zero.
-                            arr[offset] = (byte)(remaining + 4 | cableBits);
+                            packets[offset] = (byte)(remaining + 4 | cableBits);
 
                             for(int index = 0; index < remaining; ++index) {
-                                arr[offset + 1 + index] = bytes[readIndex + index];
+                                packets[offset + 1 + index] = bytes[readIndex + index];
                             }
 
                             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                             // The write runs on the IO dispatcher. The suspended marker is passed
                             // through; otherwise Unit is returned.
-                            Object result = BuildersKt.withContext(Dispatchers.getIO(), new SendTask(this, arr, null, (byte)6), continuation);
+                            Object result = BuildersKt.withContext(Dispatchers.getIO(), new SendTask(this, packets, null, (byte)6), continuation);
                             return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                         }
 
                         // Code index 4 marks a SysEx start or continuation packet carrying three
                         // bytes.
-                        arr[offset] = (byte)(4 | cableBits);
-                        arr[offset + 1] = bytes[readIndex];
-                        arr[offset + 2] = bytes[readIndex + 1];
-                        arr[offset + 3] = bytes[readIndex + 2];
+                        packets[offset] = (byte)(4 | cableBits);
+                        packets[offset + 1] = bytes[readIndex];
+                        packets[offset + 2] = bytes[readIndex + 1];
+                        packets[offset + 3] = bytes[readIndex + 2];
                         readIndex += 3;
                         offset += 4;
                     }
