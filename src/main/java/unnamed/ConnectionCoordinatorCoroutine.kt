@@ -55,23 +55,23 @@ internal object ConnectionCoordinatorCoroutine {
     /**
      * Reports a status text, loads the stored sets and runs a session on the connection.
      */
-    fun connect(
+    fun runRegressionSession(
         onStatus: (Any?) -> Unit,
-        model: InstrumentViewModel,
+        viewModel: InstrumentViewModel,
         firstHandler: Function2<*, *, *>,
         secondHandler: Function2<*, *, *>
     ): suspend (InstrumentConnection) -> Any? = { connection ->
-        onStatus(model.strings.getString(2131427454))
-        val sets = model.registry.load()
+        onStatus(viewModel.strings.getString(2131427454))
+        val sets = viewModel.registry.load()
         val session = ConnectionSession(
             connection,
-            ViewModelAction(model, sets.second, 24),
+            ViewModelAction(viewModel, sets.second, 24),
             SetAction(sets.first, 22),
             firstHandler,
             secondHandler,
-            ViewModelTask(model, null, 1),
-            ViewModelCallback(model, 19),
-            model.presetListings,
+            ViewModelTask(viewModel, null, 1),
+            ViewModelCallback(viewModel, 19),
+            viewModel.presetListings,
         )
         session.run(onStatus)
     }

@@ -231,7 +231,7 @@ class InstrumentViewModel(
     ): Any? {
         @Suppress("UNCHECKED_CAST")
         return coordinator.useConnection(
-            ConnectionCoordinatorCoroutine.connect(onStatus as (Any?) -> Unit, this, first, second)
+            ConnectionCoordinatorCoroutine.runRegressionSession(onStatus as (Any?) -> Unit, this, first, second)
         )
     }
 
