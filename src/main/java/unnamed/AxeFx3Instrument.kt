@@ -29,12 +29,14 @@ class AxeFx3Instrument(
     internal val presetStore = AxeFxPresetClient(connection)
     private val mutex = Mutex()
 
-    private var presetCount: Int = 512            // replaced from the device during connect
+    internal var presetCount: Int = 512            // replaced from the device during connect
+        private set
     private var bank: PresetBank = PresetBank(512, profile.marks)
     var presetCatalog: PresetCatalog = bank.catalog()
         private set
     private var firmware: String = "unknown"
-    private var capabilities: List<Int> = emptyList()
+    internal var capabilities: List<Int> = emptyList()
+        private set
     private var model: String? = null
     private var queryWorks: Boolean = false           // whether the loaded-preset query answers
     private var warning: String? = null
@@ -98,15 +100,8 @@ class AxeFx3Instrument(
     override val entries: List<*> get() = emptyList<Any?>()
     override suspend fun collectValues(dataKey: InstrumentHandle): PresetInfo = collect(dataKey)
 
-    // TaggedHolder's device report reaches the driver by these names: k is the mutex, j the preset
-    // client, l the preset count, q the capabilities and A() the device info.
-    internal val k: Mutex get() = mutex
-    /** The mutex under the name GuardedSuspendCall reads. */
+    /** The mutex under the name GuardedSuspendCall and TaggedHolder's device report read. */
     internal val lock: Mutex get() = mutex
-    internal val j: AxeFxPresetClient get() = presetStore
-    internal val l: Int get() = presetCount
-    internal val q: List<Int> get() = capabilities
-    internal fun A(): DeviceInfo = deviceInfo
 
     override fun close() {
         connection.close()
@@ -161,7 +156,7 @@ class AxeFx3Instrument(
     /** Reads firmware and capabilities and sizes the preset bank from them; callers hold [mutex]. */
     suspend fun probe() {
         val version = queryOrNull(TAG) { ResponseParser(this).parseVersion() }
-        capabilities = queryOrNull(TAG) { ResponseParser(this).parseBlockIndexes() } ?: emptyList()
+        capabilities = queryOrNull(TAG) { ResponseParser(this).parseCapabilities() } ?: emptyList()
         // One answer is enough to go on; only when both queries fail is the unit treated as
         // unreachable.
         if (version == null && capabilities.isEmpty()) {

@@ -81,11 +81,11 @@ class DeviceQueryContinuation : SuspendLambda,
                 // together with this continuation.
                 val inner = DeviceQueryContinuation(this.host, null, 0.toByte())
                 invoked = true
-                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
-                return superciphertext
+                return reply
             }
             2 -> if (invoked) {
                 // The resumed ping reply is decoded just like a reply returned without suspending.
@@ -95,11 +95,11 @@ class DeviceQueryContinuation : SuspendLambda,
                 val protocol = (host.first as AxeFx3Instrument).presetStore
 
                 invoked = true
-                val superciphertext = suspend { protocol.queryFirmwareVersion() }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { protocol.queryFirmwareVersion() }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
-                return decodeReply(superciphertext as ByteArray)
+                return decodeReply(reply as ByteArray)
             }
             3 -> if (invoked) {
                 return result.getOrThrow()
@@ -108,11 +108,11 @@ class DeviceQueryContinuation : SuspendLambda,
 
                 val inner = DeviceQueryContinuation(this.host, null, 2.toByte())
                 invoked = true
-                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
-                return superciphertext
+                return reply
             }
             4 -> if (invoked) {
                 return result.getOrThrow()
@@ -120,16 +120,16 @@ class DeviceQueryContinuation : SuspendLambda,
                 result.getOrThrow()
                 val session = host.first as AxeFx3Instrument
                 val protocol = session.presetStore
-                val index = session.l
+                val presetCount = session.presetCount
 
                 invoked = true
                 // Unlike stages 0, 2 and 6, the settings reply is returned without decodeReply.
-                val superciphertext = suspend { protocol.queryLoadedPreset(index) }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { protocol.queryLoadedPreset(presetCount) }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
 
-                return superciphertext
+                return reply
             }
             5 -> if (invoked) {
                 return result.getOrThrow()
@@ -137,11 +137,11 @@ class DeviceQueryContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceQueryContinuation(this.host, null, 4.toByte())
                 invoked = true
-                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
-                return superciphertext
+                return reply
             }
             6 -> if (invoked) {
                 return decodeReply(result.getOrThrow() as ByteArray)
@@ -153,12 +153,12 @@ class DeviceQueryContinuation : SuspendLambda,
 
                 // The universal identity request; queryIdentity takes the reply that OpcodeAction(23)
                 // accepts.
-                val superciphertext = suspend { protocol.queryIdentity() }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { protocol.queryIdentity() }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
 
-                return decodeReply(superciphertext as ByteArray)
+                return decodeReply(reply as ByteArray)
             }
             else -> if (invoked) {
                 return result.getOrThrow()
@@ -166,11 +166,11 @@ class DeviceQueryContinuation : SuspendLambda,
                 result.getOrThrow()
                 val inner = DeviceQueryContinuation(this.host, null, 6.toByte())
                 invoked = true
-                val superciphertext = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
-                if (superciphertext == suspended) {
+                val reply = suspend { host.withLock(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                if (reply == suspended) {
                     return suspended
                 }
-                return superciphertext
+                return reply
             }
         }
     }

@@ -321,7 +321,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 
 	suspend fun withLock(block: suspend () -> Any?): Any? {
 		// Released in finally, so a block that throws or is cancelled never leaves the lock held.
-		val mutex = (first as AxeFx3Instrument).k
+		val mutex = (first as AxeFx3Instrument).lock
 		mutex.lock()
 		try {
 			return block()
@@ -404,8 +404,8 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 	suspend fun timePresetRead(preset: Int): Any {
 		val marks = ArrayList<Any?>()
 		val start = (second as rt2).e()
-		val link = (first as AxeFx3Instrument).j
-		val read = link.f(preset, unnamed.c(marks, this, 6.toByte())) as PresetBundle
+		val link = (first as AxeFx3Instrument).presetStore
+		val read = link.readPreset(preset, unnamed.c(marks, this, 6.toByte())) as PresetBundle
 		// Total time runs from the mark taken just before the read call.
 		val total = u80.d(qt2.a(start.e))
 		val firstMark = yp.p0(marks) as qt2?
@@ -534,7 +534,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		val whoIsThere = steps.run("whoIsThere", "", DeviceQueryContinuation(this, null, 7.toByte())) as String?
 		val loadedPreset = steps.run("loadedPreset", null, DeviceQueryContinuation(this, null, 5.toByte())) as Int?
 		progress?.j("Counting presets...")
-		val presetCount = instrument.l
+		val presetCount = instrument.presetCount
 		steps.failuresInARow = 0
 		var trailingGarbage = 0
 		var blankNames = 0
@@ -598,8 +598,8 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		if (reads == null) {
 			reads = na0.e
 		}
-		val platform = ReportConnection.of(instrument.A())
-		val features = instrument.q
+		val platform = ReportConnection.of(instrument.deviceInfo)
+		val features = instrument.capabilities
 		val hasLoadedPreset = loadedPreset != null
 		val remaining = presetCount - namedCount - unread
 		val results = steps.failures as LinkedHashMap<Any?, Any?>
