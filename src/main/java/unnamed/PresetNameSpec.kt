@@ -14,9 +14,9 @@ class PresetNameSpec(
     /**
      * This always casts owner to Subsequent37Instrument, so it is only valid when kind is not 0.
      */
-    suspend fun writePreset(yf: InstrumentHandle, wl: PresetBytes) {
+    suspend fun writePreset(key: InstrumentHandle, program: PresetBytes) {
         val g = owner as Subsequent37Instrument
-        g.transport.writePreset(g.toBankIndex(yf), wl, labelOf(yf))
+        g.transport.writePreset(g.toBankIndex(key), program, labelOf(key))
     }
 
     override fun supports(p: EditOp): Boolean = when (kind) {
@@ -25,24 +25,24 @@ class PresetNameSpec(
         else -> super.supports(p)
     }
 
-    override fun labelOf(yf: InstrumentHandle): String = when (kind) {
+    override fun labelOf(key: InstrumentHandle): String = when (kind) {
         0.toByte() -> {
-            val zg1 = owner as AxeFx3Instrument
-            zg1.presetLabel(zg1.slotIndex(yf))
+            val axeFx = owner as AxeFx3Instrument
+            axeFx.presetLabel(axeFx.slotIndex(key))
         }
         else -> {
-            val vl = owner as Subsequent37Instrument
-            vl.presetName(vl.toBankIndex(yf))
+            val sub37 = owner as Subsequent37Instrument
+            sub37.presetName(sub37.toBankIndex(key))
         }
     }
 
-    override suspend fun clearSlot(yf: InstrumentHandle) {
+    override suspend fun clearSlot(key: InstrumentHandle) {
         when (kind) {
             0.toByte() -> {
-                val zg1 = owner as AxeFx3Instrument
-                zg1.clearPreset(zg1.slotIndex(yf))
+                val axeFx = owner as AxeFx3Instrument
+                axeFx.clearPreset(axeFx.slotIndex(key))
             }
-            else -> writePreset(yf, (owner as Subsequent37Instrument).presetData)
+            else -> writePreset(key, (owner as Subsequent37Instrument).presetData)
         }
     }
 
@@ -62,12 +62,12 @@ class PresetNameSpec(
     override fun isEmptyItem(o: Any): Boolean {
         return when (kind) {
             0.toByte() -> {
-                val fg1 = o as PresetData
-                fg1.name == "<EMPTY>"
+                val preset = o as PresetData
+                preset.name == "<EMPTY>"
             }
             else -> {
-                val wl = o as PresetBytes
-                wl.name() == "Init Preset"
+                val program = o as PresetBytes
+                program.name() == "Init Preset"
             }
         }
     }
@@ -82,54 +82,54 @@ class PresetNameSpec(
     override fun matchesName(o: Any, s: String): Boolean {
         return when (kind) {
             0.toByte() -> {
-                val fg1 = o as PresetData
-                fg1.name == s
+                val preset = o as PresetData
+                preset.name == s
             }
             else -> {
-                val wl = o as PresetBytes
-                wl.name() == s
+                val program = o as PresetBytes
+                program.name() == s
             }
         }
     }
 
-    override suspend fun adjust(yf: InstrumentHandle, o: Any): Any {
+    override suspend fun adjust(key: InstrumentHandle, o: Any): Any {
         return when (kind) {
             0.toByte() -> {
-                val fg1 = o as PresetData
-                readName(yf, fg1)
+                val preset = o as PresetData
+                readName(key, preset)
             }
             else -> o
         }
     }
 
-    override suspend fun execute(map: Map<InstrumentHandle, InstrumentHandle>, ri: suspend () -> Any?): Any? {
+    override suspend fun execute(map: Map<InstrumentHandle, InstrumentHandle>, block: suspend () -> Any?): Any? {
         return when (kind) {
             0.toByte() -> {
-                val zg1 = owner as AxeFx3Instrument
+                val axeFx = owner as AxeFx3Instrument
                 val destination = LinkedHashMap<Int, Int>()
                 for ((key, value) in map) {
-                    destination[zg1.slotIndex(key)] = zg1.slotIndex(value)
+                    destination[axeFx.slotIndex(key)] = axeFx.slotIndex(value)
                 }
                 // Slot indices are stored in the map's iteration order; two keys with the same
                 // index keep only the last value.
-                zg1.withPresetRestored(VectorMap(destination, 12), ri)
+                axeFx.withPresetRestored(VectorMap(destination, 12), block)
             }
-            else -> (owner as Subsequent37Instrument).runExclusive(ri)
+            else -> (owner as Subsequent37Instrument).runExclusive(block)
         }
     }
 
-    override suspend fun readSlot(yf: InstrumentHandle): Any {
+    override suspend fun readSlot(key: InstrumentHandle): Any {
         return when (kind) {
             0.toByte() -> {
-                val zg1 = owner as AxeFx3Instrument
-                val snapshot = zg1.presetStore.readName(zg1.slotIndex(yf))
+                val axeFx = owner as AxeFx3Instrument
+                val snapshot = axeFx.presetStore.readName(axeFx.slotIndex(key))
                 // Only the name is read here and data is null; adjust loads the data before
                 // writeSlot writes it elsewhere.
                 PresetData(snapshot as String, null)
             }
             else -> {
-                val vl = owner as Subsequent37Instrument
-                vl.transport.readPreset(vl.toBankIndex(yf))
+                val sub37 = owner as Subsequent37Instrument
+                sub37.transport.readPreset(sub37.toBankIndex(key))
             }
         }
     }
@@ -137,26 +137,26 @@ class PresetNameSpec(
     override fun displayName(o: Any): String {
         return when (kind) {
             0.toByte() -> {
-                val fg1 = o as PresetData
-                val name = fg1.name
+                val preset = o as PresetData
+                val name = preset.name
                 // "<EMPTY>" and blank names both show as "(unnamed)".
                 val resolved = if (name == "<EMPTY>") null else { if (name.isBlank()) { "(unnamed)" } else { name } }
                 resolved ?: "(unnamed)"
             }
             else -> {
-                val wl = o as PresetBytes
-                val n = wl.name()
+                val program = o as PresetBytes
+                val n = program.name()
                 // Only an empty name becomes "(unnamed)"; a name of spaces is shown unchanged.
                 n.ifEmpty { "(unnamed)" }
             }
         }
     }
 
-    override suspend fun renameSlot(yf: InstrumentHandle, o: Any, s: String): Any {
+    override suspend fun renameSlot(key: InstrumentHandle, o: Any, s: String): Any {
         return when (kind) {
             0.toByte() -> {
                 val g = owner as AxeFx3Instrument
-                val l = g.slotIndex(yf)
+                val l = g.slotIndex(key)
                 // Kind 0 writes only the new name s and ignores o; the blocking write runs on the
                 // IO dispatcher.
                 withContext(Dispatchers.IO) {
@@ -165,7 +165,7 @@ class PresetNameSpec(
                 Unit
             }
             else -> {
-                val wl = o as PresetBytes
+                val program = o as PresetBytes
                 // This matches the limit of 24 from getMaxNameLength.
                 if (s.length > 24) {
                     throw IllegalArgumentException("A Subsequent 37 preset name can be at most 24 characters; '" + s + "' is " + s.length + ".")
@@ -178,17 +178,17 @@ class PresetNameSpec(
                 }
                 // The name fills the first 24 bytes; the rest of the preset is kept as it was.
                 val padded = s.padEnd(24).toByteArray(Charsets.UTF_8)
-                val a = wl.bytes
+                val a = program.bytes
                 // The bytes have changed, so they go through withChecksum before the write.
                 val withChecksum = ProgramCodec.withChecksum(padded + a.copyOfRange(24, a.size))
-                writePreset(yf, PresetBytes(withChecksum))
+                writePreset(key, PresetBytes(withChecksum))
                 Unit
             }
         }
     }
 
-    override suspend fun writeSlot(yf: InstrumentHandle, o: Any): Any {
-        val k = yf
+    override suspend fun writeSlot(key: InstrumentHandle, o: Any): Any {
+        val k = key
         val snapshot = o
         return when (kind) {
             0.toByte() -> verifyWrite(k, snapshot as PresetData)
@@ -196,16 +196,16 @@ class PresetNameSpec(
         }
     }
 
-    suspend fun readName(yf: InstrumentHandle, fg1: PresetData): PresetData {
+    suspend fun readName(key: InstrumentHandle, preset: PresetData): PresetData {
         val g = owner as AxeFx3Instrument
-        val h = fg1.name
-        val f = g.presetStore.readPreset(g.slotIndex(yf), null)
+        val h = preset.name
+        val f = g.presetStore.readPreset(g.slotIndex(key), null)
         return PresetData(h, f)
     }
 
-    suspend fun verifyWrite(yf: InstrumentHandle, h: PresetData): Any {
+    suspend fun verifyWrite(key: InstrumentHandle, h: PresetData): Any {
         val g = owner as AxeFx3Instrument
-        val i = g.slotIndex(yf)
+        val i = g.slotIndex(key)
         val tmpl = h.data
         // Data is null until readName has loaded it, for example a preset that came straight from
         // readSlot.
@@ -219,7 +219,7 @@ class PresetNameSpec(
             return Unit
         }
         val a = g.presetLabel(i)
-        val a2 = h.name
-        throw PresetWriteException("Wrote $a, but it reports the name '$name' rather than '$a2'.", null)
+        val expected = h.name
+        throw PresetWriteException("Wrote $a, but it reports the name '$name' rather than '$expected'.", null)
     }
 }
