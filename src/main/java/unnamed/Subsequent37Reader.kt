@@ -60,7 +60,7 @@ class Subsequent37Reader(
         val identityHex = identityResponse?.let(Hex::encode) ?: ""
         val firmwareVersion = identityResponse?.let(ProgramCodec::toDottedString)
         val settingsHex = midiSettingsResponse?.let(Hex::encode) ?: ""
-        val cmMidiSettings = midiSettings?.values ?: emptyList()
+        val settingValues = midiSettings?.values ?: emptyList()
         val presetNumber = midiSettings?.let { it.values[2] }
         val midiChannel = midiSettings?.let {
             val channel = it.channel()
@@ -69,7 +69,7 @@ class Subsequent37Reader(
         }
         // Reported one-based.
         val setting31 = midiSettings?.let { it.values[31] + 1 }
-        val cmProgram1s = program1Data.map(PresetReadResult::timing)
+        val presetTimings = program1Data.map(PresetReadResult::timing)
         // two identical reads of the same preset
         val isFactoryWriteProtected =
             program1Data.size == 2 &&
@@ -78,21 +78,21 @@ class Subsequent37Reader(
                         .contentEquals(
                             program1Data[1].bytes
                         )
-        val cm = Subsequent37Report(
+        val report = Subsequent37Report(
             connection,
             pingResponse,
             identityHex,
             firmwareVersion,
             settingsHex,
-            cmMidiSettings,
+            settingValues,
             presetNumber,
             midiChannel,
             setting31,
-            cmProgram1s,
+            presetTimings,
             isFactoryWriteProtected,
             steps.timings
         )
-        val json = bd0.a.encodeToString(cm)
+        val json = bd0.a.encodeToString(report)
         return DiagnosticResult(json, steps.timings)
     }
 
@@ -101,24 +101,24 @@ class Subsequent37Reader(
      */
     suspend fun <T> withMutex(action: suspend () -> T): T = port.mutex.withLock { action() }
 
-    suspend fun readPreset(h: Int): PresetReadResult {
+    suspend fun readPreset(index: Int): PresetReadResult {
         // Only the raw read is timed, not the decoding.
         val mark = session.markNow()
-        val bytes = port.transport.readRaw(h)
+        val bytes = port.transport.readRaw(index)
 
-        val presetDatum = mark.elapsedNow().inWholeMilliseconds
-        val dispatchKey = ProgramCodec.extractPayload(bytes)
+        val elapsedMillis = mark.elapsedNow().inWholeMilliseconds
+        val payload = ProgramCodec.extractPayload(bytes)
         // Throws NullPointerException if the raw bytes fail to decode.
-        val dispatcher = PresetBytes(dispatchKey!!)
+        val preset = PresetBytes(payload!!)
         // Bytes 50 and 51 of the decoded preset are recorded as 0 to 255. Byte 50 is the category
         // byte.
-        val zl = PresetReadTiming(
-            h,
-            presetDatum,
+        val timing = PresetReadTiming(
+            index,
+            elapsedMillis,
             bytes.size,
-            dispatcher.bytes[50].toInt() and 255,
-            dispatcher.bytes[51].toInt() and 255
+            preset.bytes[50].toInt() and 255,
+            preset.bytes[51].toInt() and 255
         )
-        return PresetReadResult(bytes, zl)
+        return PresetReadResult(bytes, timing)
     }
 }
