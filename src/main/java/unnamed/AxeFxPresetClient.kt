@@ -42,7 +42,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
             receiveFilter = reply(22)
         )
 
-        val preset = SysexUtil.parseBlockIndex(reply)
+        val preset = SysexUtil.parsePresetNumber(reply)
         return if (preset != null && preset < bankSize) preset else null
     }
 
@@ -55,7 +55,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
             SysexUtil.wrapSysex(0x0D, presetNumber(number)),
             name = "reading the name of preset $number",
             shortTimeout
-        ) { answer -> reply(22)(answer) && SysexUtil.parseBlockIndex(answer) == number }!!
+        ) { answer -> reply(22)(answer) && SysexUtil.parsePresetNumber(answer) == number }!!
 
         // The name is the 32 bytes from offset 8 of a complete reply.
         val function = SysexUtil.getFunctionId(reply)
@@ -217,9 +217,6 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
 
     /** The unit's answer to the universal MIDI identity request, a function 64 message, for the device report. */
     suspend fun queryIdentity() = transport.exchange(IDENTITY_REQUEST, "asking who is there", receiveFilter = reply(23))
-
-    /** TaggedHolder's device report reads a preset dump by this name. */
-    suspend fun f(preset: Int, onMessage: (Int) -> Any?): PresetBundle = readPreset(preset, onMessage)
 
     companion object {
         val EMPTY_BYTES = byteArrayOf()

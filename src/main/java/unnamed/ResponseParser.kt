@@ -1,7 +1,7 @@
 package unnamed
 
 class ResponseParser(private val instrument: AxeFx3Instrument) {
-  suspend fun parseBlockIndexes(): List<Int> {
+  suspend fun parseCapabilities(): List<Int> {
     val message = instrument.presetStore.queryModel() ?: return emptyList()
     if (SysexUtil.getFunctionId(message) != 71) {
       return emptyList()
@@ -20,8 +20,8 @@ class ResponseParser(private val instrument: AxeFx3Instrument) {
   suspend fun parseVersion(): String? {
     val message = instrument.presetStore.queryFirmwareVersion() ?: return null
 
-    val modelId = SysexUtil.getFunctionId(message)
-    if (modelId != GET_PRESET_NAME_ID) {
+    val functionId = SysexUtil.getFunctionId(message)
+    if (functionId != FIRMWARE_VERSION_ID) {
       return null
     }
 
@@ -52,7 +52,7 @@ class ResponseParser(private val instrument: AxeFx3Instrument) {
   }
 
   companion object {
-    private const val GET_PRESET_NAME_ID = 0x08
+    private const val FIRMWARE_VERSION_ID = 0x08
     private const val PRESET_NAME_OFFSET = 7
   }
 }
