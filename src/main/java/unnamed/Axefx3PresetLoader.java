@@ -33,53 +33,51 @@ public final class Axefx3PresetLoader implements PresetSource {
     @Override
     public final InstrumentConnection createDevice(Context context, LoadRequest loadRequest, DeviceSession deviceSession) {
         try {
-            byte[] bArr;
-            Context context2 = context;
-            LoadRequest loadRequest2 = loadRequest;
-            PresetModel presetModel = (PresetModel) Delay.readModel(presetFile, context2, PresetModel.Companion.serializer());
-            InputStream open = context.getAssets().open("axefx3_empty_preset.bin");
+            byte[] data;
+            PresetModel presetModel = (PresetModel) Delay.readModel(presetFile, context, PresetModel.Companion.serializer());
+            InputStream stream = context.getAssets().open("axefx3_empty_preset.bin");
             try {
-                bArr = ByteStreamsKt.readBytes(open);
-            } catch (Throwable th) {
+                data = ByteStreamsKt.readBytes(stream);
+            } catch (Throwable failure) {
                 // Closes the stream with the failure attached, then rethrows the original error.
-                CloseableKt.closeFinally(open, th);
-                throw th;
+                CloseableKt.closeFinally(stream, failure);
+                throw failure;
             }
-            open.close();
-            List<byte[]> arrayList = new ArrayList<>();
-            int length = bArr.length;
-            int i = 0;
-            int i2 = 0;
+            stream.close();
+            List<byte[]> messages = new ArrayList<>();
+            int length = data.length;
+            int start = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= length) {
+                if (index >= length) {
                     break;
                 }
                 // Each SysEx message ends with 0xF7.
-                if (bArr[i2] == -9) {
-                    // The end index is exclusive, so i2 + 1 keeps the closing 0xF7 inside its
-                    // message. After that, i marks where the next message starts.
-                    int i3 = i2 + 1;
-                    arrayList.add(ArraysKt.copyOfRange(bArr, i, i3));
-                    i = i3;
+                if (data[index] == -9) {
+                    // The end index is exclusive, so index + 1 keeps the closing 0xF7 inside its
+                    // message. After that, start marks where the next message starts.
+                    int end = index + 1;
+                    messages.add(ArraysKt.copyOfRange(data, start, end));
+                    start = end;
                 }
-                i2++;
+                index++;
             }
-            // Bytes after the last 0xF7 leave i short of the length. An empty file passes this
+            // Bytes after the last 0xF7 leave start short of the length. An empty file passes this
             // check but then fails the count check with 0.
-            if (i != bArr.length) {
+            if (start != data.length) {
                 CoroutineUtil.illegalArgument("The data ends in the middle of a SysEx message.");
                 return null;
-            } else if (arrayList.size() != 17) {
-                Logger.failWith(arrayList.size() + ".", "An Axe-Fx III preset is 17 SysEx messages; this has ");
+            } else if (messages.size() != 17) {
+                Logger.failWith(messages.size() + ".", "An Axe-Fx III preset is 17 SysEx messages; this has ");
                 return null;
             } else {
-                String error = Lists.findError(arrayList);
+                String error = Lists.findError(messages);
                 if (error != null) {
                     CoroutineUtil.illegalArgument(error);
                     return null;
                 }
-                PresetBundle presetData = new PresetBundle(Arrays.copyOf(bArr, bArr.length), CollectionsKt.dropLast(arrayList, 1), (byte[]) CollectionsKt.last(arrayList));
-                return new AxeFx3Instrument(Delay.connect(deviceSession, "An Axe-Fx III", loadRequest2.displayName, new SysExBuffer(4096)), presetModel, presetData, loadRequest2.id, loadRequest2.displayName, new PresetDetailBuilder(context));
+                PresetBundle blankPreset = new PresetBundle(Arrays.copyOf(data, data.length), CollectionsKt.dropLast(messages, 1), (byte[]) CollectionsKt.last(messages));
+                return new AxeFx3Instrument(Delay.connect(deviceSession, "An Axe-Fx III", loadRequest.displayName, new SysExBuffer(4096)), presetModel, blankPreset, loadRequest.id, loadRequest.displayName, new PresetDetailBuilder(context));
             }
         } catch (Throwable e) {
             // Checked exceptions, such as the IOException from opening the asset, propagate
