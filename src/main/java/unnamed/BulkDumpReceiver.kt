@@ -36,14 +36,14 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             val sysex = port.connection.parser
             val id: Long
             val length: Int
-            val b: ByteArray
+            val chunk: ByteArray
             // Takes id, open state, length and data in one snapshot so they describe the same
             // message.
             synchronized(sysex) {
                 id = sysex.messageId
                 val open = sysex.open
                 length = if (open) sysex.length else 0
-                b = if (open && offset < sysex.length) {
+                chunk = if (open && offset < sysex.length) {
                     sysex.data.copyOfRange(offset, sysex.length)
                 } else {
                     ByteArray(0)
@@ -58,17 +58,17 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
                     if (++retries >= 2) {
                         error = "it broke off"
                     }
-                } else if (b.isNotEmpty()) {
+                } else if (chunk.isNotEmpty()) {
                     lastData = port.timeSource.markNow()
-                    acceptBlocks(listing, calls, port, listing.parse(b))
+                    acceptBlocks(listing, calls, port, listing.parse(chunk))
                     retries = 0
                 } else if (lastData.elapsedNow() >= Subsequent37Instrument.STALL_TIMEOUT) {
                     error = "it stopped arriving"
                 }
-            } else if (ProgramCodec.matchesPattern(b, *ProgramCodec.BULK_DUMP_HEADER)) {
+            } else if (ProgramCodec.matchesPattern(chunk, *ProgramCodec.BULK_DUMP_HEADER)) {
                 messageId = id
                 lastData = port.timeSource.markNow()
-                acceptBlocks(listing, calls, port, listing.parse(b))
+                acceptBlocks(listing, calls, port, listing.parse(chunk))
             }
 
             if (error != null) {

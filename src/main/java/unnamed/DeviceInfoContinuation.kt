@@ -48,7 +48,7 @@ class DeviceInfoContinuation : SuspendLambda,
                 // unwrap-only branch.
                 invoked = true
                 // The firmware reply is returned raw. Only the ping in stage 2 is decoded.
-                val reply = suspend { client.link.exchange(ProgramCodec.HEADER, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { client.link.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -75,7 +75,7 @@ class DeviceInfoContinuation : SuspendLambda,
                 val client = link.port.transport
                 invoked = true
                 // The ping reply is decoded on both the direct and the resumed path.
-                val reply = suspend { client.link.exchange(ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_4), "answering a ping", receiveFilter = { ProgramCodec.matchesPattern(it) }) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { client.link.exchange(ProgramCodec.buildPadded(*ProgramCodec.PING_REQUEST), "answering a ping", receiveFilter = { ProgramCodec.matchesPattern(it) }) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }

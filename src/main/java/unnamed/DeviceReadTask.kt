@@ -136,7 +136,7 @@ class DeviceReadTask(
             else -> {
                 val k1 = (argument as Subsequent37Instrument).transport.link
                 // The cast fails if the exchange returns anything other than a ByteArray.
-                val bs = k1.exchange(ProgramCodec.HEADER, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) as ByteArray
+                val bs = k1.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) as ByteArray
                 ProgramCodec.toDottedString(bs)
             }
         }

@@ -15,18 +15,17 @@ import kotlin.ranges.IntRange;
 public final class ProgramCodec {
     public static final ProgramCodec INSTANCE = new ProgramCodec();
 
-    public static final int[] SEQ_6_4 = {6, 4};
-    public static final int[] SEQ_6_0 = {6, 0};
-    public static final int[] SEQ_6_1 = {6, 1};
-    public static final int[] SEQ_6_3 = {6, 3};
-    public static final int[] SEQ_5_1 = {5, 1};
-    public static final int[] SEQ_7_2 = {7, 2};
+    public static final int[] PING_REQUEST = {6, 4};
+    public static final int[] READ_PROGRAM_REQUEST = {6, 0};
+    public static final int[] SETTINGS_REQUEST = {6, 1};
+    public static final int[] BULK_DUMP_REQUEST = {6, 3};
+    public static final int[] WRITE_PROGRAM = {5, 1};
+    public static final int[] SETTINGS_REPLY = {7, 2};
     public static final int[] SEQ_2_7 = {2, 7};
     public static final int[] SEQ_4_7 = {4, 7};
-    public static final int[] SEQ_1_7 = {1, 7};
-    public static final int[] SEQ_4_8 = {4, 8};
     /** The pair after F0 04 0C that starts the bulk dump of all presets. */
-    public static final int[] BULK_DUMP_HEADER = SEQ_1_7;
+    public static final int[] BULK_DUMP_HEADER = {1, 7};
+    public static final int[] SEQ_4_8 = {4, 8};
 
     /**
      * 16 bytes: fifteen zero bytes followed by a single 1.
@@ -36,7 +35,7 @@ public final class ProgramCodec {
      * Starts with 0xF0 and ends with 0xF7, the same framing checked by extractPayload and
      * buildPadded.
      */
-    public static final byte[] HEADER = toBytes(0xF0, 0x7E, 0x7F, 6, 1, 0xF7);
+    public static final byte[] IDENTITY_REQUEST = toBytes(0xF0, 0x7E, 0x7F, 6, 1, 0xF7);
 
     /**
      * Keeps only the low 8 bits of each value with no range check, so 256 becomes 0 and 0xF0
@@ -125,7 +124,7 @@ public final class ProgramCodec {
      * Exactly 828 bytes and the pair 7, 2 right after the three header bytes.
      */
     public static boolean isLongFrame(byte[] data) {
-        return data.length == 828 && ProgramCodec.matchesPattern(data, Arrays.copyOf(SEQ_7_2, 2));
+        return data.length == 828 && ProgramCodec.matchesPattern(data, Arrays.copyOf(SETTINGS_REPLY, 2));
     }
 
     /**
@@ -138,7 +137,7 @@ public final class ProgramCodec {
             patterns[0] = SEQ_2_7;
             patterns[1] = SEQ_4_7;
             patterns[2] = SEQ_4_8;
-            patterns[3] = SEQ_5_1;
+            patterns[3] = WRITE_PROGRAM;
             List list = CollectionsKt.listOf(patterns);
             if (!list.isEmpty()) {
                 Iterator iterator = list.iterator();
@@ -224,11 +223,11 @@ public final class ProgramCodec {
         return copy;
     }
 
-    // Sum of the first i big-endian 16-bit words, truncated to 16 bits.
-    public static int checksum(int i, byte[] data) {
-        // Needs data.length >= 2 * i or indexing throws; an int cannot overflow for 244 words.
+    // Sum of the first wordCount big-endian 16-bit words, truncated to 16 bits.
+    public static int checksum(int wordCount, byte[] data) {
+        // Needs data.length >= 2 * wordCount or indexing throws; an int cannot overflow for 244 words.
         int sum = 0;
-        for (int index = 0; index < i; ++index) {
+        for (int index = 0; index < wordCount; ++index) {
             sum += ((data[index * 2] & 0xFF) << 8) | (data[index * 2 + 1] & 0xFF);
         }
         return sum & 0xFFFF;

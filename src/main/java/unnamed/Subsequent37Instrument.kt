@@ -367,7 +367,7 @@ class Subsequent37Instrument(
     suspend fun collectReply(): Result<ByteArray> = try {
         Result.success(
             connection.exchange(
-                ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_3),
+                ProgramCodec.buildPadded(*ProgramCodec.BULK_DUMP_REQUEST),
                 "reading the preset list",
                 timeout = TRANSFER_TIME + GRACE_TIME,
                 maxAttempts = 0,

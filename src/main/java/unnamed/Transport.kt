@@ -25,7 +25,7 @@ class Transport(val link: ProtocolSession, private val messageDelay: Duration) {
     suspend fun readRaw(index: Int): ByteArray {
         ProgramCodec.requireByte(index)
         return link.exchange(
-            ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_0, index shr 7, index and 0x7F),
+            ProgramCodec.buildPadded(*ProgramCodec.READ_PROGRAM_REQUEST, index shr 7, index and 0x7F),
             "reading preset ${index + 1}",
             timeout = Subsequent37Instrument.REPLY_TIMEOUT,
             receiveFilter = { it.size == 756 && isProgramFrame(it) && ((it[5].toInt() shl 7) or it[6].toInt()) == index },
@@ -43,7 +43,7 @@ class Transport(val link: ProtocolSession, private val messageDelay: Duration) {
         ProgramCodec.requireByte(index)
         val program = ProgramCodec.withChecksum(data.bytes)
         programs.remove(index)
-        link.send(programFrame(ProgramCodec.SEQ_5_1, index, program))
+        link.send(programFrame(ProgramCodec.WRITE_PROGRAM, index, program))
         kotlinx.coroutines.delay(messageDelay)
         val stored = readPreset(index)
         if (!stored.bytes.contentEquals(program)) {
@@ -74,13 +74,13 @@ class Transport(val link: ProtocolSession, private val messageDelay: Duration) {
 
     /** The firmware version from the Identity Reply, "1.2.0" style, or null if the answer has none. */
     suspend fun requestFirmwareVersion(): String? =
-        link.exchange(ProgramCodec.HEADER, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix)
+        link.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix)
             ?.let(ProgramCodec::toDottedString)
 
     /** The raw 828-byte settings reply. */
     suspend fun requestSettings(): ByteArray? =
         link.exchange(
-            ProgramCodec.buildPadded(*ProgramCodec.SEQ_6_1),
+            ProgramCodec.buildPadded(*ProgramCodec.SETTINGS_REQUEST),
             "reading the settings",
             timeout = Subsequent37Instrument.REPLY_TIMEOUT,
             receiveFilter = ProgramCodec::isLongFrame,
@@ -92,7 +92,7 @@ class Transport(val link: ProtocolSession, private val messageDelay: Duration) {
         val SYSEX_INTERMESSAGE_DELAY: Duration = 20.milliseconds
 
         fun isProgramFrame(message: ByteArray): Boolean =
-            listOf(ProgramCodec.SEQ_2_7, ProgramCodec.SEQ_4_7, ProgramCodec.SEQ_4_8, ProgramCodec.SEQ_5_1)
+            listOf(ProgramCodec.SEQ_2_7, ProgramCodec.SEQ_4_7, ProgramCodec.SEQ_4_8, ProgramCodec.WRITE_PROGRAM)
                 .any { ProgramCodec.matchesPattern(message, *it) }
 
         /** A 756-byte program frame: header, [pair], the index, 16 zero bytes, 244 triples, F7. */
