@@ -27,7 +27,7 @@ class InstrumentViewModel(
 
     var errorMessage: String? = null
 
-    var pendingMessage: String? = null
+    var interruptedEditName: String? = null
 
     var currentInstrument: InstrumentConnection? = null
 
@@ -97,7 +97,7 @@ class InstrumentViewModel(
     val suggestionFlow = MutableStateFlow<EditWarning?>(null)
     val suggestionState = suggestionFlow.asStateFlow()
 
-    val filterController = ProgramsController(this, appStrings)
+    val programsController = ProgramsController(this, appStrings)
 
     /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
     val executor: CoroutineContext = Dispatchers.IO
@@ -128,11 +128,11 @@ class InstrumentViewModel(
     )
 
     /**
-     * Runs after every property above, so the coordinator, filterController and appStrings all
+     * Runs after every property above, so the coordinator, programsController and appStrings all
      * exist here.
      */
     init {
-        filterController.onInterruptedEdit = MethodReference(
+        programsController.onInterruptedEdit = MethodReference(
             1, this, InstrumentViewModel::class.java, "keepInterruptedEdit",
             "keepInterruptedEdit\$app(Ljava/lang/String;)V", 0, 3
         )
@@ -220,7 +220,7 @@ class InstrumentViewModel(
 
     /** Keeps the name of an edit that a disconnect or failure cut off, for the next edit to offer. */
     internal fun keepInterruptedEdit(name: String) {
-        pendingMessage = name
+        interruptedEditName = name
     }
 
     /** Runs the regression test's steps on the connected instrument, reporting through [onStatus]. */

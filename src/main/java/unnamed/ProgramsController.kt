@@ -61,8 +61,8 @@ class ProgramsController(val viewModel: InstrumentViewModel, @JvmField val resou
         nameFlow.value = preset
         resultFlow.value = null
         // A name whose edit was cut off is offered once, in place of the current name.
-        val kept = viewModel.pendingMessage
-        viewModel.pendingMessage = null
+        val kept = viewModel.interruptedEditName
+        viewModel.interruptedEditName = null
         return kept ?: preset.creator.orEmpty()
     }
 

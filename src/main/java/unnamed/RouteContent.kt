@@ -22,7 +22,7 @@ class RouteContent(
         val content: @Composable () -> Unit = when (kind.toInt()) {
             0 -> { { Devices() } }
             1 -> { { SettingsScreen(navHolder) } }
-            2 -> { { ProgramsScreen(viewModel.filterController, viewModel, navHolder) } }
+            2 -> { { ProgramsScreen(viewModel.programsController, viewModel, navHolder) } }
             3 -> { { ReportScreen(viewModel, navHolder) } }
             else -> throw IllegalArgumentException("RouteContent kind $kind")
         }

@@ -121,8 +121,8 @@ class Subsequent37PresetTest {
         val reads = unit.received.filter { it.size == 17 && it[3] == 6.toByte() && it[4] == 0.toByte() }
         assertEquals((250..255).toList(), reads.map { it[5] * 128 + it[6] })
 
-        vm.filterController.startRename(listed(0))
-        assertTrue(call { vm.filterController.rename("Fatter Bass") })
+        vm.programsController.startRename(listed(0))
+        assertTrue(call { vm.programsController.rename("Fatter Bass") })
         assertEquals("Fatter Bass", listed(0).creator)
     }
 
@@ -130,7 +130,7 @@ class Subsequent37PresetTest {
     fun refusesNamesItCannotStore() {
         connect()
         list()
-        val holder = vm.filterController
+        val holder = vm.programsController
         assertEquals("Solo Lead", holder.startRename(listed(1)))
         for (refused in listOf("", "x".repeat(25), "Init Preset")) {
             assertEquals(false, call { holder.rename(refused) })
@@ -157,7 +157,7 @@ class Subsequent37PresetTest {
     fun aNameTheUnitCannotStoreIsOfferedInTheNextDialog() {
         connect()
         list()
-        val holder = vm.filterController
+        val holder = vm.programsController
         holder.startRename(listed(0))
         assertEquals(false, call { holder.rename("Café") })
         assertEquals("Fat Bass", unit.nameOf(0))
