@@ -31,14 +31,14 @@ class PortDiscovery private constructor(
      *
      * @return the first request whose probe succeeded, or null if none did.
      */
-    suspend fun probeMidiPorts(handle: MidiDeviceHandle, list: List<LoadRequest>): LoadRequest? {
+    suspend fun probeMidiPorts(handle: MidiDeviceHandle, requests: List<LoadRequest>): LoadRequest? {
         // Insertion order keeps ports probed in the order their first request appears in the list.
         val byPort = LinkedHashMap<Int, MutableList<LoadRequest>>()
-        for (item in list) {
+        for (item in requests) {
             val index = (item.descriptor as MidiPortDescriptor).portIndex
             byPort.getOrPut(index) { mutableListOf() }.add(item)
         }
-        for ((index, requests) in byPort) {
+        for ((index, portRequests) in byPort) {
             val port = try {
                 (services as TaggedHolder).openPort(handle, index) as MidiPortHandle
             } catch (e: kotlin.coroutines.cancellation.CancellationException) {
@@ -48,7 +48,7 @@ class PortDiscovery private constructor(
                 continue
             }
             try {
-                for (candidate in requests) {
+                for (candidate in portRequests) {
                     val descriptor = candidate.descriptor as MidiPortDescriptor
                     if (probePort(port, descriptor)) return candidate
                 }
@@ -122,10 +122,10 @@ class PortDiscovery private constructor(
      * skipping virtual ports and ports of devices claimed over USB, and USB devices by vendor and
      * product id.
      */
-    suspend fun discover(list: List<LoadRequest>): List<DiscoveredInstrument> {
+    suspend fun discover(requests: List<LoadRequest>): List<DiscoveredInstrument> {
         return when (kind) {
             0.toByte() -> {
-                val midiCandidates = list.filter { it.descriptor is MidiPortDescriptor }
+                val midiCandidates = requests.filter { it.descriptor is MidiPortDescriptor }
                 // Returns before touching MidiManager when no request is for a MIDI port.
                 if (midiCandidates.isEmpty()) return emptyList()
 
@@ -136,7 +136,7 @@ class PortDiscovery private constructor(
 
                 // Vendor and product pairs of requests matched over USB; MIDI ports of those
                 // devices are never probed here.
-                val claimedOverUsb = list.mapNotNull { request ->
+                val claimedOverUsb = requests.mapNotNull { request ->
                     (request.descriptor as? UsbPortDescriptor)?.let {
                         PortKey(it.vendorId, it.productId)
                     }
@@ -184,7 +184,7 @@ class PortDiscovery private constructor(
             }
             else -> {
                 val holder = services as AndroidStateHelper
-                val usbCandidates = list.mapNotNull { request ->
+                val usbCandidates = requests.mapNotNull { request ->
                     (request.descriptor as? UsbPortDescriptor)?.let { Pair(it, request) }
                 }
                 (holder.holder as UsbManager).deviceList.values.mapNotNull { device ->
