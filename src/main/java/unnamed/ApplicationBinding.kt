@@ -12,7 +12,7 @@ class ApplicationBinding(private val application: Application, private val kind:
         current = application
     }
 
-    override fun load(): List<LoadRequest> = when (kind) {
+    override fun load(): List<CatalogModel> = when (kind) {
         21 -> ApplicationComponent.families.flatMap { it.getCatalogEntries(application) }
         else -> throw IllegalStateException("ApplicationBinding kind $kind is not a catalog")
     }

@@ -9,7 +9,7 @@ import android.content.Context
  */
 class ApplicationComponent(private val application: Application, private val kind: Int) : ConnectionFactory {
 
-    override fun create(profile: LoadRequest, channel: DeviceSession): InstrumentConnection = when (kind) {
+    override fun create(profile: CatalogModel, channel: DeviceSession): InstrumentConnection = when (kind) {
         16 -> connect(application, profile, channel)
         else -> throw IllegalStateException("ApplicationComponent kind $kind is not a connection factory")
     }
@@ -23,11 +23,11 @@ class ApplicationComponent(private val application: Application, private val kin
             listOf(MotifXsFamily.INSTANCE, Axefx3PresetLoader.INSTANCE, Subsequent37Family, NordFamily, Pro800Family)
 
         /** The family that lists [model], or null if no built-in family does. */
-        fun familyFor(context: Context, model: LoadRequest): PresetSource? =
+        fun familyFor(context: Context, model: CatalogModel): PresetSource? =
             families.firstOrNull { family -> family.getCatalogEntries(context).any { it.id == model.id } }
 
         /** Builds the connection to [model] over [channel] through its family. */
-        fun connect(context: Context, model: LoadRequest, channel: DeviceSession): InstrumentConnection {
+        fun connect(context: Context, model: CatalogModel, channel: DeviceSession): InstrumentConnection {
             val family = familyFor(context, model)
                 ?: throw InstrumentException("${model.displayName} has no driver in this build of the app.")
             return family.createDevice(context, model, channel)

@@ -31,7 +31,7 @@ public final class Axefx3PresetLoader implements PresetSource {
     }
 
     @Override
-    public final InstrumentConnection createDevice(Context context, LoadRequest loadRequest, DeviceSession deviceSession) {
+    public final InstrumentConnection createDevice(Context context, CatalogModel catalogModel, DeviceSession deviceSession) {
         try {
             byte[] data;
             PresetModel presetModel = (PresetModel) Delay.readModel(presetFile, context, PresetModel.Companion.serializer());
@@ -77,7 +77,7 @@ public final class Axefx3PresetLoader implements PresetSource {
                     return null;
                 }
                 PresetBundle blankPreset = new PresetBundle(Arrays.copyOf(data, data.length), CollectionsKt.dropLast(messages, 1), (byte[]) CollectionsKt.last(messages));
-                return new AxeFx3Instrument(Delay.connect(deviceSession, "An Axe-Fx III", loadRequest.displayName, new SysExBuffer(4096)), presetModel, blankPreset, loadRequest.id, loadRequest.displayName, new PresetDetailBuilder(context));
+                return new AxeFx3Instrument(Delay.connect(deviceSession, "An Axe-Fx III", catalogModel.displayName, new SysExBuffer(4096)), presetModel, blankPreset, catalogModel.id, catalogModel.displayName, new PresetDetailBuilder(context));
             }
         } catch (Throwable e) {
             // Checked exceptions, such as the IOException from opening the asset, propagate

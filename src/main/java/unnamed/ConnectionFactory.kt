@@ -2,5 +2,5 @@ package unnamed
 
 /** Builds the connection for a catalog model over a channel opened by [PortDiscovery]. */
 fun interface ConnectionFactory {
-    fun create(profile: LoadRequest, channel: DeviceSession): InstrumentConnection
+    fun create(profile: CatalogModel, channel: DeviceSession): InstrumentConnection
 }

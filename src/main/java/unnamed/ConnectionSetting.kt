@@ -8,7 +8,7 @@ package unnamed
  */
 class ConnectionSetting(private val kind: Int) : UsbConnectionFactory {
 
-    override fun create(driver: LoadRequest, usbInterface: UsbInterfaceHandle, device: AttachedUsbDevice): InstrumentConnection =
+    override fun create(driver: CatalogModel, usbInterface: UsbInterfaceHandle, device: AttachedUsbDevice): InstrumentConnection =
         when (kind) {
             8 -> {
                 val application = ApplicationBinding.current

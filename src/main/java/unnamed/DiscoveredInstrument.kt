@@ -6,7 +6,7 @@ package unnamed
  * when it is not the one the model expects.
  */
 data class DiscoveredInstrument(
-    val profile: LoadRequest,
+    val profile: CatalogModel,
     val name: String,
     val transportType: PortType,
     val id: String,

@@ -2,5 +2,5 @@ package unnamed
 
 /** The catalog of supported instrument models. */
 fun interface InstrumentCatalog {
-    fun load(): List<LoadRequest>
+    fun load(): List<CatalogModel>
 }

@@ -42,7 +42,7 @@ public final class MotifXsFamily implements PresetSource {
     }
 
     @Override
-    public InstrumentConnection createDevice(Context context, LoadRequest request, DeviceSession client) {
+    public InstrumentConnection createDevice(Context context, CatalogModel request, DeviceSession client) {
         try {
             final String id = request.id;
             // Family-wide defaults from the catalog. Each entry's own fields are decoded

@@ -16,9 +16,9 @@ object NordFamily : PresetSource {
 
     override fun getId(): String = "nord"
 
-    override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
+    override fun getCatalogEntries(context: Context): List<CatalogModel> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
+    override fun createDevice(context: Context, request: CatalogModel, client: DeviceSession): InstrumentConnection {
         val fields = catalog.load(context).defaults + request.fields
         val model = catalog.format.decodeFromJsonElement(NordModel.serializer(), JsonObject(fields - FAMILY_FIELDS))
         val names = MapSerializer(String.serializer(), String.serializer())

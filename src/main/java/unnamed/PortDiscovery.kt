@@ -31,9 +31,9 @@ class PortDiscovery private constructor(
      *
      * @return the first request whose probe succeeded, or null if none did.
      */
-    suspend fun probeMidiPorts(handle: MidiDeviceHandle, requests: List<LoadRequest>): LoadRequest? {
+    suspend fun probeMidiPorts(handle: MidiDeviceHandle, requests: List<CatalogModel>): CatalogModel? {
         // Insertion order keeps ports probed in the order their first request appears in the list.
-        val byPort = LinkedHashMap<Int, MutableList<LoadRequest>>()
+        val byPort = LinkedHashMap<Int, MutableList<CatalogModel>>()
         for (item in requests) {
             val index = (item.descriptor as MidiPortDescriptor).portIndex
             byPort.getOrPut(index) { mutableListOf() }.add(item)
@@ -122,7 +122,7 @@ class PortDiscovery private constructor(
      * skipping virtual ports and ports of devices claimed over USB, and USB devices by vendor and
      * product id.
      */
-    suspend fun discover(requests: List<LoadRequest>): List<DiscoveredInstrument> {
+    suspend fun discover(requests: List<CatalogModel>): List<DiscoveredInstrument> {
         return when (kind) {
             0.toByte() -> {
                 val midiCandidates = requests.filter { it.descriptor is MidiPortDescriptor }

@@ -9,6 +9,6 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 class PresetIndex(
-    @JvmField val entries: List<LoadRequest>,
+    @JvmField val entries: List<CatalogModel>,
     @JvmField val defaults: JsonObject = JsonObject(emptyMap()),
 )

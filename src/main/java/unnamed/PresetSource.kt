@@ -8,11 +8,11 @@ interface PresetSource {
     fun getId(): String
 
     /** The family's catalog models, read from its catalog asset. */
-    fun getCatalogEntries(context: Context): List<LoadRequest>
+    fun getCatalogEntries(context: Context): List<CatalogModel>
 
     /**
      * Builds the connection to [request]'s instrument over [client], a channel that
      * [PortDiscovery] or the USB path opened. Null when the catalog entry is incomplete.
      */
-    fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection?
+    fun createDevice(context: Context, request: CatalogModel, client: DeviceSession): InstrumentConnection?
 }

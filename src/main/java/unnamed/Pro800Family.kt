@@ -13,9 +13,9 @@ object Pro800Family : PresetSource {
 
     override fun getId(): String = "pro800"
 
-    override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
+    override fun getCatalogEntries(context: Context): List<CatalogModel> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
+    override fun createDevice(context: Context, request: CatalogModel, client: DeviceSession): InstrumentConnection {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val settings = catalog.format.decodeFromJsonElement(InstrumentSettings.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)

@@ -13,9 +13,9 @@ object Subsequent37Family : PresetSource {
 
     override fun getId(): String = "subsequent37"
 
-    override fun getCatalogEntries(context: Context): List<LoadRequest> = catalog.load(context).entries
+    override fun getCatalogEntries(context: Context): List<CatalogModel> = catalog.load(context).entries
 
-    override fun createDevice(context: Context, request: LoadRequest, client: DeviceSession): InstrumentConnection {
+    override fun createDevice(context: Context, request: CatalogModel, client: DeviceSession): InstrumentConnection {
         val fields = JsonObject(catalog.load(context).defaults + request.fields)
         val config = catalog.format.decodeFromJsonElement(Subsequent37Config.serializer(), fields)
         val scope = MiscUtils.observeDataFlow(request.id)

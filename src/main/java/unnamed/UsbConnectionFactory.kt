@@ -2,5 +2,5 @@ package unnamed
 
 /** Builds the connection for a USB device opened through a vendor driver found by [DriverLookup]. */
 fun interface UsbConnectionFactory {
-    fun create(driver: LoadRequest, usbInterface: UsbInterfaceHandle, device: AttachedUsbDevice): InstrumentConnection
+    fun create(driver: CatalogModel, usbInterface: UsbInterfaceHandle, device: AttachedUsbDevice): InstrumentConnection
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * The SysEx port of a family's opened channel: the MIDI port itself, or USB-MIDI over the raw interface on the
  * cable the catalog entry names. [family] names the instrument in the error for any other channel.
  */
-fun midiPortOf(client: DeviceSession, request: LoadRequest, scope: CoroutineScope, family: String): MidiPortHandle =
+fun midiPortOf(client: DeviceSession, request: CatalogModel, scope: CoroutineScope, family: String): MidiPortHandle =
     when (client) {
         is MidiPortHandle -> client
         is UsbInterfaceHandle -> {

@@ -4,7 +4,7 @@ package unnamed
  * Orders MIDI devices for probing: devices some request expects by USB key first, then other
  * USB-hosted devices, then the rest.
  */
-fun portProbeOrder(requests: List<LoadRequest>): Comparator<MidiDeviceHandle> {
+fun portProbeOrder(requests: List<CatalogModel>): Comparator<MidiDeviceHandle> {
     val expected = requests.flatMap { request ->
         val descriptor = request.descriptor as? MidiPortDescriptor
         listOfNotNull(descriptor?.portKey, descriptor?.usbDescriptor)

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * holds the settings the model's driver reads.
  */
 @Serializable
-data class LoadRequest(
+data class CatalogModel(
     @JvmField val id: String,
     @JvmField val brand: String,
     @JvmField val displayName: String,
