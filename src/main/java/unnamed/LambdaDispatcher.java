@@ -54,10 +54,10 @@ public final class LambdaDispatcher implements Function1 {
 
             case 20: {
                 PlaceableItem placeable = (PlaceableItem) firstArg; LayerNode layer = (LayerNode) secondArg;
-                PlacementContext fs = (PlacementContext) input;
+                PlacementContext placement = (PlacementContext) input;
                 // Places the item at offset 0,0 with the layer's block, so only the layer block
                 // changes how it is drawn.
-                PlacementContext.placeWithLayer(fs, placeable, 0, 0, layer.layerBlock, 4);
+                PlacementContext.placeWithLayer(placement, placeable, 0, 0, layer.layerBlock, 4);
                 return Unit.INSTANCE;
             }
 
@@ -91,13 +91,13 @@ public final class LambdaDispatcher implements Function1 {
                 } else { allSelected = true;
                     for (Object f : textFields) {
                         Selectable selectable = (Selectable) f;
-                        AnnotatedText ai = selectable.getText();
+                        AnnotatedText fieldText = selectable.getText();
                         // Empty fields are skipped, so they never keep Select all visible.
-                        if (ai.text.length() == 0) continue;
+                        if (fieldText.text.length() == 0) continue;
                         SelectionRange range = (SelectionRange) registry.subselections().get(selectable.key);
                         // Math.abs covers reversed selections: for text of length 5, start 5 and
                         // end 0 gives 5, so the field counts as fully selected.
-                        if (range == null || Math.abs(range.start.offset - range.end.offset) != ai.text.length()) { allSelected = false; break; }
+                        if (range == null || Math.abs(range.start.offset - range.end.offset) != fieldText.text.length()) { allSelected = false; break; }
                     }
                 }
                 SelectionAction selectAllAction = new SelectionAction(manager, (byte) 8);
@@ -257,16 +257,16 @@ public final class LambdaDispatcher implements Function1 {
 
             case 4: {
                 OffsetNode surface = (OffsetNode) firstArg; PlaceableItem placeable = (PlaceableItem) secondArg;
-                PlacementContext fs = (PlacementContext) input;
+                PlacementContext placement = (PlacementContext) input;
                 // The provider's packed offset holds x in the high 32 bits and y in the low 32
                 // bits.
-                long packed = ((PackedOffset) surface.offsetProvider.invoke(fs)).packed;
+                long packed = ((PackedOffset) surface.offsetProvider.invoke(placement)).packed;
                 // rtlAware selects placeRelative; otherwise the item is placed with no layer
                 // block.
                 if (surface.rtlAware) {
-                    PlacementContext.placeRelative(fs, placeable, (int)(packed >> 32), (int)(packed & 0xFFFFFFFFL));
+                    PlacementContext.placeRelative(placement, placeable, (int)(packed >> 32), (int)(packed & 0xFFFFFFFFL));
                 } else {
-                    PlacementContext.placeWithLayer(fs, placeable, (int)(packed >> 32), (int)(packed & 0xFFFFFFFFL), null, 12);
+                    PlacementContext.placeWithLayer(placement, placeable, (int)(packed >> 32), (int)(packed & 0xFFFFFFFFL), null, 12);
                 }
                 return Unit.INSTANCE;
             }
@@ -287,42 +287,42 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 5: {
-                OffsetPxNode dp = (OffsetPxNode) firstArg; PlaceableItem placeable = (PlaceableItem) secondArg;
-                PlacementContext fs = (PlacementContext) input;
-                if (dp.rtlAware) {
+                OffsetPxNode offsetNode = (OffsetPxNode) firstArg; PlaceableItem placeable = (PlaceableItem) secondArg;
+                PlacementContext placement = (PlacementContext) input;
+                if (offsetNode.rtlAware) {
                     // The x and y values are converted to pixels with the placement scope's own
                     // density.
-                    PlacementContext.placeRelative(fs, placeable, fs.toPx(dp.x), fs.toPx(dp.y));
+                    PlacementContext.placeRelative(placement, placeable, placement.toPx(offsetNode.x), placement.toPx(offsetNode.y));
                 } else {
-                    fs.placeAt(placeable, fs.toPx(dp.x), fs.toPx(dp.y), 0.0f);
+                    placement.placeAt(placeable, placement.toPx(offsetNode.x), placement.toPx(offsetNode.y), 0.0f);
                 }
                 return Unit.INSTANCE;
             }
 
             case 6: {
                 InstrumentViewModel vm = (InstrumentViewModel) firstArg;
-                NavHostController view1 = (NavHostController) secondArg;
-                NavGraphBuilder ne = (NavGraphBuilder) input;
+                NavHostController navController = (NavHostController) secondArg;
+                NavGraphBuilder graph = (NavGraphBuilder) input;
                 // The byte passed to each content object selects what it shows, so each must stay
                 // paired with its route class.
-                RouteContent enter = new RouteContent(vm, view1, (byte) 0);
-                ComposeState cs = new ComposeState(-949520188, true, enter);
-                ShapeOutline.addRoute(ne, ClassRefs.of(DevicesRoute.class), cs);
-                RouteContent bsv = new RouteContent(vm, view1, (byte) 1);
-                ComposeState cb = new ComposeState(-1060153925, true, bsv);
-                ShapeOutline.addRoute(ne, ClassRefs.of(SettingsRoute.class), cb);
-                RouteContent nvw = new RouteContent(vm, view1, (byte) 2);
-                ComposeState cn = new ComposeState(449867900, true, nvw);
-                ShapeOutline.addRoute(ne, ClassRefs.of(EditorRoute.class), cn);
-                RouteContent lic = new RouteContent(vm, view1, (byte) 3);
-                ComposeState cc2 = new ComposeState(1959889725, true, lic);
-                ShapeOutline.addRoute(ne, ClassRefs.of(TunerRoute.class), cc2);
-                LicenseRouteContent lr = new LicenseRouteContent(view1, (byte) 0);
-                ComposeState ci = new ComposeState(-825055746, true, lr);
-                ShapeOutline.addRoute(ne, ClassRefs.of(LicensesRoute.class), ci);
-                LicenseRouteContent lt = new LicenseRouteContent(view1, (byte) 1);
-                ComposeState ct = new ComposeState(684966079, true, lt);
-                ShapeOutline.addRoute(ne, ClassRefs.of(LicenseTextRoute.class), ct);
+                RouteContent devicesContent = new RouteContent(vm, navController, (byte) 0);
+                ComposeState devices = new ComposeState(-949520188, true, devicesContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(DevicesRoute.class), devices);
+                RouteContent settingsContent = new RouteContent(vm, navController, (byte) 1);
+                ComposeState settings = new ComposeState(-1060153925, true, settingsContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(SettingsRoute.class), settings);
+                RouteContent editorContent = new RouteContent(vm, navController, (byte) 2);
+                ComposeState editor = new ComposeState(449867900, true, editorContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(EditorRoute.class), editor);
+                RouteContent reportContent = new RouteContent(vm, navController, (byte) 3);
+                ComposeState report = new ComposeState(1959889725, true, reportContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(TunerRoute.class), report);
+                LicenseRouteContent licensesContent = new LicenseRouteContent(navController, (byte) 0);
+                ComposeState licenses = new ComposeState(-825055746, true, licensesContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(LicensesRoute.class), licenses);
+                LicenseRouteContent licenseTextContent = new LicenseRouteContent(navController, (byte) 1);
+                ComposeState licenseText = new ComposeState(684966079, true, licenseTextContent);
+                ShapeOutline.addRoute(graph, ClassRefs.of(LicenseTextRoute.class), licenseText);
                 return Unit.INSTANCE;
             }
 
