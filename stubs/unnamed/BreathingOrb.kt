@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** Stands for an unidentified row composable (ComposableLambdaImpl kind 2 restarts it). */
+/** Stands for an unidentified row composable (RestartLambda kind 2 restarts it). */
 object BreathingOrb {
     @JvmStatic
     fun renderRow(

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** Stands for an unidentified text-field composable (ComposableLambdaImpl kind 1 restarts it). */
+/** Stands for an unidentified text-field composable (RestartLambda kind 1 restarts it). */
 object TextFieldUtils {
     @JvmStatic
     fun renderField(

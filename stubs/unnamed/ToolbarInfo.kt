@@ -1,4 +1,4 @@
 package unnamed
 
-/** Stands for an unidentified Compose value that the restart lambdas of ComposableLambdaImpl (kinds 0-3) pass on. */
+/** Stands for an unidentified Compose value that the restart lambdas of RestartLambda (kinds 0-3) pass on. */
 interface ToolbarInfo

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /** Bridges R8-merged Kotlin helpers; here the CoroutineContext.Element defaults (plus, get, minusKey) for KeyedElement. */
 object Collections2 {
-    /** Stand-in for an unidentified section composable (ComposableLambdaImpl kind 0 restarts it); a library internal. */
+    /** Stand-in for an unidentified section composable (RestartLambda kind 0 restarts it); a library internal. */
     @JvmStatic
     fun renderSection(
         flag: Boolean, node: ComposeNode, context: ComposeContext, info: ComposeInfo, slot: ComposeSlot, slot2: ComposeSlot,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Bridges the R8-merged helper `CompositionUtils`; `scopeOf` is AndroidX's `viewModelScope`,
  * `provideFor(modifier, block)` is Modifier.drawWithCache(block). */
 object CompositionUtils {
-    /** Stand-in for an unidentified decorated composable (ComposableLambdaImpl kind 3 restarts it); a library internal. */
+    /** Stand-in for an unidentified decorated composable (RestartLambda kind 3 restarts it); a library internal. */
     @JvmStatic
     fun renderDecorated(
         state: ComposeState, action: ComposableAction, context: ComposeContext, flag: Boolean, mapper: ComposeMapper,

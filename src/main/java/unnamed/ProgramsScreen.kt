@@ -250,7 +250,7 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
                     Column {
                         ComposeUtils.IconRow(spec, categories.levelCount(), currentComposer, 0)
                         // The picker's choice goes to SelectionActionLambda kind 1, which saves it.
-                        val picker = ComposableLambdaImpl(preset, loaded, categories.categoryTree(), categories.levelCount(), categories.hasSubcategories(), SelectionActionLambda(controller, holder, 1.toByte()), dismiss, 0)
+                        val picker = RestartLambda(preset, loaded, categories.categoryTree(), categories.levelCount(), categories.hasSubcategories(), SelectionActionLambda(controller, holder, 1.toByte()), dismiss, 0)
                         picker.invoke(currentComposer, 0)
                     }
                 }
