@@ -62,23 +62,23 @@ public final class MultiCaptureLambda implements Function1 {
             }
 
             case 1: {
-                SeekState attachedEventToRoot1 = (SeekState)first;
-                Curve processPointerEventForRoot1 = (Curve)second;
-                SeekState attachedEventToRoot2 = (SeekState)third;
+                SeekState lastPosition = (SeekState)first;
+                Curve curve = (Curve)second;
+                SeekState target = (SeekState)third;
                 Callback callback = (Callback)fourth;
 
                 Animation state = (Animation)obj;
                 // This is the movement since the last recorded position. For example, position
                 // 10.0 against a stored 9.2 gives 0.8.
-                float oldValue = ((Number)state.position.getValue()).floatValue() - attachedEventToRoot1.value;
-                float p0 = processPointerEventForRoot1.adjust(oldValue);
+                float oldValue = ((Number)state.position.getValue()).floatValue() - lastPosition.value;
+                float adjustedDelta = curve.adjust(oldValue);
                 // The stored position is updated only after the delta was taken from the previous
                 // value.
-                attachedEventToRoot1.value = ((Number) state.position.getValue()).floatValue();
-                attachedEventToRoot2.value = ((Number)state.owner.mapper.map(state.target)).floatValue();
+                lastPosition.value = ((Number) state.position.getValue()).floatValue();
+                target.value = ((Number)state.owner.mapper.map(state.target)).floatValue();
                 // The adjusted and raw movement differ by more than half a unit, so the animation
                 // is marked unsettled and its action is rerun.
-                if (Math.abs(oldValue - p0) > 0.5f) {
+                if (Math.abs(oldValue - adjustedDelta) > 0.5f) {
                     state.settled.setValue(false);
                     state.action.run();
                 }
@@ -90,27 +90,27 @@ public final class MultiCaptureLambda implements Function1 {
                 MutableState transform = (MutableState)first;
                 AnimationState key = (AnimationState)second;
                 SeekState dispatcher = (SeekState)third;
-                CoroutineScope dispatchPointerEventToRoot = (CoroutineScope)fourth;
+                CoroutineScope frameScope = (CoroutineScope)fourth;
                 long frame = (Long)obj;
                 State record = (State) transform.getValue();
                 // A value in the record takes precedence over the frame time passed in.
                 long frameNanos = record != null ? ((Number) record.getValue()).longValue() : frame;
-                long lastFrameItemAdded = key.startTime;
+                long previousStart = key.startTime;
                 ItemList items = key.entries;
 
                 boolean allEntriesEnded;
                 // Long.MIN_VALUE in startTime marks a state that has not started yet.
-                if (lastFrameItemAdded == Long.MIN_VALUE || dispatcher.value != InsetsUtils.computeFrame(dispatchPointerEventToRoot.getCoroutineContext())) {
+                if (previousStart == Long.MIN_VALUE || dispatcher.value != InsetsUtils.computeFrame(frameScope.getCoroutineContext())) {
                     // First frame, or the scale changed: restart every entry.
                     key.startTime = frame;
                     Object[] entries = items.content;
                     int size = items.size;
                     for (int index = 0; index < size; index++) {
-                        AnimationEntry itemsAnimationSpec = (AnimationEntry) entries[index];
-                        itemsAnimationSpec.pendingReset = true;
+                        AnimationEntry animationEntry = (AnimationEntry) entries[index];
+                        animationEntry.pendingReset = true;
                     }
 
-                    dispatcher.value = InsetsUtils.computeFrame(dispatchPointerEventToRoot.getCoroutineContext());
+                    dispatcher.value = InsetsUtils.computeFrame(frameScope.getCoroutineContext());
                 }
 
                 float clampedScale = dispatcher.value;
@@ -120,9 +120,9 @@ public final class MultiCaptureLambda implements Function1 {
                     Object[] entries = items.content;
                     int size = items.size;
                     for (int index = 0; index < size; index++) {
-                        AnimationEntry bitmapSize = (AnimationEntry) entries[index];
-                        bitmapSize.valueState.setValue(bitmapSize.animation.targetValue);
-                        bitmapSize.pendingReset = true;
+                        AnimationEntry animationEntry = (AnimationEntry) entries[index];
+                        animationEntry.valueState.setValue(animationEntry.animation.targetValue);
+                        animationEntry.pendingReset = true;
                     }
 
                 } else {
@@ -134,25 +134,25 @@ public final class MultiCaptureLambda implements Function1 {
                     Object[] entries = items.content;
                     int size = items.size;
                     for (int index = 0; index < size; index++) {
-                        AnimationEntry entriesEnded = (AnimationEntry) entries[index];
-                        if (!entriesEnded.finished) {
-                            entriesEnded.owner.activeState.setValue(Boolean.FALSE);
+                        AnimationEntry animationEntry = (AnimationEntry) entries[index];
+                        if (!animationEntry.finished) {
+                            animationEntry.owner.activeState.setValue(Boolean.FALSE);
                             // An entry flagged for reset restarts its play time at the current
                             // offset, so it begins again from 0.
-                            if (entriesEnded.pendingReset) {
-                                entriesEnded.pendingReset = false;
-                                entriesEnded.startOffset = clampedOffset;
+                            if (animationEntry.pendingReset) {
+                                animationEntry.pendingReset = false;
+                                animationEntry.startOffset = clampedOffset;
                             }
 
-                            long playTime = clampedOffset - entriesEnded.startOffset;
-                            Object value = entriesEnded.animation.valueAt(playTime);
-                            entriesEnded.valueState.setValue(value);
-                            entriesEnded.finished = entriesEnded.animation.isFinishedAt(playTime);
+                            long playTime = clampedOffset - animationEntry.startOffset;
+                            Object value = animationEntry.animation.valueAt(playTime);
+                            animationEntry.valueState.setValue(value);
+                            animationEntry.finished = animationEntry.animation.isFinishedAt(playTime);
                         }
 
                         // Finished entries still count here. With an empty list this stays true,
                         // and running becomes false.
-                        allEntriesEnded = allEntriesEnded && entriesEnded.finished;
+                        allEntriesEnded = allEntriesEnded && animationEntry.finished;
                     }
 
                     key.running.setValue(!allEntriesEnded);
@@ -162,44 +162,44 @@ public final class MultiCaptureLambda implements Function1 {
             }
 
             case 3: {
-                RangeQueue route50 = (RangeQueue)first;
+                RangeQueue queue = (RangeQueue)first;
                 Estimate resultEst = (Estimate)second;
                 Velocity resultVel = (Velocity)third;
                 Status status = (Status)fourth;
                 Input input = (Input) obj;
                 // The estimate is stored on the queue before the dispose action over that queue is
                 // returned; the input argument is not used.
-                route50.callback = new EstimateResult(resultEst, resultVel, status);
-                return new DisposeAction(route50, (byte)8);
+                queue.callback = new EstimateResult(resultEst, resultVel, status);
+                return new DisposeAction(queue, (byte)8);
             }
 
             case 4: {
-                SeekState seekComplete = (SeekState)first;
+                SeekState lastSeek = (SeekState)first;
                 Throttle adaptiveThrottle = (Throttle)second;
-                Predictor predictedDistance = (Predictor)third;
-                StopCondition minimumTarget = (StopCondition)fourth;
+                Predictor predictor = (Predictor)third;
+                StopCondition stopCondition = (StopCondition)fourth;
                 Animation strategy = (Animation) obj;
                 ObservableValue position = strategy.position;
-                ComposableAction positionOf = strategy.action;
+                ComposableAction action = strategy.action;
                 ObservableValue settled = strategy.settled;
                 float currentPosition = ((Number) position.getValue()).floatValue();
                 // Movement since the last seek value; near-zero movement skips the throttle
                 // entirely.
-                float delta = currentPosition - seekComplete.value;
+                float delta = currentPosition - lastSeek.value;
                 if (!MathUtil.isNearZero(delta)) {
                     // If the throttle does not take up the whole delta, the seek value is left
                     // unchanged and the action reruns.
-                    if (!MathUtil.isNearZero(delta - adaptiveThrottle.consume(predictedDistance, delta))) {
+                    if (!MathUtil.isNearZero(delta - adaptiveThrottle.consume(predictor, delta))) {
                         settled.setValue(false);
-                        positionOf.run();
+                        action.run();
                         return Unit.INSTANCE;
                     }
-                    seekComplete.value += delta;
+                    lastSeek.value += delta;
                 }
                 // The stop condition is checked even when nothing moved.
-                if ((Boolean)minimumTarget.invoke(seekComplete.value)) {
+                if ((Boolean)stopCondition.invoke(lastSeek.value)) {
                     settled.setValue(Boolean.FALSE);
-                    positionOf.run();
+                    action.run();
                 }
                 return Unit.INSTANCE;
             }
