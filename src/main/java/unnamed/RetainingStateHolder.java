@@ -32,48 +32,48 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
     }
 
     @Override
-    public final void RenderContent(Object obj, ComposeState content, Composer recomposer, int key) {
-        recomposer.startRestartGroup(-858296452);
-        int changed;
+    public final void RenderContent(Object obj, ComposeState content, Composer composer, int changed) {
+        composer.startRestartGroup(-858296452);
+        int dirty;
         // Each parameter takes a group of change bits. When the caller left a group at zero, it is
         // computed here: 4 or 2 for obj, 32 or 16 for content, 256 or 128 for this.
-        if ((key & 6) == 0) {
-            changed = (recomposer.changed(obj) ? 4 : 2) | key;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(obj) ? 4 : 2) | changed;
         } else {
-            changed = key;
+            dirty = changed;
         }
 
-        if ((key & 48) == 0) {
-            changed |= recomposer.changed(content) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(content) ? 32 : 16;
         }
 
-        if ((key & 384) == 0) {
-            changed |= recomposer.changed(this) ? 256 : 128;
+        if ((changed & 384) == 0) {
+            dirty |= composer.changed(this) ? 256 : 128;
         }
 
         // The body is skipped only when obj, content and this are all known unchanged and no
         // forced run is requested.
-        if (recomposer.shouldExecute((changed & 147) != 146, changed & 1)) {
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             // Masking with 126 passes on only the obj and content bits.
-            this.saver.RenderContent(obj, content, recomposer, changed & 126);
-            boolean invalid = recomposer.changed(this) | recomposer.changed(obj);
-            Object remembered = recomposer.rememberedValue();
+            this.saver.RenderContent(obj, content, composer, dirty & 126);
+            boolean invalid = composer.changed(this) | composer.changed(obj);
+            Object remembered = composer.rememberedValue();
             // The restore lambda is rebuilt when this or obj changed, or when nothing was
             // remembered yet.
             if (invalid || remembered == ComposerEmpty.VALUE) {
                 remembered = new RestoreLambda(this, obj, (byte) 21);
-                recomposer.updateRememberedValue(remembered);
+                composer.updateRememberedValue(remembered);
             }
 
-            ComposeUtils.rememberOnce(obj, (Function1) remembered, recomposer);
+            ComposeUtils.rememberOnce(obj, (Function1) remembered, composer);
         } else {
-            recomposer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scopeUpdate = recomposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            // The restart block re-invokes with the original key, not the computed bits.
-            scopeUpdate.updateScope(new RecomposeBlock(this, obj, content, key, (byte) 8));
+            // The restart block re-invokes with the original change bits, not the computed bits.
+            scopeUpdate.updateScope(new RecomposeBlock(this, obj, content, changed, (byte) 8));
         }
     }
 
