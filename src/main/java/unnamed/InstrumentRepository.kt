@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The ids of the instrument notices the user has already answered, kept in the settings under
- * [PreferenceKeys.selectionKey] (read by OpcodeAction 18, cleared by OpcodeAction 15).
+ * [PreferenceKeys.answeredNoticesKey] (read by OpcodeAction 18, cleared by OpcodeAction 15).
  */
 class InstrumentRepository(private val application: Application, private val scope: CoroutineScope) {
     @Suppress("UNCHECKED_CAST")
@@ -16,6 +16,6 @@ class InstrumentRepository(private val application: Application, private val sco
 
     /** Adds [id] to the answered notices. */
     suspend fun store(id: String) {
-        application.settingsStore.edit { it[PreferenceKeys.selectionKey] = (it[PreferenceKeys.selectionKey] ?: emptySet()) + id }
+        application.settingsStore.edit { it[PreferenceKeys.answeredNoticesKey] = (it[PreferenceKeys.answeredNoticesKey] ?: emptySet()) + id }
     }
 }

@@ -85,12 +85,12 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 15:
                 MutablePreferences store = (MutablePreferences) obj;
                 store.getClass();
-                Preferences.Key selectionKey = PreferenceKeys.selectionKey;
-                selectionKey.getClass();
+                Preferences.Key answeredNoticesKey = PreferenceKeys.answeredNoticesKey;
+                answeredNoticesKey.getClass();
                 // The mutability check runs before the removal, so no change is made to a store
                 // that rejects it.
                 store.checkNotFrozen$datastore_preferences_core();
-                store.getPreferencesMap$datastore_preferences_core().remove(selectionKey);
+                store.getPreferencesMap$datastore_preferences_core().remove(answeredNoticesKey);
                 return unit;
             case 16:
                 Preferences store2 = (Preferences) obj;
@@ -116,7 +116,7 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 17:
                 Preferences store3 = (Preferences) obj;
                 store3.getClass();
-                Boolean bool = (Boolean) store3.get(PreferenceKeys.enabledKey);
+                Boolean bool = (Boolean) store3.get(PreferenceKeys.autoConnectKey);
                 // An absent preference counts as enabled.
                 if (bool != null) {
                     return bool.booleanValue();
@@ -125,7 +125,7 @@ public final class OpcodeAction implements SuspendFunction1 {
             case 18:
                 Preferences store4 = (Preferences) obj;
                 store4.getClass();
-                Set set = (Set) store4.get(PreferenceKeys.selectionKey);
+                Set set = (Set) store4.get(PreferenceKeys.answeredNoticesKey);
                 // An absent selection becomes EmptySet, so callers never receive null.
                 return set == null ? EmptySet.INSTANCE : set;
             case 19:

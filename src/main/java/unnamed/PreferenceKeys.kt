@@ -5,16 +5,16 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /**
- * Keys of the app's settings (settingsStore): the selected ids, the [ModeOption] name, and whether the feature is
+ * Keys of the app's settings (settingsStore): the ids of the answered notices, the [ModeOption] name, and whether the feature is
  * on ([AUTO_CONNECT], on unless set off).
  */
 object PreferenceKeys {
     @JvmField
-    val selectionKey: Preferences.Key<Set<String>> = stringSetPreferencesKey("selection")
+    val answeredNoticesKey: Preferences.Key<Set<String>> = stringSetPreferencesKey("selection")
 
     @JvmField
     val modeKey: Preferences.Key<String> = stringPreferencesKey("mode")
 
     @JvmField
-    val enabledKey: Preferences.Key<Boolean> = AUTO_CONNECT
+    val autoConnectKey: Preferences.Key<Boolean> = AUTO_CONNECT
 }

@@ -39,7 +39,7 @@ fun SettingsScreen(nav: NavHostController) {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text("Settings")
         val autoConnect = OpcodeAction(17).invoke(settings) as Boolean
-        Row(Modifier.toggleable(autoConnect) { on -> edit { it[PreferenceKeys.enabledKey] = on } }, verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.toggleable(autoConnect) { on -> edit { it[PreferenceKeys.autoConnectKey] = on } }, verticalAlignment = Alignment.CenterVertically) {
             Text("Connect to the first instrument found", Modifier.weight(1f))
             Switch(checked = autoConnect, onCheckedChange = null)
         }

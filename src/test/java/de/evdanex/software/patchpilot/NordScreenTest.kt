@@ -184,11 +184,11 @@ class NordScreenTest {
         val screen = open()
         screen.waitForText("Edits load programs")
         screen.click("Don't show again")
-        screen.waitFor { settings[PreferenceKeys.selectionKey] == setOf("nord.edits_load_programs") }
+        screen.waitFor { settings[PreferenceKeys.answeredNoticesKey] == setOf("nord.edits_load_programs") }
         // Settings can show it again.
         screen.click("Settings")
         screen.click("Show answered notices again")
-        screen.waitFor { settings[PreferenceKeys.selectionKey] == null }
+        screen.waitFor { settings[PreferenceKeys.answeredNoticesKey] == null }
     }
 
     @Test

@@ -151,11 +151,11 @@ class ProgramsScreenTest {
     fun answersTheEditNoticeOnceForGood() {
         val screen = open(EmulatedSubsequent37())
         screen.click("Don't show again")
-        screen.waitFor { settings[PreferenceKeys.selectionKey] == setOf("subsequent37.slow_listing") }
+        screen.waitFor { settings[PreferenceKeys.answeredNoticesKey] == setOf("subsequent37.slow_listing") }
         // Settings can show it again.
         screen.click("Settings")
         screen.click("Show answered notices again")
-        screen.waitFor { settings[PreferenceKeys.selectionKey] == null }
+        screen.waitFor { settings[PreferenceKeys.answeredNoticesKey] == null }
     }
 
     @Test
