@@ -16,10 +16,10 @@ public final class SectionComposable implements SuspendFunction2 {
     public final Shape style;
     public final ComposeState content;
 
-    public SectionComposable(MutableState callbackHolder, ScrollState scrollState, Shape attextStyle, ComposeState composeState) {
-        this.state = callbackHolder;
+    public SectionComposable(MutableState state, ScrollState scrollState, Shape style, ComposeState composeState) {
+        this.state = state;
         this.scrollState = scrollState;
-        this.style = attextStyle;
+        this.style = style;
         this.content = composeState;
     }
 
