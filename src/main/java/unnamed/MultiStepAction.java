@@ -27,14 +27,14 @@ public final class MultiStepAction implements SuspendFunction1 {
             case 0: {
                 Flag otherFlag = (Flag) owner; SuspendFunction1 onFlagChanged = (SuspendFunction1) target;
                 byte[] data = (byte[]) ctx;
-                SysexUtil sysexUtil_a = SysexUtil.INSTANCE;
-                Integer modelID = SysexUtil.getFunctionId(data);
-                // Until the flag is set, only model id 119 with data bytes matching index is accepted
-                // (and sets it); afterwards model ids 120 and 121 are accepted.
+                SysexUtil sysexUtil = SysexUtil.INSTANCE;
+                Integer functionId = SysexUtil.getFunctionId(data);
+                // Until the flag is set, only function id 119 with data bytes matching index is accepted
+                // (and sets it); afterwards function ids 120 and 121 are accepted.
                 boolean match; if (!otherFlag.active) {
-                    Integer modelID2 = SysexUtil.getFunctionId(data);
+                    Integer headerFunctionId = SysexUtil.getFunctionId(data);
                     match = false;
-                    if (modelID2 != null && modelID2 == 119) {
+                    if (headerFunctionId != null && headerFunctionId == 119) {
                         Integer d0 = SysexUtil.getDataByte(0, data);
                         // index is split across two 7-bit data bytes: index 300 must arrive as 2
                         // and then 44.
@@ -49,8 +49,8 @@ public final class MultiStepAction implements SuspendFunction1 {
                     // this case never clears it.
                     otherFlag.active = match;
                 } else {
-                    match = modelID != null && modelID == 120
-                        || modelID != null && modelID == 121;
+                    match = functionId != null && functionId == 120
+                        || functionId != null && functionId == 121;
                 }
 
                 // onFlagChanged is optional and gets the raw data only on a match.
@@ -61,63 +61,63 @@ public final class MultiStepAction implements SuspendFunction1 {
             }
 
             case 1: {
-                ScopeRecord receiverFlag = (ScopeRecord) owner; IntValueMap lambdaFlag = (IntValueMap) target;
-                CompositionBase flags1 = (CompositionBase) ctx;
+                ScopeRecord scope = (ScopeRecord) owner; IntValueMap trackedValues = (IntValueMap) target;
+                CompositionBase composition = (CompositionBase) ctx;
                 // Pruning runs only when the token matches index, the tracked map is this map, and
                 // the composition records changes.
-                if (receiverFlag.token == index && StringUtil.nullSafeEquals(lambdaFlag, receiverFlag.trackedValues)
-                    && flags1 instanceof ChangeRecorder) {
+                if (scope.token == index && StringUtil.nullSafeEquals(trackedValues, scope.trackedValues)
+                    && composition instanceof ChangeRecorder) {
                     // Walk the table group by group and drop entries whose stored index differs from index.
-                    long[] groups = lambdaFlag.metadata;
-                    Object[] keys = lambdaFlag.keys;
-                    int[] hashes = lambdaFlag.values;
-                    // node_i is the index of the last group that is scanned.
-                    int node_i = groups.length - 2;
-                    if (node_i >= 0) {
-                        int r0 = 0;
+                    long[] groups = trackedValues.metadata;
+                    Object[] keys = trackedValues.keys;
+                    int[] hashes = trackedValues.values;
+                    // lastGroup is the index of the last group that is scanned.
+                    int lastGroup = groups.length - 2;
+                    if (lastGroup >= 0) {
+                        int group = 0;
                         while (true) {
-                            long ctrl_byte = groups[r0];
+                            long controlWord = groups[group];
                             // A group is skipped when all of its slots are empty or deleted.
-                            long preserve_group = ~ctrl_byte << 7 & ctrl_byte & -9187201950435737472L;
-                            if (preserve_group != -9187201950435737472L) {
+                            long groupBits = ~controlWord << 7 & controlWord & -9187201950435737472L;
+                            if (groupBits != -9187201950435737472L) {
                                 // Every group has 8 slots except the last, which has 7; for
-                                // example, group r0 equal to node_i gives 7.
-                                int iterations = 8 - (~(r0 - node_i) >>> 31);
+                                // example, group group equal to lastGroup gives 7.
+                                int iterations = 8 - (~(group - lastGroup) >>> 31);
                                 for (int slot = 0; slot < iterations; slot++) {
-                                    long value_i = ctrl_byte & 255L;
+                                    long controlByte = controlWord & 255L;
                                     // Only slots whose control byte has the high bit clear are
                                     // visited.
-                                    if (value_i < 128L) {
-                                        int slot_idx = (r0 << 3) + slot;
-                                        Object value = keys[slot_idx];
-                                        boolean stale = hashes[slot_idx] != index;
+                                    if (controlByte < 128L) {
+                                        int slotIndex = (group << 3) + slot;
+                                        Object value = keys[slotIndex];
+                                        boolean stale = hashes[slotIndex] != index;
                                         if (stale) {
-                                            ChangeRecorder writes = (ChangeRecorder) flags1;
+                                            ChangeRecorder writes = (ChangeRecorder) composition;
                                             ScatterMultiMap scopes = writes.scopes;
-                                            CommonUtils.removeValue(scopes, value, receiverFlag);
+                                            CommonUtils.removeValue(scopes, value, scope);
                                             if (value instanceof DerivedValue) {
                                                 DerivedValue derived = (DerivedValue) value;
                                                 // A derived value leaves derivedStates only once no
                                                 // scope still reads it.
                                                 if (!scopes.contains(derived)) CommonUtils.removeValueEverywhere(writes.derivedStates, derived);
-                                                ScatterMultiMap dr = receiverFlag.dependencies;
-                                                if (dr != null) dr.remove(value);
+                                                ScatterMultiMap dependencies = scope.dependencies;
+                                                if (dependencies != null) dependencies.remove(value);
                                             }
                                         }
                                         if (stale) {
                                             // Removing the entry does not disturb the scan,
                                             // because the control bytes were already copied into
-                                            // ctrl_byte.
-                                            lambdaFlag.removeValueAt(slot_idx);
+                                            // controlWord.
+                                            trackedValues.removeValueAt(slotIndex);
                                         }
                                     }
-                                    ctrl_byte >>= 8;
+                                    controlWord >>= 8;
                                 }
                                 // Only the last group is short, so finishing it ends the scan.
                                 if (iterations != 8) return Unit.INSTANCE;
                             }
-                            if (r0 == node_i) return Unit.INSTANCE;
-                            r0++;
+                            if (group == lastGroup) return Unit.INSTANCE;
+                            group++;
                         }
                     }
                 }
