@@ -30,7 +30,7 @@ class PresetRenamer(
     override suspend fun renameSlot(
         handle: InstrumentHandle,
         slot: Any,
-        newNameRaw: String,
+        newName: String,
     ) {
         val slot = (slot as Pro800Record)
         val data = slot.data
@@ -50,27 +50,27 @@ class PresetRenamer(
         val patched =
             data.copyOf(size)
 
-        val oOff: Int = Pro800Preset.nameOffset
+        val nameOffset: Int = Pro800Preset.nameOffset
         // The 16-byte name field must lie fully inside the record.
-        if (oOff + 16 > patched.size) {
-            UiThrowHelpers.b("string at $oOff..${oOff + 15} runs past a ${patched.size}-byte record")
+        if (nameOffset + 16 > patched.size) {
+            UiThrowHelpers.b("string at $nameOffset..${nameOffset + 15} runs past a ${patched.size}-byte record")
             return
         }
 
         // The name field is 16 bytes, zero-padded.
-        val encoded = newNameRaw.toByteArray(Charsets.US_ASCII)
+        val encoded = newName.toByteArray(Charsets.US_ASCII)
         var i = 0
         while (i < 16) {
-            val pos = oOff + i
+            val pos = nameOffset + i
             patched[pos] = (
                     if (i < encoded.size) encoded[i] else 0)
             i++
         }
-        writePreset(handle, Pro800Record(patched), newNameRaw)
+        writePreset(handle, Pro800Record(patched), newName)
     }
 
-    override suspend fun writeSlot(handle: InstrumentHandle, newNameRaw: Any) {
-        val slot = newNameRaw as Pro800Record
+    override suspend fun writeSlot(handle: InstrumentHandle, item: Any) {
+        val slot = item as Pro800Record
         // An empty slot item clears the slot instead of writing it.
         if (slot.isEmpty) clear(handle)
         else writePreset(handle, slot, slot.name)
@@ -123,10 +123,10 @@ class PresetRenamer(
         val expected = Arrays.copyOf(data, sent)
         if (!Arrays.equals(received, expected))
             throw PresetWriteException("Wrote $name but reading it back gave different data.", null)
-        val storedname = readBack.name
+        val storedName = readBack.name
         // A null expectedName skips the name check.
-        if(expectedName != null && storedname != expectedName){
-            throw PresetWriteException(name + " was saved, but the instrument stored its name as '" + storedname +
+        if(expectedName != null && storedName != expectedName){
+            throw PresetWriteException(name + " was saved, but the instrument stored its name as '" + storedName +
                 "' rather than '" + expectedName + "'. It may not accept every character.", null
             )
         }
