@@ -13,8 +13,8 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val k
         return upstream.collectValues(dataKey)
     }
 
-    override fun asFlow(coordinator: ListingCategory): Flow<DataSignal> {
-        val sync = cached(coordinator)
+    override fun asFlow(category: ListingCategory): Flow<DataSignal> {
+        val sync = cached(category)
         return sync
     }
 
@@ -27,9 +27,9 @@ class SortedCacheWriter(val upstream: PresetReader, val cache: IndexCache, val k
         var inserted = false
         synchronized(cache.lock) {
             val counts = cache.readCounts
-            val integer = counts.get(key)
+            val readCount = counts.get(key)
             // A missing count counts as 0, so the first read for a key stores 1.
-            counts.put(key, (integer ?: 0) + 1)
+            counts.put(key, (readCount ?: 0) + 1)
             val map = cache.sortedEntries.get(key)
             // With no map for this key nothing is cached; only the count changes.
             if (map != null) {
