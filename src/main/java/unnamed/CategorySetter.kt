@@ -1,20 +1,18 @@
 package unnamed
 
 /**
- * Sets the category of the preset at [info] to [category] and checks that it reads back.
+ * Sets the category of the preset at [key] to [category] and checks that it reads back.
  */
-internal suspend fun CategoryStore.CategorySetter(
-    info: InstrumentHandle,
+internal suspend fun CategoryStore.writeCategory(
+    key: InstrumentHandle,
     category: Int,
 ) {
-    val presets = repository
-    val entry = presets.readCell(info.bank, info.slot)
+    val entry = device.readCell(key.bank, key.slot)
     if (entry == null) {
         // For example, bank 1, index 9 and 8 columns give "B:2:2".
-        val columns = presets.model.slotsPerGroup
-        InstrumentHandle(info.bank, info.slot)
+        val columns = device.model.slotsPerGroup
         throw EmptySlotException(
-            "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}",
+            "${(key.bank + 65).toChar()}:${key.slot / columns + 1}:${key.slot % columns + 1}",
             null,
         )
     }
@@ -23,17 +21,16 @@ internal suspend fun CategoryStore.CategorySetter(
     if (current != null && current == category) {
         return
     }
-    presets.setCategory(info.bank, info.slot, category)
-    val setCategory = fetchValue(info)
+    device.setCategory(key.bank, key.slot, category)
+    val readBack = readCategoryId(key)
     // A missing read-back counts as a failure, like a different value.
-    if (setCategory == null || setCategory != category) {
-        val columns = presets.model.slotsPerGroup
-        InstrumentHandle(info.bank, info.slot)
-        val bankPresetNumberString =
-            "${(info.bank + 65).toChar()}:${info.slot / columns + 1}:${info.slot % columns + 1}"
+    if (readBack == null || readBack != category) {
+        val columns = device.model.slotsPerGroup
+        val label =
+            "${(key.bank + 65).toChar()}:${key.slot / columns + 1}:${key.slot % columns + 1}"
         throw EmptySlotException(
-            "set the category of $bankPresetNumberString to $category but it reads back as " +
-                (setCategory ?: "nothing"),
+            "set the category of $label to $category but it reads back as " +
+                (readBack ?: "nothing"),
             null as Throwable?
         )
     }
@@ -43,7 +40,7 @@ internal suspend fun CategoryStore.CategorySetter(
  * Encodes [value] as two 7-bit parts after the codec's header and sends it through the
  * client's transport together with [description].
  */
-internal suspend fun DeviceClient.SendValue(
+internal suspend fun DeviceClient.sendValue(
     value: Int,
     description: String
 ): Any? {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A Subsequent 37 link that [SendValue] sends one 14-bit value over: [prepare] readies it, and
+ * A Subsequent 37 link that [sendValue] sends one 14-bit value over: [prepare] readies it, and
  * [transport] sends a message and waits for the reply [ReplyMatcher] accepts, parsed by [ReplyParser].
  * Nothing in the app builds one yet.
  */

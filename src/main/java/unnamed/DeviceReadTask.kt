@@ -102,7 +102,7 @@ class DeviceReadTask(
             4 -> {
                 val k = owner as CategoryStore
                 val yf = argument as InstrumentHandle
-                val categoryId = k.fetchValue(yf)
+                val categoryId = k.readCategoryId(yf)
                 // A missing category gives an empty list rather than a list holding null.
                 val comments = categoryId?.let { k.selectionFor(it) }
                 LayoutState(listOfNotNull(comments))

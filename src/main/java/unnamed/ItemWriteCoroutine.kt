@@ -37,9 +37,9 @@ class ItemWriteCoroutine(
             }
 
             else -> {
-                val categoryProviderDevice = (target as CategoryProvider).instrument
-                val response = categoryProviderDevice.transport.readPreset(preset)
-                handleResponse(categoryProviderDevice, response)
+                val instrument = (target as CategoryProvider).instrument
+                val response = instrument.transport.readPreset(preset)
+                handleResponse(instrument, response)
             }
         }
     }
@@ -54,8 +54,8 @@ class ItemWriteCoroutine(
         val currentCategory = bytes[50].toInt() and 0xFF
         // If the category already matches, nothing is written.
         if (currentCategory != category) {
-            val presetStore = instrument.transport
-            // Valid categories are indices into PresetCategories.all plus the extra value 119. Any
+            val transport = instrument.transport
+            // Valid categories are indices into WaveformNames.names plus the extra value 119. Any
             // other value is logged and skipped.
             if (
                 (category < 0 ||
@@ -70,10 +70,10 @@ class ItemWriteCoroutine(
             val updatedData = Arrays.copyOf(bytes, bytes.size)
             updatedData[50] = category.toByte()
 
-            val compressedData = ProgramCodec.withChecksum(updatedData)
-            val compressedWl = PresetBytes(compressedData)
+            val checksummed = ProgramCodec.withChecksum(updatedData)
+            val updatedPreset = PresetBytes(checksummed)
             val currentPresetName = instrument.presetName(preset)
-            presetStore.writePreset(preset, compressedWl, currentPresetName)
+            transport.writePreset(preset, updatedPreset, currentPresetName)
         }
     }
 }

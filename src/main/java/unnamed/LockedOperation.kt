@@ -77,14 +77,14 @@ class LockedOperation(
                     }
                 } else {
                     Results.throwOnFailure(result)
-                    val session = repository.instrument
-                    val fromCategory = primary.bank
-                    val fromIndex = primary.slot
-                    val toCategory = secondary.bank
-                    val toIndex = secondary.slot
+                    val device = repository.instrument
+                    val fromBank = primary.bank
+                    val fromSlot = primary.slot
+                    val toBank = secondary.bank
+                    val toSlot = secondary.slot
                     this.started = true
                     // Kind 0 transfers from the primary position to the secondary position.
-                    value = suspend { session.moveCell(fromCategory, fromIndex, toCategory, toIndex) }.startCoroutineUninterceptedOrReturn(this)
+                    value = suspend { device.moveCell(fromBank, fromSlot, toBank, toSlot) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -111,7 +111,7 @@ class LockedOperation(
                     // copy.
                     val inner = LockedOperation(owner, this.secondary, first, null, 0)
                     this.started = true
-                    // The result of withItem is passed through unchanged.
+                    // The result of intoEmptySlot is passed through unchanged.
                     value = suspend { owner.intoEmptySlot(first, inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
@@ -130,16 +130,16 @@ class LockedOperation(
                     }
                 } else {
                     Results.throwOnFailure(result)
-                    val session = repository.instrument
-                    val fromCategory = primary.bank
-                    val fromIndex = primary.slot
-                    val toCategory = secondary.bank
-                    val toIndex = secondary.slot
+                    val device = repository.instrument
+                    val fromBank = primary.bank
+                    val fromSlot = primary.slot
+                    val toBank = secondary.bank
+                    val toSlot = secondary.slot
                     this.started = true
-                    // Kind 2 runs the item task under the session's runLocked. Its result is
+                    // Kind 2 runs the copy through the device's await. Its result is
                     // dropped and Unit is returned unless suspended.
                     val value = suspend {
-                        session.await { session.copyCell(fromCategory, fromIndex, toCategory, toIndex) }
+                        device.await { device.copyCell(fromBank, fromSlot, toBank, toSlot) }
                     }.startCoroutineUninterceptedOrReturn(this)
                     if ((if (value !== suspended) outcome else value) === suspended) {
                         outcome = suspended
@@ -182,7 +182,7 @@ class LockedOperation(
                 } else {
                     Results.throwOnFailure(result)
                     this.started = true
-                    // Kind 4 relocates primary to secondary and returns Unit.
+                    // Kind 4 swaps primary and secondary and returns Unit.
                     if (suspend { repository.swapPairRaw(primary, secondary) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended
                     }

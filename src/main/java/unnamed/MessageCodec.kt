@@ -1,6 +1,6 @@
 package unnamed
 
-/** How [SendValue] builds a Subsequent 37 value message: through [ProgramCodec]'s padded frames. */
+/** How [sendValue] builds a Subsequent 37 value message: through [ProgramCodec]'s padded frames. */
 object MessageCodec {
     /** The command bytes before a value; no file of the app shows them, so none are sent. */
     val header: IntArray = IntArray(0)

@@ -15,15 +15,12 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * the instrument shows what an edit did.
  */
 class NordDevice(
-    internal val sender: MidiPortHandle,
+    val port: MidiPortHandle,
     scope: CoroutineScope,
     /** The model's profile; for model id "unknown" [deriveBankLayout] replaces its layout. */
     var model: NordModel,
     val identifier: String,
 ) {
-    val port: MidiPortHandle get() = sender
-    val connection: MidiPortHandle get() = sender
-
     /** The firmware version the instrument reported on [connect], or "unknown". */
     var firmwareDescriptor: String = "unknown"
         private set
@@ -36,7 +33,7 @@ class NordDevice(
     init {
         // Undispatched, so the link is listened to before the first command goes out.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            sender.incoming.collect { received.send(it) }
+            port.incoming.collect { received.send(it) }
         }
     }
 
@@ -67,7 +64,7 @@ class NordDevice(
     /**
      * Checks the status at the start of a reply to [tag] for program ([bank], [slot]); [changed]
      * says whether the command changed what the instrument stores. A status other than 0 throws
-     * [ValueOutOfRange] with it (1: a slot is empty, 4: the target holds a program).
+     * [NordStatusException] with it (1: a slot is empty, 4: the target holds a program).
      */
     fun recordResponse(tag: String, payload: ByteArray, bank: Int, slot: Int, changed: Boolean) {
         if (payload.size < 4) {
@@ -75,7 +72,7 @@ class NordDevice(
         }
         val status = ByteBuffer.wrap(payload).getInt(0)
         if (status != 0) {
-            throw ValueOutOfRange("The Nord refused $tag for bank $bank, program $slot (status $status).", status)
+            throw NordStatusException("The Nord refused $tag for bank $bank, program $slot (status $status).", status)
         }
         if (changed) Log.i(TAG, "$tag: bank $bank, program $slot changed")
     }
@@ -108,15 +105,15 @@ class NordDevice(
     }
 
     /** Name and category of program ([bank], [slot]), or null when the slot is empty. */
-    suspend fun readCell(bank: Int, slot: Int): HandleInfo? {
+    suspend fun readCell(bank: Int, slot: Int): NordCell? {
         val record = loadedItem(bank, slot) ?: return null
         if (record.size < 28) throw DeviceException("The Nord's record of bank $bank, program $slot is ${record.size} bytes, shorter than its header.")
         return cellOf(bank, record)
     }
 
     /** Name and category of the program in [bank] whose item record is [record]. */
-    fun cellOf(bank: Int, record: ByteArray): HandleInfo =
-        HandleInfo(bank, ByteBuffer.wrap(record).getInt(8), StorageReader.recordName(record), ByteBuffer.wrap(record).getInt(4))
+    fun cellOf(bank: Int, record: ByteArray): NordCell =
+        NordCell(bank, ByteBuffer.wrap(record).getInt(8), StorageReader.recordName(record), ByteBuffer.wrap(record).getInt(4))
 
     /** The item records of every program stored in [bank], through the cursor walk ([CursorItemReader]). */
     @Suppress("UNCHECKED_CAST")
@@ -179,7 +176,7 @@ class NordDevice(
     private suspend fun exists(bank: Int, slot: Int): Boolean = try {
         loadedItem(bank, slot)
         true
-    } catch (e: ValueOutOfRange) {
+    } catch (e: NordStatusException) {
         if (e.code != 2) throw e
         false
     }

@@ -24,7 +24,7 @@ class NordPresetRepository(
 
     // Category catalogue built from the model's category ids; null when the
     // model lists none or a name is missing for one of them.
-    val layoutSpec: BankStructureSpec? = run {
+    val categoryCatalog: NordCategoryCatalog? = run {
         val model = instrument.model
         val ids = model.programCategoryIds?.takeIf { it.isNotEmpty() } ?: return@run null
         val names = model.programCategoryNameOverrides ?: emptyMap()
@@ -40,7 +40,7 @@ class NordPresetRepository(
         }
         // Entries are ordered by name; ids and labels stay paired by index in the spec.
         val sorted = entries.sortedWith(compareBy<Pair<Int, String>>({ it.second }, { it.first }))
-        BankStructureSpec(
+        NordCategoryCatalog(
             sorted.map { it.first },
             CategoryTree(sorted.map { CategoryNode(it.second, emptyList()) }),
         )
@@ -49,7 +49,7 @@ class NordPresetRepository(
     // Serialises every operation that talks to the instrument.
     val operationLock: Mutex = Mutex()
     val categoryStore: CategoryStore? =
-        layoutSpec?.let { CategoryStore(instrument, it, operationLock) }
+        categoryCatalog?.let { CategoryStore(instrument, it, operationLock) }
     /**
      * The layout is fetched on each call, so transfers see the current model, including a layout
      * derived at connect time.
@@ -110,7 +110,7 @@ class NordPresetRepository(
         try {
             val device = instrument
             device.await { device.swapCells(first.bank, first.slot, second.bank, second.slot) }
-        } catch (e: ValueOutOfRange) {
+        } catch (e: NordStatusException) {
             // Code 1: one end of the swap turned out to be empty.
             if (e.code != 1) throw e
             // The original error is kept as the cause.
@@ -142,7 +142,7 @@ class NordPresetRepository(
         return MidiLocation(midiChannel, midiBank, midiProgram)
     }
 
-    fun presetItem(cell: HandleInfo): PresetInfo {
+    fun presetItem(cell: NordCell): PresetInfo {
         val handle = InstrumentHandle(cell.bank, cell.slot)
         val slotsPerPage = instrument.model.slotsPerGroup
         // Bank letter, then 1-based page and slot within the page.
@@ -151,7 +151,7 @@ class NordPresetRepository(
                 (handle.slot / slotsPerPage + 1) + ":" + (handle.slot % slotsPerPage + 1)
         val bankLabel = ('A' + cell.bank).toString()
         val category = cell.categoryId?.let { id ->
-            layoutSpec?.let { spec -> spec.entryFor(id)?.let { spec.secondary.nodes[it].name } }
+            categoryCatalog?.let { spec -> spec.indexOf(id)?.let { spec.tree.nodes[it].name } }
         }
         val categories = if (category != null) listOf(category) else emptyList()
         return PresetInfo(handle, positionLabel, bankLabel, cell.name, categories)
@@ -164,7 +164,7 @@ class NordPresetRepository(
     fun identifier(): String = instrument.identifier
 
     override fun close() {
-        instrument.connection.close()
+        instrument.port.close()
     }
 
     override suspend fun loadPreset(handle: InstrumentHandle) {
@@ -258,7 +258,7 @@ class NordPresetRepository(
     suspend fun <T> intoEmptySlot(target: InstrumentHandle, block: suspend () -> T): T {
         try {
             return block()
-        } catch (e: ValueOutOfRange) {
+        } catch (e: NordStatusException) {
             // Code 4: the target already holds a preset.
             if (e.code != 4) throw e
             val label = bankLayout().labels.describe(target)
@@ -341,7 +341,7 @@ class NordPresetRepository(
         act("delete a preset", "deleting a preset") {
             try {
                 instrument.deleteCell(handle.bank, handle.slot)
-            } catch (e: ValueOutOfRange) {
+            } catch (e: NordStatusException) {
                 // Code 1: the slot turned out to be empty.
                 if (e.code != 1) throw e
                 throw EmptySlotException(

@@ -38,7 +38,7 @@ suspend fun NordDevice.exchange(
         .put(envelope)
         .putShort(checksum.toShort())
         .array()
-    sender.send(frame)
+    port.send(frame)
 
     var reply = receiveReply()
     // A reply to an earlier request may still arrive while waiting for this one; such

@@ -13,31 +13,31 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class SetCategoryCommand : SuspendLambda, UnaryFunction {
     var phase: Byte = 0
 
+    val bank       : Int
+    val slot       : Int
     val categoryId : Int
-    val value      : Int
-    val flags      : Int
-    val transport  : NordDevice
+    val device     : NordDevice
 
-    constructor(i1: Int, i2: Int, i3: Int, lj: NordDevice, ox1: Continuation<Any?>?) : super(1, ox1) {
-        categoryId = i1
-        value      = i2
-        flags      = i3
-        transport  = lj
+    constructor(bankIndex: Int, slotIndex: Int, id: Int, nord: NordDevice, completion: Continuation<Any?>?) : super(1, completion) {
+        bank       = bankIndex
+        slot       = slotIndex
+        categoryId = id
+        device     = nord
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
-        val ox1 = o as Continuation<Any?>
-        val l   = flags
-        val m   = transport
-        return SetCategoryCommand(categoryId, value, l, m, ox1).invokeSuspend(Result.success(Unit))
+        val completion = o as Continuation<Any?>
+        val id   = categoryId
+        val nord = device
+        return SetCategoryCommand(bank, slot, id, nord, completion).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(obj: Result<Any?>): Any? {
         var result: Any? = obj.getOrThrow()
-        val m = transport
-        val k = value
-        val j = categoryId
+        val nord = device
+        val slotIndex = slot
+        val bankIndex = bank
         if (phase.toInt() != 0) {
             if (phase.toInt() != 1) {
                 if (phase.toInt() != 2) {
@@ -50,32 +50,32 @@ class SetCategoryCommand : SuspendLambda, UnaryFunction {
             Results.throwOnFailure(result)
         } else {
             Results.throwOnFailure(result)
-            // Payload: category id, value and flags, each as a big-endian 32-bit integer
-            val bs  = (
-                byteArrayOf((j ushr 24).toByte(), (j ushr 16).toByte(), (j ushr 8).toByte(), j.toByte()) +
-                byteArrayOf((k ushr 24).toByte(), (k ushr 16).toByte(), (k ushr 8).toByte(), k.toByte())
+            // Payload: bank, slot and category id, each as a big-endian 32-bit integer
+            val address = (
+                byteArrayOf((bankIndex ushr 24).toByte(), (bankIndex ushr 16).toByte(), (bankIndex ushr 8).toByte(), bankIndex.toByte()) +
+                byteArrayOf((slotIndex ushr 24).toByte(), (slotIndex ushr 16).toByte(), (slotIndex ushr 8).toByte(), slotIndex.toByte())
             )
-            val l = flags
-            // Example: categoryId 1, value 258 and flags 0 give the twelve bytes 00 00 00 01 00 00
+            val id = categoryId
+            // Example: bank 1, slot 258 and category id 0 give the twelve bytes 00 00 00 01 00 00
             // 01 02 00 00 00 00.
-            val bs1 = (
-                bs +
-                byteArrayOf((l ushr 24).toByte(), (l ushr 16).toByte(), (l ushr 8).toByte(), l.toByte())
+            val payload = (
+                address +
+                byteArrayOf((id ushr 24).toByte(), (id ushr 16).toByte(), (id ushr 8).toByte(), id.toByte())
             )
             // The phase must be set before the request, because a suspended request resumes this
             // same object through invokeSuspend.
             phase  = 1
-            result = m.sendCommand(DeviceCommand.SET_CATEGORY, bs1, this)
+            result = nord.sendCommand(DeviceCommand.SET_CATEGORY, payload, this)
             if (result == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
-        val d  = (result as DeviceReply).payload
-        val k1 = value
+        val replyPayload = (result as DeviceReply).payload
+        val changedSlot = slot
         // The response is recorded before the refresh starts, so a refresh failure still leaves
         // the record.
-        transport.recordResponse("set-category", d, categoryId, k1, true)
+        device.recordResponse("set-category", replyPayload, bank, changedSlot, true)
         // Phase 2 makes a resumed refresh return Unit without sending the request again.
         phase = 2
-        return if (transport.reloadItem(categoryId, value, this) == COROUTINE_SUSPENDED)
+        return if (device.reloadItem(bank, slot, this) == COROUTINE_SUSPENDED)
             return COROUTINE_SUSPENDED
         else
             return Unit
