@@ -5,11 +5,6 @@ package unnamed
  * [parts] every message but the last, and [last] the message that makes the unit accept it.
  */
 class PresetBundle(val data: ByteArray, val parts: List<ByteArray>, val last: ByteArray) {
-    // TaggedHolder's device report reads a dump as a (data), b (parts) and c (last).
-    val a: ByteArray get() = data
-    val b: List<ByteArray> get() = parts
-    val c: ByteArray get() = last
-
     /** What changed from this preset to [other], or null when both hold the same bytes. */
     fun differenceFrom(other: PresetBundle): String? {
         if (data.contentEquals(other.data)) return null

@@ -416,23 +416,23 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		}
 		// Sorted ascending, so the first element is the shortest gap and the last is the longest.
 		val sortedGaps = yp.E0(gaps)
-		val data = read.a
+		val data = read.data
 		val copy = Arrays.copyOf(data, data.size)
-		val chunks = read.b
+		val chunks = read.parts
 		// Index size/2 picks the upper middle for even counts. Sorted gaps [3, 5, 9, 12] give 9.
 		val shortest = yp.p0(sortedGaps) as Long?
 		val median = yp.q0(sortedGaps.size / 2, sortedGaps) as Long?
 		val longest = yp.w0(sortedGaps) as Long?
 		val chunkCount = chunks.size + 1
-		// read.c is appended as the last chunk, which is why the chunk count above is chunks.size
+		// read.last is appended as the last chunk, which is why the chunk count above is chunks.size
 		// + 1.
-		val allChunks = yp.A0(chunks, read.c)
+		val allChunks = yp.A0(chunks, read.last)
 		val sizes = ArrayList<Int>(CollectionSizes.e0(allChunks, 10))
 		for (chunk in allChunks) {
 			sizes.add((chunk as ByteArray).size)
 		}
 		val distinctSizes = yp.E0(yp.K0(LinkedHashSet(sizes)))
-		val original = read.a
+		val original = read.data
 		val length = Arrays.copyOf(original, original.size).size
 		val timing = DumpReadTiming(total, firstChunk, shortest, median, longest, chunkCount, distinctSizes, length)
 		return TimedPresetRead(copy, timing)
