@@ -34,7 +34,7 @@ class Pro800Instrument internal constructor(
         )
     }
 
-    private val slotReader = PresetRenamer(this, addressSpace)
+    private val renamer = PresetRenamer(this, addressSpace)
     val transport =
         PresetTransport(
             connection,
@@ -46,7 +46,7 @@ class Pro800Instrument internal constructor(
     val codec: PresetTransport
         get() = transport
     val nameWriter: PresetEditor
-        get() = slotReader
+        get() = renamer
 
     val catalog: PresetCatalog
         get() = this

@@ -190,8 +190,8 @@ class Subsequent37Instrument(
     }
 
     /** The descriptive name of a preset index, 0..255. */
-    fun presetName(i: Int): String =
-        Subsequent37Banks.nameOf(Subsequent37Banks.handleFor(i))
+    fun presetName(index: Int): String =
+        Subsequent37Banks.nameOf(Subsequent37Banks.handleFor(index))
 
     /** The flat preset index, 0..255, of a handle in 16 banks of 16. */
     fun toBankIndex(handle: InstrumentHandle): Int {
