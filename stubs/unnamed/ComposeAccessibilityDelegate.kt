@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.text.Spannable
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import androidx.lifecycle.Lifecycle
 import java.util.WeakHashMap
 
 /** Stands for Compose UI's internal AndroidComposeViewAccessibilityDelegateCompat, with the members the node-info copy reads. */
@@ -19,7 +20,7 @@ class ComposeAccessibilityDelegate(@JvmField val h: HostView, @JvmField val k: A
 
             class LifecycleView {
                 @JvmField
-                var h: x01 = x01.INITIALIZED
+                var h: Lifecycle.State = Lifecycle.State.INITIALIZED
             }
 
             fun d(): Owner = throw UnsupportedOperationException("stand-in for a library internal")

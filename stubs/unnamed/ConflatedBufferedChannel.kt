@@ -1,4 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+
 /** Stands for Kotlinx.coroutines' ConflatedBufferedChannel. */
-class ConflatedBufferedChannel(capacity: Int, @JvmField val b: wk) : BufferedChannel(capacity)
+class ConflatedBufferedChannel(capacity: Int, @JvmField val b: BufferOverflow) : BufferedChannel(capacity)

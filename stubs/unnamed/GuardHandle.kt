@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.Job
 
 /** Stands for Compose foundation's MutatorMutex.Mutator: a mutation's priority and job. */
-class GuardHandle(val priority: GuardOwner, val job: Job) {
+class GuardHandle(val priority: MutatePriority, val job: Job) {
     fun canInterrupt(other: GuardHandle): Boolean = priority >= other.priority
 
     fun cancel() {

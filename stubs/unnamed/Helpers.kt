@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ensureActive
 
@@ -12,7 +13,7 @@ object Helpers {
     fun ensureActive(context: CoroutineContext) = context.ensureActive()
 
     @JvmStatic
-    fun materializeModifier(recorder: CompositionRecorder, modifier: UiModifier): UiModifier = throw UnsupportedOperationException("stand-in for a library internal")
+    fun materializeModifier(recorder: CompositionRecorder, modifier: Modifier): Modifier = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
     fun lerp(start: Float, stop: Float, fraction: Float): Float = (1 - fraction) * start + fraction * stop

@@ -1,4 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /** Stands for the restart lambda of Material3's SnackbarHost. */
-class NavigationHostRestart(state: NavigationState, modifier: UiModifier, content: ComposableContent, changed: Int, variant: Byte)
+class NavigationHostRestart(state: NavigationState, modifier: Modifier, content: ComposableContent, changed: Int, variant: Byte)

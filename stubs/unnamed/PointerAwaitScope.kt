@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
+
 /** Stands for Compose UI's AwaitPointerEventScope (owner = its pointer-input node with the current event, viewConfiguration). */
 interface PointerAwaitScope {
     /** Stands for the node that owns the scope (currentEvent). */
@@ -16,7 +18,7 @@ interface PointerAwaitScope {
 
     fun viewConfiguration(): Config
 
-    suspend fun awaitPointerEvent(pass: PointerPass): PointerEventData
+    suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEventData
 
     suspend fun withTimeoutOrNull(timeMillis: Long, block: Any): Any?
 }

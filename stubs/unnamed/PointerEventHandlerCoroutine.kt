@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlin.coroutines.Continuation
 
 /**
@@ -14,7 +15,7 @@ class PointerEventHandlerCoroutine {
 
     @JvmField val i: Node = throw UnsupportedOperationException("stand-in for a library internal")
 
-    fun a(pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun a(pass: PointerEventPass, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun c(): Long = throw UnsupportedOperationException("stand-in for a library internal")
 }

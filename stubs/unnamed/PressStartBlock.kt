@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Stands for a Compose foundation suspend lambda of detectTapAndPress (kind 0: reset the press state). */
-class PressStartBlock(@JvmField val state: PressState, completion: Continuation<Any?>?, @JvmField val kind: Int) : suspend (WorkScope) -> Unit {
-    override suspend fun invoke(scope: WorkScope): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+class PressStartBlock(@JvmField val state: PressState, completion: Continuation<Any?>?, @JvmField val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

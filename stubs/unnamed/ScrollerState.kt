@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect
+
 /**
  * Stands for foundation's TextFieldScrollerPosition: offset is its scroll offset state; update(orientation, cursorRect,
  * containerSize, textFieldSize) follows the cursor.
  */
 class ScrollerState(@JvmField val offset: Reading) {
-    fun update(orientation: Axis, cursorRect: RectBounds, containerSize: Int, textFieldSize: Int): Unit =
+    fun update(orientation: Axis, cursorRect: Rect, containerSize: Int, textFieldSize: Int): Unit =
         throw UnsupportedOperationException("stand-in for a library internal")
 
     /** Stands for the offset's state as the copied code reads it (current = its value, in whole pixels). */

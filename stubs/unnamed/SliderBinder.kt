@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+
 /** Stands for an unidentified Compose internal that takes a float position (EventRouter kind 6). */
 abstract class SliderBinder {
-    abstract val position: Position
+    abstract val position: Offset
 
-    interface Position {
+    interface Offset {
         fun set(value: Float)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Stands for an unidentified library suspend lambda (kind 20: run onPress on the press state at the down's position). */
 class SuspendBlock(
@@ -9,6 +10,6 @@ class SuspendBlock(
     @JvmField val third: Any?,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int,
-) : suspend (WorkScope) -> Unit {
-    override suspend fun invoke(scope: WorkScope): Unit = throw UnsupportedOperationException("stand-in for a library internal")
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect
+
 /** Stands for Compose ui-text's TextLayoutResult (and its MultiParagraph). */
 abstract class TextLayoutData {
     /** Stands for MultiParagraph. */
@@ -23,7 +25,7 @@ abstract class TextLayoutData {
     /** The size, packed (width high, height low). */
     abstract val size: Long
 
-    abstract fun cursorRect(offset: Int): RectBounds
+    abstract fun cursorRect(offset: Int): Rect
 
     abstract fun paragraphDirectionAt(offset: Int): Any?
 

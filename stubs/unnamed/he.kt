@@ -6,8 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.layout.ContentScale
 import kotlin.coroutines.Continuation
+import kotlin.time.DurationUnit
 
 /** Stands for a bag of Compose UI node helpers (R = requireCoordinator, L = pop from a MutableVector). (a = Image, B = the composite key hash: real Compose) */
 object he {
@@ -50,9 +52,9 @@ object he {
 
     /** a value in a unit to a raw Duration */
     @JvmStatic
-    fun X(value: Long, unit: y80): Long = throw UnsupportedOperationException("stand-in for a library internal")
+    fun X(value: Long, unit: DurationUnit): Long = throw UnsupportedOperationException("stand-in for a library internal")
 
     /** awaitAllPointersUp(pass), in compiled form */
     @JvmStatic
-    fun l(scope: PointerEventHandlerCoroutine, pass: pt1, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun l(scope: PointerEventHandlerCoroutine, pass: PointerEventPass, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /** Stands for Compose UI's internal LayoutNode, with the members TaggedHolder's copies read. */
 class mx0 {
     companion object {
@@ -43,7 +45,7 @@ class mx0 {
     var P: Boolean = false
 
     @JvmField
-    var C: ww0 = ww0.Ltr
+    var C: LayoutDirection = LayoutDirection.Ltr
 
     fun p(): Boolean = throw UnsupportedOperationException("stand-in for a library internal")
 

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 
 /** Stands for the unidentified Compose gesture detector ScopedWorker kind 0 hands the first down to. */
 suspend fun processGesture(
-    scope: EventScope,
+    scope: AwaitPointerEventScope,
     down: PointerInputChange,
     target: GestureTarget,
     settings: GestureSettings,

@@ -15,9 +15,12 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsAnimation
 import android.view.autofill.AutofillManager
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.lifecycle.Lifecycle
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.util.LinkedHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -68,7 +71,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
     constructor(activityOwner: ActivityOwner) {
         kind   = 0
         owner  = activityOwner
-        holder = AtomicState(0)
+        holder = AtomicInteger(0)
     }
 
     // One-arg: UsbManager variant (kind=13)
@@ -169,7 +172,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         return CollectionUtils.plus(collectChildNodes(cursor, parentGroup, position, cursor.resolve(position, cursor.anchor)), list)
     }
 
-    override fun save(context: SaveContext, value: Any?): Any? =
+    override fun save(context: SaverScope, value: Any?): Any? =
         (owner as BinaryFunction).invoke(context, value)
 
     override fun restore(value: Any?): Any? =
@@ -179,7 +182,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         (owner as ItemSource).isDone()
 
     override fun cancel() {
-        if ((holder as AtomicState).compareAndSet(0, 1)) {
+        if ((holder as AtomicInteger).compareAndSet(0, 1)) {
             (owner as ActivityOwner).close()
         }
     }
@@ -195,7 +198,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         if (!registry.isAttached) {
             registry.attach()
         }
-        if (lifecycleOwner.currentLifecycle().phase.compareTo(LifecyclePhase.STARTED) < 0) {
+        if (lifecycleOwner.currentLifecycle().phase.compareTo(Lifecycle.State.STARTED) < 0) {
             if (!registry.isRestored) {
                 var restored: Bundle? = null
                 // A present key whose value is not a Bundle makes getBundle return null and

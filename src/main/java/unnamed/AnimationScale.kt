@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector1D
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
@@ -43,6 +44,6 @@ class AnimationScale(holder: ContextHolder) {
 
     companion object {
         @JvmField
-        val ZERO_VALUE = FloatBox(0.0f)
+        val ZERO_VALUE = AnimationVector1D(0.0f)
     }
 }

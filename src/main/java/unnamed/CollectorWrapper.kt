@@ -1,7 +1,14 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 import java.util.Arrays
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each variant reads the four captures as different types. Variant 4 has its own constructor, and
@@ -34,7 +41,7 @@ class CollectorWrapper : ze0 {
                 } else if (item is kn0) {
                     (secondCapture as LinkedHashSet<Any?>).add(item.a)
                 } else if (item is jn0) {
-                    (thirdCapture as s22).e = true
+                    (thirdCapture as BooleanRef).element = true
                 } else if (item !is ln0) {
                     // Any type other than mn0, kn0, jn0 or ln0 stops here without being forwarded.
                     od.n()
@@ -81,7 +88,7 @@ class CollectorWrapper : ze0 {
                         return null
                     }
                 }
-                jobRef.e = ff.H(secondCapture as wy, null, TransformLatestBlock(thirdCapture as ChannelFlowTransformLatest, fourthCapture as ze0, emitted, null), 1)
+                jobRef.e = ff.H(secondCapture as CoroutineScope, null, TransformLatestBlock(thirdCapture as ChannelFlowTransformLatest, fourthCapture as ze0, emitted, null), 1)
                 return unit
             }
             2 -> {
@@ -96,31 +103,31 @@ class CollectorWrapper : ze0 {
                 return unit
             }
             3 -> {
-                val item = value as bs0
-                val thirdCounter = thirdCapture as u22
-                val secondCounter = secondCapture as u22
-                val firstCounter = firstCapture as u22
+                val item = value as Interaction
+                val thirdCounter = thirdCapture as IntRef
+                val secondCounter = secondCapture as IntRef
+                val firstCounter = firstCapture as IntRef
                 // Counts can go below zero, and a flag is true only while its count is positive.
-                // wh.D runs at most once per value, and only if some flag flipped. Two gw1
-                // followed by one hw1 leave the count at 1, so the hw1 calls nothing.
-                if (item is gw1) {
-                    firstCounter.e++
-                } else if (item is hw1) {
-                    firstCounter.e--
-                } else if (item is fw1) {
-                    firstCounter.e--
-                } else if (item is km0) {
-                    secondCounter.e++
-                } else if (item is lm0) {
-                    secondCounter.e--
-                } else if (item is zf0) {
-                    thirdCounter.e++
-                } else if (item is ag0) {
-                    thirdCounter.e--
+                // wh.D runs at most once per value, and only if some flag flipped. Two PressInteraction.Press
+                // followed by one PressInteraction.Release leave the count at 1, so the PressInteraction.Release calls nothing.
+                if (item is PressInteraction.Press) {
+                    firstCounter.element++
+                } else if (item is PressInteraction.Release) {
+                    firstCounter.element--
+                } else if (item is PressInteraction.Cancel) {
+                    firstCounter.element--
+                } else if (item is HoverInteraction.Enter) {
+                    secondCounter.element++
+                } else if (item is HoverInteraction.Exit) {
+                    secondCounter.element--
+                } else if (item is FocusInteraction.Focus) {
+                    thirdCounter.element++
+                } else if (item is FocusInteraction.Unfocus) {
+                    thirdCounter.element--
                 }
-                val firstActive = firstCounter.e > 0
-                val secondActive = secondCounter.e > 0
-                val thirdActive = thirdCounter.e > 0
+                val firstActive = firstCounter.element > 0
+                val secondActive = secondCounter.element > 0
+                val thirdActive = thirdCounter.element > 0
                 val node = fourthCapture as DebugIndicationInstance
                 var changed = false
                 if (node.t != firstActive) {
@@ -175,8 +182,8 @@ class CollectorWrapper : ze0 {
                         val indices: Iterable<*> = ge.n0(prefix)
                         if (indices !is Collection<*> || !indices.isEmpty()) {
                             val iterator = indices.iterator()
-                            while ((iterator as rr0).g) {
-                                val position = (iterator as lr0).nextInt()
+                            while ((iterator as IntIterator).hasNext()) {
+                                val position = (iterator as IntIterator).nextInt()
                                 if (message[position] != prefix[position]) {
                                     continue@search
                                 }

@@ -17,6 +17,12 @@ import android.util.Log
 import android.view.inputmethod.ExtractedText
 import android.window.BackEvent
 import androidx.compose.material3.SnackbarData as Destination
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CancellationException
@@ -24,6 +30,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.LongRef
+import kotlin.time.DurationUnit
 
 abstract class CommonUtils {
     abstract fun applyToggle(value: Boolean)
@@ -239,7 +248,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun formatTimeLeft(duration: Long): String {
-            val seconds = TimeSpan.toLong(duration, TimeSpanUnit.SECONDS)
+            val seconds = TimeSpan.toLong(duration, DurationUnit.SECONDS)
             return when {
                 // Rounds to the nearest minute: 90 s gives 2 minutes, 149 s gives 2 and 150 s
                 // gives 3.
@@ -340,8 +349,8 @@ abstract class CommonUtils {
                 val pointerId = down.id
                 // onStart fires at once. Two clicks give DOUBLE and more give MULTIPLE.
                 listener.onStart(down.position, if (clicks > 2) DragKinds.MULTIPLE else DragKinds.DOUBLE)
-                val offsetBox = LongBox()
-                offsetBox.value = 9205357640488583168L
+                val offsetBox = LongRef()
+                offsetBox.element = 9205357640488583168L
                 val timeout = scope.viewConfiguration().longPressTimeoutMillis()
                 var outcome = scope.withTimeoutOrNull(timeout, LongPressWatcher(pointerId, offsetBox, null)) as DragOutcome?
                 if (outcome == null) {
@@ -360,7 +369,7 @@ abstract class CommonUtils {
                 if (outcome == DragOutcome.Drag) {
                     // A Drag outcome first reports the offset gathered while waiting, then keeps
                     // tracking.
-                    listener.onMove(offsetBox.value)
+                    listener.onMove(offsetBox.element)
                 }
                 if (DragGestures.drag(scope, pointerId, DragStepHandler(listener, 2.toByte()))) {
                     val changes = scope.owner.currentEvent.changes
@@ -449,7 +458,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun destinationCrossfade(
             destination: Destination,
-            modifier: UiModifier,
+            modifier: Modifier,
             content: ComposableContent,
             recorder: CompositionRecorder,
             changed: Int,
@@ -620,14 +629,14 @@ abstract class CommonUtils {
         @JvmStatic
         fun navigationHost(
             state: NavigationState,
-            modifier: UiModifier,
+            modifier: Modifier,
             content: ComposableContent,
             recorder: CompositionRecorder,
             changed: Int,
         ) {
             recorder.startRestartGroup(-1077081618)
             val dirty = (if (recorder.changed(state)) 4 else 2) or changed or 0x30
-            val appliedModifier: UiModifier
+            val appliedModifier: Modifier
             if (recorder.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val current = state.current.value as Destination
                 val host = recorder.consume(HostLocals.LOCAL_HOST) as HostHandle
@@ -732,7 +741,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         suspend fun awaitAllReleased(scope: PointerAwaitScope): PointerEventData {
-            var event = scope.awaitPointerEvent(PointerPass.Main)
+            var event = scope.awaitPointerEvent(PointerEventPass.Main)
             while (true) {
                 val changes = event.changes
                 val size = changes.size
@@ -744,7 +753,7 @@ abstract class CommonUtils {
                         return event
                     }
                     if (!ShapeOutline.isReleased(changes[index])) {
-                        event = scope.awaitPointerEvent(PointerPass.Main)
+                        event = scope.awaitPointerEvent(PointerEventPass.Main)
                         break
                     }
                     index++
@@ -1219,18 +1228,18 @@ abstract class CommonUtils {
             layout: TextLayoutData?,
             rtl: Boolean,
             width: Int,
-        ): RectBounds {
+        ): Rect {
             val rect = if (layout != null) {
                 layout.cursorRect(transformed.offsetMapping.toTransformed(offset))
             } else {
-                RectBounds.ZERO
+                Rect.Zero
             }
             // The cursor is 2 dp wide, rounded to whole pixels.
             val thickness = density.roundToPx(2.0f)
             val left = rect.left
             // In RTL the cursor is mirrored against width. With width 100, left 10 and thickness
             // 3, it spans 87..90 rather than 10..13.
-            return RectBounds.copyHorizontal(
+            return Rect.copyHorizontal(
                 rect,
                 if (rtl) width - left - thickness else left,
                 if (rtl) width - left else thickness + left,
@@ -1299,9 +1308,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun defaultExtrasOf(owner: StoreOwner): CreationExtrasData {
-            if (owner is ExtrasProvider) {
-                return owner.creationExtras()
+        fun defaultExtrasOf(owner: ViewModelStoreOwner): CreationExtras {
+            if (owner is HasDefaultViewModelProviderFactory) {
+                return owner.defaultViewModelCreationExtras
             }
             // Owners that provide no extras get the shared empty instance.
             return EmptyCreationExtras.INSTANCE
@@ -1390,12 +1399,12 @@ abstract class CommonUtils {
                 return
             }
             try {
-                val consumeMoves = BooleanBox()
-                consumeMoves.value = kind != singleKind
+                val consumeMoves = BooleanRef()
+                consumeMoves.element = kind != singleKind
                 val dragged = DragGestures.drag(scope, change.id, SelectionStartDrag(handler, kind, consumeMoves, 19.toByte()))
                 // The flag is read after the drag has ended, so its value at that point decides
                 // whether the last moves are consumed.
-                if (dragged && consumeMoves.value) {
+                if (dragged && consumeMoves.element) {
                     val changes = scope.owner.currentEvent.changes
                     for (index in 0 until changes.size) {
                         val moved = changes[index]

@@ -13,17 +13,26 @@ import android.util.Base64
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.ExtractedText
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Modifier
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.concurrent.CancellationException
 import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
 
 @JvmField
 var sharedCache: wm0? = null
@@ -262,8 +271,8 @@ suspend fun publish(collector: ThrowingCollector, action: suspend (ThrowingColle
     }
 }
 
-fun wy.isActiveScope(): Boolean {
-    val job = f().m(k3.X) as qt0?
+fun CoroutineScope.isActiveScope(): Boolean {
+    val job = coroutineContext[k3.X] as qt0?
     return job?.b() ?: true
 }
 
@@ -432,7 +441,7 @@ fun detailsSection(
     if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
         val style = composer.j(et2.a) as dt2
         val hasPendingText = panelState != null && panelState.pendingText != null
-        fs2.b(le1.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as lw2).h,
+        fs2.b(le1.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as Typography).titleMedium,
             composer, 0, 0, 131070)
         val base = a81.a
         he1.b(composer, vf2.d(base, 8.0f))
@@ -441,7 +450,7 @@ fun detailsSection(
         fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
         he1.b(composer, vf2.d(base, 16.0f))
         val colors = mq.a
-        fs2.b(secondaryText, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+        fs2.b(secondaryText, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
             (dirty shr 3) and 0xe, 0, 262138)
         he1.b(composer, vf2.d(base, 16.0f))
         val rowPolicy = n62.a(wv2.a, k3.o, composer, 0)
@@ -477,7 +486,7 @@ fun detailsSection(
                 composer.p(false)
             } else {
                 composer.Z(2025144459)
-                fs2.b(note, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                fs2.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
                 composer.p(false)
             }
@@ -488,7 +497,7 @@ fun detailsSection(
         }
         if (count > 0) {
             composer.Z(2025259252)
-            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null,
+            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             composer.p(false)
         } else {
@@ -679,7 +688,7 @@ fun readSettings(state: qd1): ConnectionState = state.value as ConnectionState
 
 // Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
 fun saturatingAdd(value: Long, duration: Long): Long {
-    val nanos = y80.NANOSECONDS
+    val nanos = DurationUnit.NANOSECONDS
     val durationNanos = u80.i(duration, nanos)
     var half = 0L
     // ((x - 1) or 1) equals Long.MAX_VALUE only for Long.MAX_VALUE and Long.MIN_VALUE, so this
@@ -729,7 +738,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                         val scaledMillis = millis * factorLong
                         val total = (raw - millis * 1000000L) * factorLong / 1000000L + scaledMillis
                         if (scaledMillis / factorLong == millis && (total xor scaledMillis) >= 0L) {
-                            half = he.s(he1.q(total, c41(-4611686018427387903L, 4611686018427387903L)))
+                            half = he.s(he1.q(total, LongRange(-4611686018427387903L, 4611686018427387903L)))
                         } else {
                             val rawSign = java.lang.Long.signum(raw)
                             if (java.lang.Integer.signum(factor) * rawSign <= 0) {
@@ -740,7 +749,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                         }
                     }
                 } else if (product / factorLong == raw) {
-                    half = he.s(he1.q(product, c41(-4611686018427387903L, 4611686018427387903L)))
+                    half = he.s(he1.q(product, LongRange(-4611686018427387903L, 4611686018427387903L)))
                 } else {
                     val rawSign = java.lang.Long.signum(raw)
                     if (java.lang.Integer.signum(factor) * rawSign <= 0) {
@@ -788,11 +797,11 @@ fun readMessage(state: qd1): String? = state.value as String?
 
 fun saturatingDiff(value: Long, origin: Long): Long {
     val difference = value - origin
-    val nanos = y80.NANOSECONDS
+    val nanos = DurationUnit.NANOSECONDS
     // value - origin overflowed when origin's sign differs from value's and the difference took
     // origin's sign. Example: value = Long.MAX_VALUE and origin = -1.
     if (((difference xor value) and (difference xor origin).inv()) < 0L) {
-        val millis = y80.MILLISECONDS
+        val millis = DurationUnit.MILLISECONDS
         if (nanos.compareTo(millis) < 0) {
             // Whole milliseconds and the sub-millisecond remainder are subtracted separately so
             // neither part overflows. For value = Long.MAX_VALUE and origin = -1 this gives
@@ -806,7 +815,7 @@ fun saturatingDiff(value: Long, origin: Long): Long {
     return he.X(difference, nanos)
 }
 
-fun readCount(state: tp1): Int = state.h()
+fun readCount(state: MutableIntState): Int = state.intValue
 
 fun identityString(target: Any): String {
     val type = target.javaClass
@@ -871,10 +880,10 @@ fun toExtractedText(value: TextFieldValue): ExtractedText {
     return text
 }
 
-fun createDefaultScope(context: ny): nx {
+fun createDefaultScope(context: CoroutineContext): CoroutineScope {
     // st0(null) is added only when the context lacks a k3.X element, so an existing one is kept.
-    val scopeContext = if (context.m(k3.X) != null) context else context.j(st0(null))
-    return nx(scopeContext)
+    val scopeContext = if (context.get(k3.X) != null) context else context.plus(st0(null))
+    return CoroutineScope(scopeContext)
 }
 
 fun PointF.packPoint(): Long {
@@ -917,7 +926,7 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: gi0, modifier: d81, zy: zy0, pz: pz0, composer: nj0, changed: Int) {
+fun trackedContent(callback: gi0, modifier: Modifier, zy: zy0, pz: pz0, composer: nj0, changed: Int) {
     composer.a0(1055276397)
     val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
         (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
@@ -958,7 +967,7 @@ fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray,
     }
 }
 
-fun providedContent(modifier: d81, provider: u02, content: WrappedContent, composer: nj0, changed: Int) {
+fun providedContent(modifier: Modifier, provider: u02, content: WrappedContent, composer: nj0, changed: Int) {
     val defaultContent = ws0.g
     composer.a0(-714464401)
     // As in the other wrappers, composer.f/composer.h is consulted only for parameters whose field in changed
@@ -1153,8 +1162,8 @@ fun collectChildNodes(
     return na0.e
 }
 
-fun wy.cancel(cause: h81) {
-    val job = f().m(k3.X) as qt0?
+fun CoroutineScope.cancel(cause: CancellationException) {
+    val job = coroutineContext[k3.X] as qt0?
     if (job != null) {
         job.a(cause)
         return
@@ -1250,25 +1259,25 @@ fun inflateZip(input: FileInputStream, compressedSize: Int, decompressedSize: In
 // A capacity of -1 is the conflated channel and -2 the default buffered one.
 fun createChannel(
     capacity: Int = 0,
-    onOverflow: wk = wk.SUSPEND
+    onOverflow: BufferOverflow = BufferOverflow.SUSPEND
 ): BufferedChannel? = when (capacity) {
-    -2 -> if (onOverflow === wk.SUSPEND) BufferedChannel(ChannelConstants.b)
+    -2 -> if (onOverflow === BufferOverflow.SUSPEND) BufferedChannel(ChannelConstants.b)
     else ConflatedBufferedChannel(1, onOverflow)
     -1 -> {
         // A conflated channel keeps one element and drops the oldest; any other overflow policy is
         // reported and yields null.
-        if (onOverflow === wk.SUSPEND) ConflatedBufferedChannel(1, wk.DROP_OLDEST)
+        if (onOverflow === BufferOverflow.SUSPEND) ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
         else {
             od.u("CONFLATED capacity cannot be used with non-default onBufferOverflow")
             null
         }
     }
     // With a non-SUSPEND policy, capacity 0 becomes a one-slot buffer using that policy.
-    0 -> if (onOverflow === wk.SUSPEND) BufferedChannel(0)
+    0 -> if (onOverflow === BufferOverflow.SUSPEND) BufferedChannel(0)
     else ConflatedBufferedChannel(1, onOverflow)
     // Int.MAX_VALUE ignores onOverflow.
     Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE)
-    else -> if (onOverflow === wk.SUSPEND) BufferedChannel(capacity)
+    else -> if (onOverflow === BufferOverflow.SUSPEND) BufferedChannel(capacity)
     else ConflatedBufferedChannel(capacity, onOverflow)
 }
 
@@ -1315,7 +1324,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             counterSlot = ConnectionScreenInitialState(24)
             composer.j0(counterSlot)
         }
-        val counter = pa1.X(noCounterKeys, counterSlot as gi0, composer, 48) as tp1
+        val counter = pa1.X(noCounterKeys, counterSlot as gi0, composer, 48) as MutableIntState
         val counterChanged = composer.f(counter)
         var counterActionSlot = composer.O()
         if (counterChanged || counterActionSlot === empty) {
@@ -1405,7 +1414,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, columnKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, columnNodeModifier)
-        fs2.b(le1.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).f, composer, 0, 0,
+        fs2.b(le1.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
             131070)
         he1.b(composer, vf2.d(base, 16.0f))
         he.a(he1.P(2130968595, composer), null, vf2.h(base, 128.0f), null, null, 0.0f, composer, 440, 120)
@@ -1445,7 +1454,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.s()
         } else if (value is ConnectFailedStatus) {
             composer.Z(-1110091833)
-            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as kq).w, 0L, null, null,
+            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, vf2.d(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1458,7 +1467,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.s()
         } else if (value is ErrorStatus) {
             composer.Z(-1109203869)
-            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as kq).w, 0L, null, null,
+            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, vf2.d(base, 8.0f))
             fs2.b(le1.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
@@ -1481,7 +1490,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.s()
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
-            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).k, composer, 0, 0, 131070)
+            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).bodyMedium, composer, 0, 0, 131070)
             he1.b(composer, vf2.d(base, 16.0f))
             composer.Z(1072639799)
             val iterator = value.options.iterator()
@@ -1512,10 +1521,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 kc1.f0(applyModifier, composer, lineNodeModifier)
                 val label = "$number."
                 val typography = nw2.a
-                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as lw2).k, composer, 0, 0,
+                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
                 he1.b(composer, vf2.l(base, 8.0f))
-                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as lw2).k, composer, 0, 0,
+                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
                 composer.r()
                 position = number
@@ -1524,8 +1533,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val footer = value.details
             composer.Z(-1107469729)
             he1.b(composer, vf2.d(base, 12.0f))
-            val footerStyle = (composer.j(nw2.a) as lw2).l
-            fs2.b(footer, null, (composer.j(mq.a) as kq).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
+            val footerStyle = (composer.j(nw2.a) as Typography).bodySmall
+            fs2.b(footer, null, (composer.j(mq.a) as ColorScheme).onSurfaceVariantValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
                 131066)
             composer.s()
             he1.b(composer, vf2.d(base, 16.0f))
@@ -1667,8 +1676,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 } else {
                     composer.Z(-1103283303)
                     he1.b(composer, vf2.d(base, 12.0f))
-                    fs2.b(summary, null, (composer.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.j(nw2.a) as lw2).k, composer, 0, 0, 131066)
+                    fs2.b(summary, null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.j(nw2.a) as Typography).bodyMedium, composer, 0, 0, 131066)
                     composer.s()
                 }
                 he1.b(composer, vf2.d(base, 12.0f))
@@ -1685,7 +1694,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 fs2.b(le1.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
                 he1.b(composer, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).m, composer,
+                fs2.b(le1.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
                     0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 val listPolicy = tq.a(wv2.c, centered, composer, 48)
@@ -1752,14 +1761,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             } else if (value is DetachedStatus) {
                 composer.Z(-1101036733)
                 val heading = le1.S(2131427373, composer)
-                val headingStyle = k3.i(composer).h
+                val headingStyle = k3.i(composer).titleMedium
                 val formatArgs = arrayOfNulls<Any>(1)
                 fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 formatArgs[0] = value.name
                 val body = le1.T(2131427372, formatArgs, composer)
                 val colors = mq.a
-                fs2.b(body, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                fs2.b(body, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
                 val note = readMessage(message)
                 if (note == null) {
@@ -1768,7 +1777,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 } else {
                     composer.Z(-1100533944)
                     he1.b(composer, vf2.d(base, 8.0f))
-                    fs2.b(note, null, (composer.j(colors) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                    fs2.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262138)
                     composer.s()
                 }
@@ -1789,13 +1798,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     return
                 }
                 composer.Z(-1099987352)
-                fs2.b(le1.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).h, composer,
+                fs2.b(le1.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
                     0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 val request = value
                 fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 he1.b(composer, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427394, composer), null, (composer.j(mq.a) as kq).w, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                fs2.b(le1.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 0, 0, 262138)
                 he1.b(composer, vf2.d(base, 16.0f))
                 val buttonsPolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
@@ -1894,7 +1903,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
     }
 }
 
-fun Long.multiplyByUnit(unit: y80): Long {
+fun Long.multiplyByUnit(unit: DurationUnit): Long {
     // These are millisecond counts per unit (1, 1000, 60000, 3600000, 86400000). Every result is
     // capped at Long.MAX_VALUE / 2.
     val multiplier = when (unit.ordinal) {

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Starts collecting replies asynchronously in the scope, sends [payload] through [session]
@@ -26,7 +27,7 @@ class ConfiguredRequest(
     var scope: Any? = null
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as ContextOwner?
+        val scope = first as CoroutineScope?
         return (create(second as Continuation<Any?>?, scope) as ConfiguredRequest).invokeSuspend(Unit)
     }
 
@@ -39,7 +40,7 @@ class ConfiguredRequest(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val scope = this.scope as ContextOwner?
+        val scope = this.scope as CoroutineScope?
         val label = this.label
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val pending: PendingResult

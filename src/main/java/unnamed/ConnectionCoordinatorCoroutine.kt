@@ -5,6 +5,7 @@ import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.coroutineContext
 import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.withLock
 
@@ -22,7 +23,7 @@ internal object ConnectionCoordinatorCoroutine {
      * Under the coordinator's lock, runs its close hook and then closes [connection].
      * A failing close is only logged.
      */
-    fun closeConnection(coordinator: ConnectionCoordinator, connection: InstrumentConnection?): suspend wy.() -> Unit = {
+    fun closeConnection(coordinator: ConnectionCoordinator, connection: InstrumentConnection?): suspend CoroutineScope.() -> Unit = {
         coordinator.mutex.withLock {
             // The hook and the close share one lock, so no other locked block runs between them.
             coordinator.disconnectAction()
@@ -78,7 +79,7 @@ internal object ConnectionCoordinatorCoroutine {
 
     /** Moves [state] and [transition] to [targetState]. */
     @OptIn(ExperimentalComposeApi::class)
-    fun seekTo(state: SeekableTransitionStateInternals, targetState: Any, transition: TransitionInternals): suspend wy.() -> Unit = block@{
+    fun seekTo(state: SeekableTransitionStateInternals, targetState: Any, transition: TransitionInternals): suspend CoroutineScope.() -> Unit = block@{
         val previous = state.b.value
         if (targetState != previous) {
             state.y()

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import kotlin.coroutines.Continuation
 
 /**
@@ -9,7 +12,7 @@ import kotlin.coroutines.Continuation
 class ConnectionNavigationEffect(
     @JvmField val backStackEntry: qd1,
     @JvmField val connectionStatus: qd1,
-    @JvmField val navController: gf1,
+    @JvmField val navController: NavHostController,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
 ) : ym2(2, completion), vi0 {
@@ -46,9 +49,9 @@ class ConnectionNavigationEffect(
                     jb1.I(input)
                 } else {
                     jb1.I(input)
-                    val state = backStackEntry.value as ie1?
+                    val state = backStackEntry.value as NavBackStackEntry?
                     if (state != null) {
-                        val state2 = state.f
+                        val state2 = state.destination
                         if (pa1.L(state2, EditorRoute::class) || pa1.L(state2, TunerRoute::class)) {
                             // Connected, idle, pending and connecting events leave the screen
                             // alone. Every other listed event navigates.
@@ -56,19 +59,19 @@ class ConnectionNavigationEffect(
                                 is ConnectedStatus, IdleStatus, SearchingStatus, is ConnectingStatus -> {}
                                 is DetachedStatus, is ConnectFailedStatus, is ErrorStatus, is DetailedErrorStatus,
                                 is UnverifiedStatus, is DeviceChoiceStatus, is UsbPendingStatus, is NoInstrumentsStatus -> {
-                                    val lifecycle = state.n
+                                    val lifecycle = state.lifecycle
                                     val dispatcher = a51.a.j
                                     val dispatchNeeded = dispatcher.i(f)
                                     // Navigate right away when already resumed and no dispatch is needed
                                     if (!dispatchNeeded) {
-                                        val current = lifecycle.h
+                                        val current = lifecycle.currentState
                                         // A DESTROYED lifecycle throws here instead of navigating.
-                                        if (current == x01.DESTROYED) {
+                                        if (current == Lifecycle.State.DESTROYED) {
                                             throw y01(null, 0)
                                         }
                                         // At RESUMED or later, navigation runs inline and finishes
                                         // without handing work to le1.U.
-                                        if (current >= x01.RESUMED) {
+                                        if (current >= Lifecycle.State.RESUMED) {
                                             pa1.k(navController)
                                             return Unit
                                         }
@@ -93,21 +96,21 @@ class ConnectionNavigationEffect(
                     jb1.I(input)
                 } else {
                     jb1.I(input)
-                    val state = backStackEntry.value as ie1?
+                    val state = backStackEntry.value as NavBackStackEntry?
                     if (state != null) {
                         // Only DevicesRoute combined with a ConnectedStatus navigates. Any other
                         // pairing returns Unit untouched.
-                        if (pa1.L(state.f, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
-                            val lifecycle = state.n
+                        if (pa1.L(state.destination, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
+                            val lifecycle = state.lifecycle
                             val dispatcher = a51.a.j
                             val dispatchNeeded = dispatcher.i(f)
                             // Navigate right away when already resumed and no dispatch is needed
                             if (!dispatchNeeded) {
-                                val current = lifecycle.h
-                                if (current == x01.DESTROYED) {
+                                val current = lifecycle.currentState
+                                if (current == Lifecycle.State.DESTROYED) {
                                     throw y01(null, 0)
                                 }
-                                if (current >= x01.RESUMED) {
+                                if (current >= Lifecycle.State.RESUMED) {
                                     // Same inline shortcut as case 0, but it navigates to
                                     // EditorRoute.
                                     pa1.i(navController, EditorRoute, l8.i)

@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+
 /**
  * Waits until the pointer [downTime] passes the slop, with [SlopRecorder] keeping the
  * slop in [velocity], and tells whether that became a drag, an up or a cancel.
  *
  * @see DragResult
  */
-internal suspend fun PointerScope.DragTracker(
+internal suspend fun AwaitPointerEventScope.DragTracker(
     downTime: Long,
     velocity: TouchPoint,
 ): DragResult {
@@ -16,7 +20,7 @@ internal suspend fun PointerScope.DragTracker(
         // A drag needs both a slop result and a recorded velocity that is not NaN in both halves.
         return DragResult.Drag
     }
-    val servoticine = Lists.first(node.currentEvent.changes) as Track
+    val servoticine = Lists.first(currentEvent.changes) as PointerInputChange
     return if (CoroutineUtil.isValid(servoticine)) {
         servoticine.consume()
         DragResult.Up
@@ -28,14 +32,12 @@ internal suspend fun PointerScope.DragTracker(
 /**
  * Waits for the next down that comes at least 40 ms after [firstUp] and returns it.
  */
-internal suspend fun PointerScope.SecondDownTracker(firstUp: Track): Track {
-    // Throws if config() returns null, before any down is awaited.
-    config()!!
+internal suspend fun AwaitPointerEventScope.SecondDownTracker(firstUp: PointerInputChange): PointerInputChange {
     // For example, a first up at 1000 ms ignores downs before 1040 ms.
-    val minUptime = 40L + firstUp.uptime
-    var change: Track
+    val minUptime = 40L + firstUp.uptimeMillis
+    var change: PointerInputChange
     do {
-        change = awaitDown()
-    } while (change.uptime < minUptime)
+        change = awaitFirstDown()
+    } while (change.uptimeMillis < minUptime)
     return change
 }

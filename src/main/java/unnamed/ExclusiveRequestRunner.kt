@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,7 +12,7 @@ class ExclusiveRequestRunner {
     val mutex = Mutex()
     val currentRequest = mutableStateOf<ActiveRequest<Any>?>(null)
 
-    suspend fun <Result> run(name: String, kind: RequestKind = RequestKind.Short): Result = execute(
+    suspend fun <Result> run(name: String, kind: SnackbarDuration = SnackbarDuration.Short): Result = execute(
         ExclusiveRequest(name, kind)
     )
 

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that refreshes [target]; both variants of [kind] do the same work.
@@ -24,7 +25,7 @@ class ExecuteCoroutine(
     override fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
         val unit = Unit
-        val scope = first as ContextOwner?
+        val scope = first as CoroutineScope?
         val completion = second as Continuation<Any?>?
         return when (kind.toInt()) {
             0 -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)

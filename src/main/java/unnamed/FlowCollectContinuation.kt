@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventPass
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 /**
  * One suspend lambda class runs four different blocks, chosen by variant. label is the resume
@@ -46,7 +48,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
-                val copy = FlowCollectContinuation(firstCapture as ny, second as vi0, completion, 0)
+                val copy = FlowCollectContinuation(firstCapture as CoroutineContext, second as vi0, completion, 0)
                 copy.scope = receiver
                 return copy
             }
@@ -61,7 +63,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 return copy
             }
             else -> {
-                val copy = FlowCollectContinuation(firstCapture as pt1, second as w22, completion, 3)
+                val copy = FlowCollectContinuation(firstCapture as PointerEventPass, second as w22, completion, 3)
                 copy.scope = receiver
                 return copy
             }
@@ -69,14 +71,14 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
     }
 
     override fun s(result: Any?): Any? {
-        val mainPass = pt1.Main
-        val finalPass = pt1.Final
+        val mainPass = PointerEventPass.Main
+        val finalPass = PointerEventPass.Final
         val unit = Unit
         val suspended = xy.COROUTINE_SUSPENDED
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
-                val context = firstCapture as ny
+                val context = firstCapture as CoroutineContext
                 val scope: PointerEventHandlerCoroutine
                 var failure: CancellationException? = null
                 var step: Int
@@ -233,7 +235,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 }
             }
             // Variant 2 takes a change from AwaitFirstDown.c on the main pass and passes it to r70.a with
-            // pt1.Initial. eb2.a() runs only when that returns false and ProvidedComposeValue.h() is null.
+            // PointerEventPass.Initial. eb2.a() runs only when that returns false and ProvidedComposeValue.h() is null.
             2 -> {
                 val released: Any?
                 if (label.toInt() == 2) {
@@ -267,7 +269,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     // suspension.
                     this.scope = null
                     label = 2
-                    released = r70.a(scope, change, pt1.Initial, this)
+                    released = r70.a(scope, change, PointerEventPass.Initial, this)
                     if (released === suspended) return suspended
                 }
                 if (!(released as Boolean) && (firstCapture as ProvidedComposeValue).h() == null) {
@@ -307,7 +309,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 loop@ while (true) {
                     when (step) {
                         0 -> {
-                            val pass = firstCapture as pt1
+                            val pass = firstCapture as PointerEventPass
                             this.scope = scope
                             label = 1
                             event = scope.a(pass, this)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.withLock
@@ -10,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * again once the body is done.
  */
 class GuardedScopeBlock<A, T>(
-	private val guard: GuardOwner,
+	private val guard: MutatePriority,
 	private val token: GuardSlot,
 	private val body: suspend (A) -> T,
 	private val argument: A,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Category favorites for a Motif XS: each voice has two category slots,
  * and each bank keeps a favorites table with one byte per voice.
@@ -8,7 +10,7 @@ class MotifXsFavorites(
 	private val instrument: MotifXsInstrument,
 	private val settings: MotifXsSettings,
 	catalog: MotifXsCategories,
-	environment: ProcessEnvironment,
+	environment: CoroutineScope,
 ) : CategorySource {
 	private val categories = catalog.tree.value
 

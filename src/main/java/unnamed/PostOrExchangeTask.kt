@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
 
 class PostOrExchangeTask : ym2, vi0 {
 
@@ -105,7 +106,7 @@ class PostOrExchangeTask : ym2, vi0 {
     override fun g(p1: Any?, p2: Any?): Any? {
         val label = this.label
         val unit = Unit
-        val scope = p1 as wy?
+        val scope = p1 as CoroutineScope?
         val continuation = p2 as Continuation<Any?>?
         when (label.toInt()) {
             0 -> return (q(continuation, scope) as PostOrExchangeTask).s(unit)

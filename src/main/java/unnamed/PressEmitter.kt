@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -72,7 +73,7 @@ class PressEmitter : SuspendLambda,
             0 -> {
                 // Waits for the signal, then reports a press followed by its release.
                 val sink = second as InteractionSink
-                val release: ReleaseEvent
+                val release: PressInteraction.Release
                 when (label.toInt()) {
                     // Label 1 is the resume after await. It skips the wait and goes on to build
                     // the press.
@@ -86,10 +87,10 @@ class PressEmitter : SuspendLambda,
                         } else {
                             result.getOrThrow()
                         }
-                        val press = PressEvent(position)
+                        val press = pressAt(position)
                         // The release is built from this same press. It is kept in held so it
                         // survives the suspension of the first emit.
-                        release = ReleaseEvent(press)
+                        release = PressInteraction.Release(press)
                         held = release
                         label = 2
                         if (sink.emit(press, this) == suspended) {
@@ -98,7 +99,7 @@ class PressEmitter : SuspendLambda,
                     }
                     // Resume after the press was emitted. The release comes back from held.
                     2 -> {
-                        release = held as ReleaseEvent
+                        release = held as PressInteraction.Release
                         result.getOrThrow()
                     }
                     3 -> {
@@ -152,9 +153,9 @@ class PressEmitter : SuspendLambda,
                 when (label.toInt()) {
                     0 -> {
                         result.getOrThrow()
-                        val current = state.value as PressEvent?
+                        val current = state.value as PressInteraction.Press?
                         if (current != null) {
-                            val cancel = CancelEvent(current)
+                            val cancel = PressInteraction.Cancel(current)
                             // With a null sink the cancel is not reported, but the state is still
                             // cleared.
                             if (sink != null) {
@@ -174,7 +175,7 @@ class PressEmitter : SuspendLambda,
                         heldState.value = null
                     }
                     2 -> {
-                        val press = held as PressEvent
+                        val press = held as PressInteraction.Press
                         result.getOrThrow()
                         // After a resume the new press is stored only once its emit has finished.
                         state.value = press
@@ -182,7 +183,7 @@ class PressEmitter : SuspendLambda,
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val press = PressEvent(position)
+                val press = pressAt(position)
                 // With a null sink the press is stored at once, without reporting.
                 if (sink != null) {
                     held = press

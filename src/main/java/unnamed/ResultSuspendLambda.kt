@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend blocks that wrap a delegate block.
@@ -14,7 +15,7 @@ internal object ResultSuspendLambda {
     }
 
     /** Runs [block] with the receiving scope. */
-    fun forwarding(block: suspend (wy) -> Unit): suspend wy.() -> Unit = {
+    fun forwarding(block: suspend (CoroutineScope) -> Unit): suspend CoroutineScope.() -> Unit = {
         block(this)
     }
 }

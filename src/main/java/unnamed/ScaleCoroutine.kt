@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates [animatable] to 1.0 when [active] is set, otherwise to 0.8.
@@ -16,7 +17,7 @@ class ScaleCoroutine(
     var started = false
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as ContextOwner?
+        val scope = first as CoroutineScope?
         return (create(second as Continuation<Any?>?, scope) as ScaleCoroutine).invokeSuspend(Unit)
     }
 

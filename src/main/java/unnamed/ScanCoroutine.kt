@@ -2,7 +2,9 @@
 
 package unnamed
 
+import androidx.navigation.NavBackStackEntry
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda with three variants selected by [kind]:
@@ -32,7 +34,7 @@ class ScanCoroutine(
     override fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
         val unit = Unit
-        val scope = first as ContextOwner?
+        val scope = first as CoroutineScope?
         val completion = second as Continuation<Any?>?
         return when (kind.toInt()) {
             // Every kind runs a fresh copy built by create, so this instance only serves as a
@@ -80,7 +82,7 @@ class ScanCoroutine(
                     // Needs at least two entries. With 0 or 1 nothing animates and Unit is
                     // returned. With 5 entries the target is index 3.
                     if ((holder!!.value as List<*>).size > 1) {
-                        val entry = (holder.value as List<*>)[(holder.value as List<*>).size - 2] as ListEntry?
+                        val entry = (holder.value as List<*>)[(holder.value as List<*>).size - 2] as NavBackStackEntry?
                         val animator = subject as ItemAnimator
                         val amount = this.amount
                         this.started = true
@@ -116,21 +118,21 @@ class ScanCoroutine(
             else -> {
                 val started = this.started
                 var amount: Float
-                var scope: ContextOwner
+                var scope: CoroutineScope
                 if (started) {
                     if (!started) {
                         CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     amount = this.amount
-                    scope = subject as ContextOwner
+                    scope = subject as CoroutineScope
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    scope = subject as ContextOwner
+                    scope = subject as CoroutineScope
                     // The duration scale is read from the scope context once, on the first run. It
                     // is saved into amount below so resumed ticks reuse it.
-                    amount = FrameScales.durationScaleOf(scope.scopeContext())
+                    amount = FrameScales.durationScaleOf(scope.coroutineContext)
                 }
                 // Returns Unit once the scope is no longer active.
                 while (ScopeChecks.isActive(scope)) {

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Suspending block run in an [EventScope]: either hands the first event to [processGesture],
+ * Suspending block run in an [AwaitPointerEventScope]: either hands the first event to [processGesture],
  * or tracks a press from the first event until it is released or cancelled.
  */
 class ScopedWorker private constructor(
@@ -11,7 +16,7 @@ class ScopedWorker private constructor(
   private val handler: Any,
   private val callback: Any,
   private val state: Any
-) : suspend (EventScope) -> Unit {
+) : suspend (AwaitPointerEventScope) -> Unit {
 
   constructor(
     target: GestureTarget,
@@ -22,19 +27,19 @@ class ScopedWorker private constructor(
   ) : this(0, target, settings, onGesture, callback, listener)
 
   constructor(
-    workScope: WorkScope,
+    workScope: CoroutineScope,
     onPress: PressHandler,
-    onTap: (Position) -> Unit,
+    onTap: (Offset) -> Unit,
     pressState: PressState
   ) : this(1, null, workScope, onPress, onTap, pressState)
 
   @Suppress("UNCHECKED_CAST")
-  override suspend fun invoke(scope: EventScope) {
+  override suspend fun invoke(scope: AwaitPointerEventScope) {
     // Kind 0 comes from the first constructor and kind 1 from the second. The untyped fields are
     // cast back to the types that constructor took.
     when (kind) {
       0 -> {
-        val down = awaitDown(scope, false, EventPhase.Initial)
+        val down = awaitDown(scope, false, PointerEventPass.Initial)
         processGesture(
           scope,
           down,
@@ -46,7 +51,7 @@ class ScopedWorker private constructor(
         )
       }
       else -> {
-        val workScope = context as WorkScope
+        val workScope = context as CoroutineScope
         val pressState = state as PressState
         // Press-start work begins before the down event arrives. Later blocks are launched after
         // this job.
@@ -58,7 +63,7 @@ class ScopedWorker private constructor(
         if (onPress !== NoPressHandler) {
           launchAfter(workScope, job, SuspendBlock(onPress, pressState, down, null, 20))
         }
-        val up = awaitUp(scope, EventPhase.Main)
+        val up = awaitUp(scope, PointerEventPass.Main)
         // A null release means the press was cancelled. The press ends with code 0 and onTap is
         // not called.
         if (up == null) {
@@ -67,7 +72,7 @@ class ScopedWorker private constructor(
           up.consume()
           // A release ends the press with code 1 and then passes its position to onTap.
           launchAfter(workScope, job, PressEndBlock(pressState, null, 1))
-          val onTap = callback as (Position) -> Unit
+          val onTap = callback as (Offset) -> Unit
           onTap(up.position)
         }
       }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
@@ -30,7 +31,7 @@ class ScrollOrSelectionLambda private constructor(
     constructor(
         cursor: AnimationScale,
         handle: SynthBridge,
-        source: TransferSession,
+        source: BringIntoViewSpec,
         offset: Long,
         callback: Job,
     ) : this(0, offset, null, handle, cursor, source, callback)
@@ -41,7 +42,7 @@ class ScrollOrSelectionLambda private constructor(
         {
             0-> {
                 val config: SessionConfig = p1 as SessionConfig
-                val session: TransferSession = source as TransferSession
+                val session: BringIntoViewSpec = source as BringIntoViewSpec
                 val bridge: SynthBridge = handle as SynthBridge
                 val scale: AnimationScale = cursor as AnimationScale
                 val disposable: Job = callback as Job

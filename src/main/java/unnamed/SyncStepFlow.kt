@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -17,7 +18,7 @@ class SyncStepFlow : Dispatcher {
      * Builds the kind 3 variant. It falls to the else branch of dispatch and runs the downstream
      * undispatched in displayReader's context.
      */
-    constructor(dispatcher: Dispatcher, displayReader: ExecutionContext) : super() {
+    constructor(dispatcher: Dispatcher, displayReader: CoroutineContext) : super() {
         kind    = 3
         source  = displayReader
         sink    = Flows.contextElements(displayReader)
@@ -148,7 +149,7 @@ class SyncStepFlow : Dispatcher {
             }
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch.
-                val arr  = source as ExecutionContext
+                val arr  = source as CoroutineContext
                 val dr   = channel as DisplayReader
                 val o2 = ContextSwitch.runUndispatched(arr, h, sink, dr, ox1)
                 return if (o2 === COROUTINE_SUSPENDED) o2 else Unit

@@ -24,6 +24,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.Lifecycle
 import java.lang.ref.SoftReference
 import java.util.Arrays
 import java.util.WeakHashMap
@@ -102,7 +104,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		tag = 0
 		this.first = view
 		val initializer = a8(this, 20.toByte())
-		second = uh.I(c01.NONE, initializer)
+		second = uh.I(LazyThreadSafetyMode.NONE, initializer)
 	}
 
 	constructor(application: Application) {
@@ -760,7 +762,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		var nodeInfo: AccessibilityNodeInfoCompat? = null
 		// For a destroyed host, an empty node is only returned while accessibility is disabled;
 		// otherwise null.
-		if (view.composeViewContext.d().g().h == x01.DESTROYED) {
+		if (view.composeViewContext.d().g().h == Lifecycle.State.DESTROYED) {
 			if (!accessibilityManager.isEnabled) {
 				nodeInfo = AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain())
 			}
@@ -1296,7 +1298,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							platformInfo.setScrollable(true)
 						}
 						if (vs0.x(semanticsNode)) {
-							val rtl = ww0.Rtl
+							val rtl = LayoutDirection.Rtl
 							if (ComposeAccessibilityDelegate.r(horizontalScroll)) {
 								compat.a(AccessibilityActionCompat.e)
 								// In right-to-left layouts the left and right page actions swap.

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Waits duration in two steps, then hands qt1(duration) wrapped in ResultFailure to handler.g. When
+ * Waits duration in two steps, then hands PointerEventTimeoutCancellationException(duration) wrapped in ResultFailure to handler.g. When
  * handler.g is null, it ends without delivering anything.
  */
 class TimeoutContinuation : ym2, vi0 {
@@ -19,7 +21,7 @@ class TimeoutContinuation : ym2, vi0 {
     }
 
     override fun g(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as wy
+        val scope = receiver as CoroutineScope
         return (q(completion as Continuation<Any?>, scope) as TimeoutContinuation).s(Unit)
     }
 
@@ -55,7 +57,7 @@ class TimeoutContinuation : ym2, vi0 {
         }
         val awaiter = handler.g
         if (awaiter != null) {
-            val timeout = qt1(duration)
+            val timeout = PointerEventTimeoutCancellationException(duration)
             awaiter.resumeWith(Result.failure(timeout))
         }
         return Unit

@@ -10,6 +10,7 @@ import android.os.Build
 import android.util.Log
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -22,13 +23,13 @@ import kotlinx.coroutines.flow.onEach
  * variant 0 runs [ConnectionCoordinator.retryLoop], 1 runs it on every status change, any other
  * variant watches for USB detaches.
  */
-class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private val variant: Byte) : suspend (TaskScope) -> Unit {
+class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private val variant: Byte) : suspend (CoroutineScope) -> Unit {
 
   constructor(coordinator: ConnectionCoordinator, completion: Any?, variant: Int) : this(coordinator, variant.toByte())
 
-  override suspend fun invoke(scope: TaskScope) = run(scope)
+  override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
-  suspend fun run(scope: TaskScope) {
+  suspend fun run(scope: CoroutineScope) {
     // Any variant other than 0 or 1 runs the USB detach watch.
     when (variant.toInt()) {
       0 -> runRetryLoop()

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -8,10 +9,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Bridges Compose foundation's awaitFirstDown(requireUnconsumed, pass) on a pointer scope passed as an argument. */
 suspend fun awaitDown(
-    scope: EventScope,
+    scope: AwaitPointerEventScope,
     requireUnconsumed: Boolean = true,
-    pass: EventPhase = PointerEventPass.Main,
+    pass: PointerEventPass = PointerEventPass.Main,
 ): PointerInputChange {
-    val block: suspend EventScope.() -> PointerInputChange = { awaitFirstDown(requireUnconsumed, pass) }
+    val block: suspend AwaitPointerEventScope.() -> PointerInputChange = { awaitFirstDown(requireUnconsumed, pass) }
     return suspendCoroutineUninterceptedOrReturn { continuation -> block.startCoroutineUninterceptedOrReturn(scope, continuation) }
 }

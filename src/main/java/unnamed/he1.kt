@@ -50,6 +50,6 @@ open class he1(@JvmField val kind: Byte) {
 
         /** coerceIn(range) */
         @JvmStatic
-        fun q(value: Long, range: c41): Long = value.coerceIn(range)
+        fun q(value: Long, range: LongRange): Long = value.coerceIn(range)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-/** Bridges the theme's colour scheme local: a reads MaterialTheme.colorScheme (a kq) through the composer. */
+/** Bridges the theme's colour scheme local: a reads MaterialTheme.colorScheme (a ColorScheme) through the composer. */
 object mq {
     @JvmField
     val a: (Composer) -> Any? = { nj ->

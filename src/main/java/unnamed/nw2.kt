@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 
-/** Bridges the theme's typography local: a reads MaterialTheme.typography (a lw2) through the composer. */
+/** Bridges the theme's typography local: a reads MaterialTheme.typography (a Typography) through the composer. */
 object nw2 {
     @JvmField
     val a: (Composer) -> Any? = { nj -> k3.i(nj) }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlin.time.Duration.Companion.milliseconds
@@ -31,7 +32,7 @@ object u80 {
 
     /** toLong(unit) of a raw Duration (saturating) */
     @JvmStatic
-    fun i(raw: Long, unit: y80): Long = when (raw) {
+    fun i(raw: Long, unit: DurationUnit): Long = when (raw) {
         g -> Long.MAX_VALUE
         h -> Long.MIN_VALUE
         else -> unit.toTimeUnit().convert(raw shr 1, if ((raw and 1L) == 0L) TimeUnit.NANOSECONDS else TimeUnit.MILLISECONDS)

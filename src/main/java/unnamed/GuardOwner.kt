@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges Compose foundation's MutatePriority. */
-typealias GuardOwner = androidx.compose.foundation.MutatePriority

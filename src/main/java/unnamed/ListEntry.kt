@@ -1,6 +1,0 @@
-package unnamed
-
-import androidx.navigation.NavBackStackEntry
-
-/** Bridges navigation's NavBackStackEntry under its renamed name. */
-typealias ListEntry = NavBackStackEntry

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlin.time.DurationUnit. */
-typealias TimeSpanUnit = kotlin.time.DurationUnit

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlin.LazyThreadSafetyMode. */
-typealias c01 = LazyThreadSafetyMode

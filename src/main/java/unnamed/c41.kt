@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlin.ranges.LongRange. */
-typealias c41 = LongRange

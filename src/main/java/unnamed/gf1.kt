@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges navigation's NavHostController. */
-typealias gf1 = androidx.navigation.NavHostController

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges CancellationException. */
-typealias h81 = java.util.concurrent.CancellationException

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlin.collections.IntIterator (nextInt). */
-typealias lr0 = IntIterator

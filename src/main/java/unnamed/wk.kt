@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlinx.coroutines.channels.BufferOverflow. */
-typealias wk = kotlinx.coroutines.channels.BufferOverflow
