@@ -57,9 +57,9 @@ class InstrumentViewModel(
                 PortDiscovery(scanner),
                 PortDiscovery(application)
             ),
-            ApplicationBinding(application, 21),
-            ApplicationComponent(application, 16),
-            ConnectionSetting(8),
+            FamilyCatalog(application, 21),
+            FamilyConnectionFactory(application, 16),
+            DriverConnectionFactory(8),
             ViewModelTask(this, null, 0),
             appStrings,
             ViewModelCallback(this, 17),

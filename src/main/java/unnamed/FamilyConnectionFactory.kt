@@ -7,11 +7,11 @@ import android.content.Context
  * An application-wide collaborator of the view model, chosen by [kind]. Kind 16 builds the
  * connection to a catalog model through the family that lists it.
  */
-class ApplicationComponent(private val application: Application, private val kind: Int) : ConnectionFactory {
+class FamilyConnectionFactory(private val application: Application, private val kind: Int) : ConnectionFactory {
 
     override fun create(profile: CatalogModel, channel: DeviceSession): InstrumentConnection = when (kind) {
         16 -> connect(application, profile, channel)
-        else -> throw IllegalStateException("ApplicationComponent kind $kind is not a connection factory")
+        else -> throw IllegalStateException("FamilyConnectionFactory kind $kind is not a connection factory")
     }
 
     companion object {

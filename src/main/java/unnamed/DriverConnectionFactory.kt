@@ -6,15 +6,15 @@ package unnamed
  * its channel (the Motif XS family wraps it in a [UsbMidiBulkTransport] on the catalog's MIDI
  * cable).
  */
-class ConnectionSetting(private val kind: Int) : UsbConnectionFactory {
+class DriverConnectionFactory(private val kind: Int) : UsbConnectionFactory {
 
     override fun create(driver: CatalogModel, usbInterface: UsbInterfaceHandle, device: AttachedUsbDevice): InstrumentConnection =
         when (kind) {
             8 -> {
-                val application = ApplicationBinding.current
+                val application = FamilyCatalog.current
                     ?: throw IllegalStateException("The instrument catalog has not been loaded yet.")
-                ApplicationComponent.connect(application, driver, usbInterface)
+                FamilyConnectionFactory.connect(application, driver, usbInterface)
             }
-            else -> throw IllegalStateException("ConnectionSetting kind $kind is not a USB connection factory")
+            else -> throw IllegalStateException("DriverConnectionFactory kind $kind is not a USB connection factory")
         }
 }
