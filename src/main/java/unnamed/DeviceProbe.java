@@ -15,7 +15,7 @@ import java.util.Map;
  */
 @Persistable
 public final class DeviceProbe {
-    public static final g40 Companion = new g40();
+    public static final DeviceProbeCompanion Companion = new DeviceProbeCompanion();
     public static final Lazy[] childSerializers;
     public final Map categoryChildHex;
     public final Map categoryChildren;
@@ -37,12 +37,12 @@ public final class DeviceProbe {
         // One slot per field in constructor order. Only the map and list fields (0, 5, 7, 10, 11,
         // 14) get an entry, all in PUBLICATION mode; the rest stay null. Reordering fields must
         // keep this array aligned with the seenFields bits.
-        e40 failuresSerializer = new e40((byte) 0);
+        DeviceProbeFieldSerializer failuresSerializer = new DeviceProbeFieldSerializer((byte) 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         childSerializers = new Lazy[]{LazyKt.lazy(mode, failuresSerializer), null, null, null, null,
-                LazyKt.lazy(mode, new e40((byte) 1)), null, LazyKt.lazy(mode, new e40((byte) 2)), null, null,
-                LazyKt.lazy(mode, new e40((byte) 3)), LazyKt.lazy(mode, new e40((byte) 4)), null, null,
-                LazyKt.lazy(mode, new e40((byte) 5))};
+                LazyKt.lazy(mode, new DeviceProbeFieldSerializer((byte) 1)), null, LazyKt.lazy(mode, new DeviceProbeFieldSerializer((byte) 2)), null, null,
+                LazyKt.lazy(mode, new DeviceProbeFieldSerializer((byte) 3)), LazyKt.lazy(mode, new DeviceProbeFieldSerializer((byte) 4)), null, null,
+                LazyKt.lazy(mode, new DeviceProbeFieldSerializer((byte) 5))};
     }
 
     /**
@@ -53,13 +53,13 @@ public final class DeviceProbe {
         // Every required field must have been read
         if (20478 != (seenFields & 20478)) {
             // 20478 sets bits 1 to 11 and 14, so every field except failures and the two derived
-            // counts is required. A miss goes to X with the mask and descriptor; if X returns,
+            // counts is required. A miss goes to missingFields with the mask and descriptor; if it returns,
             // throw null raises NullPointerException, so construction never continues.
-            f40 serializer = f40.a;
-            ResourceText.missingFields(seenFields, 20478, serializer.d());
+            DeviceProbeSerializer serializer = DeviceProbeSerializer.INSTANCE;
+            ResourceText.missingFields(seenFields, 20478, serializer.getDescriptor());
             throw null;
         }
-        // Absent failures default to oa0.e instead of null, because hashCode calls
+        // Absent failures default to an empty map instead of null, because hashCode calls
         // failures.hashCode().
         if ((seenFields & 1) == 0) {
             this.failures = MapsKt.emptyMap();

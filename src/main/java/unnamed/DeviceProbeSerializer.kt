@@ -17,11 +17,7 @@ import kotlinx.serialization.encoding.encodeStructure
  * constructor order; failures and the two derived counts are optional, the rest required (mask 20478).
  */
 @Suppress("UNCHECKED_CAST")
-object f40 : KSerializer<DeviceProbe> {
-    /** The instance DeviceProbe reads the descriptor from. */
-    @JvmField
-    val a: f40 = this
-
+object DeviceProbeSerializer : KSerializer<DeviceProbe> {
     private val names = listOf(
         "failures", "firmwareVersion", "usbVendorId", "usbProductId", "profileName", "commandTargets",
         "capabilityQueryHex", "rootCategories", "rootCategoryListHex", "rootCategoryTrailerLen", "categoryChildren",
@@ -42,8 +38,6 @@ object f40 : KSerializer<DeviceProbe> {
             element(names[index], child(index).descriptor, isOptional = index in optional)
         }
     }
-
-    fun d(): SerialDescriptor = descriptor
 
     override fun serialize(encoder: Encoder, value: DeviceProbe) {
         val fields = arrayOf<Any?>(

@@ -10,14 +10,14 @@ import kotlinx.serialization.builtins.serializer
  * (step to message), 1 commandTargets, 2 rootCategories, 3 categoryChildren (category to its children),
  * 4 categoryChildHex, 5 storageAreas.
  */
-class e40(@JvmField val kind: Byte) : () -> KSerializer<*> {
+class DeviceProbeFieldSerializer(@JvmField val kind: Byte) : () -> KSerializer<*> {
     override fun invoke(): KSerializer<*> {
         val string = String.serializer()
         return when (kind.toInt()) {
             0, 1, 4 -> MapSerializer(string, string)
             2, 5 -> ListSerializer(string)
             3 -> MapSerializer(string, ListSerializer(string))
-            else -> throw IllegalArgumentException("e40 kind $kind")
+            else -> throw IllegalArgumentException("DeviceProbeFieldSerializer kind $kind")
         }
     }
 }
