@@ -7,18 +7,18 @@ import kotlinx.coroutines.coroutineScope
  * The last listing to finish clears the listing progress.
  */
 internal class PresetLoader(
-    private val cache: Subsequent37Instrument,
+    private val instrument: Subsequent37Instrument,
 ) {
     suspend operator fun invoke(scope: ListingSource<InstrumentHandle, PresetInfo>) {
         // Counted before taking the lock, so a listing still waiting for it keeps the count above
         // zero and the progress stays set.
-        cache.pendingListing.incrementAndGet()
+        instrument.pendingListing.incrementAndGet()
         try {
-            val lock = cache.mutex
+            val lock = instrument.mutex
             lock.lock()
             try {
-                val total: Int = coroutineScope { BulkDumpReceiver(cache, scope)(this) }
-                cache.readAllPresets(scope, total)
+                val total: Int = coroutineScope { BulkDumpReceiver(instrument, scope)(this) }
+                instrument.readAllPresets(scope, total)
                 scope.events.emit(SignalEnd)
             } finally {
                 lock.unlock(null)
@@ -26,8 +26,8 @@ internal class PresetLoader(
         } finally {
             // Only the last listing to finish, whether it completed or failed, clears the
             // progress.
-            if (cache.pendingListing.decrementAndGet() == 0) {
-                cache.listingProgress = null
+            if (instrument.pendingListing.decrementAndGet() == 0) {
+                instrument.listingProgress = null
             }
         }
     }

@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Coroutine state machine whose flow depends on enabled: the success string when true, the
+ * Coroutine state machine whose flow depends on swap: a swap and the success string when true, a move and the
  * edit-log string when false.
  */
 class RearrangePresetsJob(
     val host: InstrumentViewModel,
-    val enabled: Boolean,
+    val swap: Boolean,
     val first: LayoutSpec,
     val second: LayoutSpec,
     continuation: Continuation<Any?>?,
@@ -29,59 +29,59 @@ class RearrangePresetsJob(
     override fun q(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // Each invocation gets a fresh job with label 0, and the passed value becomes the receiver
         // later cast to InstrumentConnection.
-        val job = RearrangePresetsJob(host, enabled, first, second, continuation)
+        val job = RearrangePresetsJob(host, swap, first, second, continuation)
         job.receiver = value
         return job
     }
 
     override fun s(result: Any?): Any? {
         val source = second
-        val sourceDevice = source.title
-        val sourceName = source.slot
+        val sourceTitle = source.title
+        val sourceSlot = source.slot
         val dest = first
-        val destDevice = dest.title
-        val destName = dest.slot
-        val navigator = host.strings
+        val destTitle = dest.title
+        val destSlot = dest.slot
+        val strings = host.strings
         when (label.toInt()) {
             0 -> {
                 jb1.I(result)
                 val connection = receiver as InstrumentConnection
-                val session = connection.presetEditor()
-                InstrumentViewModel.requireInstrument(session, "rearrange presets")
-                val queue = host.presetListings
+                val editor = connection.presetEditor()
+                InstrumentViewModel.requireInstrument(editor, "rearrange presets")
+                val listings = host.presetListings
                 val suspended = xy.COROUTINE_SUSPENDED
-                if (enabled) {
-                    val slots = arrayOf(destName, sourceName)
-                    val step = PresetRearrangeStep(session, first, second, null, 1)
+                if (swap) {
+                    val slots = arrayOf(destSlot, sourceSlot)
+                    val step = PresetRearrangeStep(editor, first, second, null, 1)
                     // The label is set and the receiver cleared before enqueueing, so a resume
                     // after suspension enters the matching branch without the connection.
                     receiver = null
                     label = 1
-                    if (suspend { queue.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
+                    if (suspend { listings.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
                         return suspended
                     }
                     // Reached only when enqueue finished without suspending.
-                    return navigator.getString(
+                    return strings.getString(
                         R.string.op_rearrange_presets_success,
-                        destDevice,
-                        sourceDevice,
+                        destTitle,
+                        sourceTitle,
                     )
                 } else {
-                    val slots = arrayOf(destName, sourceName)
-                    val step = PresetRearrangeStep(session, first, second, null, 2)
+                    val slots = arrayOf(destSlot, sourceSlot)
+                    val step = PresetRearrangeStep(editor, first, second, null, 2)
                     receiver = null
                     label = 2
-                    if (suspend { queue.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
+                    if (suspend { listings.edit(*slots) { step() } }.startCoroutineUninterceptedOrReturn(this) == suspended) {
                         return suspended
                     }
                 }
             }
             1 -> {
                 jb1.I(result)
-                return navigator.getString(
+                return strings.getString(
                     R.string.op_rearrange_presets_success,
-                    destDevice,
-                    sourceDevice,
+                    destTitle,
+                    sourceTitle,
                 )
             }
             2 -> {
@@ -93,6 +93,6 @@ class RearrangePresetsJob(
             }
         }
         // Reached from the disabled path, either directly or after resuming at label 2.
-        return navigator.getString(R.string.op_edit_presets_log, destDevice, sourceDevice)
+        return strings.getString(R.string.op_edit_presets_log, destTitle, sourceTitle)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class SlotIndexLoop(
+class Subsequent37SlotRead(
     private val parent: Subsequent37Instrument,
     private val slot: Int
 ) {
