@@ -207,7 +207,7 @@ class ConnectionSession(
         val target = CopyTarget().apply { value = free.key }
         // Recorded first, so the cleanup step deletes the copy even when a check here fails.
         copySlot.value = free.key
-        return SwapCopyContinuation(editor, source.key, target, copyName, observer)()
+        return CopyCheckStep(editor, source.key, target, copyName, observer)()
     }
 
     private suspend fun renameCopy(): String {
@@ -227,7 +227,7 @@ class ConnectionSession(
         val editor = editor() ?: skip(NO_EDITOR)
         if (copySlot.value == null) skip(NO_COPY)
         val real = occupied(0) ?: skip("No listed preset to swap the copy with.")
-        return SwapCopyContinuation(copyName, observer, real.key, editor, copySlot)()
+        return CopyCheckStep(copyName, observer, real.key, editor, copySlot)()
     }
 
     private suspend fun secondCopy(): String {

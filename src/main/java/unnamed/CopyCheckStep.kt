@@ -2,7 +2,7 @@ package unnamed
 
 // Two steps of the copy check: swapping a copy with real data through the one free slot and
 // back, and copying a slot while making sure the copy leaves its source alone.
-internal class SwapCopyContinuation private constructor(
+internal class CopyCheckStep private constructor(
     private val variant: Int,
     private val sourceRef: CopyTarget,
     private val context: RoundTripObserver,
