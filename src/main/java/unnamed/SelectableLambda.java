@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.compose.foundation.Indication;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Builds the indication tree and then appends one sa2 node that carries the flags, role and
+ * onClick.
+ */
+public final class SelectableLambda implements wi0 {
+    public final Indication indication;
+    public final boolean selected;
+    public final boolean enabled;
+    public final SemanticsRole role;
+    public final gi0 onClick;
+
+    public SelectableLambda(Indication indication,boolean selected,boolean enabled,SemanticsRole role,gi0 onClick){
+        this.indication=indication;
+        this.selected=selected;
+        this.enabled=enabled;
+        this.role=role;
+        this.onClick=onClick;
+    }
+
+    @Override
+    public final Object f(Object receiver,Object composerObject,Object changed){
+        Composer composer=(Composer)composerObject;
+        composer.startReplaceGroup(-1525724089);
+        // One qc1 is remembered per composition.
+        Object remembered=composer.rememberedValue();
+        if(remembered==xt.a){
+            remembered=new qc1();
+            composer.updateRememberedValue(remembered);
+        }
+        qc1 interactionSource=(qc1)remembered;
+        Modifier indicated=qn0.a(a81.a,interactionSource,this.indication);
+        SemanticsRole role=this.role;
+        gi0 onClick=this.onClick;
+        boolean selected=this.selected;
+        boolean enabled=this.enabled;
+        // The same interactionSource goes to both qn0.a and sa2, so the tree and the node share one
+        // state.
+        Modifier withModifiers=indicated.then(new sa2(selected,interactionSource,null,false,enabled,role,onClick));
+        // Z at the start and p(false) here bracket the body; keep any new steps between them.
+        composer.endReplaceGroup();
+        return withModifiers;
+    }
+}
