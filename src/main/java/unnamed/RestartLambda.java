@@ -39,45 +39,45 @@ public final class RestartLambda implements SuspendFunction2 {
      * Slot types differ per kind, e.g. arg1 is the action here but a String in kind 1; invoke must
      * cast each slot as its constructor stored it.
      */
-    public RestartLambda(ComposeContext composeContext, ComposableAction composableAction, boolean z, PainterFactory painter, ComposeSource source, ComposeState state, int i) {
+    public RestartLambda(ComposeContext attxtComposeContext, ComposableAction composableAction, boolean z, PainterFactory attxtPainter, ComposeSource attxtSource, ComposeState attxtState, int i) {
         this.kind = (byte) 2;
-        this.arg3 = composeContext;
+        this.arg3 = attxtComposeContext;
         this.arg1 = composableAction;
         this.flag = z;
-        this.arg4 = painter;
-        this.arg5 = source;
-        this.arg6 = state;
+        this.arg4 = attxtPainter;
+        this.arg5 = attxtSource;
+        this.arg6 = attxtState;
         this.flags = i;
     }
 
-    public RestartLambda(ComposeState composeState, ComposableAction composableAction, ComposeContext composeContext, boolean z, ComposeMapper mapper, ComposeStyle style, int i) {
+    public RestartLambda(ComposeState attxtComposeState, ComposableAction composableAction, ComposeContext attxtComposeContext, boolean z, ComposeMapper attxtMapper, ComposeStyle attxtStyle, int i) {
         this.kind = (byte) 3;
-        this.arg1 = composeState;
+        this.arg1 = attxtComposeState;
         this.arg4 = composableAction;
-        this.arg3 = composeContext;
+        this.arg3 = attxtComposeContext;
         this.flag = z;
-        this.arg5 = mapper;
-        this.arg6 = style;
+        this.arg5 = attxtMapper;
+        this.arg6 = attxtStyle;
         this.flags = i;
     }
 
-    public RestartLambda(String str, boolean z, ToolbarInfo toolbar, ComposeContext composeContext, ComposableFunction composableFunction, ComposableAction composableAction, int i) {
+    public RestartLambda(String str, boolean z, ToolbarInfo coreToolbar, ComposeContext attxtComposeContext, ComposableFunction composableFunction, ComposableAction composableAction, int i) {
         this.kind = (byte) 1;
         this.arg1 = str;
         this.flag = z;
-        this.arg4 = toolbar;
-        this.arg3 = composeContext;
+        this.arg4 = coreToolbar;
+        this.arg3 = attxtComposeContext;
         this.arg5 = composableFunction;
         this.arg6 = composableAction;
         this.flags = i;
     }
 
-    public RestartLambda(boolean z, ComposeNode composeNode, ComposeContext composeContext, ComposeInfo info, ComposeSlot slot, ComposeSlot slot2, int i) {
+    public RestartLambda(boolean z, ComposeNode attextComposeNode, ComposeContext attxtComposeContext, ComposeInfo attxtInfo, ComposeSlot slot, ComposeSlot slot2, int i) {
         this.kind = (byte) 0;
         this.flag = z;
-        this.arg1 = composeNode;
-        this.arg3 = composeContext;
-        this.arg4 = info;
+        this.arg1 = attextComposeNode;
+        this.arg3 = attxtComposeContext;
+        this.arg4 = attxtInfo;
         this.arg5 = slot;
         this.arg6 = slot2;
         this.flags = i;
@@ -88,53 +88,53 @@ public final class RestartLambda implements SuspendFunction2 {
         // obj is cast to Composer in every branch; obj2 is never read.
         switch (this.kind) {
             case 0:
-                ComposeNode composeNode = (ComposeNode) this.arg1;
-                ComposeContext composeContext = (ComposeContext) this.arg3;
-                ComposeInfo info = (ComposeInfo) this.arg4;
+                ComposeNode attextComposeNode = (ComposeNode) this.arg1;
+                ComposeContext attxtComposeContext = (ComposeContext) this.arg3;
+                ComposeInfo attxtInfo = (ComposeInfo) this.arg4;
                 ComposeSlot slot = (ComposeSlot) this.arg5;
                 ComposeSlot slot2 = (ComposeSlot) this.arg6;
                 // Bit 0 is always set on the flags handed on, whatever the constructor received;
                 // kinds 1 to 3 do the same.
                 int compressBits = MiscUtils.compressBits(this.flags | 1);
-                Collections2.renderSection(this.flag, composeNode, composeContext, info, slot, slot2, (Composer) obj, compressBits);
+                Collections2.renderSection(this.flag, attextComposeNode, attxtComposeContext, attxtInfo, slot, slot2, (Composer) obj, compressBits);
                 break;
             case 1:
                 String str = (String) this.arg1;
-                ToolbarInfo toolbar = (ToolbarInfo) this.arg4;
-                ComposeContext composeContext2 = (ComposeContext) this.arg3;
+                ToolbarInfo coreToolbar = (ToolbarInfo) this.arg4;
+                ComposeContext attxtComposeContext2 = (ComposeContext) this.arg3;
                 ComposableFunction composableFunction = (ComposableFunction) this.arg5;
                 ComposableAction composableAction = (ComposableAction) this.arg6;
                 int compressBits2 = MiscUtils.compressBits(this.flags | 1);
-                TextFieldUtils.renderField(str, this.flag, toolbar, composeContext2, composableFunction, composableAction, (Composer) obj, compressBits2);
+                TextFieldUtils.renderField(str, this.flag, coreToolbar, attxtComposeContext2, composableFunction, composableAction, (Composer) obj, compressBits2);
                 break;
             case 2:
-                ComposeContext composeContext3 = (ComposeContext) this.arg3;
+                ComposeContext attxtComposeContext3 = (ComposeContext) this.arg3;
                 ComposableAction composableAction4 = (ComposableAction) this.arg1;
                 PainterFactory painterFactory = (PainterFactory) this.arg4;
-                ComposeSource source = (ComposeSource) this.arg5;
-                ComposeState state = (ComposeState) this.arg6;
+                ComposeSource attxtSource = (ComposeSource) this.arg5;
+                ComposeState attxtState = (ComposeState) this.arg6;
                 int compressBits3 = MiscUtils.compressBits(this.flags | 1);
-                BreathingOrb.renderRow(composeContext3, composableAction4, this.flag, painterFactory, source, state, (Composer) obj, compressBits3);
+                BreathingOrb.renderRow(attxtComposeContext3, composableAction4, this.flag, painterFactory, attxtSource, attxtState, (Composer) obj, compressBits3);
                 break;
             case 3:
-                ComposeState composeState = (ComposeState) this.arg1;
+                ComposeState attxtComposeState = (ComposeState) this.arg1;
                 ComposableAction composableAction2 = (ComposableAction) this.arg4;
-                ComposeContext composeContext4 = (ComposeContext) this.arg3;
+                ComposeContext attxtComposeContext4 = (ComposeContext) this.arg3;
                 ComposeMapper mapper = (ComposeMapper) this.arg5;
-                ComposeStyle style = (ComposeStyle) this.arg6;
+                ComposeStyle attxtStyle = (ComposeStyle) this.arg6;
                 int compressBits4 = MiscUtils.compressBits(this.flags | 1);
-                CompositionUtils.renderDecorated(composeState, composableAction2, composeContext4, this.flag, mapper, style, (Composer) obj, compressBits4);
+                CompositionUtils.renderDecorated(attxtComposeState, composableAction2, attxtComposeContext4, this.flag, mapper, attxtStyle, (Composer) obj, compressBits4);
                 break;
             default:
-                PresetInfo preset = (PresetInfo) this.arg1;
-                LayoutState categories = (LayoutState) this.arg3;
-                CategoryTree tree = (CategoryTree) this.arg4;
+                PresetInfo attextPresetInfo = (PresetInfo) this.arg1;
+                LayoutState attextLayoutState = (LayoutState) this.arg3;
+                CategoryTree attextLayoutHelper = (CategoryTree) this.arg4;
                 SuspendFunction1 suspendFunction1 = (SuspendFunction1) this.arg5;
                 ComposableAction composableAction3 = (ComposableAction) this.arg6;
                 // Kind 4 passes the fixed value 513 (bits 0 and 9) instead of flags, which goes in
                 // separately.
                 int compressBits5 = MiscUtils.compressBits(513);
-                MiscUtils.renderVoiceList(preset, categories, tree, this.flags, this.flag, suspendFunction1, composableAction3, (Composer) obj, compressBits5);
+                MiscUtils.renderVoiceList(attextPresetInfo, attextLayoutState, attextLayoutHelper, this.flags, this.flag, suspendFunction1, composableAction3, (Composer) obj, compressBits5);
                 break;
         }
         // Always returns Unit whatever the kind.

@@ -9,9 +9,9 @@ import kotlin.Unit;
 
 /**
  * Holds an outlined text field's decoration settings and renders them through ToolbarDefaults
- * (its decoration box) when invoked with the inner text field, a Composer and change bits.
+ * (its decoration box) when invoked with the inner text field (content), a Composer and change bits.
  */
-public final class TextFieldDecoration implements ComposableFunction {
+public final class ToolbarSection implements ComposableFunction {
     public final String value;
     public final boolean enabled;
     public final boolean singleLine;
@@ -25,7 +25,7 @@ public final class TextFieldDecoration implements ComposableFunction {
     public final TextFieldColors colors;
     public final Shape shape;
 
-    public TextFieldDecoration(String value, boolean enabled, boolean singleLine, VisualTransformation visualTransformation, InteractionSource interactionSource, boolean isError, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 label, SuspendFunction2 supportingText, TextFieldColors colors, Shape shape) {
+    public ToolbarSection(String value, boolean enabled, boolean singleLine, VisualTransformation visualTransformation, InteractionSource interactionSource, boolean isError, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 label, SuspendFunction2 supportingText, TextFieldColors colors, Shape shape) {
         this.value = value;
         this.enabled = enabled;
         this.singleLine = singleLine;
@@ -42,13 +42,13 @@ public final class TextFieldDecoration implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SuspendFunction2 innerTextField = (SuspendFunction2) obj;
+        SuspendFunction2 contentFunc = (SuspendFunction2) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        // When bits 1 and 2 carry nothing for innerTextField, the composer is asked: 4 means changed,
+        // When bits 1 and 2 carry nothing for contentFunc, the composer is asked: 4 means changed,
         // 2 means unchanged.
         if ((intValue & 6) == 0) {
-            intValue |= composer.changed(innerTextField) ? 4 : 2;
+            intValue |= composer.changed(contentFunc) ? 4 : 2;
         }
         // Bit 0 is passed on, and rendering is requested unless bits 0, 1 and 4 (mask 19) read
         // exactly 18.
@@ -64,7 +64,7 @@ public final class TextFieldDecoration implements ComposableFunction {
             // remembered lambda body.
             defaults.render(
                     value,
-                    innerTextField,
+                    contentFunc,
                     enabled,
                     this.singleLine,
                     this.visualTransformation,

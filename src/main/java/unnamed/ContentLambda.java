@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier;
  * Builds the indication tree and then appends one sa2 node that carries the flags, role and
  * onClick.
  */
-public final class SelectableLambda implements wi0 {
+public final class ContentLambda implements wi0 {
     public final Indication indication;
     public final boolean selected;
     public final boolean enabled;
     public final SemanticsRole role;
     public final gi0 onClick;
 
-    public SelectableLambda(Indication indication,boolean selected,boolean enabled,SemanticsRole role,gi0 onClick){
+    public ContentLambda(Indication indication,boolean selected,boolean enabled,SemanticsRole role,gi0 onClick){
         this.indication=indication;
         this.selected=selected;
         this.enabled=enabled;
