@@ -23,7 +23,7 @@ class SemanticsNode {
     }
 
     @JvmField
-    val c: mx0 = mx0()
+    val c: InternalLayoutNode = InternalLayoutNode()
 
     @JvmField
     val d: Config = Config()

@@ -35,11 +35,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 
 @JvmField
-var sharedCache: wm0? = null
+var sharedCache: UnusedCacheSlot? = null
 
 fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
     val scopeCoroutine = ScopeCoroutine(continuation, continuation.context)
-    return sb1.G(scopeCoroutine, true, scopeCoroutine, block)
+    return PointerHelpers.G(scopeCoroutine, true, scopeCoroutine, block)
 }
 
 fun combineBrushes(first: ComposeColorSpace, second: ComposeColorSpace): ColorSpaceConnector {
@@ -292,7 +292,7 @@ fun Long.hasBit1(): Boolean = (this and 0x0000000000000002L) != 0L
 
 fun Long.hasBit0(): Boolean = (this and 0x0000000000000001L) != 0L
 
-fun isOutermostRoot(node: mx0): Boolean {
+fun isOutermostRoot(node: InternalLayoutNode): Boolean {
     if (node.l != null) {
         val parent = node.u()
         // This is true when node.l is set and either the parent lacks l or node.J.b is set.
@@ -328,7 +328,7 @@ fun Int.isBreakableWhitespace(): Boolean {
     this != 0x0A
 }
 
-fun ParentDataMeasurable.matchesAnnotation(item: i7): Boolean {
+fun ParentDataMeasurable.matchesAnnotation(item: LayoutIdCarrier): Boolean {
     val measurable = e as? LayoutIdParentData
     val layoutId = measurable?.d
     // This is false when e is not a LayoutIdParentData or has no layout id.
@@ -441,7 +441,7 @@ fun detailsSection(
     if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
         val style = composer.j(et2.a) as dt2
         val hasPendingText = panelState != null && panelState.pendingText != null
-        fs2.b(le1.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as Typography).titleMedium,
+        fs2.b(SpanHelpers.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as Typography).titleMedium,
             composer, 0, 0, 131070)
         val base = a81.a
         he1.b(composer, vf2.d(base, 8.0f))
@@ -459,7 +459,7 @@ fun detailsSection(
         val rowModifier = ag.Q(composer, base)
         composer.c0()
         if (composer.S) {
-            composer.k(mx0.T)
+            composer.k(InternalLayoutNode.T)
         } else {
             composer.m0()
         }
@@ -468,11 +468,11 @@ fun detailsSection(
         kc1.f0(k3.D, composer, keyHash)
         kc1.Y(composer)
         kc1.f0(k3.A, composer, rowModifier)
-        wh.j(onPrimary, null, false, null, null, null, null, i5.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
+        wh.j(onPrimary, null, false, null, null, null, null, MiscUiHelpers.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
         he1.b(composer, vf2.l(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
         val enabled = !hasPendingText
-        pa1.f(onSecondary, null, enabled, i5.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
+        pa1.f(onSecondary, null, enabled, MiscUiHelpers.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
         composer.p(true)
         if (panelState != null) {
             // Every branch pairs an composer.Z call with an composer.p(false), so the nesting depth is the
@@ -497,7 +497,7 @@ fun detailsSection(
         }
         if (count > 0) {
             composer.Z(2025259252)
-            fs2.b(le1.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null,
+            fs2.b(SpanHelpers.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             composer.p(false)
         } else {
@@ -668,7 +668,7 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
 
 fun requireLayoutChild(node: DelegatableNode): View {
     if (!(node as CopiedModifierNode).e.r) RuntimeThrowHelpers.b("Cannot get View because the Modifier node is not currently attached.")
-    return OwnerLookup.a(he.T(node)) as View
+    return OwnerLookup.a(UiNodeHelpers.T(node)) as View
 }
 
 fun readFlag(state: qd1): Boolean = state.value as Boolean
@@ -678,8 +678,8 @@ suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
 } catch (e: IOException) {
     // bz exceptions pass through unchanged; other IOExceptions are wrapped by he.k together with
     // this file.
-    if (e !is bz) {
-        throw he.k(this, e)
+    if (e !is PassThroughIOException) {
+        throw UiNodeHelpers.k(this, e)
     }
     throw e
 }
@@ -710,7 +710,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
         // duration shr 1.
         val unitBit = duration.toInt() and 1
         if (unitBit == 0) {
-            half = he.t((duration shr 1) / 2L)
+            half = UiNodeHelpers.t((duration shr 1) / 2L)
         } else if (u80.f(duration)) {
             val factor = java.lang.Integer.signum(2)
             if (u80.f(duration)) {
@@ -729,16 +729,16 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                 val product = raw * factorLong
                 if (unitBit == 0) {
                     if (-2147483647L <= raw && raw < 2147483648L) {
-                        half = he.t(product)
+                        half = UiNodeHelpers.t(product)
                     } else if (product / factorLong == raw) {
-                        half = if (-4611686018426999999L <= product && product < 4611686018427000000L) he.t(product)
-                        else he.s(product / 1000000L)
+                        half = if (-4611686018426999999L <= product && product < 4611686018427000000L) UiNodeHelpers.t(product)
+                        else UiNodeHelpers.s(product / 1000000L)
                     } else {
                         val millis = raw / 1000000L
                         val scaledMillis = millis * factorLong
                         val total = (raw - millis * 1000000L) * factorLong / 1000000L + scaledMillis
                         if (scaledMillis / factorLong == millis && (total xor scaledMillis) >= 0L) {
-                            half = he.s(he1.q(total, LongRange(-4611686018427387903L, 4611686018427387903L)))
+                            half = UiNodeHelpers.s(he1.q(total, LongRange(-4611686018427387903L, 4611686018427387903L)))
                         } else {
                             val rawSign = java.lang.Long.signum(raw)
                             if (java.lang.Integer.signum(factor) * rawSign <= 0) {
@@ -749,7 +749,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                         }
                     }
                 } else if (product / factorLong == raw) {
-                    half = he.s(he1.q(product, LongRange(-4611686018427387903L, 4611686018427387903L)))
+                    half = UiNodeHelpers.s(he1.q(product, LongRange(-4611686018427387903L, 4611686018427387903L)))
                 } else {
                     val rawSign = java.lang.Long.signum(raw)
                     if (java.lang.Integer.signum(factor) * rawSign <= 0) {
@@ -766,9 +766,9 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                 // This halves raw while scaling it by 1,000,000 without losing an odd remainder.
                 // For raw = 5: quotient 2 gives 2,000,000 + 1 * 1,000,000 / 2 = 2,500,000. The
                 // bounds keep quotient * 1,000,000 within about ±4.6e18.
-                half = he.t(quotient * 1000000L + (raw - quotient * 2L) * 1000000L / 2L)
+                half = UiNodeHelpers.t(quotient * 1000000L + (raw - quotient * 2L) * 1000000L / 2L)
             } else {
-                half = he.s(quotient)
+                half = UiNodeHelpers.s(quotient)
             }
         }
         val halfNanos = u80.i(half, nanos)
@@ -808,11 +808,11 @@ fun saturatingDiff(value: Long, origin: Long): Long {
             // 9223372036854 ms plus 775808 ns.
             val wholeMillis = value / 1000000L - origin / 1000000L
             val remainder = value % 1000000L - origin % 1000000L
-            return u80.g(he.X(wholeMillis, millis), he.X(remainder, nanos))
+            return u80.g(UiNodeHelpers.X(wholeMillis, millis), UiNodeHelpers.X(remainder, nanos))
         }
         return u80.k(signedInfinity(difference))
     }
-    return he.X(difference, nanos)
+    return UiNodeHelpers.X(difference, nanos)
 }
 
 fun readCount(state: MutableIntState): Int = state.intValue
@@ -838,7 +838,7 @@ fun wrapContent(value: ProvidedComposeValue, content: WrappedContent, composer: 
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = fr(value, content, changed, 1)
+        recompose.d = WrapContentRestart(value, content, changed, 1)
     }
 }
 
@@ -860,7 +860,7 @@ fun wrapStyledContent(style: ProvidedTextStyle, content: WrappedContent, compose
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = gr(style, content, changed, 1)
+        recompose.d = WrapStyledContentRestart(style, content, changed, 1)
     }
 }
 
@@ -926,7 +926,7 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: gi0, modifier: Modifier, zy: zy0, pz: pz0, composer: nj0, changed: Int) {
+fun trackedContent(callback: gi0, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: nj0, changed: Int) {
     composer.a0(1055276397)
     val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
         (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
@@ -934,13 +934,13 @@ fun trackedContent(callback: gi0, modifier: Modifier, zy: zy0, pz: pz0, composer
     // with bit 0 clear.
     if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
         val callbackState = jb1.E(callback, composer)
-        ag.i(wh.O(-933153643, ry0(zy, modifier, pz, callbackState, 0), composer), composer, 6)
+        ag.i(wh.O(-933153643, TrackedContentBlock(zy, modifier, pz, callbackState, 0), composer), composer, 6)
     } else {
         composer.U()
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = li(callback, modifier, zy, pz, changed)
+        recompose.d = ContentRestartBlocks(callback, modifier, zy, pz, changed)
     }
 }
 
@@ -949,25 +949,25 @@ fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray,
     if (parent is View) {
         // Recursing first makes the outermost ancestor's offset apply before each child's.
         accumulateViewTransform(parent, matrix, scratch, location)
-        i5.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
-        i5.L(matrix, view.left.toFloat(), view.top.toFloat(), scratch)
+        MiscUiHelpers.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
+        MiscUiHelpers.L(matrix, view.left.toFloat(), view.top.toFloat(), scratch)
     } else {
         // At the top of the hierarchy the window location replaces left/top. location is
         // overwritten.
         view.getLocationInWindow(location)
-        i5.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
-        i5.L(matrix, location[0].toFloat(), location[1].toFloat(), scratch)
+        MiscUiHelpers.L(matrix, -view.scrollX.toFloat(), -view.scrollY.toFloat(), scratch)
+        MiscUiHelpers.L(matrix, location[0].toFloat(), location[1].toFloat(), scratch)
     }
     val viewMatrix = view.matrix
     // Rotation and scale are applied only when the view's matrix is not identity; scratch is
     // reused as the work buffer.
     if (!viewMatrix.isIdentity) {
-        vs0.T(viewMatrix, scratch)
-        i5.K(matrix, scratch)
+        SemanticsHelpers.T(viewMatrix, scratch)
+        MiscUiHelpers.K(matrix, scratch)
     }
 }
 
-fun providedContent(modifier: Modifier, provider: u02, content: WrappedContent, composer: nj0, changed: Int) {
+fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content: WrappedContent, composer: nj0, changed: Int) {
     val defaultContent = ws0.g
     composer.a0(-714464401)
     // As in the other wrappers, composer.f/composer.h is consulted only for parameters whose field in changed
@@ -998,13 +998,13 @@ fun providedContent(modifier: Modifier, provider: u02, content: WrappedContent, 
         // (dirty shr 6) and 0xe moves defaultContent's field into the low position that
         // rememberHolder reads.
         val holder = rememberHolder(defaultContent, composer, (dirty shr 6) and 0xe)
-        wh.c(provider.a(holder), wh.O(274270255, li(modifier, holderState, content, holder, 0), composer), composer, 56)
+        wh.c(provider.a(holder), wh.O(274270255, ContentRestartBlocks(modifier, holderState, content, holder, 0), composer), composer, 56)
     } else {
         composer.U()
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = w8(modifier, provider, content, changed, 1)
+        recompose.d = ProvidedContentRestart(modifier, provider, content, changed, 1)
     }
 }
 
@@ -1020,7 +1020,7 @@ fun writeLittleEndian(stream: OutputStream, value: Long, length: Int) {
 }
 
 fun adaptToWhitePoint(colorSpace: ComposeColorSpace): ComposeColorSpace {
-    val target = c10.u
+    val target = AccessibilitySetupHelpers.u
     if (wh.u(colorSpace.b, 12884901888L)) {
         val rgb = colorSpace as RgbColorSpace
         val source = rgb.d
@@ -1042,7 +1042,7 @@ fun writeUInt16(stream: ByteArrayOutputStream, value: Int) {
     writeLittleEndian(stream, value.toLong(), 2)
 }
 
-fun requireNode(node: ij0?): ij0? {
+fun requireNode(node: GroupNode?): GroupNode? {
     if (node != null) return node
 
     RuntimeInternals.b("Inconsistent composition")
@@ -1050,17 +1050,17 @@ fun requireNode(node: ij0?): ij0? {
     return null
 }
 
-fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): ki {
+fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): ProvidedContentHolder {
     // A three-bit field in changed of 4 counts as changed without calling composer.f. A field of 2 or 6
     // counts as unchanged without calling it. A field of 0, or 8 and above, asks composer.f.
     val contentChanged = ((changed and 0xe) xor 6) > 4 && composer.f(content) || (changed and 6) == 4
     var holderSlot = composer.O()
     val empty = xt.a
     if (contentChanged || holderSlot === empty) {
-        holderSlot = ki(content)
+        holderSlot = ProvidedContentHolder(content)
         composer.j0(holderSlot)
     }
-    val holder = holderSlot as ki
+    val holder = holderSlot as ProvidedContentHolder
     val holderChanged = composer.f(holder)
     var effectSlot = composer.O()
     // The effect slot is rebuilt whenever the holder instance differs from the remembered one, so
@@ -1069,7 +1069,7 @@ fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): ki {
         effectSlot = l(holder, 13)
         composer.j0(effectSlot)
     }
-    vs0.e(holder, effectSlot as ri0, composer)
+    SemanticsHelpers.e(holder, effectSlot as ri0, composer)
     return holder
 }
 
@@ -1345,12 +1345,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         val rootModifier = style.f(vf2.c(base))
         val boxAlignment = k3.f
         val rootPolicy = xj.c(boxAlignment, false)
-        val rootKeyHash = he.B(composer).hashCode()
+        val rootKeyHash = UiNodeHelpers.B(composer).hashCode()
         val rootLocals = composer.y()
         val rootNodeModifier = ag.Q(composer, rootModifier)
         composer.c0()
         val inserting = composer.C()
-        val nodeFactory = mx0.T
+        val nodeFactory = InternalLayoutNode.T
         if (inserting) {
             composer.k(nodeFactory)
         } else {
@@ -1362,9 +1362,9 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, rootNodeModifier)
         val fillModifier = vf2.c(base)
-        val insetModifier = b61.G(fillModifier, ws0.F(zb1.s(composer).l, vs0.u(composer)))
+        val insetModifier = SparseMapHelpers.G(fillModifier, ws0.F(zb1.s(composer).l, SemanticsHelpers.u(composer)))
         val innerPolicy = xj.c(boxAlignment, false)
-        val innerKeyHash = he.B(composer).hashCode()
+        val innerKeyHash = UiNodeHelpers.B(composer).hashCode()
         val innerLocals = composer.y()
         val innerNodeModifier = ag.Q(composer, insetModifier)
         composer.c0()
@@ -1378,9 +1378,9 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, innerKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, innerNodeModifier)
-        val iconModifier = zb1.d0(i5.J(vf2.d(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
+        val iconModifier = zb1.d0(MiscUiHelpers.J(vf2.d(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
         val iconPolicy = xj.c(k3.j, false)
-        val iconKeyHash = he.B(composer).hashCode()
+        val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
         val iconLocals = composer.y()
         val iconNodeModifier = ag.Q(composer, iconModifier)
         composer.c0()
@@ -1394,13 +1394,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, iconKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, iconNodeModifier)
-        i5.c(onBack, null, false, null, null, wh.O(1380303031, SettingsIconLabel(style, 1), composer), composer,
+        MiscUiHelpers.c(onBack, null, false, null, null, wh.O(1380303031, SettingsIconLabel(style, 1), composer), composer,
             ((dirty shr 3) and 0xe) or 0x180000, 62)
         composer.r()
-        val columnModifier = ws0.G(i5.G(vf2.c(base), 24.0f), ws0.v(composer))
+        val columnModifier = ws0.G(MiscUiHelpers.G(vf2.c(base), 24.0f), ws0.v(composer))
         val centered = k3.s
         val columnPolicy = tq.a(wv2.d, centered, composer, 54)
-        val columnKeyHash = he.B(composer).hashCode()
+        val columnKeyHash = UiNodeHelpers.B(composer).hashCode()
         val columnLocals = composer.y()
         val columnNodeModifier = ag.Q(composer, columnModifier)
         composer.c0()
@@ -1414,15 +1414,15 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, columnKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, columnNodeModifier)
-        fs2.b(le1.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
+        fs2.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
             131070)
         he1.b(composer, vf2.d(base, 16.0f))
-        he.a(he1.P(2130968595, composer), null, vf2.h(base, 128.0f), null, null, 0.0f, composer, 440, 120)
+        UiNodeHelpers.a(he1.P(2130968595, composer), null, vf2.h(base, 128.0f), null, null, 0.0f, composer, 440, 120)
         he1.b(composer, vf2.d(base, 16.0f))
         val value = uiState.value as ConnectionStatus
         if (value is IdleStatus) {
             composer.Z(-1111374489)
-            fs2.b(le1.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            fs2.b(SpanHelpers.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             he1.b(composer, vf2.d(base, 16.0f))
             // viewModelBits == 4 counts as changed without calling composer.h. Each button's lambda is
@@ -1433,13 +1433,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 1)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.g, style, composer, 3072, 6)
+            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.g, style, composer, 3072, 6)
             composer.s()
         } else if (value is SearchingStatus) {
             composer.Z(-1110986059)
             pa1.o(null, style, composer, 0)
             he1.b(composer, vf2.d(base, 8.0f))
-            fs2.b(le1.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            fs2.b(SpanHelpers.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             composer.s()
         } else if (value is ConnectingStatus) {
@@ -1449,12 +1449,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = value.name
             formatArgs[1] = value.transportType.name
-            fs2.b(le1.T(2131427385, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            fs2.b(SpanHelpers.T(2131427385, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             composer.s()
         } else if (value is ConnectFailedStatus) {
             composer.Z(-1110091833)
-            fs2.b(le1.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
+            fs2.b(SpanHelpers.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, vf2.d(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1463,14 +1463,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 2)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.h, style, composer, 3072, 6)
+            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.h, style, composer, 3072, 6)
             composer.s()
         } else if (value is ErrorStatus) {
             composer.Z(-1109203869)
-            fs2.b(le1.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
+            fs2.b(SpanHelpers.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, vf2.d(base, 8.0f))
-            fs2.b(le1.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            fs2.b(SpanHelpers.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             he1.b(composer, vf2.d(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1479,14 +1479,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 3)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.i, style, composer, 3072, 6)
+            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.i, style, composer, 3072, 6)
             val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
             var secondActionSlot = composer.O()
             if (viewModelChangedAgain || secondActionSlot === empty) {
                 secondActionSlot = ConnectionScreenAction(viewModel, 4)
                 composer.j0(secondActionSlot)
             }
-            wh.l(secondActionSlot as gi0, null, false, null, null, null, i5.j, composer, 805306368, 510)
+            wh.l(secondActionSlot as gi0, null, false, null, null, null, MiscUiHelpers.j, composer, 805306368, 510)
             composer.s()
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
@@ -1503,9 +1503,9 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     throw NullPointerException()
                 }
                 val line = entry as String
-                val lineModifier = i5.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
+                val lineModifier = MiscUiHelpers.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
                 val linePolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
-                val lineKeyHash = he.B(composer).hashCode()
+                val lineKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val lineLocals = composer.y()
                 val lineNodeModifier = ag.Q(composer, lineModifier)
                 composer.c0()
@@ -1544,7 +1544,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 5)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, i5.k, style, composer, 3072, 6)
+            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.k, style, composer, 3072, 6)
             composer.s()
         } else if (value is ConnectedStatus) {
             composer.Z(-1106810638)
@@ -1552,10 +1552,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             val firstArgs = arrayOfNulls<Any>(1)
             val info = value.connection
             firstArgs[0] = info.info().name
-            fs2.b(le1.T(2131427371, firstArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            fs2.b(SpanHelpers.T(2131427371, firstArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             secondArgs[0] = info.info().firmware
-            fs2.b(le1.T(2131427380, secondArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            fs2.b(SpanHelpers.T(2131427380, secondArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             composer.s()
         } else {
@@ -1582,10 +1582,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 }
                 if (matchCount > 0) {
                     composer.Z(-1106189584)
-                    fs2.b(le1.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
+                    fs2.b(SpanHelpers.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 0, 0, 262142)
                     he1.b(composer, vf2.d(base, 8.0f))
-                    fs2.b(le1.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    fs2.b(SpanHelpers.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
                 } else {
@@ -1602,10 +1602,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                             }
                         }
                     }
-                    fs2.b(le1.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                    fs2.b(SpanHelpers.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262142)
                     he1.b(composer, vf2.d(base, 8.0f))
-                    fs2.b(le1.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    fs2.b(SpanHelpers.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
                 }
@@ -1621,11 +1621,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                         val group = match.transportType
                         if (detail == null) {
                             composer.Z(-1791178797)
-                            subtitle = le1.T(2131427374, arrayOf<Any?>(group.name), composer)
+                            subtitle = SpanHelpers.T(2131427374, arrayOf<Any?>(group.name), composer)
                             composer.s()
                         } else {
                             composer.Z(-1791017349)
-                            subtitle = le1.T(2131427375, arrayOf<Any?>(group.name, detail), composer)
+                            subtitle = SpanHelpers.T(2131427375, arrayOf<Any?>(group.name, detail), composer)
                             composer.s()
                         }
                         composer.s()
@@ -1644,13 +1644,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                             subtitle = null
                         } else {
                             composer.Z(1591929100)
-                            subtitle = le1.T(2131427376, arrayOf<Any?>(reason), composer)
+                            subtitle = SpanHelpers.T(2131427376, arrayOf<Any?>(reason), composer)
                             composer.s()
                         }
                         // A UsbChoice without a reason falls back to a fixed string.
                         if (subtitle == null) {
                             composer.Z(-1611212213)
-                            subtitle = le1.S(2131427377, composer)
+                            subtitle = SpanHelpers.S(2131427377, composer)
                             composer.s()
                         } else {
                             composer.Z(-1611217142)
@@ -1687,18 +1687,18 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 6)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.l, style, composer, 3072, 6)
+                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.l, style, composer, 3072, 6)
                 composer.s()
             } else if (value is NoInstrumentsStatus) {
                 composer.Z(-1102585741)
-                fs2.b(le1.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                fs2.b(SpanHelpers.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
                 he1.b(composer, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
+                fs2.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
                     0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 val listPolicy = tq.a(wv2.c, centered, composer, 48)
-                val listKeyHash = he.B(composer).hashCode()
+                val listKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val listLocals = composer.y()
                 val listNodeModifier = ag.Q(composer, base)
                 composer.c0()
@@ -1727,7 +1727,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 7)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.m, style, composer, 3072, 6)
+                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.m, style, composer, 3072, 6)
                 composer.s()
             } else if (value is UnverifiedStatus) {
                 composer.Z(1072841919)
@@ -1760,13 +1760,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 composer.s()
             } else if (value is DetachedStatus) {
                 composer.Z(-1101036733)
-                val heading = le1.S(2131427373, composer)
+                val heading = SpanHelpers.S(2131427373, composer)
                 val headingStyle = k3.i(composer).titleMedium
                 val formatArgs = arrayOfNulls<Any>(1)
                 fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 formatArgs[0] = value.name
-                val body = le1.T(2131427372, formatArgs, composer)
+                val body = SpanHelpers.T(2131427372, formatArgs, composer)
                 val colors = mq.a
                 fs2.b(body, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
@@ -1788,7 +1788,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 10)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, i5.n, style, composer, 3072, 6)
+                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.n, style, composer, 3072, 6)
                 composer.s()
             } else {
                 if (value !is UsbPendingStatus) {
@@ -1798,17 +1798,17 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     return
                 }
                 composer.Z(-1099987352)
-                fs2.b(le1.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
+                fs2.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
                     0, 0, 131070)
                 he1.b(composer, vf2.d(base, 8.0f))
                 val request = value
                 fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 he1.b(composer, vf2.d(base, 16.0f))
-                fs2.b(le1.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                fs2.b(SpanHelpers.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 0, 0, 262138)
                 he1.b(composer, vf2.d(base, 16.0f))
                 val buttonsPolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
-                val buttonsKeyHash = he.B(composer).hashCode()
+                val buttonsKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val buttonsLocals = composer.y()
                 val buttonsNodeModifier = ag.Q(composer, base)
                 composer.c0()
@@ -1828,7 +1828,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     declineSlot = ConnectionScreenAction(viewModel, 11)
                     composer.j0(declineSlot)
                 }
-                wh.j(declineSlot as gi0, null, false, null, null, null, null, i5.o, composer, 805306368, 510)
+                wh.j(declineSlot as gi0, null, false, null, null, null, null, MiscUiHelpers.o, composer, 805306368, 510)
                 he1.b(composer, vf2.l(base, 8.0f))
                 val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
                 val anyChanged = composer.h(value) or viewModelChangedAgain
@@ -1837,12 +1837,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     acceptSlot = s1(viewModel, request, 13)
                     composer.j0(acceptSlot)
                 }
-                pa1.f(acceptSlot as gi0, null, false, i5.p, style, composer, 3072, 6)
+                pa1.f(acceptSlot as gi0, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
                 composer.r()
                 composer.s()
             }
         }
-        // When panelState.request yields no request, the flag is handled through vs0.q; otherwise the
+        // When panelState.request yields no request, the flag is handled through SemanticsHelpers.q; otherwise the
         // request is shown with a dismiss action.
         if (readFlag(dialogShown)) {
             composer.Z(-1098765828)
@@ -1855,7 +1855,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     dismissSlot = DialogDismissAction(dialogShown, 2)
                     composer.j0(dismissSlot)
                 }
-                vs0.q(dismissSlot as gi0, composer)
+                SemanticsHelpers.q(dismissSlot as gi0, composer)
                 composer.s()
             } else {
                 composer.Z(-1098446373)
@@ -1883,7 +1883,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 closeSlot = ConnectionScreenAction(viewModel, 0)
                 composer.j0(closeSlot)
             }
-            wh.l(closeSlot as gi0, null, false, null, null, null, i5.q, composer, 805306368, 510)
+            wh.l(closeSlot as gi0, null, false, null, null, null, MiscUiHelpers.q, composer, 805306368, 510)
             composer.s()
         } else {
             composer.Z(-1097887939)

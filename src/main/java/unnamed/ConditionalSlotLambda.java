@@ -50,7 +50,7 @@ public final class ConditionalSlotLambda implements vi0 {
                 Composer slotComposer = (Composer) composerObject;
                 int slotFlags = ((Number) changedObject).intValue();
                 if (slotComposer.shouldExecute((slotFlags & 3) != 2, slotFlags & 1)) {
-                    j3.b(ComposeCache.O(-459506658, new ConditionalSlotLambda(optional, required, (byte) 0), slotComposer), slotComposer, 438);
+                    ContentSlotComposable.b(ComposeCache.O(-459506658, new ConditionalSlotLambda(optional, required, (byte) 0), slotComposer), slotComposer, 438);
                 } else {
                     slotComposer.skipToGroupEnd();
                 }

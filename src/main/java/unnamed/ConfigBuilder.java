@@ -6,11 +6,11 @@ public final class ConfigBuilder {
     public boolean modified;
     public boolean invalidated;
     public CachedKClass target;
-    public final sf1 range;
+    public final IntRangeHolder range;
     public int index;
 
     public ConfigBuilder(){
-        sf1 rangeValue=new sf1();
+        IntRangeHolder rangeValue=new IntRangeHolder();
         // Both range ends and index start at -1 rather than Java's default 0.
         rangeValue.e=-1;
         rangeValue.f=-1;

@@ -70,17 +70,17 @@ class ConnectionNavigationEffect(
                                             throw y01(null, 0)
                                         }
                                         // At RESUMED or later, navigation runs inline and finishes
-                                        // without handing work to le1.U.
+                                        // without handing work to SpanHelpers.U.
                                         if (current >= Lifecycle.State.RESUMED) {
                                             pa1.k(navController)
                                             return Unit
                                         }
                                     }
                                     val action = ResumedNavigation(navController, 0)
-                                    // Set before le1.U so that a resumed entry skips this whole
+                                    // Set before SpanHelpers.U so that a resumed entry skips this whole
                                     // branch.
                                     invoked = true
-                                    if (le1.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
+                                    if (SpanHelpers.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
                                         return suspended
                                     }
                                 }
@@ -119,7 +119,7 @@ class ConnectionNavigationEffect(
                             }
                             val action = ResumedNavigation(navController, 1)
                             invoked = true
-                            if (le1.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
+                            if (SpanHelpers.U(lifecycle, dispatchNeeded, dispatcher, action, this) === suspended) {
                                 return suspended
                             }
                         }

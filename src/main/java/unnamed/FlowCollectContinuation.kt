@@ -58,7 +58,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                 return copy
             }
             2 -> {
-                val copy = FlowCollectContinuation(firstCapture as ProvidedComposeValue, second as eb2, completion, 2)
+                val copy = FlowCollectContinuation(firstCapture as ProvidedComposeValue, second as GestureAction, completion, 2)
                 copy.scope = receiver
                 return copy
             }
@@ -135,7 +135,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             }
                             this.scope = scope
                             label = 3
-                            if (he.l(scope, finalPass, this) === suspended) return suspended
+                            if (UiNodeHelpers.l(scope, finalPass, this) === suspended) return suspended
                             step = 1
                         }
                         1 -> {
@@ -157,7 +157,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             try {
                                 this.scope = scope
                                 label = 2
-                                if (he.l(scope, finalPass, this) === suspended) return suspended
+                                if (UiNodeHelpers.l(scope, finalPass, this) === suspended) return suspended
                                 step = 1
                             } catch (e: CancellationException) {
                                 failure = e
@@ -216,7 +216,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                         // runs only when no change matches.
                         for (index in 0 until count) {
                             val other = changes[index] as PointerInputChange
-                            if (sb1.p(other.a, change.a) && other.d) {
+                            if (PointerHelpers.p(other.a, change.a) && other.d) {
                                 haveEvent = false
                                 continue@loop
                             }
@@ -234,8 +234,8 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     haveEvent = true
                 }
             }
-            // Variant 2 takes a change from AwaitFirstDown.c on the main pass and passes it to r70.a with
-            // PointerEventPass.Initial. eb2.a() runs only when that returns false and ProvidedComposeValue.h() is null.
+            // Variant 2 takes a change from AwaitFirstDown.c on the main pass and passes it to PressedChangeAwaiter.a with
+            // PointerEventPass.Initial. GestureAction.a() runs only when that returns false and ProvidedComposeValue.h() is null.
             2 -> {
                 val released: Any?
                 if (label.toInt() == 2) {
@@ -269,11 +269,11 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                     // suspension.
                     this.scope = null
                     label = 2
-                    released = r70.a(scope, change, PointerEventPass.Initial, this)
+                    released = PressedChangeAwaiter.a(scope, change, PointerEventPass.Initial, this)
                     if (released === suspended) return suspended
                 }
                 if (!(released as Boolean) && (firstCapture as ProvidedComposeValue).h() == null) {
-                    (second as eb2).a()
+                    (second as GestureAction).a()
                 }
                 return unit
             }

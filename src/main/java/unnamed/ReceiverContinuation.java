@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ReceiverContinuation extends px {
+public final class ReceiverContinuation extends ObfuscatedContinuationImpl {
     public int savedValue;
     public Object result;
     public int label;
     public final AxeFxPresetClient owner;
 
-    public ReceiverContinuation(AxeFxPresetClient axeFxTonexPresetClient,px continuation){
+    public ReceiverContinuation(AxeFxPresetClient axeFxTonexPresetClient,ObfuscatedContinuationImpl continuation){
         super(continuation);
         this.owner=axeFxTonexPresetClient;
     }

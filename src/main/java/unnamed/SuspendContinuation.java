@@ -2,10 +2,10 @@ package unnamed;
 
 public final class SuspendContinuation extends ContinuationBase {
     public int label;
-    public final m12 owner;
+    public final SuspendingLibraryOwner owner;
     public Object result;
 
-    public SuspendContinuation(m12 owner, ContinuationBase completion) {
+    public SuspendContinuation(SuspendingLibraryOwner owner, ContinuationBase completion) {
         super(completion);
         this.owner = owner;
     }

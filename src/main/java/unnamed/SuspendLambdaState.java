@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class SuspendLambdaState extends px {
+public final class SuspendLambdaState extends ObfuscatedContinuationImpl {
     public InstrumentHandle key;
     public Mutex lock;
     public Object result;

@@ -37,7 +37,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
  * a holder built for another tag fails with a ClassCastException.
  */
-class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, z2 {
+class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, LibraryMarkerInterface {
 	@JvmField
 	var tag: Byte = 0
 
@@ -55,15 +55,15 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		tag = holderTag
 		when (holderTag.toInt()) {
 			13 -> {
-				first = f03(true)
-				second = f03(true)
+				first = FlagInternal(true)
+				second = FlagInternal(true)
 			}
 			27 -> {
-				first = jd1()
-				second = jd1()
+				first = InternalContainer()
+				second = InternalContainer()
 			}
 			29 -> {
-				first = MutableVector(arrayOfNulls<mx0>(16))
+				first = MutableVector(arrayOfNulls<InternalLayoutNode>(16))
 			}
 			else -> first = AccessibilityNodeProviderCompat(this)
 		}
@@ -75,7 +75,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		this.second = second
 	}
 
-	constructor(node: mx0, value: i61) {
+	constructor(node: InternalLayoutNode, value: MeasurePolicyValue) {
 		tag = 22.toByte()
 		this.first = node
 		second = jb1.B(value)
@@ -313,8 +313,8 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		return (second as dy0).value as InputMethodManager
 	}
 
-	fun currentValue(): i61 {
-		return (second as wp1).value as i61
+	fun currentValue(): MeasurePolicyValue {
+		return (second as wp1).value as MeasurePolicyValue
 	}
 
 	override fun reportId(): String {
@@ -708,14 +708,14 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 	}
 
 	override fun toInstant(): TimeInstant {
-		// The input is cut by vs0.a0 to 64 in the message.
-		throw InstantFormatException((first as String) + " when parsing an Instant from \"" + vs0.a0(second as String, 64) + '"')
+		// The input is cut by SemanticsHelpers.a0 to 64 in the message.
+		throw InstantFormatException((first as String) + " when parsing an Instant from \"" + SemanticsHelpers.a0(second as String, 64) + '"')
 	}
 
 	fun issuesEnterExitEvent(pointerId: Long): Boolean {
 		// false when the pointer has no change in this batch.
 		val changes = (second as InternalPointerEvent).f as ArrayList<*>
-		val change = changes.find { sb1.p((it as PointerInputEventData).a, pointerId) } as PointerInputEventData?
+		val change = changes.find { PointerHelpers.p((it as PointerInputEventData).a, pointerId) } as PointerInputEventData?
 		if (change != null) return change.h
 		return false
 	}
@@ -835,15 +835,15 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								val string = resources.getString(2131427618)
 								info.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", string)
 							} else {
-								val className = sb1.K(roleValue)
-								if (roleValue.toInt() != 5 || vs0.I(semanticsNode) || config.g) {
+								val className = PointerHelpers.K(roleValue)
+								if (roleValue.toInt() != 5 || SemanticsHelpers.I(semanticsNode) || config.g) {
 									compat.g(className)
 								}
 							}
 						}
 					}
 					info.setPackageName(view.context.packageName)
-					info.setImportantForAccessibility(i5.B(semanticsNode))
+					info.setImportantForAccessibility(MiscUiHelpers.B(semanticsNode))
 					val showHidden = if (sdk >= 34) AccessibilityApi34Helpers.f(accessibilityManager) else true
 					val children = SemanticsNode.j(4, semanticsNode)
 					var childIndex = 0
@@ -877,7 +877,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						platformInfo.setAccessibilityFocused(false)
 						compat.a(AccessibilityActionCompat.c)
 					}
-					val annotated = vs0.C(semanticsNode)
+					val annotated = SemanticsHelpers.C(semanticsNode)
 					val text: SpannableString?
 					if (annotated != null) {
 						view.fontFamilyResolver
@@ -906,10 +906,10 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								if (!ColorEquals.a(color, currentColor)) {
 									foreground = if (color != 16L) ColorStyle(color) else TextForegroundStyleUnspecified.a
 								}
-								le1.N(spannable, foreground.b(), start, end)
-								le1.O(spannable, fontSize, density, start, end)
+								SpanHelpers.N(spannable, foreground.b(), start, end)
+								SpanHelpers.O(spannable, fontSize, density, start, end)
 								if (fontWeight != null || fontStyle != null) {
-									val typefaceStyle = i5.y(fontWeight ?: FontWeight.i, if (fontStyle != null) fontStyle.a else 0)
+									val typefaceStyle = MiscUiHelpers.y(fontWeight ?: FontWeight.i, if (fontStyle != null) fontStyle.a else 0)
 									spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
 								}
 								if (decoration != null) {
@@ -926,7 +926,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								if (geometricTransform != null) {
 									spannable.setSpan(ScaleXSpan(geometricTransform.a), start, end, 33)
 								}
-								le1.P(spannable, localeList, start, end)
+								SpanHelpers.P(spannable, localeList, start, end)
 								if (background != 16L) {
 									spannable.setSpan(BackgroundColorSpan(uh.S(background)), start, end, 33)
 								}
@@ -1041,13 +1041,13 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						info.setContentInvalid(true)
 						info.setError(props.g(errorKey) as CharSequence?)
 					}
-					val stateDescription = vs0.B(semanticsNode, resources)
+					val stateDescription = SemanticsHelpers.B(semanticsNode, resources)
 					if (Build.VERSION.SDK_INT >= 30) {
 						AccessibilityApi30Helpers.h(platformInfo, stateDescription)
 					} else {
 						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.STATE_DESCRIPTION_KEY", stateDescription)
 					}
-					info.setCheckable(vs0.A(semanticsNode))
+					info.setCheckable(SemanticsHelpers.A(semanticsNode))
 					val toggleState = props.g(SemanticsPropertyKeys.L) as ToggleableState?
 					if (toggleState != null) {
 						// Any other toggle state leaves the checked flag as set above.
@@ -1080,7 +1080,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						var exposeTag = false
 						while (current != null) {
 							val currentConfig = current.d
-							val key = c10.D
+							val key = AccessibilitySetupHelpers.D
 							if (currentConfig.e.c(key)) {
 								exposeTag = currentConfig.b(key) as Boolean
 								break
@@ -1118,7 +1118,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					info.setEditable(props.g(SemanticsPropertyKeys.Q) == true)
 					val maxLength = props.g(SemanticsPropertyKeys.R) as Int?
 					info.setMaxTextLength(maxLength ?: -1)
-					info.setEnabled(vs0.x(semanticsNode))
+					info.setEnabled(SemanticsHelpers.x(semanticsNode))
 					val focusedKey = SemanticsPropertyKeys.l
 					info.setFocusable(props.c(focusedKey))
 					// Focused nodes offer 2 (ACTION_CLEAR_FOCUS); focusable but unfocused nodes
@@ -1132,7 +1132,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							platformInfo.addAction(1)
 						}
 					}
-					platformInfo.setVisibleToUser(!i5.A(semanticsNode))
+					platformInfo.setVisibleToUser(!MiscUiHelpers.A(semanticsNode))
 					val visibilityNode = if (semanticsNode.n()) semanticsNode.l()!! else semanticsNode
 					if (visibilityNode.m().g()) {
 						platformInfo.setVisibleToUser(false)
@@ -1148,7 +1148,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						// would not change its state.
 						val isToggleRole = (role != null && role.a.toInt() == 4) || (role != null && role.a.toInt() == 3)
 						platformInfo.setClickable(!isToggleRole || (isToggleRole && !isSelected))
-						if (vs0.x(semanticsNode) && info.isClickable) {
+						if (SemanticsHelpers.x(semanticsNode) && info.isClickable) {
 							compat.a(AccessibilityActionCompat(null, 16, onClick.a, null))
 						}
 					}
@@ -1156,7 +1156,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					val onLongClick = props.g(SemanticsActionKeys.c) as AccessibilityAction?
 					if (onLongClick != null) {
 						platformInfo.setLongClickable(true)
-						if (vs0.x(semanticsNode)) {
+						if (SemanticsHelpers.x(semanticsNode)) {
 							compat.a(AccessibilityActionCompat(null, 32, onLongClick.a, null))
 						}
 					}
@@ -1164,7 +1164,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					if (copyText != null) {
 						compat.a(AccessibilityActionCompat(null, 16384, copyText.a, null))
 					}
-					if (vs0.x(semanticsNode)) {
+					if (SemanticsHelpers.x(semanticsNode)) {
 						val setText = he1.C(config, SemanticsActionKeys.k) as AccessibilityAction?
 						if (setText != null) {
 							compat.a(AccessibilityActionCompat(null, 2097152, setText.a, null))
@@ -1197,7 +1197,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						val descriptions = he1.C(config, SemanticsPropertyKeys.a) as List<*>?
 						if ((descriptions == null || descriptions.isEmpty()) && props.c(SemanticsActionKeys.a) && (!props.c(SemanticsPropertyKeys.G) || he1.C(config, focusedKey) == true)) {
 							// nearest merging ancestor that is a text field
-							var ancestor: mx0? = layoutNode.u()
+							var ancestor: InternalLayoutNode? = layoutNode.u()
 							while (ancestor != null) {
 								val ancestorConfig = ancestor.w()
 								if (ancestorConfig != null && ancestorConfig.g && ancestorConfig.e.c(SemanticsPropertyKeys.G)) {
@@ -1249,7 +1249,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							// RangeInfo type 1 is RANGE_TYPE_FLOAT.
 							info.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(1, 0.0f, range.a, current))
 						}
-						if (props.c(setProgressKey) && vs0.x(semanticsNode)) {
+						if (props.c(setProgressKey) && SemanticsHelpers.x(semanticsNode)) {
 							val upper = range.a
 							if (current < (if (upper < 0.0f) 0.0f else upper)) {
 								compat.a(AccessibilityActionCompat.e)
@@ -1260,7 +1260,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							}
 						}
 					}
-					if (vs0.x(semanticsNode)) {
+					if (SemanticsHelpers.x(semanticsNode)) {
 						val setProgress = semanticsNode.d.e.g(SemanticsActionKeys.i) as AccessibilityAction?
 						if (setProgress != null) {
 							compat.a(AccessibilityActionCompat(null, android.R.id.accessibilityActionSetProgress, setProgress.a, null))
@@ -1297,7 +1297,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						if ((horizontalScroll.b.a() as Number).toFloat() > 0.0f) {
 							platformInfo.setScrollable(true)
 						}
-						if (vs0.x(semanticsNode)) {
+						if (SemanticsHelpers.x(semanticsNode)) {
 							val rtl = LayoutDirection.Rtl
 							if (ComposeAccessibilityDelegate.r(horizontalScroll)) {
 								compat.a(AccessibilityActionCompat.e)
@@ -1318,7 +1318,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						if ((verticalScroll.b.a() as Number).toFloat() > 0.0f) {
 							platformInfo.setScrollable(true)
 						}
-						if (vs0.x(semanticsNode)) {
+						if (SemanticsHelpers.x(semanticsNode)) {
 							if (ComposeAccessibilityDelegate.r(verticalScroll)) {
 								compat.a(AccessibilityActionCompat.e)
 								compat.a(AccessibilityActionCompat.i)
@@ -1331,7 +1331,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					}
 					val sdkLevel = Build.VERSION.SDK_INT
 					if (sdkLevel >= 29) {
-						c10.f(compat, semanticsNode)
+						AccessibilitySetupHelpers.f(compat, semanticsNode)
 					}
 					val paneTitle = he1.C(config, SemanticsPropertyKeys.d) as CharSequence?
 					if (sdkLevel >= 28) {
@@ -1339,7 +1339,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					} else {
 						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.PANE_TITLE_KEY", paneTitle)
 					}
-					if (vs0.x(semanticsNode)) {
+					if (SemanticsHelpers.x(semanticsNode)) {
 						val expand = he1.C(config, SemanticsActionKeys.t) as AccessibilityAction?
 						if (expand != null) {
 							compat.a(AccessibilityActionCompat(expand.a, 262144))
@@ -1367,10 +1367,10 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							val idToLabel = MutableIntObjectMap()
 							val labelToId = ObjectIntMapFactory.a()
 							if (actionIds.e) {
-								b61.q(actionIds)
+								SparseMapHelpers.q(actionIds)
 							}
-							if (c10.i(actionIds.f, actionIds.h, virtualViewId) >= 0) {
-								val previousLabels = b61.l(actionIds, virtualViewId) as MutableObjectIntMap
+							if (AccessibilitySetupHelpers.i(actionIds.f, actionIds.h, virtualViewId) >= 0) {
+								val previousLabels = SparseMapHelpers.l(actionIds, virtualViewId) as MutableObjectIntMap
 								var ids = IntArray(16)
 								val source = availableIds.a
 								val sourceCount = availableIds.b
@@ -1409,7 +1409,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							actionIds.c(virtualViewId, labelToId)
 						}
 					}
-					val screenReaderFocusable = vs0.H(semanticsNode, resources)
+					val screenReaderFocusable = SemanticsHelpers.H(semanticsNode, resources)
 					if (Build.VERSION.SDK_INT >= 28) {
 						platformInfo.setScreenReaderFocusable(screenReaderFocusable)
 					} else {
@@ -1417,16 +1417,16 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					}
 					val traversalBefore = delegate.F.d(virtualViewId)
 					if (traversalBefore != -1) {
-						sb1.C(view.androidViewsHandler, traversalBefore)
+						PointerHelpers.C(view.androidViewsHandler, traversalBefore)
 						platformInfo.setTraversalBefore(view, traversalBefore)
 						delegate.b(virtualViewId, compat, delegate.H, null)
 					}
 					val traversalAfter = delegate.G.d(virtualViewId)
 					if (traversalAfter != -1) {
-						sb1.C(view.androidViewsHandler, traversalAfter)
+						PointerHelpers.C(view.androidViewsHandler, traversalAfter)
 						platformInfo.setTraversalAfter(view, traversalAfter)
 					}
-					val className = he1.C(config, c10.E) as String?
+					val className = he1.C(config, AccessibilitySetupHelpers.E) as String?
 					if (className != null) {
 						compat.g(className)
 					}
@@ -1452,7 +1452,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		// copying, so nodes queued during dispatch wait for the next call.
 		Arrays.sort(content, 0, size, comparator as Comparator<Any?>)
 		var count = layoutNodes.g
-		var cache = this.second as Array<mx0?>?
+		var cache = this.second as Array<InternalLayoutNode?>?
 		if (cache == null || cache.size < count) {
 			cache = arrayOfNulls(Math.max(16, count))
 		}
@@ -1461,7 +1461,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		// the end.
 		this.second = null
 		for (i in 0 until count) {
-			cache[i] = layoutNodes.e[i] as mx0?
+			cache[i] = layoutNodes.e[i] as InternalLayoutNode?
 		}
 		layoutNodes.g()
 		// Walks the sorted batch from the last element back to the first. Each entry is nulled
@@ -1493,7 +1493,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 
 	companion object {
 		@JvmStatic
-		fun dispatchHierarchy(layoutNode: mx0) {
+		fun dispatchHierarchy(layoutNode: InternalLayoutNode) {
 			if (layoutNode.Q > 0) {
 				val state = layoutNode.J.d
 				val idle = LayoutNodeState.Idle
@@ -1508,7 +1508,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								var stack: MutableVector? = null
 								while (current != null) {
 									if (current is GlobalPositionAwareNode) {
-										current.w(he.R(current, 256))
+										current.w(UiNodeHelpers.R(current, 256))
 									} else if ((current.g and 256) != 0 && current is DelegatingNodeBase) {
 										var child: CopiedModifierNode? = current.t
 										var matches = 0
@@ -1537,7 +1537,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 											continue
 										}
 									}
-									current = he.L(stack)
+									current = UiNodeHelpers.L(stack)
 								}
 							}
 							if ((node.h and 256) == 0) break
@@ -1552,7 +1552,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				val content = children.e
 				val size = children.g
 				for (i in 0 until size) {
-					dispatchHierarchy(content[i] as mx0)
+					dispatchHierarchy(content[i] as InternalLayoutNode)
 				}
 			}
 		}

@@ -37,7 +37,7 @@ open class he1(@JvmField val kind: Byte) {
             call(nj) {
                 AlertDialog(
                     onDismissRequest = { onDismiss.a() },
-                    confirmButton = { TextButton(onClick = { onDismiss.a() }) { Text(le1.S(R.string.status_ok, nj)) } },
+                    confirmButton = { TextButton(onClick = { onDismiss.a() }) { Text(SpanHelpers.S(R.string.status_ok, nj)) } },
                     text = { Text(request.text) },
                 )
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a library interface TaggedHolder implements without using members of it here. */
+interface LibraryMarkerInterface

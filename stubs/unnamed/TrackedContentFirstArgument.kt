@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for A parameter of the copied trackedContent (identity unknown). */
+class TrackedContentFirstArgument

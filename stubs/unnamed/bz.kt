@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for An IOException the copied file helper rethrows as is (identity unknown). */
-open class bz(message: String?) : java.io.IOException(message)

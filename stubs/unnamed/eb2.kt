@@ -1,6 +1,0 @@
-package unnamed
-
-/** Stands for an action a copied Compose gesture runs (identity unknown). */
-interface eb2 {
-    fun a()
-}

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for a Compose internal built with a flag (TaggedHolder tag 13 holds two; identity unknown). */
-class f03(@JvmField val a: Boolean)

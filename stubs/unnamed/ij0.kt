@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose runtime's node of a composition group (identity unknown). */
-class ij0

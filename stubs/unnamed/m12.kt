@@ -1,6 +1,0 @@
-package unnamed
-
-/** Stands for an unidentified library class whose suspend function V0 SuspendContinuation is the frame of. */
-abstract class m12 {
-    abstract suspend fun V0(): Any?
-}

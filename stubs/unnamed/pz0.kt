@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for A parameter of the copied trackedContent (identity unknown). */
-class pz0

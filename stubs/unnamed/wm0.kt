@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for An unreferenced cache slot of the copied code (identity unknown). */
-class wm0

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for a library interface TaggedHolder implements without using members of it here. */
-interface z2
