@@ -8,11 +8,11 @@ public final class AnimationVector3D extends AnimationVector {
     public float v2;
     public float v3;
 
-    public AnimationVector3D(float f,float f2,float f3){
+    public AnimationVector3D(float v1,float v2,float v3){
         super();
-        this.v1=f;
-        this.v2=f2;
-        this.v3=f3;
+        this.v1=v1;
+        this.v2=v2;
+        this.v3=v3;
     }
 
     @Override
@@ -22,15 +22,15 @@ public final class AnimationVector3D extends AnimationVector {
     }
 
     @Override
-    public final float a(int i){
-        if(i==0){
+    public final float a(int index){
+        if(index==0){
             return this.v1;
         }
-        if(i==1){
+        if(index==1){
             return this.v2;
         }
         // Any index other than 0 to 2 reads as 0.
-        return i!=2?0.0f:this.v3;
+        return index!=2?0.0f:this.v3;
     }
 
     @Override
@@ -49,17 +49,17 @@ public final class AnimationVector3D extends AnimationVector {
      * Writes to indices outside 0 to 2 are ignored.
      */
     @Override
-    public final void e(float f,int i){
-        if(i==0){
-            this.v1=f;
+    public final void e(float value,int index){
+        if(index==0){
+            this.v1=value;
         }
         else
-        if(i==1){
-            this.v2=f;
+        if(index==1){
+            this.v2=value;
         }
         else
-        if(i==2){
-            this.v3=f;
+        if(index==2){
+            this.v3=value;
         }
     }
 

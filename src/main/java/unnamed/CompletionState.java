@@ -9,9 +9,9 @@ public class CompletionState {
      */
     private volatile int _handled$volatile;
 
-    public CompletionState(Throwable throwable, boolean b) {
+    public CompletionState(Throwable throwable, boolean handled) {
         this.cause = throwable;
-        this._handled$volatile = b ? 1 : 0;
+        this._handled$volatile = handled ? 1 : 0;
     }
 
 

@@ -12,17 +12,17 @@ internal class FloatEffectUpdater(
     suspend fun update(): Any {
         return when (kind) {
             0, 1 -> {
-                val pt = source as EffectSource
+                val effectSource = source as EffectSource
                 // If the chosen transition is absent, nothing animates and Unit is returned.
-                val effect = (if (kind == 0) pt.primaryTransition else pt.secondaryTransition) ?: return Unit
-                val qb = if (pt.useFallbackSpec) ContextDefaults.fallbackSpec else pt.animationSpec
-                effect.animateTo(amount, qb)
+                val effect = (if (kind == 0) effectSource.primaryTransition else effectSource.secondaryTransition) ?: return Unit
+                val spec = if (effectSource.useFallbackSpec) ContextDefaults.fallbackSpec else effectSource.animationSpec
+                effect.animateTo(amount, spec)
                 Unit
             }
             else -> {
-                val a = (source as BypassSource).node
-                val action = checkNotNull(a.config.props.lookup(ActionKeys.scrollBy))
-                a.config.require(PropertyKeys.scrollRange)
+                val node = (source as BypassSource).node
+                val action = checkNotNull(node.config.props.lookup(ActionKeys.scrollBy))
+                node.config.require(PropertyKeys.scrollRange)
                 // x in the high 32 bits, y in the low 32 bits
                 val packed = (0.0f.toRawBits().toLong() shl 32) or (amount.toRawBits().toLong() and 0xffffffffL)
                 val consumed = action(PackedOffset(packed))

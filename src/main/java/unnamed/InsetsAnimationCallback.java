@@ -8,11 +8,11 @@ import java.util.List;
 public final class InsetsAnimationCallback extends InsetsListenerBase implements Runnable, OnApplyWindowInsetsListener, View.OnAttachStateChangeListener {
     public final InsetsHost hostInfo;
 
-    public InsetsAnimationCallback(InsetsHost attextHelper) {
+    public InsetsAnimationCallback(InsetsHost host) {
         // 1 when the host does not consume insets, 0 when it does; consuming also makes the
         // callbacks return EMPTY_INSETS.
-        super(!attextHelper.consumed ? 1 : 0);
-        this.hostInfo = attextHelper;
+        super(!host.consumed ? 1 : 0);
+        this.hostInfo = host;
     }
 
     /**

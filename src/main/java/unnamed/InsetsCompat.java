@@ -53,11 +53,11 @@ public final class InsetsCompat {
      * Shrinks each side by its amount, clamped at 0; for example, left 10 minus 15 gives 0.
      * Returns the same instance when no side changes.
      */
-    public static CoreInsets subtractInsets(CoreInsets insets, int i, int i2, int i3, int i4) {
-        int max = Math.max(0, insets.a - i);
-        int max2 = Math.max(0, insets.b - i2);
-        int max3 = Math.max(0, insets.c - i3);
-        int max4 = Math.max(0, insets.d - i4);
+    public static CoreInsets subtractInsets(CoreInsets insets, int left, int top, int right, int bottom) {
+        int max = Math.max(0, insets.a - left);
+        int max2 = Math.max(0, insets.b - top);
+        int max3 = Math.max(0, insets.c - right);
+        int max4 = Math.max(0, insets.d - bottom);
         if (max == insets.a && max2 == insets.b && max3 == insets.c && max4 == insets.d) {
             return insets;
         }

@@ -17,22 +17,22 @@ public final class LazyDelegateMeasurer implements b23 {
     }
 
     @Override
-    public final int a(Density intrinsicMeasurable){
-        return ((b23)this.delegate.getValue()).a(intrinsicMeasurable);
+    public final int a(Density density){
+        return ((b23)this.delegate.getValue()).a(density);
     }
 
     @Override
-    public final int b(Density intrinsicMeasurable){
-        return ((b23)this.delegate.getValue()).b(intrinsicMeasurable);
+    public final int b(Density density){
+        return ((b23)this.delegate.getValue()).b(density);
     }
 
     @Override
-    public final int c(Density intrinsicMeasurable,LayoutDirection constraints){
-        return ((b23)this.delegate.getValue()).c(intrinsicMeasurable,constraints);
+    public final int c(Density density,LayoutDirection layoutDirection){
+        return ((b23)this.delegate.getValue()).c(density,layoutDirection);
     }
 
     @Override
-    public final int d(Density intrinsicMeasurable,LayoutDirection constraints){
-        return ((b23)this.delegate.getValue()).d(intrinsicMeasurable,constraints);
+    public final int d(Density density,LayoutDirection layoutDirection){
+        return ((b23)this.delegate.getValue()).d(density,layoutDirection);
     }
 }

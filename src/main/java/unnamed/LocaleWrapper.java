@@ -14,13 +14,13 @@ public final class LocaleWrapper {
      * locale throws.
      */
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean isLocaleWrapper;
         if (obj == null) {
-            z = false;
+            isLocaleWrapper = false;
         } else {
-            z = obj instanceof LocaleWrapper;
+            isLocaleWrapper = obj instanceof LocaleWrapper;
         }
-        if (z) {
+        if (isLocaleWrapper) {
             LocaleWrapper localeWrapper = (LocaleWrapper) obj;
             if (this == obj) {
                 return true;

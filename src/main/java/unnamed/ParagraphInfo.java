@@ -15,41 +15,41 @@ public final class ParagraphInfo {
     public final float top;
     public final float bottom;
 
-    public ParagraphInfo(Paragraph attextParagraph, int i, int i2, int i3, int i4, float f, float f2) {
-        this.paragraph = attextParagraph;
-        this.startIndex = i;
-        this.endIndex = i2;
-        this.startLineIndex = i3;
-        this.endLineIndex = i4;
-        this.top = f;
-        this.bottom = f2;
+    public ParagraphInfo(Paragraph paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top, float bottom) {
+        this.paragraph = paragraph;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.startLineIndex = startLineIndex;
+        this.endLineIndex = endLineIndex;
+        this.top = top;
+        this.bottom = bottom;
     }
 
-    public final OffsetValue shiftByTop(OffsetValue attextPosition) {
+    public final OffsetValue shiftByTop(OffsetValue position) {
         // Packs x = 0 and y = top as float bits in one long; the mask stops a negative top from
         // sign-extending into x.
-        return attextPosition.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(this.top) & 0xffffffffL);
+        return position.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(this.top) & 0xffffffffL);
     }
 
     /**
      * Adds startIndex to both 32-bit halves, e.g. 2 and 5 with startIndex 10 become 12 and 15;
-     * with z set, UNSPECIFIED comes back unchanged.
+     * with keepUnspecified set, UNSPECIFIED comes back unchanged.
      */
-    public final long toLocalOffset(long attextValue, boolean z) {
-        if (z) {
+    public final long toLocalOffset(long range, boolean keepUnspecified) {
+        if (keepUnspecified) {
             long c = PositionBase.UNSPECIFIED;
-            if (PositionBase.same(attextValue, c)) {
+            if (PositionBase.same(range, c)) {
                 return c;
             }
         }
         int none = PositionBase.NONE;
-        return TextRangeKt.TextRange((int) (attextValue >> 32) + this.startIndex, (int) (attextValue & 0xffffffffL) + this.startIndex);
+        return TextRangeKt.TextRange((int) (range >> 32) + this.startIndex, (int) (range & 0xffffffffL) + this.startIndex);
     }
 
-    public final OffsetValue shiftUpByTop(OffsetValue attextPosition) {
+    public final OffsetValue shiftUpByTop(OffsetValue position) {
         float f = -this.top;
         // Same packing as shiftByTop with y = -top.
-        return attextPosition.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(f) & 0xffffffffL);
+        return position.plus((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(f) & 0xffffffffL);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class ParagraphInfo {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ParagraphInfo) {
-                ParagraphInfo attextInfo = (ParagraphInfo) obj;
-                return this.paragraph == attextInfo.paragraph && this.startIndex == attextInfo.startIndex && this.endIndex == attextInfo.endIndex && this.startLineIndex == attextInfo.startLineIndex && this.endLineIndex == attextInfo.endLineIndex && Float.compare(this.top, attextInfo.top) == 0 && Float.compare(this.bottom, attextInfo.bottom) == 0;
+                ParagraphInfo other = (ParagraphInfo) obj;
+                return this.paragraph == other.paragraph && this.startIndex == other.startIndex && this.endIndex == other.endIndex && this.startLineIndex == other.startLineIndex && this.endLineIndex == other.endLineIndex && Float.compare(this.top, other.top) == 0 && Float.compare(this.bottom, other.bottom) == 0;
             }
             return false;
         }

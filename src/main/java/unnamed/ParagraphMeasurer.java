@@ -6,7 +6,7 @@ public interface ParagraphMeasurer {
     /**
      * Bounds come back packed into one long rather than an object.
      */
-    public long getPackedBounds(TextItem attextItem);
+    public long getPackedBounds(TextItem item);
 
-    public OffsetValue getPosition(TextItem attextItem);
+    public OffsetValue getPosition(TextItem item);
 }

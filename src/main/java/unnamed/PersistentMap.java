@@ -22,21 +22,21 @@ public final class PersistentMap extends AbstractPersistentMap implements MapLik
 
     @Override
     public final boolean containsKey(Object v) {
-        boolean z = false;
+        boolean found = false;
         // Keys of any other type are reported absent without reaching the trie.
         if (v instanceof KeyType) {
-            z = super.containsKey((KeyType) v);
+            found = super.containsKey((KeyType) v);
         }
-        return z;
+        return found;
     }
 
     @Override
     public final boolean containsValue(Object obj) {
-        boolean z = false;
+        boolean found = false;
         if (obj instanceof ValueType) {
-            z = super.containsValue((ValueType) obj);
+            found = super.containsValue((ValueType) obj);
         }
-        return z;
+        return found;
     }
 
     @Override

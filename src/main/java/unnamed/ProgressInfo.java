@@ -5,10 +5,10 @@ public final class ProgressInfo implements ProgressValue {
     public final int total;
     public final String label;
 
-    public ProgressInfo(int i, int i2, String str) {
-        this.done = i;
-        this.total = i2;
-        this.label = str;
+    public ProgressInfo(int done, int total, String label) {
+        this.done = done;
+        this.total = total;
+        this.label = label;
     }
 
     /**

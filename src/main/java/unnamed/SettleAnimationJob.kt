@@ -40,12 +40,12 @@ internal suspend fun settleAnimation(
             // animated.
             val step = sign(diff) * threshold
             animator.applyStep(scope, step)
-            val nd = valueState.element.value + step
-            valueState.element = valueState.element.copy(value = nd)
+            val nextValue = valueState.element.value + step
+            valueState.element = valueState.element.copy(value = nextValue)
 
             // Ramp duration follows the remaining distance, capped at 100 ms.
             val duration = min(
-                (abs(target.element - nd) / snapDelta).roundToInt(),
+                (abs(target.element - nextValue) / snapDelta).roundToInt(),
                 100,
             )
             val current = valueState.element

@@ -16,9 +16,9 @@ public final class SuspendingContinuation extends ContinuationBase {
     public Subsequent37Instrument callerState;
     public Object result;
 
-    public SuspendingContinuation(Subsequent37Instrument attextStateSub, ContinuationBase continuation) {
+    public SuspendingContinuation(Subsequent37Instrument instrument, ContinuationBase continuation) {
         super(continuation);
-        this.context = attextStateSub;
+        this.context = instrument;
     }
 
     @Override
