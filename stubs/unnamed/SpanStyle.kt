@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontWeight
+
 /** Stands for Compose ui-text's SpanStyle, with the fields the accessibility copy reads. */
 class SpanStyle {
     /** Stands for FontStyle (a = value). */

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.inputmethod.ExtractedText
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import java.io.ByteArrayOutputStream
@@ -590,7 +591,7 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
             val weight = style.c
             if (weight != null) {
                 marshaller.j(3)
-                (marshaller.f as Parcel).writeInt(weight.e)
+                (marshaller.f as Parcel).writeInt(weight.weight)
             }
             val fontStyle = style.d
             if (fontStyle != null) {

@@ -24,6 +24,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
 import java.lang.ref.SoftReference
@@ -909,7 +911,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								SpanHelpers.N(spannable, foreground.b(), start, end)
 								SpanHelpers.O(spannable, fontSize, density, start, end)
 								if (fontWeight != null || fontStyle != null) {
-									val typefaceStyle = MiscUiHelpers.y(fontWeight ?: FontWeight.i, if (fontStyle != null) fontStyle.a else 0)
+									val typefaceStyle = MiscUiHelpers.y(fontWeight ?: FontWeight.Normal, if (fontStyle != null) fontStyle.a else 0)
 									spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
 								}
 								if (decoration != null) {

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose UI's ToggleableState. */
-enum class ToggleableState { On, Off, Indeterminate }
