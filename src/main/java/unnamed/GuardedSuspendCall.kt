@@ -21,22 +21,22 @@ class GuardedSuspendCall(
     var heldLock: Mutex? = null
     var service: AxeFx3Instrument? = null
     var label: Byte = 0
-    var instrument: InstrumentHandle? = null
+    var address: InstrumentHandle? = null
     var name: String? = null
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val instrument = first as InstrumentHandle?
+        val address = first as InstrumentHandle?
         val name = second as String?
         val completion = third as Continuation<Any?>?
         val call = GuardedSuspendCall(owner, completion)
-        call.instrument = instrument
+        call.address = address
         call.name = name
         return call.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
-        val instrument = this.instrument
+        val address = this.address
         val name = this.name
         val label = this.label
         val suspended = SuspendState.COROUTINE_SUSPENDED
@@ -67,7 +67,7 @@ class GuardedSuspendCall(
                 lock = service.lock
                 // Saved before lock() because a suspended lock resumes here with label 1 and
                 // restores them.
-                this.instrument = instrument
+                this.address = address
                 this.name = name
                 this.heldLock = lock
                 this.service = service
@@ -77,14 +77,14 @@ class GuardedSuspendCall(
                 }
             }
             try {
-                // Instrument and name are cleared once passed on. heldLock stays set so a
+                // Address and name are cleared once passed on. heldLock stays set so a
                 // resumption at label 2 can still unlock.
-                this.instrument = null
+                this.address = null
                 this.name = null
                 this.heldLock = lock
                 this.service = null
                 this.label = 2
-                val reply = suspend { service.listingAt(instrument!!, name!!) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { service.listingAt(address!!, name!!) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply === suspended) {
                     return suspended
                 }

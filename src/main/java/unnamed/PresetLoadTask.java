@@ -13,22 +13,22 @@ public final class PresetLoadTask implements Callable {
     public final Context context;
     public final ArrayList presetList;
 
-    public PresetLoadTask(String str, Context context2, ArrayList arrayList) {
-        this.presetId = str;
-        this.context = context2;
-        this.presetList = arrayList;
+    public PresetLoadTask(String presetId, Context context, ArrayList presetList) {
+        this.presetId = presetId;
+        this.context = context;
+        this.presetList = presetList;
     }
 
     @Override
     public Object call() {
-        Object a;
+        Object result;
         try {
-            a = PresetParser.parse(this.presetId, this.context, this.presetList);
-        } catch (Throwable th) {
+            result = PresetParser.parse(this.presetId, this.context, this.presetList);
+        } catch (Throwable failure) {
             // Every throwable, including errors, becomes a LoadError(-3) result instead of
             // propagating.
-            a = new LoadError(-3);
+            result = new LoadError(-3);
         }
-        return a;
+        return result;
     }
 }
