@@ -68,16 +68,16 @@ class ProtocolSession internal constructor(
     /** The serial number Android reports for the instrument behind the port, or null. */
     fun serialNumber(): String? = port.serialNumber()
 
-    // Lets stray input pass for [div] before the next attempt.
+    // Lets stray input pass for [settleTime] before the next attempt.
     private suspend fun settle() {
-        withTimeoutOrNull(div) { channel.collect { } }
+        withTimeoutOrNull(settleTime) { channel.collect { } }
     }
 
     companion object {
 
         const val INITIAL_STATE = 0x00
         private const val TAG = "SysExExchange"
-        private val div = 50.milliseconds
+        private val settleTime = 50.milliseconds
     }
 
     /**
@@ -107,7 +107,7 @@ class ProtocolSession internal constructor(
         for (attempt in 0..maxAttempts) {
             if (attempt > 0) {
                 Log.w(TAG, "retrying '$name' (attempt ${attempt + 1})")
-                // Waits div without taking anything, so a late answer to the previous attempt
+                // Waits settleTime without taking anything, so a late answer to the previous attempt
                 // isn't read as this attempt's reply.
                 settle()
             }

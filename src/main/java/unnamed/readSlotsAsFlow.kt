@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Lists [presets] ([expected] of them) by reading each with [reader], in batches of [batchSize];
- * see [InstrumentReadRetry]. The presets that [isEmpty] takes are listed as empty slots.
+ * see [PresetBatchReader]. The presets that [isEmpty] takes are listed as empty slots.
  */
 fun readSlotsAsFlow(
     presets: Iterable<InstrumentHandle>,
@@ -20,6 +20,6 @@ fun readSlotsAsFlow(
     val slotReader: suspend (InstrumentHandle, String) -> PresetInfo = { key, label ->
         reader(key, label).let { if (isEmpty(it)) it.copy(creator = null) else it }
     }
-    InstrumentReadRetry(presets, describer, slotReader, errorHandler, batchSize.toByte(), expected)
+    PresetBatchReader(presets, describer, slotReader, errorHandler, batchSize.toByte(), expected)
         .run(ListingSource<InstrumentHandle, PresetInfo>(this).events)
 }

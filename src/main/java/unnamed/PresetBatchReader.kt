@@ -6,17 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reads each preset in turn and emits progress and batches of the loaded results.
  */
-internal class InstrumentReadRetry(
+internal class PresetBatchReader(
     private val presets: Iterable<InstrumentHandle>,
     private val describer: VoiceNames,
     private val reader: suspend (InstrumentHandle, String) -> PresetInfo,
     private val errorHandler: (String, Exception) -> Unit,
-    private val minSize: Byte,
+    private val batchSize: Byte,
     private val expected: Int,
 ) {
     suspend fun run(sender: FlowCollector<Any>) {
         val loaded = mutableListOf<PresetInfo>()
-        val loadedFlush = minSize
         var completed = 0
         var consecutiveStalls = 0
         for (preset in presets) {
@@ -48,7 +47,7 @@ internal class InstrumentReadRetry(
                 }
             }
             completed++
-            if (loaded.size >= loadedFlush || completed == expected) {
+            if (loaded.size >= batchSize || completed == expected) {
                 sender.emit(ProgressInfo(completed, expected, "Reading $label"))
                 sender.emit(SignalBatch(loaded.toList()))
                 loaded.clear()
