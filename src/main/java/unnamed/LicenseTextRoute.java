@@ -9,14 +9,14 @@ public final class LicenseTextRoute {
 
     public final String asset;
 
-    public LicenseTextRoute(String str, int i10) {
+    public LicenseTextRoute(String asset, int seenFields) {
         // Bit 0 of the seen-fields mask marks asset as present. Since asset is required,
         // construction stops when that bit is clear.
-        if (1 != (i10 & 1)) {
-            ResourceText.missingFields(i10, 1, RouteSerializer.INSTANCE.descriptor());
+        if (1 != (seenFields & 1)) {
+            ResourceText.missingFields(seenFields, 1, RouteSerializer.INSTANCE.descriptor());
             throw null;
         }
-        this.asset = str;
+        this.asset = asset;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LicenseTextRoute {
         return Hashing.concat("LicenseTextRoute(asset=", this.asset, ")");
     }
 
-    public LicenseTextRoute(String str) {
-        this.asset = str;
+    public LicenseTextRoute(String asset) {
+        this.asset = asset;
     }
 }
