@@ -19,10 +19,6 @@ class RegressionSession(
     @JvmField
     val source = config.state
 
-    /** ReportUploader's name for [source]. */
-    val status: RegressionState
-        get() = source
-
     /** Starts a run; false when one is already running. */
     fun start(): Boolean {
         if (source.phase.value is RunningState) return false

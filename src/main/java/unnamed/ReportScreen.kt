@@ -53,10 +53,10 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
     val queryName = remember { mutableStateOf<Any?>(null) }
     val queryItems = remember { mutableStateOf<Any?>(null) }
     val selection = remember { mutableStateOf<Any?>(SelectionValue(session)) }
-    val phase by session.status.phase.collectAsState()
-    LaunchedEffect(session) { session.status.messages.text.collect { savedMessage.value = it } }
+    val phase by session.source.phase.collectAsState()
+    LaunchedEffect(session) { session.source.messages.text.collect { savedMessage.value = it } }
     LaunchedEffect(session) {
-        session.status.phase.collect { p ->
+        session.source.phase.collect { p ->
             defaultMessage.value = when (p) {
                 is RunningState -> listOfNotNull(p.status).plus(p.entries.map { "${it.step}: ${it.outcome.name.lowercase()}" }).joinToString("\n")
                 is FinishedPhase -> p.report?.let { report -> "Self-test done: " + ReportPayload.Outcome.entries.joinToString { o -> "${report.entries.count { it.outcome == o }} ${o.name.lowercase()}" } }

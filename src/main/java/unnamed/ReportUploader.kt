@@ -10,7 +10,7 @@ class ReportUploader(
     private val path: String,
     private val payload: ReportPayload,
     private val apiKey: String,
-    private val reportState: RegressionSession,
+    private val regressionSession: RegressionSession,
     private val fallbackMessage: String,
     private val resultHolder: StateHolder<*>
 ) {
@@ -22,13 +22,13 @@ class ReportUploader(
         try {
             val response = DeviceNames.post(appContext, baseUrl + path, payload.json, "application/json", apiKey)
 
-            val status = reportState.status
+            val status = regressionSession.source
             val phase = status.phase
 
             // A report that is already finished is left alone; a running one is finished and its
             // status moved to idle.
             if (phase.value !is FinishedPhase) {
-                reportState.finish(null)
+                regressionSession.finish(null)
                 if (phase.value is RunningState) status.moveTo(IdlePhase.instance)
             }
 
@@ -43,7 +43,7 @@ class ReportUploader(
         } catch (e: Exception) {
             // An exception without a message shows the fallback text.
             val message = e.message ?: fallbackMessage
-            reportState.status.messages.show(null, message)
+            regressionSession.source.messages.show(null, message)
         }
     }
 }
