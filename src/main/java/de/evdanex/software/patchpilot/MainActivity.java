@@ -34,7 +34,6 @@ import unnamed.EdgeToEdge;
 import unnamed.UnverifiedStatus;
 import unnamed.EdgeToEdgeImpl;
 import unnamed.ConnectionStatus;
-import unnamed.RegressionState;
 import unnamed.EdgeToEdgeImpl28;
 import unnamed.ComposeWriter;
 import unnamed.EdgeToEdgeImpl29;
@@ -205,9 +204,9 @@ public final class MainActivity extends BaseActivity {
             coordinator.getClass();
             // The branch below depends on the coordinator's connection state at the moment the
             // intent arrives.
-            ConnectionStatus value = (ConnectionStatus) coordinator.getState().getValue();
+            ConnectionStatus status = (ConnectionStatus) coordinator.getState().getValue();
             String deviceName = InsetsUtils.deviceName(device);
-            String stateName = CoroutineSupport.describeState(value);
+            String stateName = CoroutineSupport.describeState(status);
             String devices = CollectionsJoin.joinToString(coordinator.getDeviceRegistry().attachedDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
             Log.i("ConnectionCoordinator", Hashing.joinBuilder("USB attach of ", deviceName, " while ", stateName, "; attached devices: ").append(devices).toString());
             // Connecting, attaching, error, timeout or idle starts a connection. Pending launches
@@ -215,17 +214,17 @@ public final class MainActivity extends BaseActivity {
             // that was lost. Suspended or reset only sets reconnectPending. Connected, retry and
             // scanning do nothing. Any other state type reaches CoroutineUtil.fail().
             // Settled failure/empty states start again, Connecting is in progress, Unverified and DeviceChoice need nothing.
-            if (!(value instanceof ConnectFailedStatus) && !(value instanceof NoInstrumentsStatus) && !(value instanceof ErrorStatus) && !(value instanceof DetailedErrorStatus) && !value.equals(IdleStatus.INSTANCE)) {
-                if (value instanceof UsbPendingStatus) {
+            if (!(status instanceof ConnectFailedStatus) && !(status instanceof NoInstrumentsStatus) && !(status instanceof ErrorStatus) && !(status instanceof DetailedErrorStatus) && !status.equals(IdleStatus.INSTANCE)) {
+                if (status instanceof UsbPendingStatus) {
                     coordinator.launchJob(null, new ReconnectStep(coordinator, null, (byte) 2));
-                } else if (value instanceof DetachedStatus) {
+                } else if (status instanceof DetachedStatus) {
                     // The attached device is compared by key against the device stored in the
                     // disconnect state.
-                    if (ViewOwners.deviceKeyOf(device).equals(((DetachedStatus) value).getKey())) {
+                    if (ViewOwners.deviceKeyOf(device).equals(((DetachedStatus) status).getKey())) {
                         coordinator.start();
                     }
-                } else if (!value.equals(SearchingStatus.INSTANCE) && !(value instanceof ConnectingStatus)) {
-                    if (!(value instanceof ConnectedStatus) && !(value instanceof UnverifiedStatus) && !(value instanceof DeviceChoiceStatus)) {
+                } else if (!status.equals(SearchingStatus.INSTANCE) && !(status instanceof ConnectingStatus)) {
+                    if (!(status instanceof ConnectedStatus) && !(status instanceof UnverifiedStatus) && !(status instanceof DeviceChoiceStatus)) {
                         CoroutineUtil.fail();
                     }
                 } else {
@@ -242,15 +241,15 @@ public final class MainActivity extends BaseActivity {
         super.onPause();
         // Configuration changes skip this block, so a rotation does not pause anything.
         if (!isChangingConfigurations()) {
-            InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
+            InstrumentViewModel viewModel = (InstrumentViewModel) this.viewModelLazy.getValue();
             // Marks that the activity really left the foreground. onResume reads and clears this
             // flag.
-            value.wasPaused = true;
-            boolean inRunningState = ((RegressionState) value.regressionSession.source).flowHolder.flow.getValue() instanceof RunningState;
+            viewModel.wasPaused = true;
+            boolean inRunningState = viewModel.regressionSession.source.flowHolder.flow.getValue() instanceof RunningState;
             // Details are paused only while connected and outside a regression run, so a running
             // regression is never paused here.
-            if (value.coordinator.isConnected() && !inRunningState) {
-                value.presetListings.pause();
+            if (viewModel.coordinator.isConnected() && !inRunningState) {
+                viewModel.presetListings.pause();
             }
         }
     }
@@ -258,13 +257,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        InstrumentViewModel value = (InstrumentViewModel) this.viewModelLazy.getValue();
-        ConnectionCoordinator coordinator = value.coordinator;
+        InstrumentViewModel viewModel = (InstrumentViewModel) this.viewModelLazy.getValue();
+        ConnectionCoordinator coordinator = viewModel.coordinator;
         // The resume handshake runs only after a real pause and only while still connected. The flag is
         // reset in every case.
-        if (value.wasPaused && coordinator.isConnected()) {
+        if (viewModel.wasPaused && coordinator.isConnected()) {
             coordinator.launchJob(null, new ResumeHandshake(coordinator, null, (byte) 1));
         }
-        value.wasPaused = false;
+        viewModel.wasPaused = false;
     }
 }
