@@ -720,23 +720,23 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun triangleArea(fs: FloatArray): Float {
+        fun triangleArea(points: FloatArray): Float {
             // Fewer than three points give an area of 0.
-            if (fs.size < 6) {
+            if (points.size < 6) {
                 return 0f
             }
 
-            val x1 = fs[0]
-            val y1 = fs[1]
-            val x2 = fs[2]
-            val y2 = fs[3]
-            val x3 = fs[4]
-            val y3 = fs[5]
+            val x1 = points[0]
+            val y1 = points[1]
+            val x2 = points[2]
+            val y2 = points[3]
+            val x3 = points[4]
+            val y3 = points[5]
 
             // Shoelace formula. For (0,0), (4,0) and (0,3) it gives 12 × 0.5 = 6. Values past the
             // sixth are ignored.
-            val abs = (x2 * y3 + (y1 * x3 + x1 * y2) - y2 * x3 - y1 * x2 - x1 * y3) * 0.5f
-            return if (abs < 0f) -abs else abs
+            val area = (x2 * y3 + (y1 * x3 + x1 * y2) - y2 * x3 - y1 * x2 - x1 * y3) * 0.5f
+            return if (area < 0f) -area else area
         }
 
         @JvmStatic
@@ -1049,7 +1049,7 @@ abstract class CommonUtils {
                 packageName = packagesForUid[0]
             }
 
-            val i = if (Process.myUid() == myUid && Objects.equals(application.packageName, packageName)) {
+            val mode = if (Process.myUid() == myUid && Objects.equals(application.packageName, packageName)) {
                 val appOpsManager = application.getSystemService(AppOpsManager::class.java)
                 if (Build.VERSION.SDK_INT >= 29) {
                     val checkOp = if (appOpsManager == null) {
@@ -1070,7 +1070,7 @@ abstract class CommonUtils {
                 application.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(permissionToOp, packageName)
             }
             // Any app-op mode other than MODE_ALLOWED maps to PERMISSION_DENIED_APP_OP.
-            return if (i != AppOpsManager.MODE_ALLOWED) PERMISSION_DENIED_APP_OP else PERMISSION_GRANTED
+            return if (mode != AppOpsManager.MODE_ALLOWED) PERMISSION_DENIED_APP_OP else PERMISSION_GRANTED
         }
 
         @JvmStatic
@@ -1114,7 +1114,7 @@ abstract class CommonUtils {
             if (ellipsizedWidth < 0) {
                 ArgumentChecks.invalidArgument("invalid ellipsizedWidth value")
             }
-            val b = StaticLayout.Builder.obtain(source, 0, end, paint, width)
+            val builder = StaticLayout.Builder.obtain(source, 0, end, paint, width)
                 .setTextDirection(textDir)
                 .setAlignment(alignment)
                 .setMaxLines(maxLines)
@@ -1130,15 +1130,15 @@ abstract class CommonUtils {
             // Fallback spacing, line-break configuration and the API 35 options are applied only
             // on the SDK levels that have them.
             if (sdkInt >= 28) {
-                LayoutApi28.applyFallbackSpacing(b)
+                LayoutApi28.applyFallbackSpacing(builder)
             }
             if (sdkInt >= 33) {
-                LayoutApi33.applyLineBreakConfig(b, lineBreakStyle, lineBreakWordStyle)
+                LayoutApi33.applyLineBreakConfig(builder, lineBreakStyle, lineBreakWordStyle)
             }
             if (sdkInt >= 35) {
-                LayoutApi35.applyApi35Options(b)
+                LayoutApi35.applyApi35Options(builder)
             }
-            return b.build()
+            return builder.build()
         }
 
         @JvmStatic
@@ -1323,10 +1323,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun isNearZeroOrNaN(f: Float): Boolean {
+        fun isNearZeroOrNaN(value: Float): Boolean {
             // True for NaN and for magnitudes under 0.5. Both 0.49 and -0.49 count, while 0.5 does
             // not.
-            return java.lang.Float.isNaN(f) || Math.abs(f) < 0.5f
+            return java.lang.Float.isNaN(value) || Math.abs(value) < 0.5f
         }
 
         @JvmStatic
