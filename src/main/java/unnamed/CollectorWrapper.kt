@@ -35,15 +35,15 @@ class CollectorWrapper : ze0 {
         val unit = Unit
         when (variant.toInt()) {
             0 -> {
-                val item = value as nn0
-                if (item is mn0) {
-                    dq.g0(firstCapture as ArrayList<Any?>, item.a)
-                } else if (item is kn0) {
-                    (secondCapture as LinkedHashSet<Any?>).add(item.a)
-                } else if (item is jn0) {
+                val item = value as DataSignal
+                if (item is SignalBatch) {
+                    dq.g0(firstCapture as ArrayList<Any?>, item.result)
+                } else if (item is SignalFailure) {
+                    (secondCapture as LinkedHashSet<Any?>).add(item.key)
+                } else if (item is SignalEnd) {
                     (thirdCapture as BooleanRef).element = true
-                } else if (item !is ln0) {
-                    // Any type other than mn0, kn0, jn0 or ln0 stops here without being forwarded.
+                } else if (item !is SignalResult) {
+                    // Any type other than SignalBatch, SignalFailure, SignalEnd or SignalResult stops here without being forwarded.
                     od.n()
                     return null
                 }
@@ -58,29 +58,29 @@ class CollectorWrapper : ze0 {
             }
             1 -> {
                 val jobRef = firstCapture as w22
-                val frame: sn
+                val frame: TransformLatestFrame
                 // A frame whose k carries the Int.MIN_VALUE flag is this call being resumed. The
                 // flag is cleared and the frame reused; otherwise a new frame is made.
-                if (continuation is sn && (continuation.k and Int.MIN_VALUE) != 0) {
-                    continuation.k = continuation.k - Int.MIN_VALUE
+                if (continuation is TransformLatestFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label = continuation.label - Int.MIN_VALUE
                     frame = continuation
                 } else {
-                    frame = sn(this, continuation)
+                    frame = TransformLatestFrame(this, continuation)
                 }
-                val frameResult = frame.i
-                when (frame.k) {
+                val frameResult = frame.result
+                when (frame.label) {
                     0 -> {
                         jb1.I(frameResult)
                         val previous = jobRef.e as qt0?
                         if (previous != null) {
                             previous.a(ChildCancelledException("Child of the scoped flow was cancelled"))
-                            frame.h = value
-                            frame.k = 1
+                            frame.value = value
+                            frame.label = 1
                             if (previous.z(frame) === suspended) return suspended
                         }
                     }
                     1 -> {
-                        emitted = frame.h
+                        emitted = frame.value
                         jb1.I(frameResult)
                     }
                     else -> {
@@ -148,15 +148,15 @@ class CollectorWrapper : ze0 {
                 return unit
             }
             else -> {
-                val frame: l71
-                if (continuation is l71 && (continuation.i and Int.MIN_VALUE) != 0) {
-                    continuation.i = continuation.i - Int.MIN_VALUE
+                val frame: SysExFilterFrame
+                if (continuation is SysExFilterFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label = continuation.label - Int.MIN_VALUE
                     frame = continuation
                 } else {
-                    frame = l71(this, continuation)
+                    frame = SysExFilterFrame(this, continuation)
                 }
-                val frameResult = frame.h
-                val frameLabel = frame.i
+                val frameResult = frame.result
+                val frameLabel = frame.label
                 if (frameLabel == 0) {
                     jb1.I(frameResult)
                     val downstream = fourthCapture as ze0
@@ -199,7 +199,7 @@ class CollectorWrapper : ze0 {
                     }
                     if (match != null) {
                         // label 1 is set before emitting, so a resume only finishes.
-                        frame.i = 1
+                        frame.label = 1
                         if (downstream.n(match, frame) === suspended) return suspended
                     }
                 } else {
