@@ -1,6 +1,6 @@
 package unnamed
 
-/** Stands for kotlinx.coroutines.flow's invokeSafely (M); ComposeSupport.kt's publish is the same function. */
+/** Stands for kotlinx.coroutines.flow's invokeSafely (M); ComposeSupport.kt's invokeSafely is the same function. */
 object InvokeSafely {
     @JvmStatic
     suspend fun M(collector: ThrowingCollector, action: OnCompletionAction, cause: Throwable?) {

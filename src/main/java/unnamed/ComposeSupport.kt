@@ -43,7 +43,7 @@ fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
     return PointerHelpers.G(scopeCoroutine, true, scopeCoroutine, block)
 }
 
-fun combineBrushes(first: ComposeColorSpace, second: ComposeColorSpace): ColorSpaceConnector {
+fun connectColorSpaces(first: ComposeColorSpace, second: ComposeColorSpace): ColorSpaceConnector {
     // Identical inputs short-circuit to kw with the same brush twice.
     if (first === second) return IdentityConnector(first, first, 1)
     if (wh.u(first.b, 12884901888L) && wh.u(second.b, 12884901888L)) {
@@ -53,7 +53,7 @@ fun combineBrushes(first: ComposeColorSpace, second: ComposeColorSpace): ColorSp
     return ColorSpaceConnector(first, second, 0)
 }
 
-fun createResourceCache(context: Context): FontFamilyResolverImpl {
+fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
     val prefManager = AndroidFontLoader(context, 0)
     // Below API level S the theme value is 0.
     val theme = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -96,7 +96,7 @@ fun findSlotIndex(reader: SlotReader, compositionContext: CompositionContext, st
 
 fun Long.getHighFloat(): Float = Float.fromBits((this shr 32).toInt())
 
-fun findNearestOffset(
+fun lineForHandwritingGesture(
     measureResult: MultiParagraph,
     localPosition: Long,
     drawScope: UiViewConfiguration?
@@ -121,14 +121,14 @@ fun findNearestOffset(
     }
 }
 
-fun LegacyTextFieldState.getOffsetForPosition(
+fun LegacyTextFieldState.offsetForHandwritingGesture(
     position: Long,
     drawScopeProvider: UiViewConfiguration?,
 ): Int {
     val measureInput = this.d()?.a?.b ?: return -1
     val layoutInput = this.c() ?: return -1
     val localPosition = layoutInput.w(position)
-    val nearestLine = findNearestOffset(
+    val nearestLine = lineForHandwritingGesture(
         measureInput,
         localPosition,
         drawScopeProvider
@@ -143,7 +143,7 @@ fun LegacyTextFieldState.getOffsetForPosition(
     )
 }
 
-fun LegacyTextFieldState.getBoundsForOffset(
+fun LegacyTextFieldState.rangeForScreenRect(
     position: UiRect,
     offset: Int,
 ): Long {
@@ -162,17 +162,17 @@ fun LegacyTextFieldState.getBoundsForOffset(
     return TextRange.b
 }
 
-fun LegacyTextFieldState.getSelectionRange(
+fun LegacyTextFieldState.rangeForScreenRects(
     focusedPosition: UiRect,
     onScreenPosition: UiRect,
     offset: Int,
 ): Long {
-    val focusedBounds = getBoundsForOffset(focusedPosition, offset)
+    val focusedBounds = rangeForScreenRect(focusedPosition, offset)
     if (TextRange.c(focusedBounds)) {
         return TextRange.b
     }
 
-    val screenBounds = getBoundsForOffset(onScreenPosition, offset)
+    val screenBounds = rangeForScreenRect(onScreenPosition, offset)
     if (TextRange.c(screenBounds)) {
         return TextRange.b
     }
@@ -259,7 +259,7 @@ fun invertMatrix3x3(matrix: FloatArray): FloatArray {
     return inverse
 }
 
-suspend fun publish(collector: ThrowingCollector, action: suspend (ThrowingCollector, Throwable?) -> Unit, cause: Throwable?) {
+suspend fun invokeSafely(collector: ThrowingCollector, action: suspend (ThrowingCollector, Throwable?) -> Unit, cause: Throwable?) {
     try {
         action(collector, cause)
     } catch (e: Throwable) {
@@ -329,7 +329,7 @@ fun Int.isBreakableWhitespace(): Boolean {
     this != 0x0A
 }
 
-fun ParentDataMeasurable.matchesAnnotation(item: LayoutIdCarrier): Boolean {
+fun ParentDataMeasurable.matchesLayoutId(item: LayoutIdCarrier): Boolean {
     val measurable = e as? LayoutIdParentData
     val layoutId = measurable?.d
     // This is false when e is not a LayoutIdParentData or has no layout id.
@@ -667,7 +667,7 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
     return ClipEntry(data)
 }
 
-fun requireLayoutChild(node: DelegatableNode): View {
+fun requireView(node: DelegatableNode): View {
     if (!(node as CopiedModifierNode).e.r) RuntimeThrowHelpers.b("Cannot get View because the Modifier node is not currently attached.")
     return OwnerLookup.a(UiNodeHelpers.T(node)) as View
 }
@@ -1329,7 +1329,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         val counterChanged = composer.f(counter)
         var counterActionSlot = composer.O()
         if (counterChanged || counterActionSlot === empty) {
-            counterActionSlot = a8(counter, 11)
+            counterActionSlot = SupplierLambda(counter, 11)
             composer.j0(counterActionSlot)
         }
         val counterAction = counterActionSlot as gi0
@@ -1341,7 +1341,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         }
         val counterUpdate = counterUpdateSlot as vi0
         val viewModelBits = dirty and 0xe
-        val panelState = ff.M(viewModel, counterAction, counterUpdate, composer, 0)
+        val panelState = ff.detailsPanelState(viewModel, counterAction, counterUpdate, composer, 0)
         val base = a81.a
         val rootModifier = style.f(vf2.c(base))
         val boxAlignment = k3.f

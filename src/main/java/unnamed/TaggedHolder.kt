@@ -105,7 +105,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 	constructor(view: View) {
 		tag = 0
 		this.first = view
-		val initializer = a8(this, 20.toByte())
+		val initializer = SupplierLambda(this, 20.toByte())
 		second = uh.I(LazyThreadSafetyMode.NONE, initializer)
 	}
 
@@ -409,7 +409,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		val marks = ArrayList<Any?>()
 		val start = (second as rt2).e()
 		val link = (first as AxeFx3Instrument).presetStore
-		val read = link.readPreset(preset, unnamed.c(marks, this, 6.toByte())) as PresetBundle
+		val read = link.readPreset(preset, DumpMessageTimer(marks, this, 6.toByte())) as PresetBundle
 		// Total time runs from the mark taken just before the read call.
 		val total = u80.d(qt2.a(start.e))
 		val firstMark = yp.p0(marks) as qt2?

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * The connection screen's details-panel state (M) and two bridges (D = a catalog hex payload as bytes, H = kotlinx
+ * The connection screen's details-panel state (detailsPanelState) and two bridges (D = a catalog hex payload as bytes, H = kotlinx
  * launch undispatched); h and N stand for Compose UI accessibility helpers (children laid out horizontally, set
  * collection item info) that nothing here calls.
  */
@@ -30,16 +30,16 @@ object ff {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun M(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, nj: Composer, changed: Int): DetailsPanelState {
+    fun detailsPanelState(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, composer: Composer, changed: Int): DetailsPanelState {
         val failure = (viewModel.coordinator.state.value as? UnverifiedStatus)?.connection?.failure()
         val steps = (failure as? InstrumentException)?.options.orEmpty()
-        var panel = nj.O()
+        var panel = composer.O()
         if (panel === xt.a || (panel as DetailsPanelState).note != failure?.message) {
             val details = listOfNotNull((failure as? InstrumentException)?.details) + steps
             panel = DetailsPanelState(null, failure?.message, object : gi0 {
                 override fun a(): Any? = if (details.isEmpty()) null else ConfirmRequest(details.joinToString("\n"))
             })
-            nj.j0(panel)
+            composer.j0(panel)
             setCount.g(null, steps.size)
         }
         return panel as DetailsPanelState
