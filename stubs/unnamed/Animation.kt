@@ -9,7 +9,7 @@ class Animation(
     @JvmField val owner: Owner,
     @JvmField val target: Any?,
     @JvmField val settled: ObservableValue,
-    @JvmField val action: ComposableAction,
+    @JvmField val action: Function0<Any?>,
 ) {
     /** Stands for the animation's TwoWayConverter holder (mapper = convertToVector-like map). */
     class Owner(@JvmField val mapper: Mapper)

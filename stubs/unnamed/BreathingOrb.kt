@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 object BreathingOrb {
     @JvmStatic
     fun renderRow(
-        context: ComposeContext, action: ComposableAction, flag: Boolean, shape: PainterFactory, source: ComposeSource,
+        context: ComposeContext, action: Function0<Any?>, flag: Boolean, shape: PainterFactory, source: ComposeSource,
         state: ComposeState, nj: Composer, changed: Int,
     ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

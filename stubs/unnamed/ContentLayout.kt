@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 object ContentLayout {
     @JvmStatic
     fun layout(
-        onDismissRequest: ComposableAction, confirmButton: ComposeState, modifier: Modifier?,
-        slot1: SuspendFunction2?, slot2: SuspendFunction2?, slot3: SuspendFunction2?, shape: PainterFactory?,
+        onDismissRequest: Function0<Any?>, confirmButton: ComposeState, modifier: Modifier?,
+        slot1: Function2<Any?, Any?, Any?>?, slot2: Function2<Any?, Any?, Any?>?, slot3: Function2<Any?, Any?, Any?>?, shape: PainterFactory?,
         color1: Long, color2: Long, color3: Long, color4: Long, properties: LayoutInfo?,
         nj: Composer, changed: Int, changed1: Int,
     ): Unit = throw UnsupportedOperationException("stand-in for a library internal")

@@ -10,7 +10,7 @@ abstract class OptionBase(
     @JvmField val selected: Boolean,
     @JvmField val label: String?,
     @JvmField val labelStyle: ToggleLabel?,
-    @JvmField val action: ComposableAction,
+    @JvmField val action: Function0<Any?>,
 ) {
     abstract fun writeTo(consumer: ValueWriter)
 }

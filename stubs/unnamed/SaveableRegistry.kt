@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
  * resolve = registerProvider, toMap = performSave.
  */
 interface SaveableRegistry {
-    fun resolve(key: String, writer: ComposableAction): SaveableStateRegistry.Entry
+    fun resolve(key: String, writer: Function0<Any?>): SaveableStateRegistry.Entry
 
     fun canBeSaved(value: Any?): Boolean
 

@@ -9,6 +9,6 @@ class ScopedAction(
     @JvmField val target: Any?,
     completion: Continuation<Any?>?,
     @JvmField val kind: Byte,
-) : SuspendFunction2 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

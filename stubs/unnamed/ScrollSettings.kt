@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose foundation's ScrollConfig as MouseWheelScrollingLogic (SensorPairCollector) is built with it. */
-interface ScrollSettings : SuspendFunction2
+interface ScrollSettings : Function2<Any?, Any?, Any?>

@@ -7,6 +7,6 @@ object TextFieldUtils {
     @JvmStatic
     fun renderField(
         text: String, flag: Boolean, toolbar: ToolbarInfo, context: ComposeContext, content: ComposableFunction,
-        action: ComposableAction, nj: Composer, changed: Int,
+        action: Function0<Any?>, nj: Composer, changed: Int,
     ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

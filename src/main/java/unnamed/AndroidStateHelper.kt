@@ -173,10 +173,10 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
     }
 
     override fun save(context: SaverScope, value: Any?): Any? =
-        (owner as BinaryFunction).invoke(context, value)
+        (owner as Function2<Any?, Any?, Any?>).invoke(context, value)
 
     override fun restore(value: Any?): Any? =
-        (holder as UnaryFunction).invoke(value)
+        (holder as Function1<Any?, Any?>).invoke(value)
 
     override fun isDone(): Boolean =
         (owner as ItemSource).isDone()

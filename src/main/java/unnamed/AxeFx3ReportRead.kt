@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda whose kind picks the call. 0 reads the name of preset index and 2 times a read of
  * it (timePresetRead). 1 and 3 wrap a kind 0 or kind 2 instance in withLock.
  */
-class AxeFx3ReportRead : SuspendLambda, UnaryFunction {
+class AxeFx3ReportRead : SuspendLambda, Function1<Any?, Any?> {
     var resumed: Boolean = false
 
     val kind    : Byte

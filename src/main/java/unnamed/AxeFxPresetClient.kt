@@ -90,7 +90,7 @@ internal class AxeFxPresetClient(private val transport: ProtocolSession) {
         var received = 0
         // MultiStepAction op 0 takes the dump: a 77 naming the preset (high seven bits first), then
         // 78s and a closing 79, and tells each message it takes to the counter.
-        val counter = object : SuspendFunction1 {
+        val counter = object : Function1<Any?, Any?> {
             override fun invoke(message: Any?): Any? = asked?.invoke(++received)
         }
         val dumpFilter = MultiStepAction(0, number, Flag(), counter)

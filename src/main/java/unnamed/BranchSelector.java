@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Picks a transition result from the provider, whenTrue or whenFalse, selected by opcode.
-public final class BranchSelector implements SuspendFunction1 {
+public final class BranchSelector implements Function1 {
 
     /**
      * Opcode 0 builds an enter animation from the target state; any other opcode builds an exit
@@ -11,14 +13,14 @@ public final class BranchSelector implements SuspendFunction1 {
      */
     public final byte opcode;
     public final boolean flag;
-    public final SuspendFunction2 provider;
+    public final Function2 provider;
     public final int id;
     public final ToggleState state;
-    public final SuspendFunction1 whenTrue;
-    public final SuspendFunction1 whenFalse;
+    public final Function1 whenTrue;
+    public final Function1 whenFalse;
 
-    public BranchSelector(boolean flag, SuspendFunction2 provider, int id, ToggleState state,
-                          SuspendFunction1 whenTrue, SuspendFunction1 whenFalse, byte opcode) {
+    public BranchSelector(boolean flag, Function2 provider, int id, ToggleState state,
+                          Function1 whenTrue, Function1 whenFalse, byte opcode) {
         this.opcode = opcode;
         this.flag = flag;
         this.provider = provider;

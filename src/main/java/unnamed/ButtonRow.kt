@@ -3,10 +3,10 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** The app's styled button ([pa1.f]) as the report screen calls it, with a ComposableAction click. */
+/** The app's styled button ([pa1.f]) as the report screen calls it, with a Function0<Any?> click. */
 object ButtonRow {
     @JvmStatic
-    fun show(onClick: ComposableAction, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+    fun show(onClick: Function0<Any?>, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
         val click = object : gi0 {
             override fun a(): Any? = onClick.invoke()
         }

@@ -3,18 +3,20 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument to ContentLayout.layout, so the call can later be made with only a
  * composer.
  */
-public final class ComposableContentWrapper implements SuspendFunction2 {
-    public final ComposableAction factory;
+public final class ComposableContentWrapper implements Function2 {
+    public final Function0 factory;
     public final ComposeState content;
     public final Modifier shape;
-    public final SuspendFunction2 enterTransition;
-    public final SuspendFunction2 exitTransition;
-    public final SuspendFunction2 popTransition;
+    public final Function2 enterTransition;
+    public final Function2 exitTransition;
+    public final Function2 popTransition;
     public final PainterFactory colors;
     public final long contentPadding;
     public final long minimumWidth;
@@ -24,7 +26,7 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
     public final int flags;
     public final int mode;
 
-    public ComposableContentWrapper(ComposableAction factory, ComposeState content, Modifier shape, SuspendFunction2 enterTransition, SuspendFunction2 exitTransition, SuspendFunction2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
+    public ComposableContentWrapper(Function0 factory, ComposeState content, Modifier shape, Function2 enterTransition, Function2 exitTransition, Function2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
         this.factory = factory;
         this.content = content;
         this.shape = shape;

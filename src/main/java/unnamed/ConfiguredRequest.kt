@@ -14,11 +14,11 @@ class ConfiguredRequest(
     val session: ProtocolSession,
     val payload: ByteArray,
     val name: String,
-    val firstHandler: SuspendFunction1,
-    val secondHandler: SuspendFunction1,
+    val firstHandler: Function1<Any?, Any?>,
+    val secondHandler: Function1<Any?, Any?>,
     val flag: Flag,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), SuspendFunction2 {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var pending: PendingResult? = null
     /**
      * 0 is not started, 1 awaits the send, and 2 awaits the collected result.

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.intercepted
 object CoroutineSupport {
     /** createCoroutineUnintercepted(receiver, completion) of a compiled suspend lambda with a receiver. */
     @JvmStatic
-    fun createCoroutine(completion: Continuation<Any?>, receiver: Any?, block: SuspendFunction2): Continuation<Unit> {
+    fun createCoroutine(completion: Continuation<Any?>, receiver: Any?, block: Function2<Any?, Any?, Any?>): Continuation<Unit> {
         @Suppress("UNCHECKED_CAST")
         return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
     }

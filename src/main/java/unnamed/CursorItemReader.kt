@@ -18,7 +18,7 @@ class CursorItemReader(
     val category: Int,
     val handleLimit: Int?,
     completion: Continuation<Any?>?
-) : SuspendLambda(1, completion), SuspendFunction1 {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     /**
      * These fields mirror the locals so the walk can continue after any sendCommand suspends.
      */

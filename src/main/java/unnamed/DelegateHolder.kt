@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 class DelegateHolder(restored: Map<*, *>?, canBeSaved: (Any) -> Boolean) {
     private val registry = SaveableStateRegistry(restored as Map<String, List<Any?>>?, canBeSaved)
 
-    fun resolve(key: String, writer: ComposableAction): SaveableStateRegistry.Entry = registry.registerProvider(key, writer)
+    fun resolve(key: String, writer: Function0<Any?>): SaveableStateRegistry.Entry = registry.registerProvider(key, writer)
 
     fun canBeSaved(value: Any?): Boolean = value != null && registry.canBeSaved(value)
 

@@ -20,7 +20,7 @@ class DetailAction(
     @JvmField val messageState: MutableState<Any?>,
     @JvmField val itemsState: MutableState<Any?>,
     @JvmField val errorState: MutableState<Any?>,
-) : ComposableAction {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         nameState.value = name
         errorState.value = null

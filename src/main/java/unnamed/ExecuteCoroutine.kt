@@ -13,7 +13,7 @@ class ExecuteCoroutine(
     val target: RefreshTarget,
     completion: Continuation<Any?>?,
     val kind: Byte
-) : SuspendLambda2(2, completion), SuspendFunction2 {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set just before refresh, so a resumption only checks its result and returns Unit.
      */

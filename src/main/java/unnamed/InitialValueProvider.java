@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import java.util.LinkedHashMap;
@@ -10,7 +11,7 @@ import kotlin.Unit;
  * Builds an initial value chosen by kind. Most cases create a new object on each call, while some
  * return a shared INSTANCE or null.
  */
-public final class InitialValueProvider implements ComposableAction {
+public final class InitialValueProvider implements Function0 {
     public final byte kind;
 
     public InitialValueProvider(byte kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for elements identified by a NodeKey. Every context operation except accept is delegated to
@@ -29,7 +30,7 @@ public abstract class KeyedElement implements KeyedNode {
     }
 
     @Override
-    public final Object accept(SuspendFunction2 suspendFunction2, Object obj) {
+    public final Object accept(Function2 suspendFunction2, Object obj) {
         return suspendFunction2.invoke(obj, this);
     }
 

@@ -13,7 +13,7 @@ interface KeyedNode : CoroutineContext.Element {
 
     fun withKey(key: NodeKey): KeyedNode?
 
-    fun accept(operation: SuspendFunction2, initial: Any?): Any?
+    fun accept(operation: Function2<Any?, Any?, Any?>, initial: Any?): Any?
 
     fun find(key: NodeKey): CoroutineContext
 
@@ -25,7 +25,7 @@ interface KeyedNode : CoroutineContext.Element {
 
     @Suppress("UNCHECKED_CAST")
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
-        accept(object : SuspendFunction2 {
+        accept(object : Function2<Any?, Any?, Any?> {
             override fun invoke(acc: Any?, element: Any?): Any? = operation(acc as R, element as CoroutineContext.Element)
         }, initial) as R
 

@@ -6,7 +6,7 @@ class LaunchAction(
     @JvmField val payload: Any,
     @JvmField val label: String,
     @JvmField val kind: Byte,
-) : ComposableAction {
+) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind.toInt()) {
             3, 4 -> launcher.launch(payload, label)

@@ -17,7 +17,7 @@ class LockedOperation(
     val secondary: InstrumentHandle,
     completion: Continuation<Any?>?,
     val kind: Byte
-) : SuspendLambda(1, completion), SuspendFunction1 {
+) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     /**
      * Set just before the single suspending call, so a resumption only checks its result.
      */

@@ -76,13 +76,13 @@ object MiscUtils {
     @Suppress("UNUSED_PARAMETER")
     fun renderVoiceList(
         preset: PresetInfo, current: LayoutState, tree: CategoryTree, levels: Int, subcategories: Boolean,
-        onChange: SuspendFunction1, onDismiss: ComposableAction, nj: Composer, changed: Int,
+        onChange: Function1<Any?, Any?>, onDismiss: Function0<Any?>, nj: Composer, changed: Int,
     ) {
         val pick: (CategorySelection) -> Unit = { selection ->
             // Empty category slots are no picks to keep.
             val kept = current.selections.filterNotNull().filter { it != selection }.take(maxOf(levels - 1, 0))
             onChange.invoke(listOf(selection) + kept)
-            onDismiss.run()
+            onDismiss()
         }
         val content: @Composable () -> Unit = {
             Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
@@ -95,8 +95,8 @@ object MiscUtils {
                         }
                     }
                 }
-                TextButton(onClick = { onChange.invoke(emptyList<CategorySelection>()); onDismiss.run() }) { Text("None") }
-                TextButton(onClick = { onDismiss.run() }) { Text(stringResource(android.R.string.cancel)) }
+                TextButton(onClick = { onChange.invoke(emptyList<CategorySelection>()); onDismiss() }) { Text("None") }
+                TextButton(onClick = { onDismiss() }) { Text(stringResource(android.R.string.cancel)) }
             }
         }
         @Suppress("UNCHECKED_CAST")

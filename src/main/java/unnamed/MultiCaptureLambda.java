@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -80,7 +81,7 @@ public final class MultiCaptureLambda implements Function1 {
                 // is marked unsettled and its action is rerun.
                 if (Math.abs(oldValue - adjustedDelta) > 0.5f) {
                     state.settled.setValue(false);
-                    state.action.run();
+                    state.action.invoke();
                 }
                 callback.getClass();
                 return Unit.INSTANCE;
@@ -180,7 +181,7 @@ public final class MultiCaptureLambda implements Function1 {
                 StopCondition stopCondition = (StopCondition)fourth;
                 Animation strategy = (Animation) obj;
                 ObservableValue position = strategy.position;
-                ComposableAction action = strategy.action;
+                Function0 action = strategy.action;
                 ObservableValue settled = strategy.settled;
                 float currentPosition = ((Number) position.getValue()).floatValue();
                 // Movement since the last seek value; near-zero movement skips the throttle
@@ -191,7 +192,7 @@ public final class MultiCaptureLambda implements Function1 {
                     // unchanged and the action reruns.
                     if (!MathUtil.isNearZero(delta - adaptiveThrottle.consume(predictor, delta))) {
                         settled.setValue(false);
-                        action.run();
+                        action.invoke();
                         return Unit.INSTANCE;
                     }
                     lastSeek.value += delta;
@@ -199,7 +200,7 @@ public final class MultiCaptureLambda implements Function1 {
                 // The stop condition is checked even when nothing moved.
                 if ((Boolean)stopCondition.invoke(lastSeek.value)) {
                     settled.setValue(Boolean.FALSE);
-                    action.run();
+                    action.invoke();
                 }
                 return Unit.INSTANCE;
             }

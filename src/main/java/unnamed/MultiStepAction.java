@@ -2,9 +2,10 @@ package unnamed;
 
 import androidx.compose.ui.geometry.Rect;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Runs one of several captured lambdas, selected by opcode.
-public final class MultiStepAction implements SuspendFunction1 {
+public final class MultiStepAction implements Function1 {
 
     /**
      * The opcode picks the case; what owner, target and index mean depends on that case.
@@ -25,7 +26,7 @@ public final class MultiStepAction implements SuspendFunction1 {
         switch (opcode) {
 
             case 0: {
-                Flag otherFlag = (Flag) owner; SuspendFunction1 onFlagChanged = (SuspendFunction1) target;
+                Flag otherFlag = (Flag) owner; Function1 onFlagChanged = (Function1) target;
                 byte[] data = (byte[]) ctx;
                 SysexUtil sysexUtil = SysexUtil.INSTANCE;
                 Integer functionId = SysexUtil.getFunctionId(data);

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class NamedActionRunner implements ComposableAction {
-    public final SuspendFunction1 store;
+public final class NamedActionRunner implements Function0 {
+    public final Function1 store;
     public final RequestData request;
 
-    public NamedActionRunner(SuspendFunction1 suspendFunction1, RequestData requestData) {
+    public NamedActionRunner(Function1 suspendFunction1, RequestData requestData) {
         this.store = suspendFunction1;
         this.request = requestData;
     }

@@ -11,12 +11,13 @@ import kotlin.collections.EmptySet;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function type that dispatches on opcode. Each case casts the argument to the type its opcode
  * expects, so a mismatched argument throws ClassCastException.
  */
-public final class OpcodeAction implements SuspendFunction1 {
+public final class OpcodeAction implements Function1 {
     public final byte opcode;
 
     public OpcodeAction(byte opcode) {

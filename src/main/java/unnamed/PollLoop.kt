@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withTimeoutOrNull
 
 class PollLoop(
-    private val condition: ComposableAction,
+    private val condition: Function0<Any?>,
     interval: Long,
     private val body: PollBody
 ) {

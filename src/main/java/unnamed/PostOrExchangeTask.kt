@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -35,7 +36,7 @@ class PostOrExchangeTask : ym2, vi0 {
         second: String,
         third: String,
         fourth: String,
-        state: StateHolder<String>,
+        state: MutableState<String>,
         continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         label = 0
@@ -83,7 +84,7 @@ class PostOrExchangeTask : ym2, vi0 {
                 second as String,
                 third as String,
                 fourth as String,
-                fallback as StateHolder<String>,
+                fallback as MutableState<String>,
                 continuation,
             )
         } else {
@@ -157,7 +158,7 @@ class PostOrExchangeTask : ym2, vi0 {
                     failure
                 }
             }
-            val state = fallback as StateHolder<String>
+            val state = fallback as MutableState<String>
             val message = error.message
             // For example, a failure with a null message shows the fourth constructor string.
             state.value = message ?: fourth as String

@@ -239,13 +239,13 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
     if (categories != null && loaded != null) {
         categoriesOf?.let { spec ->
             val preset = listing.entries.firstOrNull { it.key == spec.slot } ?: return@let
-            val dismiss = object : ComposableAction {
+            val dismiss = object : Function0<Any?> {
                 override fun invoke(): Any? {
                     controller.selectionList.value = null
                     return null
                 }
             }
-            Dialog(onDismissRequest = { dismiss.run() }) {
+            Dialog(onDismissRequest = { dismiss() }) {
                 Surface(shape = AlertDialogDefaults.shape) {
                     Column {
                         ComposeUtils.IconRow(spec, categories.levelCount(), currentComposer, 0)

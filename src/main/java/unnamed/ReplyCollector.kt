@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.first
  */
 class ReplyCollector(
     private val session: ProtocolSession,
-    private val accept: SuspendFunction1,
-    private val done: SuspendFunction1,
+    private val accept: Function1<Any?, Any?>,
+    private val done: Function1<Any?, Any?>,
     private val flag: Flag,
     private val name: String,
     completion: Continuation<Any?>?,

@@ -132,7 +132,7 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
                 session.upload(context, "The upload failed.") { answer, count -> message.value = "Sent $count steps. The server answered: $answer" }
             } else {
                 message.value = null
-                AsyncRunner.launch(scope, null, PostOrExchangeTask(context, server.baseUrl + session.config.path, report.json, "application/json", server.apiKey, "The upload failed.", message as StateHolder<String>, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3).join()
+                AsyncRunner.launch(scope, null, PostOrExchangeTask(context, server.baseUrl + session.config.path, report.json, "application/json", server.apiKey, "The upload failed.", message as MutableState<String>, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3).join()
                 if (message.value == null) message.value = "Sent the device report."
             }
         }

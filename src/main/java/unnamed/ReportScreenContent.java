@@ -12,6 +12,7 @@ import androidx.compose.ui.text.TextStyle;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -183,7 +184,7 @@ public final class ReportScreenContent implements ComposableFunction {
                     remembered = new StateToggle(pickerState, (byte) 6);
                     composer.updateRememberedValue(remembered);
                 }
-                ComposableAction onPick = (ComposableAction) remembered;
+                Function0 onPick = (Function0) remembered;
                 Launcher launcher = this.primaryLauncher;
                 // Bitwise | rather than || makes every changed call run. Each call records a slot,
                 // and short-circuiting would misalign later slots.
@@ -195,14 +196,14 @@ public final class ReportScreenContent implements ComposableFunction {
                     remembered2 = new LaunchAction(launcher, payload, label, (byte) 3);
                     composer.updateRememberedValue(remembered2);
                 }
-                ComposableAction onLaunch = (ComposableAction) remembered2;
+                Function0 onLaunch = (Function0) remembered2;
                 boolean changedInstance2 = composer.changedInstance(chooserHost) | composer.changedInstance(linkCallback);
                 Object remembered3 = composer.rememberedValue();
                 if (changedInstance2 || remembered3 == empty) {
                     remembered3 = new ChooserAction(chooserHost, linkCallback, (byte) 0);
                     composer.updateRememberedValue(remembered3);
                 }
-                ReportUi.primarySection(length, list, onPick, onLaunch, (ComposableAction) remembered3, composer, 0);
+                ReportUi.primarySection(length, list, onPick, onLaunch, (Function0) remembered3, composer, 0);
                 composer.endReplaceGroup();
             } else if (primaryResult instanceof LoadFailure) {
                 composer.startReplaceGroup(-686462472);
@@ -221,7 +222,7 @@ public final class ReportScreenContent implements ComposableFunction {
                     remembered4 = new StateToggle(pickerState, (byte) 7);
                     composer.updateRememberedValue(remembered4);
                 }
-                ComposableAction onPick2 = (ComposableAction) remembered4;
+                Function0 onPick2 = (Function0) remembered4;
                 Launcher launcher2 = this.secondaryLauncher;
                 boolean changedInstance3 = composer.changedInstance(launcher2) | composer.changedInstance(importedFile);
                 String label2 = this.secondaryLabel;
@@ -231,7 +232,7 @@ public final class ReportScreenContent implements ComposableFunction {
                     remembered5 = new LaunchAction(launcher2, importedFile, label2, (byte) 4);
                     composer.updateRememberedValue(remembered5);
                 }
-                ComposableAction onLaunch2 = (ComposableAction) remembered5;
+                Function0 onLaunch2 = (Function0) remembered5;
                 boolean changedInstance4 = composer.changedInstance(chooserHost) | composer.changedInstance(linkCallback);
                 Object remembered6 = composer.rememberedValue();
                 if (changedInstance4 || remembered6 == empty) {
@@ -240,7 +241,7 @@ public final class ReportScreenContent implements ComposableFunction {
                 }
                 // Same remember-then-show pattern as the primary branch, with the secondary
                 // launcher, file and label.
-                ReportUi.secondarySection(fileContent, onPick2, onLaunch2, (ComposableAction) remembered6, composer, 8);
+                ReportUi.secondarySection(fileContent, onPick2, onLaunch2, (Function0) remembered6, composer, 8);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(195231884);
@@ -268,7 +269,7 @@ public final class ReportScreenContent implements ComposableFunction {
                         remembered7 = new LinkAction(linkCallback, titleText, (byte) 15);
                         composer.updateRememberedValue(remembered7);
                     }
-                    ButtonRow.show((ComposableAction) remembered7, fillWidth, titleEnabled, ButtonContents.titleContent, style, composer, 3120, 0);
+                    ButtonRow.show((Function0) remembered7, fillWidth, titleEnabled, ButtonContents.titleContent, style, composer, 3120, 0);
                     Spacers.spacer(composer, Sizing.height(base, 24.0f));
                     composer.endReplaceGroup();
                 }
@@ -287,7 +288,7 @@ public final class ReportScreenContent implements ComposableFunction {
                     remembered8 = new LinkAction(chooserHost, descriptionText, (byte) 16);
                     composer.updateRememberedValue(remembered8);
                 }
-                ButtonRow.show((ComposableAction) remembered8, fillWidth2, descriptionEnabled, ButtonContents.descriptionContent, style, composer, 3120, 0);
+                ButtonRow.show((Function0) remembered8, fillWidth2, descriptionEnabled, ButtonContents.descriptionContent, style, composer, 3120, 0);
                 if (this.showDetails) {
                     composer.startReplaceGroup(197178312);
                     Spacers.spacer(composer, Sizing.height(base, 24.0f));
@@ -318,7 +319,7 @@ public final class ReportScreenContent implements ComposableFunction {
                             remembered9 = new DetailAction(name, index, this.nameState, coroutineScope, source, instrumentViewModel, messageHolder, this.itemsState, errorHolder);
                             composer.updateRememberedValue(remembered9);
                         }
-                        UiKit.button((ComposableAction) remembered9, fillWidth3, itemEnabled, null, null, null, null, UiKit.lambda(1221463647, new LabelContent(name, (byte) 3), composer), composer, 805306416, 504);
+                        UiKit.button((Function0) remembered9, fillWidth3, itemEnabled, null, null, null, null, UiKit.lambda(1221463647, new LabelContent(name, (byte) 3), composer), composer, 805306416, 504);
                     }
                     composer.endReplaceGroup();
                     String error = (String) errorHolder.getValue();

@@ -42,8 +42,8 @@ object ReportUi {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun primarySection(
-        byteLength: Int, entries: List<*>, onPick: ComposableAction, onLaunch: ComposableAction,
-        onChoose: ComposableAction, nj: Composer, changed: Int,
+        byteLength: Int, entries: List<*>, onPick: Function0<Any?>, onLaunch: Function0<Any?>,
+        onChoose: Function0<Any?>, nj: Composer, changed: Int,
     ) = call(nj) {
         Column {
             Text(stringResource(R.string.report_summary, entries.size, byteLength))
@@ -67,7 +67,7 @@ object ReportUi {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun secondarySection(
-        content: FileContent, onPick: ComposableAction, onLaunch: ComposableAction, onChoose: ComposableAction,
+        content: FileContent, onPick: Function0<Any?>, onLaunch: Function0<Any?>, onChoose: Function0<Any?>,
         nj: Composer, changed: Int,
     ) = call(nj) {
         Column {
@@ -80,7 +80,7 @@ object ReportUi {
     }
 
     @Composable
-    private fun Actions(onPick: ComposableAction, onLaunch: ComposableAction, onChoose: ComposableAction) {
+    private fun Actions(onPick: Function0<Any?>, onLaunch: Function0<Any?>, onChoose: Function0<Any?>) {
         Row {
             OutlinedButton(onClick = { onPick.invoke() }) { Text(stringResource(R.string.report_show)) }
             OutlinedButton(onClick = { onLaunch.invoke() }) { Text(stringResource(R.string.report_save)) }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 
 class ReportUploader(
@@ -12,7 +13,7 @@ class ReportUploader(
     private val apiKey: String,
     private val regressionSession: RegressionSession,
     private val fallbackMessage: String,
-    private val resultHolder: StateHolder<*>
+    private val resultHolder: MutableState<*>
 ) {
     /**
      * Posts the payload as JSON to [baseUrl] + [path] and hands the response and the entry count

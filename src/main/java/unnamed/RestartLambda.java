@@ -2,12 +2,15 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class for five render lambdas; kind records which constructor filled the fields and selects
  * the render call in invoke.
  */
-public final class RestartLambda implements SuspendFunction2 {
+public final class RestartLambda implements Function2 {
     /**
      * Set to 0 to 4 by the constructors; invoke treats any value outside 0 to 3 as the kind 4
      * case.
@@ -24,7 +27,7 @@ public final class RestartLambda implements SuspendFunction2 {
     /**
      * Kind 4: flags is passed to renderVoiceList as an ordinary argument, not as change bits.
      */
-    public RestartLambda(PresetInfo preset, LayoutState categories, CategoryTree tree, int i, boolean z, SuspendFunction1 suspendFunction1, ComposableAction composableAction, int i2) {
+    public RestartLambda(PresetInfo preset, LayoutState categories, CategoryTree tree, int i, boolean z, Function1 suspendFunction1, Function0 composableAction, int i2) {
         this.kind = (byte) 4;
         this.arg1 = preset;
         this.arg3 = categories;
@@ -39,7 +42,7 @@ public final class RestartLambda implements SuspendFunction2 {
      * Slot types differ per kind, e.g. arg1 is the action here but a String in kind 1; invoke must
      * cast each slot as its constructor stored it.
      */
-    public RestartLambda(ComposeContext attxtComposeContext, ComposableAction composableAction, boolean z, PainterFactory attxtPainter, ComposeSource attxtSource, ComposeState attxtState, int i) {
+    public RestartLambda(ComposeContext attxtComposeContext, Function0 composableAction, boolean z, PainterFactory attxtPainter, ComposeSource attxtSource, ComposeState attxtState, int i) {
         this.kind = (byte) 2;
         this.arg3 = attxtComposeContext;
         this.arg1 = composableAction;
@@ -50,7 +53,7 @@ public final class RestartLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    public RestartLambda(ComposeState attxtComposeState, ComposableAction composableAction, ComposeContext attxtComposeContext, boolean z, ComposeMapper attxtMapper, ComposeStyle attxtStyle, int i) {
+    public RestartLambda(ComposeState attxtComposeState, Function0 composableAction, ComposeContext attxtComposeContext, boolean z, ComposeMapper attxtMapper, ComposeStyle attxtStyle, int i) {
         this.kind = (byte) 3;
         this.arg1 = attxtComposeState;
         this.arg4 = composableAction;
@@ -61,7 +64,7 @@ public final class RestartLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    public RestartLambda(String str, boolean z, ToolbarInfo coreToolbar, ComposeContext attxtComposeContext, ComposableFunction composableFunction, ComposableAction composableAction, int i) {
+    public RestartLambda(String str, boolean z, ToolbarInfo coreToolbar, ComposeContext attxtComposeContext, ComposableFunction composableFunction, Function0 composableAction, int i) {
         this.kind = (byte) 1;
         this.arg1 = str;
         this.flag = z;
@@ -103,13 +106,13 @@ public final class RestartLambda implements SuspendFunction2 {
                 ToolbarInfo coreToolbar = (ToolbarInfo) this.arg4;
                 ComposeContext attxtComposeContext2 = (ComposeContext) this.arg3;
                 ComposableFunction composableFunction = (ComposableFunction) this.arg5;
-                ComposableAction composableAction = (ComposableAction) this.arg6;
+                Function0 composableAction = (Function0) this.arg6;
                 int compressBits2 = MiscUtils.compressBits(this.flags | 1);
                 TextFieldUtils.renderField(str, this.flag, coreToolbar, attxtComposeContext2, composableFunction, composableAction, (Composer) obj, compressBits2);
                 break;
             case 2:
                 ComposeContext attxtComposeContext3 = (ComposeContext) this.arg3;
-                ComposableAction composableAction4 = (ComposableAction) this.arg1;
+                Function0 composableAction4 = (Function0) this.arg1;
                 PainterFactory painterFactory = (PainterFactory) this.arg4;
                 ComposeSource attxtSource = (ComposeSource) this.arg5;
                 ComposeState attxtState = (ComposeState) this.arg6;
@@ -118,7 +121,7 @@ public final class RestartLambda implements SuspendFunction2 {
                 break;
             case 3:
                 ComposeState attxtComposeState = (ComposeState) this.arg1;
-                ComposableAction composableAction2 = (ComposableAction) this.arg4;
+                Function0 composableAction2 = (Function0) this.arg4;
                 ComposeContext attxtComposeContext4 = (ComposeContext) this.arg3;
                 ComposeMapper mapper = (ComposeMapper) this.arg5;
                 ComposeStyle attxtStyle = (ComposeStyle) this.arg6;
@@ -129,8 +132,8 @@ public final class RestartLambda implements SuspendFunction2 {
                 PresetInfo attextPresetInfo = (PresetInfo) this.arg1;
                 LayoutState attextLayoutState = (LayoutState) this.arg3;
                 CategoryTree attextLayoutHelper = (CategoryTree) this.arg4;
-                SuspendFunction1 suspendFunction1 = (SuspendFunction1) this.arg5;
-                ComposableAction composableAction3 = (ComposableAction) this.arg6;
+                Function1 suspendFunction1 = (Function1) this.arg5;
+                Function0 composableAction3 = (Function0) this.arg6;
                 // Kind 4 passes the fixed value 513 (bits 0 and 9) instead of flags, which goes in
                 // separately.
                 int compressBits5 = MiscUtils.compressBits(513);

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,7 +28,7 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
     }
 
     @Override
-    public final SaveableStateRegistry.Entry resolve(String key, ComposableAction writer) {
+    public final SaveableStateRegistry.Entry resolve(String key, Function0 writer) {
         return this.delegateHolder.resolve(key, writer);
     }
 

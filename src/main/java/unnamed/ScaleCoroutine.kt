@@ -13,7 +13,7 @@ class ScaleCoroutine(
     val active: Boolean,
     val spec: TransitionSpec?,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), SuspendFunction2 {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var started = false
 
     override fun invoke(first: Any?, second: Any?): Any? {

@@ -18,7 +18,7 @@ class ScanCoroutine(
     val extra: Any?,
     completion: Continuation<Any?>?,
     val kind: Byte
-) : SuspendLambda2(2, completion), SuspendFunction2 {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set just before the first suspending call. A resumption then finds it true and only checks
      * the result it was given.

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 public final class ScopedJobRunner extends ScopedJobBase {
     public final Continuation job;
 
-    public ScopedJobRunner(CoroutineContext context, SuspendFunction2 block) {
+    public ScopedJobRunner(CoroutineContext context, Function2 block) {
         super(context, false);
         this.job = CoroutineSupport.createCoroutine(this, this, block);
     }

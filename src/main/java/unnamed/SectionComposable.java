@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SectionComposable implements SuspendFunction2 {
+public final class SectionComposable implements Function2 {
     public final MutableState state;
     public final ScrollState scrollState;
     public final Shape style;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 takes a Set and clears selection, while other kinds take a List and clear selectionList.
  * Both then launch a fetch with a message naming the item.
  */
-public final class SelectionActionLambda implements SuspendFunction1 {
+public final class SelectionActionLambda implements Function1 {
 
     public final byte kind;
     public final ProgramsController controller;

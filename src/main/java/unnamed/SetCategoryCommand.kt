@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Sends SET_CATEGORY and then refreshes. Phase 0 sends the request, phase 1 resumes after the
  * request, and phase 2 resumes after the refresh.
  */
-class SetCategoryCommand : SuspendLambda, UnaryFunction {
+class SetCategoryCommand : SuspendLambda, Function1<Any?, Any?> {
     var phase: Byte = 0
 
     val bank       : Int

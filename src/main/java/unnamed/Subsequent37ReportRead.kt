@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Kind 0 reads preset index for the Subsequent 37 report (the owner's readPreset). Any other kind
  * runs a kind 0 instance under the owner's mutex.
  */
-class Subsequent37ReportRead : SuspendLambda, UnaryFunction {
+class Subsequent37ReportRead : SuspendLambda, Function1<Any?, Any?> {
     var resumed: Boolean = false
 
     val kind    : Byte

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -40,9 +41,8 @@ class SyncStepFlow : Dispatcher {
             0 -> {
                 val booleanValue = h as Boolean
                 val zu = sink as ToggleInputs
-                (source as StateHolder<Any?>).setValue(
-                    if (booleanValue) ((channel as StateHolder<*>).value as BinaryFunction).invoke(zu.source.read(), zu.state.getValue()) as Boolean else false
-                )
+                (source as MutableState<Any?>).value =
+                    if (booleanValue) ((channel as MutableState<*>).value as Function2<Any?, Any?, Any?>).invoke(zu.source.read(), zu.state.getValue()) as Boolean else false
                 return Unit
             }
             // Kind 1 is a resumable state machine. Label 0 is the first entry. Labels 1 and 3
@@ -89,7 +89,7 @@ class SyncStepFlow : Dispatcher {
                         }
                         return Unit
                     }
-                    val vi = channel as BinaryFunction
+                    val vi = channel as Function2<Any?, Any?, Any?>
                     // The value must survive a suspended predicate call, so it is kept in the
                     // continuation rather than in a local.
                     lf.savedValue = value
@@ -116,7 +116,7 @@ class SyncStepFlow : Dispatcher {
             2 -> {
                 val nn   = h
                 val list = sink  as ArrayList<String>
-                val arr  = source as UnaryFunction
+                val arr  = source as Function1<Any?, Any?>
                 if (nn is SignalResult) {
                     arr.invoke(nn.progress)
                 } else if (nn is SignalFailure) {

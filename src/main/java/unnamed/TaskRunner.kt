@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  */
 abstract class TaskRunner(
     val owner: RunnerOwner,
-    val action: SuspendFunction2,
+    val action: Function2<Any?, Any?, Any?>,
     var config: RunnerConfig
 ) {
     /**
@@ -16,7 +16,7 @@ abstract class TaskRunner(
     var running: Boolean = false
     val registry = TaggedObject(13.toByte())
 
-    fun execute(block: SuspendFunction2, continuation: Continuation<Any?>): Any? {
+    fun execute(block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? {
         val frame: RunContinuation
         // A set high bit marks this runner's own frame being resumed. The bit is cleared and the
         // frame reused, while any other continuation is wrapped in a new frame.

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class TextDrawStep implements SuspendFunction1 {
+public final class TextDrawStep implements Function1 {
     public final LayoutStateHolder layoutState;
     public final ValueHolder textLayout;
     public final boolean isRtl;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.interaction.InteractionSource;
+import kotlin.jvm.functions.Function0;
 
 public final class ToggleOptions extends OptionBase {
     public boolean enabled;
@@ -12,7 +13,7 @@ public final class ToggleOptions extends OptionBase {
         consumer.write(ToggleKeys.enabledKey, this.enabled);
     }
 
-    public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, ToggleLabel labelStyle, ComposableAction action) {
+    public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, ToggleLabel labelStyle, Function0 action) {
         super(interactionSource, style, enabled, selected, label, labelStyle, action);
     }
 }

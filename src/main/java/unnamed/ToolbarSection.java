@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds an outlined text field's decoration settings and renders them through ToolbarDefaults
@@ -18,14 +19,14 @@ public final class ToolbarSection implements ComposableFunction {
     public final VisualTransformation visualTransformation;
     public final InteractionSource interactionSource;
     public final boolean isError;
-    public final SuspendFunction2 leadingIcon;
-    public final SuspendFunction2 trailingIcon;
-    public final SuspendFunction2 label;
-    public final SuspendFunction2 supportingText;
+    public final Function2 leadingIcon;
+    public final Function2 trailingIcon;
+    public final Function2 label;
+    public final Function2 supportingText;
     public final TextFieldColors colors;
     public final Shape shape;
 
-    public ToolbarSection(String value, boolean enabled, boolean singleLine, VisualTransformation visualTransformation, InteractionSource interactionSource, boolean isError, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 label, SuspendFunction2 supportingText, TextFieldColors colors, Shape shape) {
+    public ToolbarSection(String value, boolean enabled, boolean singleLine, VisualTransformation visualTransformation, InteractionSource interactionSource, boolean isError, Function2 leadingIcon, Function2 trailingIcon, Function2 label, Function2 supportingText, TextFieldColors colors, Shape shape) {
         this.value = value;
         this.enabled = enabled;
         this.singleLine = singleLine;
@@ -42,7 +43,7 @@ public final class ToolbarSection implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SuspendFunction2 contentFunc = (SuspendFunction2) obj;
+        Function2 contentFunc = (Function2) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         // When bits 1 and 2 carry nothing for contentFunc, the composer is asked: 4 means changed,

@@ -23,7 +23,7 @@ object UiKit {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     fun button(
-        onClick: ComposableAction, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<Any?>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, content: Any, nj: Composer, changed: Int, default: Int,
     ) {
         // An erased cast: Kotlin's checked cast to a function type asks a ComposableLambda for its arity (2) and refuses it.
