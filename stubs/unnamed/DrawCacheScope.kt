@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /** Stands for Compose UI's CacheDrawScope. */
 abstract class DrawCacheScope(@JvmField val cacheParams: Params) : DensityScope {
     abstract fun onDrawBehind(block: DrawBlock): Any?
@@ -7,6 +9,6 @@ abstract class DrawCacheScope(@JvmField val cacheParams: Params) : DensityScope 
     interface Params {
         fun size(): Long
 
-        fun getLayoutDirection(): LayoutDir
+        fun getLayoutDirection(): LayoutDirection
     }
 }

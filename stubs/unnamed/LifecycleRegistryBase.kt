@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver
+
 /** Stands for AndroidX's Lifecycle. */
 abstract class LifecycleRegistryBase {
-    abstract fun addObserver(observer: LifecycleListener)
+    abstract fun addObserver(observer: LifecycleObserver)
 
-    abstract fun removeObserver(observer: LifecycleListener)
+    abstract fun removeObserver(observer: LifecycleObserver)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.geometry.Rect
 
 /**
@@ -7,7 +8,7 @@ import androidx.compose.ui.geometry.Rect
  * containerSize, textFieldSize) follows the cursor.
  */
 class ScrollerState(@JvmField val offset: Reading) {
-    fun update(orientation: Axis, cursorRect: Rect, containerSize: Int, textFieldSize: Int): Unit =
+    fun update(orientation: Orientation, cursorRect: Rect, containerSize: Int, textFieldSize: Int): Unit =
         throw UnsupportedOperationException("stand-in for a library internal")
 
     /** Stands for the offset's state as the copied code reads it (current = its value, in whole pixels). */

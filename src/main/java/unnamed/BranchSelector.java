@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -41,26 +43,26 @@ public final class BranchSelector implements Function1 {
             case 0: {
                 Destination data = ((NavEntry) scope.targetState()).destination;
                 ComposeDestination children = (ComposeDestination) data;
-                EnterAnimation result;
+                EnterTransition result;
                 // Each branch walks the destination hierarchy without using the entries.
                 if (flag) {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children).iterator(); iterator.hasNext();) {
                         Destination candidate = (Destination) iterator.next();
                     }
-                    result = (EnterAnimation) provider.invoke(scope, id);
+                    result = (EnterTransition) provider.invoke(scope, id);
                 } else if ((Boolean) state.enabled.getValue()) {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children).iterator(); iterator.hasNext();) {
                         Destination candidate = (Destination) iterator.next();
                     }
-                    result = (EnterAnimation) whenTrue.invoke(scope);
+                    result = (EnterTransition) whenTrue.invoke(scope);
                 } else {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children).iterator(); iterator.hasNext();) {
                         Destination candidate = (Destination) iterator.next();
                     }
-                    result = (EnterAnimation) whenFalse.invoke(scope);
+                    result = (EnterTransition) whenFalse.invoke(scope);
                 }
                 return result;
             }
@@ -69,25 +71,25 @@ public final class BranchSelector implements Function1 {
             default: {
                 Destination stats = ((NavEntry) scope.initialState()).destination;
                 ComposeDestination children_b = (ComposeDestination) stats;
-                ExitAnimation conn;
+                ExitTransition conn;
                 if (flag) {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children_b).iterator(); iterator.hasNext();) {
                         Destination child_b = (Destination) iterator.next();
                     }
-                    conn = (ExitAnimation) provider.invoke(scope, id);
+                    conn = (ExitTransition) provider.invoke(scope, id);
                 } else if ((Boolean) state.enabled.getValue()) {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children_b).iterator(); iterator.hasNext();) {
                         Destination child_b = (Destination) iterator.next();
                     }
-                    conn = (ExitAnimation) whenTrue.invoke(scope);
+                    conn = (ExitTransition) whenTrue.invoke(scope);
                 } else {
                     int kind = Destination.KIND;
                     for (Iterator iterator = MiscUtils.copyWithoutNulls(children_b).iterator(); iterator.hasNext();) {
                         Destination child_b = (Destination) iterator.next();
                     }
-                    conn = (ExitAnimation) whenFalse.invoke(scope);
+                    conn = (ExitTransition) whenFalse.invoke(scope);
                 }
                 return conn;
             }

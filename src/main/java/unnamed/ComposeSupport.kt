@@ -18,6 +18,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipEntry
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.SystemClock;
 
+import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -181,7 +183,7 @@ public final class LambdaDispatcher implements Function1 {
                 long offset_mask = drag.offset;
                 // One component of the offset is replaced with 0, chosen by the orientation of
                 // state.
-                long offset_val = state.orientation == Axis.Horizontal ? PointerOffset.copyWith(offset_mask, 0.0f, 1) : PointerOffset.copyWith(offset_mask, 0.0f, 2);
+                long offset_val = state.orientation == Orientation.Horizontal ? PointerOffset.copyWith(offset_mask, 0.0f, 1) : PointerOffset.copyWith(offset_mask, 0.0f, 2);
                 rail.dispatch(1, PointerOffset.times(sign, offset_val));
                 return Unit.INSTANCE;
             }
@@ -416,7 +418,7 @@ public final class LambdaDispatcher implements Function1 {
             case 3: {
                 NavHolder holder = (NavHolder) secondArg; LifecycleHolder owner = (LifecycleHolder) firstArg;
                 NavigatorCore core = holder.controller;
-                LifecycleListener observer = core.observer;
+                LifecycleObserver observer = core.observer;
                 // owner.equals returns false for a null lifecycleOwner, so the first call always
                 // attaches.
                 if (owner.equals(core.lifecycleOwner)) {

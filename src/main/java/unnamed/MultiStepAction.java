@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.DerivedState;
 import androidx.compose.ui.geometry.Rect;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -96,8 +98,8 @@ public final class MultiStepAction implements Function1 {
                                             ChangeRecorder writes = (ChangeRecorder) composition;
                                             ScatterMultiMap scopes = writes.scopes;
                                             CommonUtils.removeValue(scopes, value, scope);
-                                            if (value instanceof DerivedValue) {
-                                                DerivedValue derived = (DerivedValue) value;
+                                            if (value instanceof DerivedState) {
+                                                DerivedState derived = (DerivedState) value;
                                                 // A derived value leaves derivedStates only once no
                                                 // scope still reads it.
                                                 if (!scopes.contains(derived)) CommonUtils.removeValueEverywhere(writes.derivedStates, derived);
@@ -167,7 +169,7 @@ public final class MultiStepAction implements Function1 {
                     canvas.width);
                 // The scroller is updated from the caret rectangle before the content is placed,
                 // so the placement uses the new offset.
-                scroll_state.update(Axis.Vertical, caret, index, canvas.height);
+                scroll_state.update(Orientation.Vertical, caret, index, canvas.height);
                 // The content is moved up by the scroll offset, rounded to whole pixels.
                 PlacementContext.place(caller, canvas, 0, Math.round(-scroll_state.offset.current()));
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Builds the outline that is drawn for a given size.
  */
@@ -8,5 +10,5 @@ public interface PainterFactory {
     /**
      * size is a packed width and height, used together with the layout direction.
      */
-    ShapeOutline create(long size, LayoutDir layoutDirection, DensityScope options);
+    ShapeOutline create(long size, LayoutDirection layoutDirection, DensityScope options);
 }

@@ -24,6 +24,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
@@ -1270,7 +1271,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					}
 					val collectionInfo = semanticsNode.k().e.g(SemanticsPropertyKeys.f) as CollectionInfo?
 					if (collectionInfo != null) {
-						platformInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(collectionInfo.a, collectionInfo.b, false, 0))
+						platformInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(collectionInfo.rowCount, collectionInfo.columnCount, false, 0))
 					} else {
 						val selectableChildren = ArrayList<Any?>()
 						if (semanticsNode.k().e.g(SemanticsPropertyKeys.e) != null) {

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for foundation's Orientation. */
-enum class Axis { Vertical, Horizontal }

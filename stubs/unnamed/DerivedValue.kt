@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose runtime's DerivedState. */
-interface DerivedValue

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose animation's EnterTransition. */
-abstract class EnterAnimation

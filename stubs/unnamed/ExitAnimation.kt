@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose animation's ExitTransition. */
-abstract class ExitAnimation

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose UI's ImeOptions. */
-class ImeOptions

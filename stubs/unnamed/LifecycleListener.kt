@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for AndroidX's LifecycleObserver. */
-interface LifecycleListener

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose UI's TextInputService. */
-class TextInputService
