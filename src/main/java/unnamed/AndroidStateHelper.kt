@@ -447,11 +447,10 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
         val granted: Boolean
         try {
             granted = result as Boolean
-            val isGranted = granted
             // A deferred that is still pending here means the result came without a broadcast
             // reply, and the log line says so.
             Log.i("UsbConnectionManager", "USB permission for " + DeviceNames.describe(device) + ": " +
-                (if (isGranted) "granted" else "not granted") +
+                (if (granted) "granted" else "not granted") +
                 (if (!job.isActive) "" else " (no answer received)"))
         } catch (e: Throwable) {
             app.unregisterReceiver(receiver)
