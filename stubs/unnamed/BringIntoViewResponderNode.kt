@@ -7,7 +7,7 @@ package unnamed
 class BringIntoViewResponderNode {
     companion object {
         @JvmStatic
-        fun S0(node: BringIntoViewResponderNode, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: s1): Any? =
+        fun S0(node: BringIntoViewResponderNode, coordinates: androidx.compose.ui.layout.LayoutCoordinates, rectProvider: ValueAction): Any? =
             throw UnsupportedOperationException("stand-in for a library internal")
     }
 }

@@ -1664,7 +1664,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     val itemChanged = (viewModelBits == 4 || composer.h(viewModel)) or composer.h(entry)
                     var itemActionSlot = composer.O()
                     if (itemChanged || itemActionSlot === empty) {
-                        itemActionSlot = s1(viewModel, entry, 11)
+                        itemActionSlot = ValueAction(viewModel, entry, 11)
                         composer.j0(itemActionSlot)
                     }
                     pa1.d(title, subtitle, itemActionSlot as gi0, null, style, composer, 0)
@@ -1755,7 +1755,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val extraChanged = composer.f(dialogShown) or composer.h(panelState)
                 var extraSlot = composer.O()
                 if (extraChanged || extraSlot === empty) {
-                    extraSlot = s1(panelState, dialogShown, 12)
+                    extraSlot = ValueAction(panelState, dialogShown, 12)
                     composer.j0(extraSlot)
                 }
                 detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, composer, 0)
@@ -1836,7 +1836,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val anyChanged = composer.h(value) or viewModelChangedAgain
                 var acceptSlot = composer.O()
                 if (anyChanged || acceptSlot === empty) {
-                    acceptSlot = s1(viewModel, request, 13)
+                    acceptSlot = ValueAction(viewModel, request, 13)
                     composer.j0(acceptSlot)
                 }
                 pa1.f(acceptSlot as gi0, null, false, MiscUiHelpers.p, style, composer, 3072, 6)

@@ -17,7 +17,7 @@ public final class ProgramsRefreshFunction extends gj0 implements Function0 {
 
     /**
      * Only kinds 0 and 1 belong here. Both branches store the same fields, and with kind 2 invoke
-     * would cast these fields to lk, gh1 and s1.
+     * would cast these fields to lk, gh1 and ValueAction.
      */
     public ProgramsRefreshFunction(ProgramsController controller, InstrumentViewModel viewModel, MutableState stateHolder, byte kind) {
         super(0, ComposeUtils.class, "startRefresh", "ProgramsScreen$startRefresh(Lde/evdanex/software/patchpilot/ui/ProgramsController;Lde/evdanex/software/patchpilot/ui/InstrumentViewModel;Landroidx/compose/runtime/State;)V", 0);
@@ -51,7 +51,7 @@ public final class ProgramsRefreshFunction extends gj0 implements Function0 {
                 MiscUtils.maybeSaveState((ProgramsController) first, (InstrumentViewModel) second, (MutableState) third);
                 return unit;
             default:
-                return BringIntoViewResponderNode.S0((BringIntoViewResponderNode) first, (LayoutCoordinates) second, (s1) third);
+                return BringIntoViewResponderNode.S0((BringIntoViewResponderNode) first, (LayoutCoordinates) second, (ValueAction) third);
         }
     }
 
@@ -59,7 +59,7 @@ public final class ProgramsRefreshFunction extends gj0 implements Function0 {
      * Fixes kind 2, so invoke takes its default branch. The untyped fields hold the node,
      * coordinates and rect provider.
      */
-    public ProgramsRefreshFunction(BringIntoViewResponderNode node, LayoutCoordinates coordinates, s1 rectProvider) {
+    public ProgramsRefreshFunction(BringIntoViewResponderNode node, LayoutCoordinates coordinates, ValueAction rectProvider) {
         super(0, ComposeUtils.class, "localRect", "bringIntoView$localRect(Landroidx/compose/foundation/relocation/BringIntoViewResponderNode;Landroidx/compose/ui/layout/LayoutCoordinates;Lkotlin/jvm/functions/Function0;)Landroidx/compose/ui/geometry/Rect;", 0);
         this.$kind$ = 2;
         this.controller = node;
