@@ -16,14 +16,14 @@ class ConnectionCoordinator(
     val deviceRegistry: UsbDeviceRegistry,
     private val connectionProviders: List<PortDiscovery>,
     private val catalog: InstrumentCatalog,
-    private val connectionOpener: ConnectionFactory,
+    private val connectionFactory: ConnectionFactory,
     private val usbConnectionFactory: UsbConnectionFactory,
     private val autoConnectEnabled: suspend () -> Boolean,
     private val resources: StringResources,
-    private val connectionTracker: () -> Unit,
+    private val onConnectionVerified: () -> Unit,
     val disconnectAction: suspend () -> Unit,
     private val detachReporter: (String) -> Unit,
-    private val deviceListener: () -> Unit,
+    private val onDeviceLost: () -> Unit,
     private val sessionResetter: () -> Unit,
 ) {
 
@@ -42,10 +42,10 @@ class ConnectionCoordinator(
     private var connectedTarget: ConnectionTarget? = null
     var deviceKey: String? = null
         private set
-    private var activeKey: String? = null
+    private var activeAddress: String? = null
     private var pendingKey: String? = null
     private var lastDevice: AttachedUsbDevice? = null
-    private var currentKey: Pair<String, String>? = null
+    private var verifiedKey: Pair<String, String>? = null
 
     // Set from outside to request a rescan once the current attempt has settled.
     @JvmField
@@ -97,7 +97,7 @@ class ConnectionCoordinator(
                 this.connection = connection
                 connectedTarget = target
                 deviceKey = key
-                activeKey = address
+                activeAddress = address
             }
         } catch (e: Throwable) {
             try {
@@ -112,18 +112,18 @@ class ConnectionCoordinator(
             throw e
         }
         val serial = connection.serialNumber()
-        // A null serial, or a model and serial equal to currentKey, counts as verified. Anything
-        // else becomes UnverifiedStatus, and connectionTracker is not called.
+        // A null serial, or a model and serial equal to verifiedKey, counts as verified. Anything
+        // else becomes UnverifiedStatus, and onConnectionVerified is not called.
         val status = if (serial == null) {
             ConnectedStatus(connection)
-        } else if (currentKey == Pair(connection.info().type, serial)) {
+        } else if (verifiedKey == Pair(connection.info().type, serial)) {
             ConnectedStatus(connection)
         } else {
             UnverifiedStatus(connection, serial)
         }
         mutableState.value = status
         if (status is ConnectedStatus) {
-            connectionTracker()
+            onConnectionVerified()
         }
     }
 
@@ -135,9 +135,9 @@ class ConnectionCoordinator(
     /** The user confirms an unverified instrument: its model and serial count as verified from now on. */
     fun confirmInstrument() {
         val current = state.value as? UnverifiedStatus ?: return
-        currentKey = Pair(current.connection.info().type, current.serial)
+        verifiedKey = Pair(current.connection.info().type, current.serial)
         mutableState.value = ConnectedStatus(current.connection)
-        connectionTracker()
+        onConnectionVerified()
     }
 
     suspend fun selectAndConnect(instrument: DiscoveredInstrument) {
@@ -162,7 +162,7 @@ class ConnectionCoordinator(
         // If no connection can be built, the opened channel is closed here; a close error is
         // suppressed onto the original.
         val connection = try {
-            connectionOpener.create(instrument.profile, channel)
+            connectionFactory.create(instrument.profile, channel)
         } catch (e: Throwable) {
             try {
                 channel.close()
@@ -216,7 +216,7 @@ class ConnectionCoordinator(
 
     fun onDeviceAttached() {
         lastDevice = null
-        currentKey = null
+        verifiedKey = null
         sessionResetter()
         mutableState.value = SearchingStatus
         val block: suspend () -> Unit = { scanAndConnect(forceUsb = false) }
@@ -261,10 +261,10 @@ class ConnectionCoordinator(
                 ?: displayNameOf(device)
             connectJob?.cancel()
             lastDevice = null
-            currentKey = null
+            verifiedKey = null
             this.deviceKey = null
             mutableState.value = DetachedStatus(name, key)
-            deviceListener()
+            onDeviceLost()
             // closeJob is joined by executeWithErrors before the next attempt runs.
             closeJob = scope.launch { disconnect() }
             return
@@ -478,7 +478,7 @@ class ConnectionCoordinator(
             connection = null
             connectedTarget = null
             deviceKey = null
-            activeKey = null
+            activeAddress = null
         }
     }
 }

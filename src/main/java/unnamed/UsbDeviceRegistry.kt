@@ -9,6 +9,6 @@ interface UsbDeviceRegistry {
     fun attachedDevices(): List<AttachedUsbDevice>
 
     companion object {
-        fun handleOf(z: AttachedUsbDevice): UsbDevice = z.device
+        fun handleOf(attached: AttachedUsbDevice): UsbDevice = attached.device
     }
 }
