@@ -42,7 +42,7 @@ interface InstrumentConnection {
     fun loadedPreset(): (suspend () -> InstrumentHandle?)? = null
 
     /** The instrument's device report, or null when it has none. */
-    val parameterEditor: Diagnostic?
+    val deviceReport: Diagnostic?
         get() = null
 
     /** Notices to show once before the first edit. */

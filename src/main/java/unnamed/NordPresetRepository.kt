@@ -361,7 +361,7 @@ class NordPresetRepository(
         toMidiLocation(handle)?.let { PresetLocation(it.bank, null, it.program) }
     }
 
-    override val parameterEditor: Diagnostic = NordDeviceReport(this)
+    override val deviceReport: Diagnostic = NordDeviceReport(this)
 
     /** The program's item facts, then its MIDI address section. */
     override fun detailsReader(): DetailsReader = DetailsReader { handle ->

@@ -58,7 +58,7 @@ class Pro800Instrument internal constructor(
         get() = null
 
     /** The device report: firmware, settings, status and version as the unit answers them. */
-    override val parameterEditor: Diagnostic = Pro800Reader(this)
+    override val deviceReport: Diagnostic = Pro800Reader(this)
 
     override val groups: List<PresetCatalog.Group> get() = addressSpace.banks
     override val names: PresetCatalog.Labels get() = addressSpace.labels

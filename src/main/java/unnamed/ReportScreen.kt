@@ -41,7 +41,7 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val instrument = viewModel.getConnectedInstrument() ?: return
-    val diagnostic = instrument.parameterEditor
+    val diagnostic = instrument.deviceReport
     val session = viewModel.regressionSession
     val message = remember { mutableStateOf<Any?>(null) }
     val savedMessage = remember { mutableStateOf<Any?>(null) }

@@ -74,7 +74,7 @@ class Subsequent37Instrument(
 
     val presetBrowser: PresetEditor = PresetNameSpec(this, 1)
 
-    override val parameterEditor: Diagnostic = Subsequent37Reader(this, timeSource)
+    override val deviceReport: Diagnostic = Subsequent37Reader(this, timeSource)
 
     override fun info(): InstrumentInfo = InstrumentInfo(
         id = deviceId,

@@ -146,7 +146,7 @@ class AxeFx3ScreenTest {
     fun theDeviceReportCountsAndTimesThePresets() {
         // 001 has a blank name, 002 bytes after the end of its name.
         val screen = start(EmulatedAxeFx3(512, names = mapOf(0 to "Clean", 1 to "", 2 to "Lead\u0000Tail")))
-        val report = (screen.vm.getConnectedInstrument() as AxeFx3Instrument).parameterEditor
+        val report = (screen.vm.getConnectedInstrument() as AxeFx3Instrument).deviceReport
         val progress = ArrayList<String>()
         // run is what DeviceReadTask kind 7 calls for the report screen.
         val run = CoroutineScope(Dispatchers.Main).async { report.run { progress += it } }

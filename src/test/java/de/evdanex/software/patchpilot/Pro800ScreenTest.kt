@@ -78,7 +78,7 @@ class Pro800ScreenTest {
     @Test
     fun deviceReportReadsTheUnit() {
         val screen = start()
-        val diagnostic = (screen.vm.getConnectedInstrument() as Pro800Instrument).parameterEditor
+        val diagnostic = (screen.vm.getConnectedInstrument() as Pro800Instrument).deviceReport
         val steps = ArrayList<String>()
         val report = CoroutineScope(Dispatchers.Default).async { DeviceReadTask(diagnostic, { step: String -> steps += step }, 7).invoke() }
         screen.waitFor { report.isCompleted }
