@@ -11,34 +11,34 @@ import kotlin.jvm.functions.Function2;
  * composer.
  */
 public final class ComposableContentWrapper implements Function2 {
-    public final Function0 factory;
-    public final ComposeState content;
-    public final Modifier shape;
+    public final Function0 onDismissRequest;
+    public final ComposeState confirmButton;
+    public final Modifier modifier;
     public final Function2 enterTransition;
     public final Function2 exitTransition;
     public final Function2 popTransition;
-    public final PainterFactory colors;
+    public final PainterFactory shape;
     public final long contentPadding;
     public final long minimumWidth;
     public final long maximumWidth;
     public final long maximumHeight;
-    public final LayoutInfo layoutInfo;
+    public final LayoutInfo properties;
     public final int flags;
     public final int mode;
 
-    public ComposableContentWrapper(Function0 factory, ComposeState content, Modifier shape, Function2 enterTransition, Function2 exitTransition, Function2 popTransition, PainterFactory colors, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo layoutInfo, int flags, int mode) {
-        this.factory = factory;
-        this.content = content;
-        this.shape = shape;
+    public ComposableContentWrapper(Function0 onDismissRequest, ComposeState confirmButton, Modifier modifier, Function2 enterTransition, Function2 exitTransition, Function2 popTransition, PainterFactory shape, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo properties, int flags, int mode) {
+        this.onDismissRequest = onDismissRequest;
+        this.confirmButton = confirmButton;
+        this.modifier = modifier;
         this.enterTransition = enterTransition;
         this.exitTransition = exitTransition;
         this.popTransition = popTransition;
-        this.colors = colors;
+        this.shape = shape;
         this.contentPadding = contentPadding;
         this.minimumWidth = minimumWidth;
         this.maximumWidth = maximumWidth;
         this.maximumHeight = maximumHeight;
-        this.layoutInfo = layoutInfo;
+        this.properties = properties;
         this.flags = flags;
         this.mode = mode;
     }
@@ -50,7 +50,7 @@ public final class ComposableContentWrapper implements Function2 {
         // Bit 0 of flags is forced on before compressing. mode is compressed unchanged.
         int composedFlags = MiscUtils.compressBits(flags | 1);
         int composedMode = MiscUtils.compressBits(mode);
-        ContentLayout.layout(factory, content, shape, enterTransition, exitTransition, popTransition, colors, contentPadding, minimumWidth, maximumWidth, maximumHeight, layoutInfo, composer, composedFlags, composedMode);
+        ContentLayout.layout(onDismissRequest, confirmButton, modifier, enterTransition, exitTransition, popTransition, shape, contentPadding, minimumWidth, maximumWidth, maximumHeight, properties, composer, composedFlags, composedMode);
         return Unit.INSTANCE;
     }
 }
