@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 
 /**
- * Holds every argument of zb1.k so that it can be called with only a composer.
+ * Holds every argument of zb1.k (Snackbar) so that it can be called with only a composer.
  */
-public final class BindingFunction implements vi0 {
+public final class SnackbarRestartLambda implements vi0 {
     public final SnackbarData data;
     public final Modifier modifier;
     public final Shape shape;
@@ -21,7 +21,7 @@ public final class BindingFunction implements vi0 {
     public final int changed;
     public final short defaults;
 
-    public BindingFunction(SnackbarData snackbarData,Modifier modifier,Shape shape,long containerColor,long contentColor,long actionColor,long actionContentColor,long dismissActionContentColor,int changed,int defaults){
+    public SnackbarRestartLambda(SnackbarData snackbarData,Modifier modifier,Shape shape,long containerColor,long contentColor,long actionColor,long actionContentColor,long dismissActionContentColor,int changed,int defaults){
         super();
         this.data=snackbarData;
         this.modifier=modifier;
