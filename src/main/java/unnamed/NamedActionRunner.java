@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class NamedActionRunner implements Function0 {
-    public final Function1 store;
+    public final Function1 callback;
     public final RequestData request;
 
-    public NamedActionRunner(Function1 suspendFunction1, RequestData requestData) {
-        this.store = suspendFunction1;
-        this.request = requestData;
+    public NamedActionRunner(Function1 callback, RequestData request) {
+        this.callback = callback;
+        this.request = request;
     }
 
     /**
-     * Passes the request's name to store; whatever store returns is dropped.
+     * Passes the request's name to callback; whatever callback returns is dropped.
      */
     @Override
     public final Object invoke() {
-        this.store.invoke(this.request.name);
+        this.callback.invoke(this.request.name);
         return Unit.INSTANCE;
     }
 }
