@@ -64,7 +64,7 @@ internal object ConnectionCoordinatorCoroutine {
     ): suspend (InstrumentConnection) -> Any? = { connection ->
         onStatus(viewModel.strings.getString(2131427454))
         val sets = viewModel.registry.load()
-        val session = ConnectionSession(
+        val session = RegressionRun(
             connection,
             ViewModelAction(viewModel, sets.second, 24),
             SetAction(sets.first, 22),

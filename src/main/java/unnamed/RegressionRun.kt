@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
  * copy listed presets with the instrument's [PresetEditor], put each one back, re-read the touched
  * locations into [lists] and finally delete the copies they made.
  */
-class ConnectionSession(
+class RegressionRun(
     private val connection: InstrumentConnection,
     private val markPassed: (String) -> Unit,
     private val isSkipped: (String) -> Boolean,
