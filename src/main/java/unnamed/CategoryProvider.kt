@@ -10,27 +10,25 @@ class CategoryProvider(
     // A cached program is used when present. Otherwise the program is queried from the instrument.
     val program = instrument.transport.programs[index] ?: instrument.runExclusive { instrument.transport.readPreset(index) }
     // Byte 50 is read unsigned (0..255). A value outside the name range gives an empty selection.
-    val bank = program.bytes[50].toUByte().toInt()
+    val stored = program.bytes[50].toUByte().toInt()
     val names = WaveformNames.names
     // Categories are numbered in reverse order of the stored value
-    val bankIx = if (bank >= 0 && bank < names.size) names.size - 1 - bank else null
-    return LayoutState(listOfNotNull(bankIx?.let { CategorySelection(it, null) }))
+    val categoryIndex = if (stored >= 0 && stored < names.size) names.size - 1 - stored else null
+    return LayoutState(listOfNotNull(categoryIndex?.let { CategorySelection(it, null) }))
   }
 
   override suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>) {
     // Only the first selection is used.
-    val categoryIx = list.firstOrNull();
-    if (categoryIx?.subcategory != null) {
+    val selection = list.firstOrNull()
+    if (selection?.subcategory != null) {
       throw UnsupportedOperationException("A Subsequent 37 category has no sub-categories.")
-      return
     }
 
     val names = WaveformNames.names
-    val bankIndex = if (categoryIx != null) {
-      val position = categoryIx.index
+    val storedValue = if (selection != null) {
+      val position = selection.index
       if (position < 0 || position >= names.size) {
         throw IllegalArgumentException("No category at $position.")
-        return
       }
       // This reverses the mapping used in getCategories.
       names.size - 1 - position
@@ -40,7 +38,7 @@ class CategoryProvider(
     }
 
     val index = instrument.toBankIndex(handle)
-    instrument.runExclusive(ItemWriteCoroutine(this, index, bankIndex, 1))
+    instrument.runExclusive(ItemWriteCoroutine(this, index, storedValue, 1))
   }
 
   override fun levelCount(): Int = 1

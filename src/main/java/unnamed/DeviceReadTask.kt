@@ -22,122 +22,122 @@ class DeviceReadTask(
     override suspend fun invoke(): Any? {
         return when (kind.toInt()) {
             0 -> {
-                val k = owner as PresetEditorHolder
-                val e = k.toolbarState
-                val a1 = k.view
-                val h = ToolbarSignal()
-                val lp = argument as ParagraphMeasurer
+                val holder = owner as PresetEditorHolder
+                val toolbarState = holder.toolbarState
+                val view = holder.view
+                val signal = ToolbarSignal()
+                val measurer = argument as ParagraphMeasurer
                 // The customizer may replace the callbacks; a null result keeps the defaults.
-                var g = ToolbarCallbacks(h, ToolbarAction(k, lp, 0), ToolbarAction(k, lp, 1), a1)
-                val b = k.customizer
-                if (b != null) {
-                    val g1 = b(g)
-                    if (g1 != null) {
-                        g = g1
+                var callbacks = ToolbarCallbacks(signal, ToolbarAction(holder, measurer, 0), ToolbarAction(holder, measurer, 1), view)
+                val customizer = holder.customizer
+                if (customizer != null) {
+                    val customized = customizer(callbacks)
+                    if (customized != null) {
+                        callbacks = customized
                     }
                 }
                 // The action mode has to be started on the view's own thread.
-                if (Looper.myLooper() != a1.handler?.looper) {
+                if (Looper.myLooper() != view.handler?.looper) {
                     // The show Runnable is kept on the holder so the finally block can cancel
                     // this same instance with removeCallbacks; each show gets its own callbacks
                     // and signal.
-                    val i1 = ShowToolbar(k, g, h, 0)
-                    k.showTask = i1
-                    a1.post(i1)
+                    val showTask = ShowToolbar(holder, callbacks, signal, 0)
+                    holder.showTask = showTask
+                    view.post(showTask)
                 } else {
                     // If no action mode starts, this returns before the try block, so no teardown
                     // runs.
-                    val mode = a1.startActionMode(FloatingCallback(g), ActionMode.TYPE_FLOATING) ?: return Unit
-                    k.actionMode = mode
+                    val mode = view.startActionMode(FloatingCallback(callbacks), ActionMode.TYPE_FLOATING) ?: return Unit
+                    holder.actionMode = mode
                 }
                 // Wait until the toolbar is dismissed, then tear it down.
                 try {
                     // Cancellation also lands in finally, so the toolbar is torn down either way.
-                    h.closed.await()
+                    signal.closed.await()
                 } finally {
-                    e.clear()
-                    if (Looper.myLooper() != a1.handler?.looper) {
-                        var j1 = k.hideTask
-                        if (j1 == null) {
-                            j1 = PostedTask(k, 3)
-                            k.hideTask = j1
+                    toolbarState.clear()
+                    if (Looper.myLooper() != view.handler?.looper) {
+                        var hideTask = holder.hideTask
+                        if (hideTask == null) {
+                            hideTask = PostedTask(holder, 3)
+                            holder.hideTask = hideTask
                         }
-                        a1.post(j1)
+                        view.post(hideTask)
                     } else {
-                        k.actionMode?.finish()
+                        holder.actionMode?.finish()
                     }
-                    val i1 = k.showTask
-                    if (i1 != null) {
+                    val showTask = holder.showTask
+                    if (showTask != null) {
                         // This drops a posted show that has not run yet, so the toolbar cannot
                         // appear after teardown.
-                        a1.removeCallbacks(i1)
+                        view.removeCallbacks(showTask)
                     }
-                    k.actionMode = null
+                    holder.actionMode = null
                 }
                 Unit
             }
             1 -> {
-                val k = argument as MenuSession
-                val c = (owner as MenuSessionHolder).current
+                val session = argument as MenuSession
+                val current = (owner as MenuSessionHolder).current
                 try {
                     // The editor is published only while it is open; finally clears it on close,
                     // failure or cancellation.
-                    c.value = k
-                    k.closed.await()
+                    current.value = session
+                    session.closed.await()
                 } finally {
-                    c.value = null
+                    current.value = null
                 }
                 Unit
             }
             2 -> {
-                val k = owner as ConnectionCoordinator
-                k.selectAndConnect((argument as DiscoveredChoice).instrument)
+                val coordinator = owner as ConnectionCoordinator
+                coordinator.selectAndConnect((argument as DiscoveredChoice).instrument)
                 Unit
             }
             3 -> {
-                val k = owner as ConnectionCoordinator
-                k.connectDevice((argument as UsbChoice).entry)
+                val coordinator = owner as ConnectionCoordinator
+                coordinator.connectDevice((argument as UsbChoice).entry)
                 Unit
             }
             4 -> {
-                val k = owner as CategoryStore
-                val yf = argument as InstrumentHandle
-                val categoryId = k.readCategoryId(yf)
+                val store = owner as CategoryStore
+                val key = argument as InstrumentHandle
+                val categoryId = store.readCategoryId(key)
                 // A missing category gives an empty list rather than a list holding null.
-                val comments = categoryId?.let { k.selectionFor(it) }
-                LayoutState(listOfNotNull(comments))
+                val selection = categoryId?.let { store.selectionFor(it) }
+                LayoutState(listOfNotNull(selection))
             }
             5 -> (owner as InstrumentConnection).loadPreset(argument as InstrumentHandle)
             6 -> {
-                val a1 = owner as ProgramsController
-                val d = argument as PresetInfo
-                a1.startRename(d)
+                val controller = owner as ProgramsController
+                val preset = argument as PresetInfo
+                controller.startRename(preset)
             }
             7 -> {
-                val k = owner as Diagnostic
-                val ri = argument as Function1<*, *>
-                val json = k.run(ri as (String) -> Unit)
-                val a1 = json.text
-                val b = json.failures
+                val report = owner as Diagnostic
+                val progress = argument as Function1<*, *>
+                val json = report.run(progress as (String) -> Unit)
+                val text = json.text
+                val failures = json.failures
                 // Text that is not blank succeeds even when some reads failed; blank text throws
                 // whatever the failures.
-                if (!a1.isBlank() && !b.isEmpty()) {
-                    val a3 = a1.length
-                    val a4 = b.size
-                    val message = b.keys.joinToString()
-                    "Built " + a3 + " characters of JSON; " + a4 + " of its reads failed (" + message + ")."
-                } else if (!a1.isBlank()) {
-                    val a3 = a1.length
-                    "Built " + a3 + " characters of JSON."
+                if (!text.isBlank() && !failures.isEmpty()) {
+                    val length = text.length
+                    val failedCount = failures.size
+                    val message = failures.keys.joinToString()
+                    "Built " + length + " characters of JSON; " + failedCount + " of its reads failed (" + message + ")."
+                } else if (!text.isBlank()) {
+                    val length = text.length
+                    "Built " + length + " characters of JSON."
                 } else {
                     throw IllegalStateException("The device report came back empty.")
                 }
             }
             else -> {
-                val k1 = (argument as Subsequent37Instrument).transport.link
+                val link = (argument as Subsequent37Instrument).transport.link
                 // The cast fails if the exchange returns anything other than a ByteArray.
-                val bs = k1.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) as ByteArray
-                ProgramCodec.toDottedString(bs)
+                val reply = link.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) as ByteArray
+                ProgramCodec.toDottedString(reply)
             }
         }
     }

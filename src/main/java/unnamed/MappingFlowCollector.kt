@@ -4,18 +4,18 @@ import android.hardware.usb.UsbDevice
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ConnectionState.CategoryEntry
 
-/** Maps upstream values before passing them on to [downstream]; [classId] selects the mapping. */
+/** Maps upstream values before passing them on to [downstream]; [kind] selects the mapping. */
 class MappingFlowCollector(
     private val downstream: FlowCollector<Any?>,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : FlowCollector<Any?> {
 
     /**
-     * Each classId casts the value to a different type, so a mismatched value throws
+     * Each kind casts the value to a different type, so a mismatched value throws
      * ClassCastException.
      */
     override suspend fun emit(value: Any?) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             0 -> downstream.emit(AttachedUsbDevice(value as UsbDevice))
             1 -> downstream.emit(value as ProgressValue)
             // An error result is rethrown to the collector rather than emitted; the remaining

@@ -33,68 +33,68 @@ class SyncStepFlow : Dispatcher {
         channel = o2
     }
 
-    override fun dispatch(h: Any?, ox1: Continuation<Any?>): Any? {
+    override fun dispatch(emitted: Any?, continuation: Continuation<Any?>): Any? {
         @Suppress("UNCHECKED_CAST")
         when (kind.toInt()) {
             // Kind 0: a false input always writes false. A true input writes the stored function
             // applied to the current source reading and the current state.
             0 -> {
-                val booleanValue = h as Boolean
-                val zu = sink as ToggleInputs
+                val booleanValue = emitted as Boolean
+                val inputs = sink as ToggleInputs
                 (source as MutableState<Any?>).value =
-                    if (booleanValue) ((channel as MutableState<*>).value as Function2<Any?, Any?, Any?>).invoke(zu.source.read(), zu.state.getValue()) as Boolean else false
+                    if (booleanValue) ((channel as MutableState<*>).value as Function2<Any?, Any?, Any?>).invoke(inputs.source.read(), inputs.state.getValue()) as Boolean else false
                 return Unit
             }
             // Kind 1 is a resumable state machine. Label 0 is the first entry. Labels 1 and 3
             // resume after a sink call. Label 2 resumes after the predicate call and reads its
             // value back from savedValue.
             1 -> {
-                val ze  = sink  as Dispatcher
-                val s   = source as Flag
-                var value = h
+                val downstream = sink as Dispatcher
+                val matched = source as Flag
+                var value = emitted
                 // Reuse the caller's continuation when it is being resumed, otherwise start a new one
-                val lf: FlowCollectContinuation2
-                if (ox1 is FlowCollectContinuation2 && (ox1.label and Int.MIN_VALUE) != 0) {
-                    lf = ox1
-                    lf.label -= Int.MIN_VALUE
+                val frame: FlowCollectContinuation2
+                if (continuation is FlowCollectContinuation2 && (continuation.label and Int.MIN_VALUE) != 0) {
+                    frame = continuation
+                    frame.label -= Int.MIN_VALUE
                 } else {
-                    lf = FlowCollectContinuation2(this, ox1)
+                    frame = FlowCollectContinuation2(this, continuation)
                 }
-                var obj = lf.result
-                val k = lf.label
-                if (k != 0) {
-                    if (k == 1) {
+                var obj = frame.result
+                val label = frame.label
+                if (label != 0) {
+                    if (label == 1) {
                         Results.throwOnFailure(obj)
                         return Unit
                     }
-                    if (k != 2) {
-                        if (k != 3) {
+                    if (label != 2) {
+                        if (label != 3) {
                             CoroutineLog.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         Results.throwOnFailure(obj)
                         return Unit
                     }
-                    value = lf.savedValue
+                    value = frame.savedValue
                     Results.throwOnFailure(obj)
                 } else {
                     Results.throwOnFailure(obj)
                     // Once the flag is set, every later value goes straight to the sink without
                     // the predicate being called.
-                    if (s.value) {
-                        lf.savedValue = null
-                        lf.label = 1
-                        if (ze.dispatch(value, lf) === COROUTINE_SUSPENDED) {
+                    if (matched.value) {
+                        frame.savedValue = null
+                        frame.label = 1
+                        if (downstream.dispatch(value, frame) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         return Unit
                     }
-                    val vi = channel as Function2<Any?, Any?, Any?>
+                    val predicate = channel as Function2<Any?, Any?, Any?>
                     // The value must survive a suspended predicate call, so it is kept in the
                     // continuation rather than in a local.
-                    lf.savedValue = value
-                    lf.label = 2
-                    obj = vi.invoke(value, lf)
+                    frame.savedValue = value
+                    frame.label = 2
+                    obj = predicate.invoke(value, frame)
                     if (obj === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -102,10 +102,10 @@ class SyncStepFlow : Dispatcher {
                 // The first value for which the predicate returns false sets the flag and is
                 // forwarded. All later values take the shortcut above.
                 if (!(obj as Boolean)) {
-                    s.value = true
-                    lf.savedValue = null
-                    lf.label = 3
-                    if (ze.dispatch(value, lf) === COROUTINE_SUSPENDED) {
+                    matched.value = true
+                    frame.savedValue = null
+                    frame.label = 3
+                    if (downstream.dispatch(value, frame) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -114,34 +114,34 @@ class SyncStepFlow : Dispatcher {
             // Kind 2 turns read events into report lines. Progress is passed to the callback.
             // Failures and mismatches are appended to the list. ReadDone adds nothing.
             2 -> {
-                val nn   = h
+                val event = emitted
                 val list = sink  as ArrayList<String>
-                val arr  = source as Function1<Any?, Any?>
-                if (nn is SignalResult) {
-                    arr.invoke(nn.progress)
-                } else if (nn is SignalFailure) {
+                val onProgress = source as Function1<Any?, Any?>
+                if (event is SignalResult) {
+                    onProgress.invoke(event.progress)
+                } else if (event is SignalFailure) {
                     // Slot indexes are zero-based but printed one-based: index 0 prints as "1:
                     // unreadable (...)".
-                    list.add("${nn.key.index + 1}: unreadable (${nn.message})")
-                } else if (nn is SignalBatch) {
-                    val a1    = nn.result
+                    list.add("${event.key.index + 1}: unreadable (${event.message})")
+                } else if (event is SignalBatch) {
+                    val items = event.result
                     val map   = channel as java.util.LinkedHashMap<Int, PresetInfo>
-                    for (yv in a1 as Iterable<PresetInfo>) {
-                        val a2 = yv.key
-                        var d = yv.creator
-                        val b  = a2.index
-                        val yv2 = map[b]
-                        var d1  = yv2?.creator
+                    for (preset in items as Iterable<PresetInfo>) {
+                        val key = preset.key
+                        var instrumentName = preset.creator
+                        val index = key.index
+                        val shipped = map[index]
+                        var shippedName = shipped?.creator
                         // Only entries whose value differs from the shipped entry for the same
                         // slot index are reported. A missing shipped entry compares as null.
-                        if (!Checks.areEqual(d, d1)) {
-                            val b1 = yv.name
-                            if (d  == null) d  = "(empty)"
-                            if (d1 == null) d1 = "(none)"
-                            list.add("$b1: instrument says \"$d\", app ships \"$d1\"")
+                        if (!Checks.areEqual(instrumentName, shippedName)) {
+                            val label = preset.name
+                            if (instrumentName == null) instrumentName = "(empty)"
+                            if (shippedName == null) shippedName = "(none)"
+                            list.add("$label: instrument says \"$instrumentName\", app ships \"$shippedName\"")
                         }
                     }
-                } else if (!Checks.areEqual(nn, SignalEnd)) {
+                } else if (!Checks.areEqual(event, SignalEnd)) {
                     CoroutineLog.failNoBranch()
                     return null
                 }
@@ -149,10 +149,10 @@ class SyncStepFlow : Dispatcher {
             }
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch.
-                val arr  = source as CoroutineContext
-                val dr   = channel as DisplayReader
-                val o2 = ContextSwitch.runUndispatched(arr, h, sink, dr, ox1)
-                return if (o2 === COROUTINE_SUSPENDED) o2 else Unit
+                val context = source as CoroutineContext
+                val emitter = channel as DisplayReader
+                val result = ContextSwitch.runUndispatched(context, emitted, sink, emitter, continuation)
+                return if (result === COROUTINE_SUSPENDED) result else Unit
             }
         }
     }
