@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerInputScope
+
 /** Stands for Compose UI node helpers: currentKeyHash (currentCompositeKeyHash), requireNode (requireLayoutNode), awaitPointerScope (awaitPointerEventScope). */
 object NodeHelpers {
     /** Stands for a layout node (viewConfiguration). */
@@ -14,5 +16,5 @@ object NodeHelpers {
     fun requireNode(node: Any?): NodeWithConfig = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
-    suspend fun awaitPointerScope(scope: PointerInputHandle, block: Any): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    suspend fun awaitPointerScope(scope: PointerInputScope, block: Any): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

@@ -1,4 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerInputScope
+
 /** Stands for Compose UI's SuspendingPointerInputModifierNodeImpl. */
-abstract class PointerInputNodeImpl : PointerInputHandle
+abstract class PointerInputNodeImpl : PointerInputScope

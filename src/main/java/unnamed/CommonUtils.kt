@@ -20,6 +20,7 @@ import androidx.compose.material3.SnackbarData as Destination
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -762,7 +763,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        suspend fun detectMouseSelection(scope: PointerInputHandle, handler: MouseSelectionHandler, listener: DragListener) {
+        suspend fun detectMouseSelection(scope: PointerInputScope, handler: MouseSelectionHandler, listener: DragListener) {
             // The scope must be a PointerInputNodeImpl, or the cast throws.
             val node = scope as PointerInputNodeImpl
             val config = NodeHelpers.requireNode(node).viewConfiguration

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.navigation.NavController;
@@ -147,7 +148,7 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 21: {
-                ObservableState scale = (ObservableState) firstArg; MutableState holder = (MutableState) secondArg;
+                State scale = (State) firstArg; MutableState holder = (MutableState) secondArg;
                 PackedSize size = (PackedSize) input;
                 float density = ((Number) scale.getValue()).floatValue();
                 // Width is in the high 32 bits and height in the low 32 bits, both scaled by
@@ -243,7 +244,7 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 2: {
-                ObservableState view0 = (ObservableState) firstArg; ToggleState layout = (ToggleState) secondArg;
+                State view0 = (State) firstArg; ToggleState layout = (ToggleState) secondArg;
                 EffectScope de = (EffectScope) input;
                 return new DisposeCallback(view0, layout, (byte) 4);
             }
@@ -486,7 +487,7 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 12: {
-                ObservableState colorState = (ObservableState) firstArg; ObservableState widthState = (ObservableState) secondArg;
+                State colorState = (State) firstArg; State widthState = (State) secondArg;
                 DrawContext draw = (DrawContext) input;
                 // The line is 2 dp thick; with 2 px per dp and a marker size of 10 dp its center
                 // is at 10 px and its left edge at 8 px.

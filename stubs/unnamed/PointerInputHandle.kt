@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose UI's PointerInputScope. */
-interface PointerInputHandle
