@@ -33,7 +33,7 @@ class CollectorWrapper : ze0 {
 
     override fun n(value: Any?, continuation: Continuation<Any?>?): Any? {
         var emitted = value
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         val unit = Unit
         when (variant.toInt()) {
             0 -> {

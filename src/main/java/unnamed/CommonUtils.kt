@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.inputmethod.ExtractedText
 import android.window.BackEvent
 import androidx.compose.material3.SnackbarData as Destination
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventPass
@@ -486,7 +487,7 @@ abstract class CommonUtils {
                 var remembered = recorder.rememberedValue()
                 // The first key is a fresh object that equals no destination, so the first
                 // composition always builds the item list.
-                if (remembered === RememberSentinel.EMPTY) {
+                if (remembered === Composer.Empty) {
                     val created = CrossfadeItems()
                     remembered = created
                     created.currentKey = Any()
@@ -645,13 +646,13 @@ abstract class CommonUtils {
                 // Both checks always run, because or does not short-circuit.
                 val invalid = recorder.changed(current) or recorder.changedInstance(host)
                 var effect = recorder.rememberedValue()
-                if (invalid || effect === RememberSentinel.EMPTY) {
+                if (invalid || effect === Composer.Empty) {
                     effect = DestinationEffect(current, host, null, 2.toByte())
                     recorder.updateRememberedValue(effect)
                 }
                 Effects.launched(effect as Function2<Any?, Any?, Any?>, recorder, current)
                 val shown = state.current.value as Destination
-                val empty = EmptyModifier.INSTANCE
+                val empty = Modifier.Companion
                 destinationCrossfade(shown, empty, content, recorder, 432)
                 appliedModifier = empty
             } else {
@@ -1429,7 +1430,7 @@ abstract class CommonUtils {
             recorder.startReplaceGroup(1967007413)
             val inputs = arrayOf<Any?>()
             var factory = recorder.rememberedValue()
-            if (factory === RememberSentinel.EMPTY) {
+            if (factory === Composer.Empty) {
                 factory = SavedStateFactory(4.toByte())
                 recorder.updateRememberedValue(factory)
             }

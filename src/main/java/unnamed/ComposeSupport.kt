@@ -446,15 +446,15 @@ fun detailsSection(
         fs2.b(SpanHelpers.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as Typography).titleMedium,
             composer, 0, 0, 131070)
         val base = a81.a
-        he1.b(composer, vf2.d(base, 8.0f))
+        he1.b(composer, Sizing.height(base, 8.0f))
         // dirty and 0xe forwards primaryText's own field; at 385 the shift by 3 does the same for
         // secondaryText.
         fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
-        he1.b(composer, vf2.d(base, 16.0f))
+        he1.b(composer, Sizing.height(base, 16.0f))
         val colors = mq.a
         fs2.b(secondaryText, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
             (dirty shr 3) and 0xe, 0, 262138)
-        he1.b(composer, vf2.d(base, 16.0f))
+        he1.b(composer, Sizing.height(base, 16.0f))
         val rowPolicy = n62.a(wv2.a, k3.o, composer, 0)
         val keyHash = composer.T.hashCode()
         val locals = composer.l()
@@ -471,7 +471,7 @@ fun detailsSection(
         kc1.Y(composer)
         kc1.f0(k3.A, composer, rowModifier)
         wh.j(onPrimary, null, false, null, null, null, null, MiscUiHelpers.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
-        he1.b(composer, vf2.l(base, 8.0f))
+        he1.b(composer, Sizing.width(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
         val enabled = !hasPendingText
         pa1.f(onSecondary, null, enabled, MiscUiHelpers.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
@@ -1344,7 +1344,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         val viewModelBits = dirty and 0xe
         val panelState = ff.detailsPanelState(viewModel, counterAction, counterUpdate, composer, 0)
         val base = a81.a
-        val rootModifier = style.f(vf2.c(base))
+        val rootModifier = style.f(Sizing.fillMaxSize(base))
         val boxAlignment = k3.f
         val rootPolicy = xj.c(boxAlignment, false)
         val rootKeyHash = UiNodeHelpers.B(composer).hashCode()
@@ -1363,7 +1363,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, rootKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, rootNodeModifier)
-        val fillModifier = vf2.c(base)
+        val fillModifier = Sizing.fillMaxSize(base)
         val insetModifier = SparseMapHelpers.G(fillModifier, ws0.F(zb1.s(composer).l, SemanticsHelpers.u(composer)))
         val innerPolicy = xj.c(boxAlignment, false)
         val innerKeyHash = UiNodeHelpers.B(composer).hashCode()
@@ -1380,7 +1380,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyKeyHash, composer, innerKeyHash)
         kc1.Y(composer)
         kc1.f0(applyModifier, composer, innerNodeModifier)
-        val iconModifier = zb1.d0(MiscUiHelpers.J(vf2.d(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
+        val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
         val iconPolicy = xj.c(k3.j, false)
         val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
         val iconLocals = composer.y()
@@ -1399,7 +1399,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         MiscUiHelpers.c(onBack, null, false, null, null, wh.O(1380303031, SettingsIconLabel(style, 1), composer), composer,
             ((dirty shr 3) and 0xe) or 0x180000, 62)
         composer.r()
-        val columnModifier = ws0.G(MiscUiHelpers.G(vf2.c(base), 24.0f), ws0.v(composer))
+        val columnModifier = ws0.G(MiscUiHelpers.G(Sizing.fillMaxSize(base), 24.0f), ws0.v(composer))
         val centered = k3.s
         val columnPolicy = tq.a(wv2.d, centered, composer, 54)
         val columnKeyHash = UiNodeHelpers.B(composer).hashCode()
@@ -1418,15 +1418,15 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         kc1.f0(applyModifier, composer, columnNodeModifier)
         fs2.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
             131070)
-        he1.b(composer, vf2.d(base, 16.0f))
-        UiNodeHelpers.a(he1.P(2130968595, composer), null, vf2.h(base, 128.0f), null, null, 0.0f, composer, 440, 120)
-        he1.b(composer, vf2.d(base, 16.0f))
+        he1.b(composer, Sizing.height(base, 16.0f))
+        UiNodeHelpers.a(he1.P(2130968595, composer), null, Sizing.size(base, 128.0f), null, null, 0.0f, composer, 440, 120)
+        he1.b(composer, Sizing.height(base, 16.0f))
         val value = uiState.value as ConnectionStatus
         if (value is IdleStatus) {
             composer.Z(-1111374489)
             fs2.b(SpanHelpers.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
-            he1.b(composer, vf2.d(base, 16.0f))
+            he1.b(composer, Sizing.height(base, 16.0f))
             // viewModelBits == 4 counts as changed without calling composer.h. Each button's lambda is
             // rebuilt whenever the view model changes.
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1440,14 +1440,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else if (value is SearchingStatus) {
             composer.Z(-1110986059)
             pa1.o(null, style, composer, 0)
-            he1.b(composer, vf2.d(base, 8.0f))
+            he1.b(composer, Sizing.height(base, 8.0f))
             fs2.b(SpanHelpers.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             composer.s()
         } else if (value is ConnectingStatus) {
             composer.Z(-1110723954)
             pa1.o(null, style, composer, 0)
-            he1.b(composer, vf2.d(base, 8.0f))
+            he1.b(composer, Sizing.height(base, 8.0f))
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = value.name
             formatArgs[1] = value.transportType.name
@@ -1458,7 +1458,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.Z(-1110091833)
             fs2.b(SpanHelpers.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
-            he1.b(composer, vf2.d(base, 16.0f))
+            he1.b(composer, Sizing.height(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
@@ -1471,10 +1471,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.Z(-1109203869)
             fs2.b(SpanHelpers.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
-            he1.b(composer, vf2.d(base, 8.0f))
+            he1.b(composer, Sizing.height(base, 8.0f))
             fs2.b(SpanHelpers.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
-            he1.b(composer, vf2.d(base, 16.0f))
+            he1.b(composer, Sizing.height(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
@@ -1493,7 +1493,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
             fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).bodyMedium, composer, 0, 0, 131070)
-            he1.b(composer, vf2.d(base, 16.0f))
+            he1.b(composer, Sizing.height(base, 16.0f))
             composer.Z(1072639799)
             val iterator = value.options.iterator()
             var position = 0
@@ -1525,7 +1525,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val typography = nw2.a
                 fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
-                he1.b(composer, vf2.l(base, 8.0f))
+                he1.b(composer, Sizing.width(base, 8.0f))
                 fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
                 composer.r()
@@ -1534,12 +1534,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             composer.s()
             val footer = value.details
             composer.Z(-1107469729)
-            he1.b(composer, vf2.d(base, 12.0f))
+            he1.b(composer, Sizing.height(base, 12.0f))
             val footerStyle = (composer.j(nw2.a) as Typography).bodySmall
             fs2.b(footer, null, (composer.j(mq.a) as ColorScheme).onSurfaceVariantValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
                 131066)
             composer.s()
-            he1.b(composer, vf2.d(base, 16.0f))
+            he1.b(composer, Sizing.height(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var actionSlot = composer.O()
             if (viewModelChanged || actionSlot === empty) {
@@ -1586,7 +1586,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     composer.Z(-1106189584)
                     fs2.b(SpanHelpers.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 0, 0, 262142)
-                    he1.b(composer, vf2.d(base, 8.0f))
+                    he1.b(composer, Sizing.height(base, 8.0f))
                     fs2.b(SpanHelpers.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
@@ -1606,12 +1606,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     }
                     fs2.b(SpanHelpers.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262142)
-                    he1.b(composer, vf2.d(base, 8.0f))
+                    he1.b(composer, Sizing.height(base, 8.0f))
                     fs2.b(SpanHelpers.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
                 }
-                he1.b(composer, vf2.d(base, 8.0f))
+                he1.b(composer, Sizing.height(base, 8.0f))
                 composer.Z(1072743097)
                 for (item in entries) {
                     val entry = item as DeviceChoice
@@ -1668,7 +1668,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                         composer.j0(itemActionSlot)
                     }
                     pa1.d(title, subtitle, itemActionSlot as gi0, null, style, composer, 0)
-                    he1.b(composer, vf2.d(base, 4.0f))
+                    he1.b(composer, Sizing.height(base, 4.0f))
                 }
                 composer.s()
                 val summary = results.notice
@@ -1677,12 +1677,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     composer.s()
                 } else {
                     composer.Z(-1103283303)
-                    he1.b(composer, vf2.d(base, 12.0f))
+                    he1.b(composer, Sizing.height(base, 12.0f))
                     fs2.b(summary, null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.j(nw2.a) as Typography).bodyMedium, composer, 0, 0, 131066)
                     composer.s()
                 }
-                he1.b(composer, vf2.d(base, 12.0f))
+                he1.b(composer, Sizing.height(base, 12.0f))
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
@@ -1695,10 +1695,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 composer.Z(-1102585741)
                 fs2.b(SpanHelpers.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
-                he1.b(composer, vf2.d(base, 16.0f))
+                he1.b(composer, Sizing.height(base, 16.0f))
                 fs2.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
                     0, 0, 131070)
-                he1.b(composer, vf2.d(base, 8.0f))
+                he1.b(composer, Sizing.height(base, 8.0f))
                 val listPolicy = tq.a(wv2.c, centered, composer, 48)
                 val listKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val listLocals = composer.y()
@@ -1722,7 +1722,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 }
                 composer.s()
                 composer.r()
-                he1.b(composer, vf2.d(base, 16.0f))
+                he1.b(composer, Sizing.height(base, 16.0f))
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
@@ -1766,7 +1766,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 val headingStyle = k3.i(composer).titleMedium
                 val formatArgs = arrayOfNulls<Any>(1)
                 fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
-                he1.b(composer, vf2.d(base, 8.0f))
+                he1.b(composer, Sizing.height(base, 8.0f))
                 formatArgs[0] = value.name
                 val body = SpanHelpers.T(2131427372, formatArgs, composer)
                 val colors = mq.a
@@ -1778,12 +1778,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     composer.s()
                 } else {
                     composer.Z(-1100533944)
-                    he1.b(composer, vf2.d(base, 8.0f))
+                    he1.b(composer, Sizing.height(base, 8.0f))
                     fs2.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262138)
                     composer.s()
                 }
-                he1.b(composer, vf2.d(base, 16.0f))
+                he1.b(composer, Sizing.height(base, 16.0f))
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var actionSlot = composer.O()
                 if (viewModelChanged || actionSlot === empty) {
@@ -1802,13 +1802,13 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 composer.Z(-1099987352)
                 fs2.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
                     0, 0, 131070)
-                he1.b(composer, vf2.d(base, 8.0f))
+                he1.b(composer, Sizing.height(base, 8.0f))
                 val request = value
                 fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-                he1.b(composer, vf2.d(base, 16.0f))
+                he1.b(composer, Sizing.height(base, 16.0f))
                 fs2.b(SpanHelpers.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 0, 0, 262138)
-                he1.b(composer, vf2.d(base, 16.0f))
+                he1.b(composer, Sizing.height(base, 16.0f))
                 val buttonsPolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
                 val buttonsKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val buttonsLocals = composer.y()
@@ -1831,7 +1831,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     composer.j0(declineSlot)
                 }
                 wh.j(declineSlot as gi0, null, false, null, null, null, null, MiscUiHelpers.o, composer, 805306368, 510)
-                he1.b(composer, vf2.l(base, 8.0f))
+                he1.b(composer, Sizing.width(base, 8.0f))
                 val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
                 val anyChanged = composer.h(value) or viewModelChangedAgain
                 var acceptSlot = composer.O()
@@ -1878,7 +1878,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         // The close button appears only for states that isFinalState accepts.
         if (isFinalState(uiState.value as ConnectionStatus)) {
             composer.Z(-1098277144)
-            he1.b(composer, vf2.d(base, 24.0f))
+            he1.b(composer, Sizing.height(base, 24.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
             var closeSlot = composer.O()
             if (viewModelChanged || closeSlot === empty) {

@@ -40,7 +40,7 @@ class ConnectionNavigationEffect(
     }
 
     override fun s(input: Any?): Any? {
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {
                 // invoked is set just before the call that may suspend. A later entry then only

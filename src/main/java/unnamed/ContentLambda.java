@@ -29,12 +29,12 @@ public final class ContentLambda implements wi0 {
         composer.startReplaceGroup(-1525724089);
         // One qc1 is remembered per composition.
         Object remembered=composer.rememberedValue();
-        if(remembered==xt.a){
+        if(remembered==Composer.Companion.getEmpty()){
             remembered=new qc1();
             composer.updateRememberedValue(remembered);
         }
         qc1 interactionSource=(qc1)remembered;
-        Modifier indicated=qn0.a(a81.a,interactionSource,this.indication);
+        Modifier indicated=qn0.a(Modifier.Companion,interactionSource,this.indication);
         SemanticsRole role=this.role;
         gi0 onClick=this.onClick;
         boolean selected=this.selected;

@@ -43,7 +43,7 @@ class DataFetchContinuation(
     }
 
     override fun s(input: Any?): Any? {
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {
                 if (bufferType) {

@@ -74,7 +74,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
         val mainPass = PointerEventPass.Main
         val finalPass = PointerEventPass.Final
         val unit = Unit
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {

@@ -46,7 +46,7 @@ class PatchLoadContinuation : ym2, ri0 {
     }
 
     override fun s(result: Any?): Any? {
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         val first = firstCapture
         val program = this.program
         val unit = Unit

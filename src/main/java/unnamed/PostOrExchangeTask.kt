@@ -120,7 +120,7 @@ class PostOrExchangeTask : ym2, vi0 {
      * the block's result.
      */
     override fun s(result: Any?): Any? {
-        val res = xy.COROUTINE_SUSPENDED
+        val res = SuspendState.COROUTINE_SUSPENDED
         if (label.toInt() == 0) {
             val started = this.started
             // A failure other than cancellation is reported through the state holder.

@@ -49,7 +49,7 @@ class RearrangePresetsJob(
                 val editor = connection.presetEditor()
                 InstrumentViewModel.requireInstrument(editor, "rearrange presets")
                 val listings = host.presetListings
-                val suspended = xy.COROUTINE_SUSPENDED
+                val suspended = SuspendState.COROUTINE_SUSPENDED
                 if (swap) {
                     val slots = arrayOf(destSlot, sourceSlot)
                     val step = PresetRearrangeStep(editor, first, second, null, 1)

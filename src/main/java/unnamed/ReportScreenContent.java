@@ -141,7 +141,7 @@ public final class ReportScreenContent implements ComposableFunction {
             if (message == null && (message = (String) this.savedMessageState.getValue()) == null) {
                 message = (String) this.defaultMessageState.getValue();
             }
-            Modifier base = ContainerTag.INSTANCE;
+            Modifier base = Modifier.Companion;
             if (message == null) {
                 // Both branches open a group with distinct keys, so the slot layout after this
                 // point stays aligned whichever branch ran.

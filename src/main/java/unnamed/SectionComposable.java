@@ -29,7 +29,7 @@ public final class SectionComposable implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Bit 0 is passed on, and rendering is requested unless bits 0 and 1 read exactly 2.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            Modifier onlyTestTag = StringUtil.withTestTag(ContainerTag.INSTANCE, "Container");
+            Modifier onlyTestTag = StringUtil.withTestTag(Modifier.Companion, "Container");
             PropertyRef callbackGetter = new PropertyRef(state, MutableState.class, "value", "getValue()Ljava/lang/Object;", 0);
             kotlin.jvm.internal.Intrinsics.checkNotNull(scrollState);
             ValueKey stateKey = KeyConstants.STATE_KEY;

@@ -32,7 +32,7 @@ class TimeoutContinuation : ym2, vi0 {
 
     override fun s(result: Any?): Any? {
         val duration = this.duration
-        val suspended = xy.COROUTINE_SUSPENDED
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         if (label.toInt() != 2) {
             when (label.toInt()) {
                 0 -> {

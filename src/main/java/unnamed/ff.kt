@@ -34,7 +34,7 @@ object ff {
         val failure = (viewModel.coordinator.state.value as? UnverifiedStatus)?.connection?.failure()
         val steps = (failure as? InstrumentException)?.options.orEmpty()
         var panel = composer.O()
-        if (panel === xt.a || (panel as DetailsPanelState).note != failure?.message) {
+        if (panel === Composer.Empty || (panel as DetailsPanelState).note != failure?.message) {
             val details = listOfNotNull((failure as? InstrumentException)?.details) + steps
             panel = DetailsPanelState(null, failure?.message, object : gi0 {
                 override fun a(): Any? = if (details.isEmpty()) null else ConfirmRequest(details.joinToString("\n"))
