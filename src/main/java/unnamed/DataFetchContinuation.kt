@@ -19,7 +19,7 @@ class DataFetchContinuation(
      * result.
      */
     @JvmField
-    var bufferType = false
+    var invoked = false
 
     /**
      * Case 7 keeps the model in argument and leaves target null until s starts the query.
@@ -46,14 +46,14 @@ class DataFetchContinuation(
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (caseIndex.toInt()) {
             0 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                 } else {
                     jb1.I(input)
                     val target = target as FileDiagnostic
                     val path = (receiver as StorageItem).slot
                     val text = argument as String
-                    bufferType = true
+                    invoked = true
                     if (target.record(path, text, this) === suspended) {
                         return suspended
                     }
@@ -62,14 +62,14 @@ class DataFetchContinuation(
             }
 
             1 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                 } else {
                     jb1.I(input)
                     val target = target as StorageWriter
                     val path = (receiver as StorageItem).slot
                     val list = argument as List<*>
-                    bufferType = true
+                    invoked = true
                     if (target.writeList(path, list, this) === suspended) {
                         return suspended
                     }
@@ -78,14 +78,14 @@ class DataFetchContinuation(
             }
 
             2 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                 } else {
                     jb1.I(input)
                     val target = target as StorageWriter
                     val path = (receiver as StorageItem).slot
                     val set = argument as Set<*>
-                    bufferType = true
+                    invoked = true
                     if (target.writeSet(path, set, this) === suspended) {
                         return suspended
                     }
@@ -94,7 +94,7 @@ class DataFetchContinuation(
             }
 
             3 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                     // Cases 3 to 6 hand back the callee's return value directly. When resumed,
                     // that value arrives as input and is returned as is.
@@ -104,14 +104,14 @@ class DataFetchContinuation(
                 val runner = target as TaskRunner
                 val first = DeferredCall(receiver as ri0, 23)
                 val second = DeferredCall(argument as ResultCallback, 24)
-                bufferType = true
+                invoked = true
                 // The return of TaskRunners.run is passed through unchecked, including the
                 // suspended marker.
                 return TaskRunners.run(runner, first, second, this)
             }
 
             4 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                     return input
                 }
@@ -119,12 +119,12 @@ class DataFetchContinuation(
                 val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val list = argument as List<*>
-                bufferType = true
+                invoked = true
                 return repository.executor.g(RepositoryTask(repository, item, list, null, 4), this)
             }
 
             5 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                     return input
                 }
@@ -132,12 +132,12 @@ class DataFetchContinuation(
                 val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val set = argument as Set<*>
-                bufferType = true
+                invoked = true
                 return repository.executor.g(RepositoryUpdate(repository, item, set, null, 11), this)
             }
 
             6 -> {
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                     return input
                 }
@@ -145,14 +145,14 @@ class DataFetchContinuation(
                 val repository = (target as ProgramsController).repository
                 val item = receiver as StorageItem
                 val text = argument as String
-                bufferType = true
+                invoked = true
                 return repository.executor.g(RepositoryUpdate(repository, item, text, null, 9), this)
             }
 
             7 -> {
                 val model: ProgramsController
                 var result = input
-                if (bufferType) {
+                if (invoked) {
                     model = target as ProgramsController
                     jb1.I(input)
                 } else {
@@ -163,7 +163,7 @@ class DataFetchContinuation(
                     // Stored before the call because the resumed pass reads the model from target,
                     // not argument.
                     target = model
-                    bufferType = true
+                    invoked = true
                     val loaded = repository.executor.g(RepositoryQuery(item, repository, null, 1), this)
                     if (loaded === suspended) {
                         return suspended
@@ -181,12 +181,12 @@ class DataFetchContinuation(
                 // it for the message.
                 val path = receiver as StoragePath
                 var result = input
-                if (bufferType) {
+                if (invoked) {
                     jb1.I(input)
                 } else {
                     jb1.I(input)
                     val source = target as ByteSource
-                    bufferType = true
+                    invoked = true
                     result = source.read(path, this)
                     if (result === suspended) {
                         return suspended
