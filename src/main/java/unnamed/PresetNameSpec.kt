@@ -75,7 +75,7 @@ class PresetNameSpec(
     override fun maxNameLength(): Int? {
         return when (kind) {
             0.toByte() -> 31
-            else -> 24
+            else -> PresetBytes.NAME_LENGTH
         }
     }
 
@@ -167,7 +167,7 @@ class PresetNameSpec(
             else -> {
                 val program = o as PresetBytes
                 // This matches the limit of 24 from getMaxNameLength.
-                if (s.length > 24) {
+                if (s.length > PresetBytes.NAME_LENGTH) {
                     throw IllegalArgumentException("A Subsequent 37 preset name can be at most 24 characters; '" + s + "' is " + s.length + ".")
                 }
                 for (c in s) {
@@ -177,10 +177,10 @@ class PresetNameSpec(
                     }
                 }
                 // The name fills the first 24 bytes; the rest of the preset is kept as it was.
-                val padded = s.padEnd(24).toByteArray(Charsets.UTF_8)
+                val padded = s.padEnd(PresetBytes.NAME_LENGTH).toByteArray(Charsets.UTF_8)
                 val a = program.bytes
                 // The bytes have changed, so they go through withChecksum before the write.
-                val withChecksum = ProgramCodec.withChecksum(padded + a.copyOfRange(24, a.size))
+                val withChecksum = ProgramCodec.withChecksum(padded + a.copyOfRange(PresetBytes.NAME_LENGTH, a.size))
                 writePreset(key, PresetBytes(withChecksum))
                 Unit
             }
