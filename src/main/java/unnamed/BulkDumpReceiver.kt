@@ -12,14 +12,14 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Reads a bulk preset dump, reporting progress as programs arrive, and returns how many programs
  * were read, which may be fewer than 256.
  */
-class BulkDumpReceiver(private val port: Subsequent37Instrument, private val calls: ListingSource<InstrumentHandle, PresetInfo>) : suspend (CoroutineScope) -> Int {
+class BulkDumpReceiver(private val instrument: Subsequent37Instrument, private val calls: ListingSource<InstrumentHandle, PresetInfo>) : suspend (CoroutineScope) -> Int {
 
     override suspend fun invoke(coroutineScope: CoroutineScope): Int {
         val listing = ProgramListing(1)
         listing.buffer = ByteArray(0)
-        val started = port.timeSource.markNow()
-        val receivedAtStart = port.connection.bytesReceived
-        val reply = coroutineScope.async { port.collectReply() }
+        val started = instrument.timeSource.markNow()
+        val receivedAtStart = instrument.connection.bytesReceived
+        val reply = coroutineScope.async { instrument.collectReply() }
         var messageId: Long? = null
         var lastData = started
         var retries = 0
@@ -33,7 +33,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // Until the dump header is seen, the whole sysex buffer is checked; afterwards only
             // bytes past those already parsed are copied.
             val offset = if (messageId == null) 0 else listing.consumed
-            val sysex = port.connection.parser
+            val sysex = instrument.connection.parser
             val id: Long
             val length: Int
             val chunk: ByteArray
@@ -59,40 +59,40 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
                         error = "it broke off"
                     }
                 } else if (chunk.isNotEmpty()) {
-                    lastData = port.timeSource.markNow()
-                    acceptBlocks(listing, calls, port, listing.parse(chunk))
+                    lastData = instrument.timeSource.markNow()
+                    acceptBlocks(listing, calls, instrument, listing.parse(chunk))
                     retries = 0
                 } else if (lastData.elapsedNow() >= Subsequent37Instrument.STALL_TIMEOUT) {
                     error = "it stopped arriving"
                 }
             } else if (ProgramCodec.matchesPattern(chunk, *ProgramCodec.BULK_DUMP_HEADER)) {
                 messageId = id
-                lastData = port.timeSource.markNow()
-                acceptBlocks(listing, calls, port, listing.parse(chunk))
+                lastData = instrument.timeSource.markNow()
+                acceptBlocks(listing, calls, instrument, listing.parse(chunk))
             }
 
             if (error != null) {
                 break
             }
 
-            val receivedSince = port.connection.bytesReceived - receivedAtStart
+            val receivedSince = instrument.connection.bytesReceived - receivedAtStart
             val progress: ProgressInfo
             if (messageId != null) {
                 // A full dump is 24 header bytes plus 256 programs of 796 bytes, at about 1435 bytes per second.
                 val remainingBytes = (203800 - listing.consumed).coerceAtLeast(0)
                 val remaining = (remainingBytes * 1000L / 1435L).toDuration(DurationUnit.MILLISECONDS)
-                port.listingProgress = remaining
+                instrument.listingProgress = remaining
                 progress = ProgressInfo(listing.count, 256, "Reading presets, " + formatDuration(remaining))
             } else {
                 val elapsed = started.elapsedNow()
                 // Traffic has arrived but none of it started a dump, so the instrument is taken to
                 // be busy with another transfer.
                 if (receivedSince > 0L && elapsed >= Subsequent37Instrument.BUSY_TIMEOUT) {
-                    port.listingProgress = null
+                    instrument.listingProgress = null
                     progress = ProgressInfo(0, 256, "The Subsequent 37 is still finishing an earlier transfer")
                 } else {
                     val remaining = (Subsequent37Instrument.TRANSFER_TIME - elapsed).coerceAtLeast(Duration.ZERO)
-                    port.listingProgress = remaining
+                    instrument.listingProgress = remaining
                     // Capped at 255 so the bar never looks complete from time alone. Half of
                     // TRANSFER_TIME elapsed gives 128.
                     val estimate = ((elapsed / Subsequent37Instrument.TRANSFER_TIME) * 256.0).toInt().coerceIn(0, 255)
@@ -107,7 +107,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // The partial listing is kept; the reply is cancelled and the port torn down before
             // returning its count.
             reply.cancel()
-            port.waitForListing(calls)
+            instrument.waitForListing(calls)
             return listing.count
         }
 
@@ -122,18 +122,18 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             }
             Log.w("Subsequent37Instrument", "The preset list ended early, after " + count + " programs", failure)
         }
-        val bArr = outcome.getOrNull() ?: return listing.count
+        val bytes = outcome.getOrNull() ?: return listing.count
 
         // Parses whatever the reply holds beyond what polling already consumed; minOf guards a
         // reply shorter than that.
         acceptBlocks(
             listing,
             calls,
-            port,
-            listing.parse(bArr.copyOfRange(minOf(listing.consumed, bArr.size), bArr.size))
+            instrument,
+            listing.parse(bytes.copyOfRange(minOf(listing.consumed, bytes.size), bytes.size))
         )
 
-        val length = bArr.size
+        val length = bytes.size
         val problem: String? =
             if (listing.consumed >= 5 && ProgramCodec.matchesPattern((listing.buffer as ByteArray).copyOf(5), *ProgramCodec.BULK_DUMP_HEADER)) {
                 val damaged = listing.damaged as Int?
@@ -159,7 +159,7 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
         private suspend fun acceptBlocks(
             programListing: ProgramListing,
             calls: ListingSource<InstrumentHandle, PresetInfo>,
-            port: Subsequent37Instrument,
+            instrument: Subsequent37Instrument,
             list: List<PresetBytes>
         ) {
             if (list.isEmpty()) {
@@ -169,10 +169,10 @@ class BulkDumpReceiver(private val port: Subsequent37Instrument, private val cal
             // slots: with count 10 and 3 new, indices 7 to 9.
             val count = programListing.count - list.size
             list.forEachIndexed { index, program ->
-                port.transport.programs.put(index + count, program)
+                instrument.transport.programs.put(index + count, program)
             }
             val destination = list.mapIndexed { index, program ->
-                port.toPresetInfo(index + count, program)
+                instrument.toPresetInfo(index + count, program)
             }
             calls.events.emit(SignalBatch(destination))
         }

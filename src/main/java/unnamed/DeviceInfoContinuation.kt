@@ -15,22 +15,22 @@ class DeviceInfoContinuation : SuspendLambda,
      * Stage selects the body. invoke maps any value above 4 to 5, so stages run 0 to 5.
      */
     val stage: Byte
-    val link: Subsequent37Reader
+    val reader: Subsequent37Reader
 
-    constructor(link: Subsequent37Reader, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
+    constructor(reader: Subsequent37Reader, completion: Continuation<Any?>?, stage: Byte) : super(1, completion) {
         this.stage = stage
-        this.link = link
+        this.reader = reader
     }
 
     override fun invoke(completion: Continuation<Any?>): Any? {
         val unit = Result.success(Unit)
         when (this.stage.toInt()) {
-            0 -> return DeviceInfoContinuation(this.link, completion, 0.toByte()).invokeSuspend(unit)
-            1 -> return DeviceInfoContinuation(this.link, completion, 1.toByte()).invokeSuspend(unit)
-            2 -> return DeviceInfoContinuation(this.link, completion, 2.toByte()).invokeSuspend(unit)
-            3 -> return DeviceInfoContinuation(this.link, completion, 3.toByte()).invokeSuspend(unit)
-            4 -> return DeviceInfoContinuation(this.link, completion, 4.toByte()).invokeSuspend(unit)
-            else -> return DeviceInfoContinuation(this.link, completion, 5.toByte()).invokeSuspend(unit)
+            0 -> return DeviceInfoContinuation(this.reader, completion, 0.toByte()).invokeSuspend(unit)
+            1 -> return DeviceInfoContinuation(this.reader, completion, 1.toByte()).invokeSuspend(unit)
+            2 -> return DeviceInfoContinuation(this.reader, completion, 2.toByte()).invokeSuspend(unit)
+            3 -> return DeviceInfoContinuation(this.reader, completion, 3.toByte()).invokeSuspend(unit)
+            4 -> return DeviceInfoContinuation(this.reader, completion, 4.toByte()).invokeSuspend(unit)
+            else -> return DeviceInfoContinuation(this.reader, completion, 5.toByte()).invokeSuspend(unit)
         }
     }
 
@@ -43,12 +43,12 @@ class DeviceInfoContinuation : SuspendLambda,
             } else {
                 // This rethrows a failure passed in before anything is sent.
                 result.getOrThrow()
-                val client = link.port.transport
+                val transport = reader.instrument.transport
                 // Set before sending because the send may suspend, and the resume must take the
                 // unwrap-only branch.
                 invoked = true
                 // The firmware reply is returned raw. Only the ping in stage 2 is decoded.
-                val reply = suspend { client.link.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { transport.link.exchange(ProgramCodec.IDENTITY_REQUEST, "reading the firmware version", receiveFilter = ProgramCodec::hasPrefix) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -58,11 +58,11 @@ class DeviceInfoContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                // Odd stages wrap the even stage below through link.execute: 1 wraps 0, 3 wraps 2
+                // Odd stages wrap the even stage below through reader.withMutex: 1 wraps 0, 3 wraps 2
                 // and 5 wraps 4.
-                val inner = DeviceInfoContinuation(this.link, null, 0.toByte())
+                val inner = DeviceInfoContinuation(this.reader, null, 0.toByte())
                 invoked = true
-                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { reader.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -72,10 +72,10 @@ class DeviceInfoContinuation : SuspendLambda,
                 return decodeReply(result.getOrThrow() as ByteArray)
             } else {
                 result.getOrThrow()
-                val client = link.port.transport
+                val transport = reader.instrument.transport
                 invoked = true
                 // The ping reply is decoded on both the direct and the resumed path.
-                val reply = suspend { client.link.exchange(ProgramCodec.buildPadded(*ProgramCodec.PING_REQUEST), "answering a ping", receiveFilter = { ProgramCodec.matchesPattern(it) }) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { transport.link.exchange(ProgramCodec.buildPadded(*ProgramCodec.PING_REQUEST), "answering a ping", receiveFilter = { ProgramCodec.matchesPattern(it) }) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -85,9 +85,9 @@ class DeviceInfoContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val inner = DeviceInfoContinuation(this.link, null, 2.toByte())
+                val inner = DeviceInfoContinuation(this.reader, null, 2.toByte())
                 invoked = true
-                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { reader.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -97,11 +97,11 @@ class DeviceInfoContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val client = link.port.transport
+                val transport = reader.instrument.transport
                 invoked = true
                 // The settings read is handed to client.perform with a ClientTask, and its result
                 // is returned as it stands.
-                val reply = suspend { client.requestSettings() }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { transport.requestSettings() }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }
@@ -111,9 +111,9 @@ class DeviceInfoContinuation : SuspendLambda,
                 return result.getOrThrow()
             } else {
                 result.getOrThrow()
-                val inner = DeviceInfoContinuation(this.link, null, 4.toByte())
+                val inner = DeviceInfoContinuation(this.reader, null, 4.toByte())
                 invoked = true
-                val reply = suspend { link.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
+                val reply = suspend { reader.withMutex(inner as suspend () -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (reply == suspended) {
                     return suspended
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.encodeToString
 
 class Subsequent37Reader(
-    val port: Subsequent37Instrument,
+    val instrument: Subsequent37Instrument,
     val session: TimeSource
 ) : Diagnostic {
     override val deviceName: String
@@ -17,7 +17,7 @@ class Subsequent37Reader(
                 "instrument or selected on it, and no preset's name or sound is included."
 
     override suspend fun run(progress: ((String) -> Unit)?): DiagnosticResult {
-        port.ensureOpen()
+        instrument.ensureOpen()
         val steps = TimedSteps()
         progress?.invoke("Reading device identity...")
         // The result is cast straight to String, so this step must always yield one.
@@ -56,7 +56,7 @@ class Subsequent37Reader(
                 ) as PresetReadResult?
             }
         }
-        val connection = DeviceIdentity.from(port.info())
+        val connection = DeviceIdentity.from(instrument.info())
         val identityHex = identityResponse?.let(Hex::encode) ?: ""
         val firmwareVersion = identityResponse?.let(ProgramCodec::toDottedString)
         val settingsHex = midiSettingsResponse?.let(Hex::encode) ?: ""
@@ -99,12 +99,12 @@ class Subsequent37Reader(
     /**
      * Holds the port's mutex for the whole action, so calls sharing it run one at a time.
      */
-    suspend fun <T> withMutex(action: suspend () -> T): T = port.mutex.withLock { action() }
+    suspend fun <T> withMutex(action: suspend () -> T): T = instrument.mutex.withLock { action() }
 
     suspend fun readPreset(index: Int): PresetReadResult {
         // Only the raw read is timed, not the decoding.
         val mark = session.markNow()
-        val bytes = port.transport.readRaw(index)
+        val bytes = instrument.transport.readRaw(index)
 
         val elapsedMillis = mark.elapsedNow().inWholeMilliseconds
         val payload = ProgramCodec.extractPayload(bytes)
