@@ -5,7 +5,7 @@ class CategoryProvider(
 ) : CategorySource {
   val categories = CategoryTree(WaveformNames.names.map { CategoryNode(it, emptyList()) })
 
-  override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
+  override suspend fun getCategories(handle: InstrumentHandle): CategoryAssignment {
     val index = instrument.toBankIndex(handle)
     // A cached program is used when present. Otherwise the program is queried from the instrument.
     val program = instrument.transport.programs[index] ?: instrument.runExclusive { instrument.transport.readPreset(index) }
@@ -14,10 +14,10 @@ class CategoryProvider(
     val names = WaveformNames.names
     // Categories are numbered in reverse order of the stored value
     val categoryIndex = if (stored >= 0 && stored < names.size) names.size - 1 - stored else null
-    return LayoutState(listOfNotNull(categoryIndex?.let { CategorySelection(it, null) }))
+    return CategoryAssignment(listOfNotNull(categoryIndex?.let { CategorySelection(it, null) }))
   }
 
-  override suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>) {
+  override suspend fun setCategories(handle: InstrumentHandle, list: List<CategorySelection>) {
     // Only the first selection is used.
     val selection = list.firstOrNull()
     if (selection?.subcategory != null) {

@@ -3,10 +3,10 @@ package unnamed
 /** Reads and sets the categories of a connected instrument's presets. */
 interface CategorySource {
     /** The categories of the preset at [handle]. */
-    suspend fun getCategories(handle: InstrumentHandle): LayoutState
+    suspend fun getCategories(handle: InstrumentHandle): CategoryAssignment
 
     /** Sets the categories of the preset at [handle] to [list]; an empty list clears them. */
-    suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>)
+    suspend fun setCategories(handle: InstrumentHandle, list: List<CategorySelection>)
 
     /** How many levels the category tree has. */
     fun levelCount(): Int

@@ -11,14 +11,14 @@ class CategoryStore(
 
     private val tree = catalog.tree
 
-    override suspend fun getCategories(key: InstrumentHandle): LayoutState {
+    override suspend fun getCategories(key: InstrumentHandle): CategoryAssignment {
         // Holding the shared mutex keeps this read from interleaving with other tasks that use the
         // same lock.
         mutex.withLock {
             // DeviceReadTask kind 4 reads through readCategoryId and selectionFor, never through
             // getCategories, which would take this same non-reentrant mutex again.
             val readTask = DeviceReadTask(this, key, 4)
-            return MiscUtils.runTask("read a preset's category", "reading a preset's category", readTask) as LayoutState
+            return MiscUtils.runTask("read a preset's category", "reading a preset's category", readTask) as CategoryAssignment
         }
     }
 
@@ -26,7 +26,7 @@ class CategoryStore(
 
     override fun categoryTree(): CategoryTree = tree
 
-    override suspend fun runCategory(key: InstrumentHandle, list: List<CategorySelection>) {
+    override suspend fun setCategories(key: InstrumentHandle, list: List<CategorySelection>) {
         // Only the first item is used. An empty list throws, since a category cannot be cleared.
         val item = list.firstOrNull()
         if (item == null) {

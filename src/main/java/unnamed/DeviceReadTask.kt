@@ -105,7 +105,7 @@ class DeviceReadTask(
                 val categoryId = store.readCategoryId(key)
                 // A missing category gives an empty list rather than a list holding null.
                 val selection = categoryId?.let { store.selectionFor(it) }
-                LayoutState(listOfNotNull(selection))
+                CategoryAssignment(listOfNotNull(selection))
             }
             5 -> (owner as InstrumentConnection).loadPreset(argument as InstrumentHandle)
             6 -> {

@@ -75,7 +75,7 @@ object MiscUtils {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun renderVoiceList(
-        preset: PresetInfo, current: LayoutState, tree: CategoryTree, levels: Int, subcategories: Boolean,
+        preset: PresetInfo, current: CategoryAssignment, tree: CategoryTree, levels: Int, subcategories: Boolean,
         onChange: Function1<Any?, Any?>, onDismiss: Function0<Any?>, nj: Composer, changed: Int,
     ) {
         val pick: (CategorySelection) -> Unit = { selection ->
@@ -105,7 +105,7 @@ object MiscUtils {
 
     /** One choosable category of the picker, indented by [depth]. */
     @Composable
-    private fun CategoryRow(name: String, selection: CategorySelection, current: LayoutState, depth: Int, pick: (CategorySelection) -> Unit) {
+    private fun CategoryRow(name: String, selection: CategorySelection, current: CategoryAssignment, depth: Int, pick: (CategorySelection) -> Unit) {
         Row(
             Modifier.fillMaxWidth().clickable { pick(selection) }.padding(start = (24 * depth).dp),
             verticalAlignment = Alignment.CenterVertically,

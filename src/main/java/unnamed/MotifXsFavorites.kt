@@ -33,7 +33,7 @@ class MotifXsFavorites(
 		if (bank == null) bankCache.clear() else settings.banks.getOrNull(bank)?.let { bankCache.remove(it.name) }
 	}
 
-	override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
+	override suspend fun getCategories(handle: InstrumentHandle): CategoryAssignment {
 		val bank = requireNotNull(settings.banks.getOrNull(handle.bank)) { "No bank ${handle.bank}" }
 
 		// A locked bank's categories come from the store; otherwise they are
@@ -53,7 +53,7 @@ class MotifXsFavorites(
 			3 -> setOf(1)
 			else -> emptySet()
 		}
-		return LayoutState(List(2) { slots.getOrNull(it) }, displayed)
+		return CategoryAssignment(List(2) { slots.getOrNull(it) }, displayed)
 	}
 
 	private fun decodeCategories(raw: ByteArray) = (NameCodec.decodeBytes(raw)?.let(NameCodec::toValues) ?: emptyList()).map { packed ->
@@ -74,7 +74,7 @@ class MotifXsFavorites(
 		}
 	}.let { decoded -> List(2) { decoded.getOrNull(it) } }
 
-	override suspend fun runCategory(handle: InstrumentHandle, slots: List<CategorySelection>) {
+	override suspend fun setCategories(handle: InstrumentHandle, slots: List<CategorySelection>) {
 		val wanted = List(2) { slots.getOrNull(it) }
 		for (slot in wanted.filterNotNull()) {
 			val category = requireNotNull(categories!!.getCategory(slot.index)) { "No category ${slot.index} on a Motif XS." }

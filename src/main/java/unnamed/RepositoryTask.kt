@@ -18,7 +18,7 @@ class RepositoryTask(
         require(kind == 4) { "No repository task of kind $kind." }
         val editor = categoryEditorFor(repository, "set categories")
         val selections = list.map { it as CategorySelection }
-        repository.presetListings.edit(item.slot) { editor.runCategory(item.slot, selections) }
+        repository.presetListings.edit(item.slot) { editor.setCategories(item.slot, selections) }
         return Unit
     }
 }

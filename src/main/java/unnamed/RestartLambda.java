@@ -27,7 +27,7 @@ public final class RestartLambda implements Function2 {
     /**
      * Kind 4: flags is passed to renderVoiceList as an ordinary argument, not as change bits.
      */
-    public RestartLambda(PresetInfo preset, LayoutState categories, CategoryTree tree, int i, boolean z, Function1 suspendFunction1, Function0 composableAction, int i2) {
+    public RestartLambda(PresetInfo preset, CategoryAssignment categories, CategoryTree tree, int i, boolean z, Function1 suspendFunction1, Function0 composableAction, int i2) {
         this.kind = (byte) 4;
         this.arg1 = preset;
         this.arg3 = categories;
@@ -130,7 +130,7 @@ public final class RestartLambda implements Function2 {
                 break;
             default:
                 PresetInfo attextPresetInfo = (PresetInfo) this.arg1;
-                LayoutState attextLayoutState = (LayoutState) this.arg3;
+                CategoryAssignment attextLayoutState = (CategoryAssignment) this.arg3;
                 CategoryTree attextLayoutHelper = (CategoryTree) this.arg4;
                 Function1 suspendFunction1 = (Function1) this.arg5;
                 Function0 composableAction3 = (Function0) this.arg6;

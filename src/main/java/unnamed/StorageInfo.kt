@@ -1,4 +1,4 @@
 package unnamed
 
 /** The name DataFetchContinuation case 7 gives what it loads for the screen: a preset's categories. */
-typealias StorageInfo = LayoutState
+typealias StorageInfo = CategoryAssignment

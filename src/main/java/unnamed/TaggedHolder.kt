@@ -443,7 +443,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		return TimedPresetRead(copy, timing)
 	}
 
-	override suspend fun getCategories(handle: InstrumentHandle): LayoutState {
+	override suspend fun getCategories(handle: InstrumentHandle): CategoryAssignment {
 		val store = (second as MetadataCategoryInstrument).store
 		val metadata = (store.entries as LinkedHashMap<Any?, Any?>).get(handle) as PresetMetadata?
 		var choice: CategorySelection? = null
@@ -454,7 +454,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		}
 		val list = ag.M(choice)
 		@Suppress("UNCHECKED_CAST")
-		return LayoutState(list as List<CategorySelection?>)
+		return CategoryAssignment(list as List<CategorySelection?>)
 	}
 
 	override fun levelCount(): Int {
@@ -509,7 +509,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		}
 	}
 
-	override suspend fun runCategory(handle: InstrumentHandle, list: List<CategorySelection>) {
+	override suspend fun setCategories(handle: InstrumentHandle, list: List<CategorySelection>) {
 		// Only the first chosen category is used. An empty list cannot clear the category.
 		val choice = yp.p0(list) as CategorySelection?
 		if (choice != null) {
