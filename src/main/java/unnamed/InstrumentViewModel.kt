@@ -31,7 +31,7 @@ class InstrumentViewModel(
 
     var currentInstrument: InstrumentConnection? = null
 
-    private val answeredNotices = InstrumentRepository(application, viewModelScope)
+    private val answeredNotices = AnsweredNoticeStore(application, viewModelScope)
     private val appStrings = AppStrings(this)
 
     /** The app's strings, for the regression run's status lines. */

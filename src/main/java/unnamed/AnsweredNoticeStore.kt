@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * The ids of the instrument notices the user has already answered, kept in the settings under
  * [PreferenceKeys.answeredNoticesKey] (read by OpcodeAction 18, cleared by OpcodeAction 15).
  */
-class InstrumentRepository(private val application: Application, private val scope: CoroutineScope) {
+class AnsweredNoticeStore(private val application: Application, private val scope: CoroutineScope) {
     @Suppress("UNCHECKED_CAST")
     val storedIds: Flow<Set<String>> = application.settings.map { OpcodeAction(18).invoke(it) as Set<String> }
 
