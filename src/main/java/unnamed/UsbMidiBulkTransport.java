@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.text.CharsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -100,7 +99,6 @@ public final class UsbMidiBulkTransport implements MidiPortHandle {
                                 packets[offset + 1 + index] = bytes[readIndex + index];
                             }
 
-                            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                             // The write runs on the IO dispatcher. The suspended marker is passed
                             // through; otherwise Unit is returned.
                             Object result = BuildersKt.withContext(Dispatchers.getIO(), new SendTask(this, packets, null, (byte)6), continuation);
