@@ -21,22 +21,22 @@ class EventRouter(
     private val kind : Byte,
 ) : FlowCollector2 {
     suspend fun handleConnection(event: ConnectionStatus) {
-        val session = target as PresetBrowserController
-        val browser = session.browser
+        val controller = target as PresetBrowserController
+        val browser = controller.browser
         if (event is ConnectedStatus) {
-            session.connectStatus.post(null)
+            controller.connectStatus.post(null)
             val device = event.connection
-            session.attach(device)
+            controller.attach(device)
         }
         else{
-            session.disconnectStatus.post(null)
+            controller.disconnectStatus.post(null)
         }
         // Forgetting the last device means the next connection resets the browser unless its id
         // matches this null.
         if (event is DetachedStatus) {
             browser.reset()
-            session.lastDeviceId = null
-            session.lastDevice = null
+            controller.lastDeviceId = null
+            controller.lastDevice = null
         }
         val isConnected = event is ConnectedStatus
         val connected = if (isConnected) event as ConnectedStatus else null
@@ -44,22 +44,22 @@ class EventRouter(
             val device = connected.connection
             val deviceId = device.info().id
             // Another device resets the browser; the same device in a new instance only clears the selection.
-            if (deviceId != session.lastDeviceId) {
+            if (deviceId != controller.lastDeviceId) {
                 browser.reset()
-            } else if (device !== session.lastDevice) {
+            } else if (device !== controller.lastDevice) {
                 browser.selected.value = null
             }
-            session.lastDeviceId = deviceId
-            session.lastDevice = device
+            controller.lastDeviceId = deviceId
+            controller.lastDevice = device
         }
         if(isConnected){
             // A pending selection is applied after any reset above, so the reset does not wipe it.
             // It is cleared once connected, whether or not it was set.
-            val pending = session.pendingSelection
+            val pending = controller.pendingSelection
             if (pending != null) {
                 browser.select(pending)
             }
-            session.pendingSelection = null
+            controller.pendingSelection = null
         }
     }
 
