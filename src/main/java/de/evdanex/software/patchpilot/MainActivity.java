@@ -209,11 +209,11 @@ public final class MainActivity extends BaseActivity {
             String stateName = CoroutineSupport.describeState(status);
             String devices = CollectionsJoin.joinToString(coordinator.getDeviceRegistry().attachedDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
             Log.i("ConnectionCoordinator", Hashing.joinBuilder("USB attach of ", deviceName, " while ", stateName, "; attached devices: ").append(devices).toString());
-            // Connecting, attaching, error, timeout or idle starts a connection. Pending launches
-            // a reconnect step. Disconnected starts again only if the attached device is the one
-            // that was lost. Suspended or reset only sets reconnectPending. Connected, retry and
-            // scanning do nothing. Any other state type reaches CoroutineUtil.fail().
-            // Settled failure/empty states start again, Connecting is in progress, Unverified and DeviceChoice need nothing.
+            // ConnectFailed, NoInstruments, Error, DetailedError or Idle starts a connection.
+            // UsbPending launches a reconnect step. Detached starts again only if the attached
+            // device is the one that was lost. Searching or Connecting only sets reconnectPending.
+            // Connected, Unverified and DeviceChoice do nothing. Any other state type reaches
+            // CoroutineUtil.fail().
             if (!(status instanceof ConnectFailedStatus) && !(status instanceof NoInstrumentsStatus) && !(status instanceof ErrorStatus) && !(status instanceof DetailedErrorStatus) && !status.equals(IdleStatus.INSTANCE)) {
                 if (status instanceof UsbPendingStatus) {
                     coordinator.launchJob(null, new ReconnectStep(coordinator, null, (byte) 2));
