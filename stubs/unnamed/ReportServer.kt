@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Stands in for the report upload server: a small HTTP server on this machine's loopback address
- * that accepts the app's report POST (DeviceNames.post from ReportUploader), stores it and answers
+ * that accepts the app's report POST (ConnectionSupport.post from ReportUploader), stores it and answers
  * with a short JSON receipt. Point the app's report server setting at [baseUrl]. When [apiKey] is
  * not empty, a post without that key in `X-Api-Key` is refused with 401 and not stored.
  */

@@ -424,7 +424,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                 }
                 app.registerReceiver(receiver, filter, permission, null)
             }
-            Log.i("UsbConnectionManager", "Asking for USB permission for " + DeviceNames.describe(requestedDevice))
+            Log.i("UsbConnectionManager", "Asking for USB permission for " + ConnectionSupport.describe(requestedDevice))
             try {
                 usbManager.requestPermission(requestedDevice, pendingIntent)
                 val hasPermissionNow = RequestPermissionWait(this, requestedDevice, 18)
@@ -434,7 +434,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
                 frame.deferred = answer
                 frame.receiver = receiver
                 frame.label = 1
-                result = DeviceNames.awaitPolling(answer, 60000L, 500L, hasPermissionNow, frame)
+                result = ConnectionSupport.awaitPolling(answer, 60000L, 500L, hasPermissionNow, frame)
             } catch (e: Throwable) {
                 app.unregisterReceiver(receiver)
                 throw e
@@ -449,7 +449,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
             granted = result as Boolean
             // A deferred that is still pending here means the result came without a broadcast
             // reply, and the log line says so.
-            Log.i("UsbConnectionManager", "USB permission for " + DeviceNames.describe(device) + ": " +
+            Log.i("UsbConnectionManager", "USB permission for " + ConnectionSupport.describe(device) + ": " +
                 (if (granted) "granted" else "not granted") +
                 (if (!job.isActive) "" else " (no answer received)"))
         } catch (e: Throwable) {

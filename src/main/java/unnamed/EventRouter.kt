@@ -124,7 +124,7 @@ class EventRouter(
             } catch (e1: CancellationException) {
                 throw e1
             } catch (e: Exception) {
-                Log.e("ConnectionCoordinator", "Couldn't handle the unplug of " + DeviceNames.describe(unplug.device), e)
+                Log.e("ConnectionCoordinator", "Couldn't handle the unplug of " + ConnectionSupport.describe(unplug.device), e)
             }
             return Unit
             }

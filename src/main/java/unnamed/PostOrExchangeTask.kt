@@ -148,7 +148,7 @@ class PostOrExchangeTask : ym2, vi0 {
                     // Started is set before the call, so a resume after suspension takes the
                     // started branch, which only checks the result.
                     this.started = true
-                    if (suspend { DeviceNames.post(context, url, body, contentType, apiKey) }.startCoroutineUninterceptedOrReturn(this) == res) {
+                    if (suspend { ConnectionSupport.post(context, url, body, contentType, apiKey) }.startCoroutineUninterceptedOrReturn(this) == res) {
                         return res
                     }
                     return Unit

@@ -21,7 +21,7 @@ class ReportUploader(
      */
     suspend fun upload() {
         try {
-            val response = DeviceNames.post(appContext, baseUrl + path, payload.json, "application/json", apiKey)
+            val response = ConnectionSupport.post(appContext, baseUrl + path, payload.json, "application/json", apiKey)
 
             val status = regressionSession.source
             val phase = status.phase

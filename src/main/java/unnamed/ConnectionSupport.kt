@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * USB device names for messages, the wait behind AndroidStateHelper.requestPermission, and the
  * HTTP post that uploads a report.
  */
-object DeviceNames {
+object ConnectionSupport {
 
     /** The product name (or the device path when it has none) with its vendor and product id. */
     @JvmStatic
