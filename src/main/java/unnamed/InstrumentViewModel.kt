@@ -52,7 +52,7 @@ class InstrumentViewModel(
         val scanner = AndroidStateHelper(application)
         coordinator = ConnectionCoordinator(
             viewModelScope,
-            MappedFlow(scanner, 3),
+            ViewModelSource(scanner, 3),
             listOf(
                 PortDiscovery(scanner),
                 PortDiscovery(application)
@@ -82,7 +82,7 @@ class InstrumentViewModel(
      * Eagerly starts collecting in viewModelScope at construction. ConnectionState() (all defaults) is the
      * value until the first mapped state arrives.
      */
-    val uiState = MappedFlow(coordinator.state, 19)
+    val uiState = ViewModelSource(coordinator.state, 19)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

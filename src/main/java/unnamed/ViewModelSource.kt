@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The view model's derived sources; [kind] picks which: 3 is the registry of attached USB devices
  * over the USB helper, 19 the screen state mapped from the connection status flow.
  */
-class MappedFlow(private val source: Any, private val kind: Int) : Flow<Any?>, UsbDeviceRegistry {
+class ViewModelSource(private val source: Any, private val kind: Int) : Flow<Any?>, UsbDeviceRegistry {
     override val usb: AndroidStateHelper
         get() = source as AndroidStateHelper
 
