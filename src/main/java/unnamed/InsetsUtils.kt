@@ -17,9 +17,6 @@ object InsetsUtils {
     fun usbDeviceFrom(intent: Intent): UsbDevice? =
         IntentCompat.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
 
-    @JvmStatic
-    fun deviceName(device: UsbDevice): String = displayNameOf(device)
-
     /** androidx.core Insets.toCompatInsets: the platform insets as androidx.core Insets. */
     @JvmStatic
     fun from(insets: android.graphics.Insets): androidx.core.graphics.Insets = androidx.core.graphics.Insets.toCompatInsets(insets)

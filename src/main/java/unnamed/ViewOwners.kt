@@ -1,6 +1,5 @@
 package unnamed
 
-import android.hardware.usb.UsbDevice
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
@@ -10,7 +9,4 @@ object ViewOwners {
     /** ViewTreeViewModelStoreOwner lookup. */
     @JvmStatic
     fun getViewModelStoreOwner(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
-
-    @JvmStatic
-    fun deviceKeyOf(device: UsbDevice): String = unnamed.deviceKeyOf(device)
 }

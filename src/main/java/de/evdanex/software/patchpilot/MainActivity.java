@@ -27,6 +27,8 @@ import unnamed.ErrorStatus;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.SystemBarsSpacer;
 import unnamed.InsetsUtils;
+import unnamed.DisplayNameOfKt;
+import unnamed.DeviceKeyOfKt;
 import unnamed.InstrumentViewModel;
 import androidx.compose.ui.platform.ComposeView;
 import unnamed.SearchingStatus;
@@ -205,7 +207,7 @@ public final class MainActivity extends BaseActivity {
             // The branch below depends on the coordinator's connection state at the moment the
             // intent arrives.
             ConnectionStatus status = (ConnectionStatus) coordinator.getState().getValue();
-            String deviceName = InsetsUtils.deviceName(device);
+            String deviceName = DisplayNameOfKt.displayNameOf(device);
             String stateName = CoroutineSupport.describeState(status);
             String devices = CollectionsJoin.joinToString(coordinator.getDeviceRegistry().attachedDevices(), null, null, null, new ToStringTransform((byte) 13), 31);
             Log.i("ConnectionCoordinator", Hashing.joinBuilder("USB attach of ", deviceName, " while ", stateName, "; attached devices: ").append(devices).toString());
@@ -220,7 +222,7 @@ public final class MainActivity extends BaseActivity {
                 } else if (status instanceof DetachedStatus) {
                     // The attached device is compared by key against the device stored in the
                     // disconnect state.
-                    if (ViewOwners.deviceKeyOf(device).equals(((DetachedStatus) status).getKey())) {
+                    if (DeviceKeyOfKt.deviceKeyOf(device).equals(((DetachedStatus) status).getKey())) {
                         coordinator.start();
                     }
                 } else if (!status.equals(SearchingStatus.INSTANCE) && !(status instanceof ConnectingStatus)) {
