@@ -2,13 +2,13 @@ package unnamed
 
 import android.hardware.usb.UsbDevice
 
-/** Where [h] was found: its USB device path, or its MIDI device id and port index. */
-fun addressOf(h: DiscoveredInstrument): String =
-    when (val handle = h.handle) {
+/** Where [instrument] was found: its USB device path, or its MIDI device id and port index. */
+fun addressOf(instrument: DiscoveredInstrument): String =
+    when (val handle = instrument.handle) {
         is UsbDevice -> "usb:${handle.deviceName}"
         is MidiDeviceHandle -> {
-            val portIndex = (h.profile.descriptor as? MidiPortDescriptor)?.portIndex ?: 0
+            val portIndex = (instrument.profile.descriptor as? MidiPortDescriptor)?.portIndex ?: 0
             "midi:${handle.info.id}:$portIndex"
         }
-        else -> h.id
+        else -> instrument.id
     }
