@@ -32,11 +32,8 @@ class InstrumentViewModel(
     var currentInstrument: InstrumentConnection? = null
 
     private val answeredNotices = AnsweredNoticeStore(application, viewModelScope)
-    private val appStrings = AppStrings(this)
-
-    /** The app's strings, for the regression run's status lines. */
-    val strings: StringResources
-        get() = appStrings
+    /** The app's strings, for the coordinator, the listings, the editors and the regression run's status lines. */
+    val strings = AppStrings(this)
 
     /** The regression test's stored sets of steps. */
     val registry = RegressionRegistry(application)
@@ -61,7 +58,7 @@ class InstrumentViewModel(
             FamilyConnectionFactory(application, 16),
             DriverConnectionFactory(8),
             ViewModelTask(this, null, 0),
-            appStrings,
+            strings,
             ViewModelCallback(this, 17),
             ViewModelTask(this, null, 1),
             ViewModelAction(this, 1),
@@ -75,7 +72,7 @@ class InstrumentViewModel(
         viewModelScope,
         ViewModelCallback(this, 13),
         ViewModelCallback(this, 14),
-        appStrings
+        strings
     )
 
     /**
@@ -97,7 +94,7 @@ class InstrumentViewModel(
     val suggestionFlow = MutableStateFlow<EditWarning?>(null)
     val suggestionState = suggestionFlow.asStateFlow()
 
-    val programsController = ProgramsController(this, appStrings)
+    val programsController = ProgramsController(this, strings)
 
     /** Where the preset screens' category, favorites and rename jobs run: off the main thread. */
     val executor: CoroutineContext = Dispatchers.IO
@@ -128,7 +125,7 @@ class InstrumentViewModel(
     )
 
     /**
-     * Runs after every property above, so the coordinator, programsController and appStrings all
+     * Runs after every property above, so the coordinator, programsController and strings all
      * exist here.
      */
     init {
