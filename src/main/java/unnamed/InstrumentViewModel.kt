@@ -32,6 +32,7 @@ class InstrumentViewModel(
     var currentInstrument: InstrumentConnection? = null
 
     private val answeredNotices = AnsweredNoticeStore(application, viewModelScope)
+
     /** The app's strings, for the coordinator, the listings, the editors and the regression run's status lines. */
     val strings = AppStrings(this)
 
