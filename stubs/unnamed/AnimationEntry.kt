@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Stands for InfiniteTransition.TransitionAnimationState: its value state, the TargetBasedAnimation, whether it is
  * finished, a pending reset, its start offset and the owning transition's state.
  */
-class AnimationEntry(@JvmField val valueState: ObservableValue, @JvmField val animation: Target, @JvmField val owner: Owner) {
+class AnimationEntry(@JvmField val valueState: MutableState<Any?>, @JvmField val animation: Target, @JvmField val owner: Owner) {
     @JvmField var finished: Boolean = false
     @JvmField var pendingReset: Boolean = false
     @JvmField var startOffset: Long = 0L
@@ -17,5 +19,5 @@ class AnimationEntry(@JvmField val valueState: ObservableValue, @JvmField val an
     }
 
     /** Stands for the transition's refresh state (activeState = its isRunning-like flag). */
-    class Owner(@JvmField val activeState: ObservableValue)
+    class Owner(@JvmField val activeState: MutableState<Any?>)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.core.graphics.Insets
 
 /**
  * Stands for two copied library types under one name: foundation-layout's WindowInsets (CombinedInsets) and
@@ -16,7 +17,7 @@ open class InsetsValue() {
         this.owner = owner
     }
 
-    open fun get(typeMask: Int): CoreInsets = CoreInsets.b(0, 0, 0, 0)
+    open fun get(typeMask: Int): Insets = Insets.of(0, 0, 0, 0)
 
     open fun w(rootInsets: InsetsCompat?) {}
 

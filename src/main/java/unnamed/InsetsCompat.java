@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
 import java.util.Objects;
 
 public final class InsetsCompat {
@@ -53,15 +54,15 @@ public final class InsetsCompat {
      * Shrinks each side by its amount, clamped at 0; for example, left 10 minus 15 gives 0.
      * Returns the same instance when no side changes.
      */
-    public static CoreInsets subtractInsets(CoreInsets insets, int left, int top, int right, int bottom) {
-        int max = Math.max(0, insets.a - left);
-        int max2 = Math.max(0, insets.b - top);
-        int max3 = Math.max(0, insets.c - right);
-        int max4 = Math.max(0, insets.d - bottom);
-        if (max == insets.a && max2 == insets.b && max3 == insets.c && max4 == insets.d) {
+    public static Insets subtractInsets(Insets insets, int left, int top, int right, int bottom) {
+        int max = Math.max(0, insets.left - left);
+        int max2 = Math.max(0, insets.top - top);
+        int max3 = Math.max(0, insets.right - right);
+        int max4 = Math.max(0, insets.bottom - bottom);
+        if (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) {
             return insets;
         }
-        return CoreInsets.b(max, max2, max3, max4);
+        return Insets.of(max, max2, max3, max4);
     }
 
     public static InsetsCompat createAttached(WindowInsets windowInsets, View view) {

@@ -6,6 +6,7 @@ import android.hardware.usb.UsbManager
 import android.view.View
 import androidx.compose.ui.MotionDurationScale
 import androidx.core.content.IntentCompat
+import androidx.core.graphics.Insets
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import kotlin.coroutines.CoroutineContext
@@ -31,8 +32,8 @@ object InsetsUtils {
 
     /** Insets.toInsetsValues (foundation-layout): the sides as a WindowInsets value. */
     @JvmStatic
-    fun toCompat(insets: CoreInsets): androidx.compose.foundation.layout.WindowInsets =
-        androidx.compose.foundation.layout.WindowInsets(insets.a, insets.b, insets.c, insets.d)
+    fun toCompat(insets: Insets): androidx.compose.foundation.layout.WindowInsets =
+        androidx.compose.foundation.layout.WindowInsets(insets.left, insets.top, insets.right, insets.bottom)
 
     /** The animation duration scale of [context] (its MotionDurationScale, 1 when it has none). */
     @JvmStatic

@@ -180,9 +180,9 @@ public final class MultiCaptureLambda implements Function1 {
                 Predictor predictor = (Predictor)third;
                 StopCondition stopCondition = (StopCondition)fourth;
                 Animation strategy = (Animation) obj;
-                ObservableValue position = strategy.position;
+                MutableState position = strategy.position;
                 Function0 action = strategy.action;
-                ObservableValue settled = strategy.settled;
+                MutableState settled = strategy.settled;
                 float currentPosition = ((Number) position.getValue()).floatValue();
                 // Movement since the last seek value; near-zero movement skips the throttle
                 // entirely.
