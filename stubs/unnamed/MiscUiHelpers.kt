@@ -25,7 +25,7 @@ object MiscUiHelpers {
 
     /** IconButton(onClick, content) (real Compose). */
     @JvmStatic
-    fun c(onClick: gi0, modifier: Modifier?, enabled: Boolean, colors: Any?, source: Any?, content: Any, nj: Composer, changed: Int, default: Int) {
+    fun c(onClick: Function0Bridge, modifier: Modifier?, enabled: Boolean, colors: Any?, source: Any?, content: Any, nj: Composer, changed: Int, default: Int) {
         @Suppress("UNCHECKED_CAST")
         val icon = content as @Composable () -> Unit
         call(nj) { IconButton(onClick = { onClick.a() }, modifier = modifier ?: Modifier, content = icon) }

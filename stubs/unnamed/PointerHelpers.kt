@@ -13,5 +13,5 @@ object PointerHelpers {
 
     /** startUndispatchedOrReturn of a scope coroutine */
     @JvmStatic
-    fun G(coroutine: Any?, receiverIsScope: Boolean, receiver: Any?, block: vi0): Any? = throw UnsupportedOperationException("stand-in for a library internal")
+    fun G(coroutine: Any?, receiverIsScope: Boolean, receiver: Any?, block: Function2Bridge): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 }

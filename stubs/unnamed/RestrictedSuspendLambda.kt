@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Stands for kotlin's RestrictedSuspendLambda as the copied code extends it (q = create, s = invokeSuspend; invoke is
- * [vi0.g] on the subclass).
+ * [Function2Bridge.g] on the subclass).
  */
 abstract class RestrictedSuspendLambda(arity: Int, completion: Continuation<Any?>?) : Continuation<Any?> {
     abstract fun q(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?>

@@ -46,7 +46,7 @@ object SemanticsHelpers {
 
     /** The connection screen's dialog when its details panel has no request: says so; OK dismisses. */
     @JvmStatic
-    fun q(onDismiss: gi0, nj: Composer) {
+    fun q(onDismiss: Function0Bridge, nj: Composer) {
         call(nj) {
             AlertDialog(
                 onDismissRequest = { onDismiss.a() },
@@ -58,7 +58,7 @@ object SemanticsHelpers {
 
     /** DisposableEffect(key, effect) (real Compose). */
     @JvmStatic
-    fun e(key: Any?, effect: ri0, nj: Composer) {
+    fun e(key: Any?, effect: Function1Bridge, nj: Composer) {
         call(nj) {
             @Suppress("UNCHECKED_CAST")
             DisposableEffect(key) { effect.j(this) as DisposableEffectResult }

@@ -7,5 +7,5 @@ package unnamed
 class SnapshotFlowObserver(kind: Int, flag: Boolean) {
     var f: Any? = null
 
-    fun j(changes: Any?, reader: gi0): Any? = reader.a()
+    fun j(changes: Any?, reader: Function0Bridge): Any? = reader.a()
 }

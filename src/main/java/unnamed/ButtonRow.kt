@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 object ButtonRow {
     @JvmStatic
     fun show(onClick: Function0<Any?>, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
-        val click = object : gi0 {
+        val click = object : Function0Bridge {
             override fun a(): Any? = onClick.invoke()
         }
         pa1.f(click, modifier, enabled, content, style, nj, changed, default)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 @JvmField
 var sharedCache: UnusedCacheSlot? = null
 
-fun awaitResult(block: vi0, continuation: Continuation<Any?>): Any? {
+fun awaitResult(block: Function2Bridge, continuation: Continuation<Any?>): Any? {
     val scopeCoroutine = ScopeCoroutine(continuation, continuation.context)
     return PointerHelpers.G(scopeCoroutine, true, scopeCoroutine, block)
 }
@@ -424,9 +424,9 @@ fun detailsSection(
     secondaryText: String?,
     panelState: DetailsPanelState?,
     count: Int,
-    onPrimary: gi0,
-    onSecondary: gi0,
-    onExtra: gi0,
+    onPrimary: Function0Bridge,
+    onSecondary: Function0Bridge,
+    onExtra: Function0Bridge,
     composer: nj0,
     changed: Int,
 ) {
@@ -465,11 +465,11 @@ fun detailsSection(
         } else {
             composer.m0()
         }
-        kc1.f0(k3.C, composer, rowPolicy)
-        kc1.f0(k3.B, composer, locals)
-        kc1.f0(k3.D, composer, keyHash)
-        kc1.Y(composer)
-        kc1.f0(k3.A, composer, rowModifier)
+        NodeUpdater.set(k3.C, composer, rowPolicy)
+        NodeUpdater.set(k3.B, composer, locals)
+        NodeUpdater.set(k3.D, composer, keyHash)
+        NodeUpdater.reuseHash(composer)
+        NodeUpdater.set(k3.A, composer, rowModifier)
         wh.j(onPrimary, null, false, null, null, null, null, MiscUiHelpers.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
         he1.b(composer, Sizing.width(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
@@ -928,7 +928,7 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: gi0, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: nj0, changed: Int) {
+fun trackedContent(callback: Function0Bridge, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: nj0, changed: Int) {
     composer.a0(1055276397)
     val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
         (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
@@ -1071,7 +1071,7 @@ fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): Provid
         effectSlot = l(holder, 13)
         composer.j0(effectSlot)
     }
-    SemanticsHelpers.e(holder, effectSlot as ri0, composer)
+    SemanticsHelpers.e(holder, effectSlot as Function1Bridge, composer)
     return holder
 }
 
@@ -1298,7 +1298,7 @@ fun readLittleEndianLong(input: InputStream, length: Int): Long {
     return result
 }
 
-fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, changed: Int) {
+fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, composer: nj0, changed: Int) {
     val applyModifier = k3.A
     val applyKeyHash = k3.D
     val applyLocals = k3.B
@@ -1317,7 +1317,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             flagSlot = ConnectionScreenInitialState(23)
             composer.j0(flagSlot)
         }
-        val dialogShown = pa1.X(noKeys, flagSlot as gi0, composer, 48) as qd1
+        val dialogShown = pa1.X(noKeys, flagSlot as Function0Bridge, composer, 48) as qd1
         val settings: qd1 = ag.s(viewModel.uiState, composer)
         val message: qd1 = ag.s(viewModel.tagState, composer)
         val noCounterKeys = arrayOfNulls<Any>(0)
@@ -1326,21 +1326,21 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
             counterSlot = ConnectionScreenInitialState(24)
             composer.j0(counterSlot)
         }
-        val counter = pa1.X(noCounterKeys, counterSlot as gi0, composer, 48) as MutableIntState
+        val counter = pa1.X(noCounterKeys, counterSlot as Function0Bridge, composer, 48) as MutableIntState
         val counterChanged = composer.f(counter)
         var counterActionSlot = composer.O()
         if (counterChanged || counterActionSlot === empty) {
             counterActionSlot = SupplierLambda(counter, 11)
             composer.j0(counterActionSlot)
         }
-        val counterAction = counterActionSlot as gi0
+        val counterAction = counterActionSlot as Function0Bridge
         val counterChangedAgain = composer.f(counter)
         var counterUpdateSlot = composer.O()
         if (counterChangedAgain || counterUpdateSlot === empty) {
             counterUpdateSlot = CounterUpdate(counter, 9)
             composer.j0(counterUpdateSlot)
         }
-        val counterUpdate = counterUpdateSlot as vi0
+        val counterUpdate = counterUpdateSlot as Function2Bridge
         val viewModelBits = dirty and 0xe
         val panelState = ff.detailsPanelState(viewModel, counterAction, counterUpdate, composer, 0)
         val base = a81.a
@@ -1358,11 +1358,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else {
             composer.m0()
         }
-        kc1.f0(applyPolicy, composer, rootPolicy)
-        kc1.f0(applyLocals, composer, rootLocals)
-        kc1.f0(applyKeyHash, composer, rootKeyHash)
-        kc1.Y(composer)
-        kc1.f0(applyModifier, composer, rootNodeModifier)
+        NodeUpdater.set(applyPolicy, composer, rootPolicy)
+        NodeUpdater.set(applyLocals, composer, rootLocals)
+        NodeUpdater.set(applyKeyHash, composer, rootKeyHash)
+        NodeUpdater.reuseHash(composer)
+        NodeUpdater.set(applyModifier, composer, rootNodeModifier)
         val fillModifier = Sizing.fillMaxSize(base)
         val insetModifier = SparseMapHelpers.G(fillModifier, ws0.F(zb1.s(composer).l, SemanticsHelpers.u(composer)))
         val innerPolicy = xj.c(boxAlignment, false)
@@ -1375,11 +1375,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else {
             composer.m0()
         }
-        kc1.f0(applyPolicy, composer, innerPolicy)
-        kc1.f0(applyLocals, composer, innerLocals)
-        kc1.f0(applyKeyHash, composer, innerKeyHash)
-        kc1.Y(composer)
-        kc1.f0(applyModifier, composer, innerNodeModifier)
+        NodeUpdater.set(applyPolicy, composer, innerPolicy)
+        NodeUpdater.set(applyLocals, composer, innerLocals)
+        NodeUpdater.set(applyKeyHash, composer, innerKeyHash)
+        NodeUpdater.reuseHash(composer)
+        NodeUpdater.set(applyModifier, composer, innerNodeModifier)
         val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
         val iconPolicy = xj.c(k3.j, false)
         val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
@@ -1391,11 +1391,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else {
             composer.m0()
         }
-        kc1.f0(applyPolicy, composer, iconPolicy)
-        kc1.f0(applyLocals, composer, iconLocals)
-        kc1.f0(applyKeyHash, composer, iconKeyHash)
-        kc1.Y(composer)
-        kc1.f0(applyModifier, composer, iconNodeModifier)
+        NodeUpdater.set(applyPolicy, composer, iconPolicy)
+        NodeUpdater.set(applyLocals, composer, iconLocals)
+        NodeUpdater.set(applyKeyHash, composer, iconKeyHash)
+        NodeUpdater.reuseHash(composer)
+        NodeUpdater.set(applyModifier, composer, iconNodeModifier)
         MiscUiHelpers.c(onBack, null, false, null, null, wh.O(1380303031, SettingsIconLabel(style, 1), composer), composer,
             ((dirty shr 3) and 0xe) or 0x180000, 62)
         composer.r()
@@ -1411,11 +1411,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
         } else {
             composer.m0()
         }
-        kc1.f0(applyPolicy, composer, columnPolicy)
-        kc1.f0(applyLocals, composer, columnLocals)
-        kc1.f0(applyKeyHash, composer, columnKeyHash)
-        kc1.Y(composer)
-        kc1.f0(applyModifier, composer, columnNodeModifier)
+        NodeUpdater.set(applyPolicy, composer, columnPolicy)
+        NodeUpdater.set(applyLocals, composer, columnLocals)
+        NodeUpdater.set(applyKeyHash, composer, columnKeyHash)
+        NodeUpdater.reuseHash(composer)
+        NodeUpdater.set(applyModifier, composer, columnNodeModifier)
         fs2.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
             131070)
         he1.b(composer, Sizing.height(base, 16.0f))
@@ -1435,7 +1435,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 1)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.g, style, composer, 3072, 6)
+            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.g, style, composer, 3072, 6)
             composer.s()
         } else if (value is SearchingStatus) {
             composer.Z(-1110986059)
@@ -1465,7 +1465,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 2)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.h, style, composer, 3072, 6)
+            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.h, style, composer, 3072, 6)
             composer.s()
         } else if (value is ErrorStatus) {
             composer.Z(-1109203869)
@@ -1481,14 +1481,14 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 3)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.i, style, composer, 3072, 6)
+            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.i, style, composer, 3072, 6)
             val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
             var secondActionSlot = composer.O()
             if (viewModelChangedAgain || secondActionSlot === empty) {
                 secondActionSlot = ConnectionScreenAction(viewModel, 4)
                 composer.j0(secondActionSlot)
             }
-            wh.l(secondActionSlot as gi0, null, false, null, null, null, MiscUiHelpers.j, composer, 805306368, 510)
+            wh.l(secondActionSlot as Function0Bridge, null, false, null, null, null, MiscUiHelpers.j, composer, 805306368, 510)
             composer.s()
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
@@ -1516,11 +1516,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 } else {
                     composer.m0()
                 }
-                kc1.f0(applyPolicy, composer, linePolicy)
-                kc1.f0(applyLocals, composer, lineLocals)
-                kc1.f0(applyKeyHash, composer, lineKeyHash)
-                kc1.Y(composer)
-                kc1.f0(applyModifier, composer, lineNodeModifier)
+                NodeUpdater.set(applyPolicy, composer, linePolicy)
+                NodeUpdater.set(applyLocals, composer, lineLocals)
+                NodeUpdater.set(applyKeyHash, composer, lineKeyHash)
+                NodeUpdater.reuseHash(composer)
+                NodeUpdater.set(applyModifier, composer, lineNodeModifier)
                 val label = "$number."
                 val typography = nw2.a
                 fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
@@ -1546,7 +1546,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 actionSlot = ConnectionScreenAction(viewModel, 5)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.k, style, composer, 3072, 6)
+            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.k, style, composer, 3072, 6)
             composer.s()
         } else if (value is ConnectedStatus) {
             composer.Z(-1106810638)
@@ -1667,7 +1667,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                         itemActionSlot = ValueAction(viewModel, entry, 11)
                         composer.j0(itemActionSlot)
                     }
-                    pa1.d(title, subtitle, itemActionSlot as gi0, null, style, composer, 0)
+                    pa1.d(title, subtitle, itemActionSlot as Function0Bridge, null, style, composer, 0)
                     he1.b(composer, Sizing.height(base, 4.0f))
                 }
                 composer.s()
@@ -1689,7 +1689,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 6)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.l, style, composer, 3072, 6)
+                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.l, style, composer, 3072, 6)
                 composer.s()
             } else if (value is NoInstrumentsStatus) {
                 composer.Z(-1102585741)
@@ -1709,11 +1709,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 } else {
                     composer.m0()
                 }
-                kc1.f0(applyPolicy, composer, listPolicy)
-                kc1.f0(applyLocals, composer, listLocals)
-                kc1.f0(applyKeyHash, composer, listKeyHash)
-                kc1.Y(composer)
-                kc1.f0(applyModifier, composer, listNodeModifier)
+                NodeUpdater.set(applyPolicy, composer, listPolicy)
+                NodeUpdater.set(applyLocals, composer, listLocals)
+                NodeUpdater.set(applyKeyHash, composer, listKeyHash)
+                NodeUpdater.reuseHash(composer)
+                NodeUpdater.set(applyModifier, composer, listNodeModifier)
                 composer.Z(1119954223)
                 val iterator = value.labels.iterator()
                 while (iterator.hasNext()) {
@@ -1729,7 +1729,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 7)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.m, style, composer, 3072, 6)
+                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.m, style, composer, 3072, 6)
                 composer.s()
             } else if (value is UnverifiedStatus) {
                 composer.Z(1072841919)
@@ -1744,21 +1744,21 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     primarySlot = ConnectionScreenAction(viewModel, 8)
                     composer.j0(primarySlot)
                 }
-                val onPrimary = primarySlot as gi0
+                val onPrimary = primarySlot as Function0Bridge
                 val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
                 var secondarySlot = composer.O()
                 if (viewModelChangedAgain || secondarySlot === empty) {
                     secondarySlot = ConnectionScreenAction(viewModel, 9)
                     composer.j0(secondarySlot)
                 }
-                val onSecondary = secondarySlot as gi0
+                val onSecondary = secondarySlot as Function0Bridge
                 val extraChanged = composer.f(dialogShown) or composer.h(panelState)
                 var extraSlot = composer.O()
                 if (extraChanged || extraSlot === empty) {
                     extraSlot = ValueAction(panelState, dialogShown, 12)
                     composer.j0(extraSlot)
                 }
-                detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as gi0, composer, 0)
+                detailsSection(name, details, panel, count, onPrimary, onSecondary, extraSlot as Function0Bridge, composer, 0)
                 composer.s()
             } else if (value is DetachedStatus) {
                 composer.Z(-1101036733)
@@ -1790,7 +1790,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     actionSlot = ConnectionScreenAction(viewModel, 10)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as gi0, null, false, MiscUiHelpers.n, style, composer, 3072, 6)
+                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.n, style, composer, 3072, 6)
                 composer.s()
             } else {
                 if (value !is UsbPendingStatus) {
@@ -1819,18 +1819,18 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 } else {
                     composer.m0()
                 }
-                kc1.f0(applyPolicy, composer, buttonsPolicy)
-                kc1.f0(applyLocals, composer, buttonsLocals)
-                kc1.f0(applyKeyHash, composer, buttonsKeyHash)
-                kc1.Y(composer)
-                kc1.f0(applyModifier, composer, buttonsNodeModifier)
+                NodeUpdater.set(applyPolicy, composer, buttonsPolicy)
+                NodeUpdater.set(applyLocals, composer, buttonsLocals)
+                NodeUpdater.set(applyKeyHash, composer, buttonsKeyHash)
+                NodeUpdater.reuseHash(composer)
+                NodeUpdater.set(applyModifier, composer, buttonsNodeModifier)
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var declineSlot = composer.O()
                 if (viewModelChanged || declineSlot === empty) {
                     declineSlot = ConnectionScreenAction(viewModel, 11)
                     composer.j0(declineSlot)
                 }
-                wh.j(declineSlot as gi0, null, false, null, null, null, null, MiscUiHelpers.o, composer, 805306368, 510)
+                wh.j(declineSlot as Function0Bridge, null, false, null, null, null, null, MiscUiHelpers.o, composer, 805306368, 510)
                 he1.b(composer, Sizing.width(base, 8.0f))
                 val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
                 val anyChanged = composer.h(value) or viewModelChangedAgain
@@ -1839,7 +1839,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     acceptSlot = ValueAction(viewModel, request, 13)
                     composer.j0(acceptSlot)
                 }
-                pa1.f(acceptSlot as gi0, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
+                pa1.f(acceptSlot as Function0Bridge, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
                 composer.r()
                 composer.s()
             }
@@ -1857,7 +1857,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     dismissSlot = DialogDismissAction(dialogShown, 2)
                     composer.j0(dismissSlot)
                 }
-                SemanticsHelpers.q(dismissSlot as gi0, composer)
+                SemanticsHelpers.q(dismissSlot as Function0Bridge, composer)
                 composer.s()
             } else {
                 composer.Z(-1098446373)
@@ -1867,7 +1867,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                     dismissSlot = DialogDismissAction(dialogShown, 3)
                     composer.j0(dismissSlot)
                 }
-                he1.a(request, dismissSlot as gi0, composer, 0)
+                he1.a(request, dismissSlot as Function0Bridge, composer, 0)
                 composer.s()
             }
             composer.s()
@@ -1885,7 +1885,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: gi0, composer: nj0, cha
                 closeSlot = ConnectionScreenAction(viewModel, 0)
                 composer.j0(closeSlot)
             }
-            wh.l(closeSlot as gi0, null, false, null, null, null, MiscUiHelpers.q, composer, 805306368, 510)
+            wh.l(closeSlot as Function0Bridge, null, false, null, null, null, MiscUiHelpers.q, composer, 805306368, 510)
             composer.s()
         } else {
             composer.Z(-1097887939)

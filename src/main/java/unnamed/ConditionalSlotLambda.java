@@ -7,12 +7,12 @@ import kotlin.Unit;
  * Mode 0 emits the optional content, if any, then the required content. Mode 1 wraps a new mode-0
  * instance via O and hands it to j3.b.
  */
-public final class ConditionalSlotLambda implements vi0 {
+public final class ConditionalSlotLambda implements Function2Bridge {
     public final byte $mode$;
-    public final vi0 optionalContent;
+    public final Function2Bridge optionalContent;
     public final ComposeState requiredContent;
 
-    public ConditionalSlotLambda(vi0 optionalContent, ComposeState requiredContent, byte mode) {
+    public ConditionalSlotLambda(Function2Bridge optionalContent, ComposeState requiredContent, byte mode) {
         this.$mode$ = mode;
         this.optionalContent = optionalContent;
         this.requiredContent = requiredContent;
@@ -23,7 +23,7 @@ public final class ConditionalSlotLambda implements vi0 {
         byte mode = this.$mode$;
         Unit unit = Unit.INSTANCE;
         ComposeState required = this.requiredContent;
-        vi0 optional = this.optionalContent;
+        Function2Bridge optional = this.optionalContent;
         switch (mode) {
             case 0:
                 Composer composer = (Composer) composerObject;

@@ -150,7 +150,7 @@ internal object ConnectionCoordinatorCoroutine {
     }
 
     /** Emits the value read by [reader] and every changed value after each signal. */
-    fun observe(reader: gi0): suspend (ze0) -> Unit = { collector ->
+    fun observe(reader: Function0Bridge): suspend (ze0) -> Unit = { collector ->
         val observer = SnapshotFlowObserver(5, false)
         observer.f = SnapshotApplyObserverHandle()
         val channel = Channel<Any?>(1)

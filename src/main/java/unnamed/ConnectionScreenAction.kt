@@ -6,7 +6,7 @@ package unnamed
  * 7 search again, 8 drop the unverified instrument and list the others, 9 keep the unverified instrument,
  * 10 reconnect after an unplug, 11 decline a USB device waiting for permission.
  */
-class ConnectionScreenAction(private val viewModel: InstrumentViewModel, private val kind: Int) : gi0 {
+class ConnectionScreenAction(private val viewModel: InstrumentViewModel, private val kind: Int) : Function0Bridge {
     override fun a(): Any? {
         val coordinator = viewModel.coordinator
         when (kind) {

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier;
  * Builds the indication tree and then appends one sa2 node that carries the flags, role and
  * onClick.
  */
-public final class ContentLambda implements wi0 {
+public final class ContentLambda implements Function3Bridge {
     public final Indication indication;
     public final boolean selected;
     public final boolean enabled;
     public final SemanticsRole role;
-    public final gi0 onClick;
+    public final Function0Bridge onClick;
 
-    public ContentLambda(Indication indication,boolean selected,boolean enabled,SemanticsRole role,gi0 onClick){
+    public ContentLambda(Indication indication,boolean selected,boolean enabled,SemanticsRole role,Function0Bridge onClick){
         this.indication=indication;
         this.selected=selected;
         this.enabled=enabled;
@@ -36,7 +36,7 @@ public final class ContentLambda implements wi0 {
         qc1 interactionSource=(qc1)remembered;
         Modifier indicated=qn0.a(Modifier.Companion,interactionSource,this.indication);
         SemanticsRole role=this.role;
-        gi0 onClick=this.onClick;
+        Function0Bridge onClick=this.onClick;
         boolean selected=this.selected;
         boolean enabled=this.enabled;
         // The same interactionSource goes to both qn0.a and sa2, so the tree and the node share one

@@ -12,7 +12,7 @@ class DataFetchContinuation(
     @JvmField val argument: Any?,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
-) : ym2(1, completion), ri0 {
+) : ym2(1, completion), Function1Bridge {
 
     /**
      * True once the call that may suspend has started. On the next entry, input is that call's
@@ -102,7 +102,7 @@ class DataFetchContinuation(
                 }
                 jb1.I(input)
                 val runner = target as TaskRunner
-                val first = DeferredCall(receiver as ri0, 23)
+                val first = DeferredCall(receiver as Function1Bridge, 23)
                 val second = DeferredCall(argument as ResultCallback, 24)
                 invoked = true
                 // The return of TaskRunners.run is passed through unchecked, including the

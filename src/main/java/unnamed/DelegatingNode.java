@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class DelegatingNode extends CopiedModifierNode implements EventCallbackNode {
-    public final ri0 callback;
+    public final Function1Bridge callback;
 
-    public DelegatingNode(ri0 callback){
+    public DelegatingNode(Function1Bridge callback){
         super();
         this.callback=callback;
     }

@@ -8,9 +8,9 @@ class DetailsSectionRestart(
     private val secondaryText: String?,
     private val panelState: DetailsPanelState?,
     private val count: Int,
-    private val onPrimary: gi0,
-    private val onSecondary: gi0,
-    private val onExtra: gi0,
+    private val onPrimary: Function0Bridge,
+    private val onSecondary: Function0Bridge,
+    private val onExtra: Function0Bridge,
     private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
  * point inside s, and scope keeps the receiver across suspensions. firstCapture is mutable because
  * variant 1 parks its current change there.
  */
-class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
+class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
     @JvmField val variant: Byte
@@ -48,7 +48,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
         val second = secondCapture
         when (variant.toInt()) {
             0 -> {
-                val copy = FlowCollectContinuation(firstCapture as CoroutineContext, second as vi0, completion, 0)
+                val copy = FlowCollectContinuation(firstCapture as CoroutineContext, second as Function2Bridge, completion, 0)
                 copy.scope = receiver
                 return copy
             }
@@ -143,7 +143,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, vi0 {
                             // final-pass wait between runs, for as long as ag.J(context) holds.
                             if (!ag.J(context)) return unit
                             try {
-                                val block = second as vi0
+                                val block = second as Function2Bridge
                                 this.scope = scope
                                 label = 1
                                 if (block.g(scope, this) === suspended) return suspended

@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composer
  */
 object NodeUpdater {
     @JvmStatic
-    fun <T> set(block: Function2<Any?, T, Unit>, nj: Composer, value: T) = Updaters.set(block, nj, value)
+    @Suppress("UNCHECKED_CAST")
+    fun set(block: Function2<*, *, *>, nj: Composer, value: Any?) = Updaters.set(block as Function2<Any?, Any?, Unit>, nj, value)
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 
-class PostOrExchangeTask : ym2, vi0 {
+class PostOrExchangeTask : ym2, Function2Bridge {
 
     // Set once the body has been started; a later call resumes it.
     var started: Boolean = false
@@ -56,9 +56,9 @@ class PostOrExchangeTask : ym2, vi0 {
         request: ByteArray,
         name: String,
         timeout: Timeout,
-        sendFilter: ri0,
+        sendFilter: Function1Bridge,
         messages: ArrayList<Any?>,
-        receiveFilter: ri0,
+        receiveFilter: Function1Bridge,
         continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         label = 1
@@ -93,9 +93,9 @@ class PostOrExchangeTask : ym2, vi0 {
                 first as ByteArray,
                 target,
                 second as Timeout,
-                third as ri0,
+                third as Function1Bridge,
                 fourth as ArrayList<Any?>,
-                fallback as ri0,
+                fallback as Function1Bridge,
                 continuation,
             )
         }
@@ -179,9 +179,9 @@ class PostOrExchangeTask : ym2, vi0 {
                 val session = key as ProtocolSession
                 val request = first as ByteArray
                 val timeout = second as Timeout
-                val sendFilter = third as ri0
+                val sendFilter = third as Function1Bridge
                 val messages = fourth as ArrayList<Any?>
-                val receiveFilter = fallback as ri0
+                val receiveFilter = fallback as Function1Bridge
                 val name = target
                 // The messages passing sendFilter are collected until one passes receiveFilter.
                 val block: suspend () -> List<ByteArray> = {

@@ -9,7 +9,7 @@ interface ReportDiagnostic : Diagnostic {
 
     fun reportDescription(): String
 
-    suspend fun runReport(progress: ri0?): Any?
+    suspend fun runReport(progress: Function1Bridge?): Any?
 
     override val deviceName: String
         get() = reportId()
@@ -20,7 +20,7 @@ interface ReportDiagnostic : Diagnostic {
     /** Runs [runReport] with [progress] as its callback; its [ReportOutcome] becomes the [DiagnosticResult]. */
     override suspend fun run(progress: ((String) -> Unit)?): DiagnosticResult {
         val callback = progress?.let { report ->
-            object : ri0 {
+            object : Function1Bridge {
                 override fun j(p: Any?): Any? = report(p as String)
             }
         }

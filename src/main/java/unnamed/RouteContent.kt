@@ -33,9 +33,9 @@ class RouteContent(
 
     @Composable
     private fun Devices() {
-        // ComposeSupport.kt takes the click of its top-end icon as a gi0 (its Function0 bridge): it opens settings.
+        // ComposeSupport.kt takes the click of its top-end icon as a Function0Bridge (its Function0 bridge): it opens settings.
         val onBack = remember(navHolder) {
-            object : gi0 {
+            object : Function0Bridge {
                 override fun a(): Any? = navHolder.navigate(SettingsRoute)
             }
         }

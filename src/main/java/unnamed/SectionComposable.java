@@ -35,7 +35,7 @@ public final class SectionComposable implements Function2 {
             ValueKey stateKey = KeyConstants.STATE_KEY;
             Modifier configWithReader = CompositionUtils.provideFor(onlyTestTag, new CallbackBinding(callbackGetter, style, stateKey, (byte) 13));
 
-            MeasurePolicy modifierChain = ModifierUtils.modifierFor(KeyConstants.CHAIN_KEY, true);
+            MeasurePolicy modifierChain = BoxLayout.policy(KeyConstants.CHAIN_KEY, true);
             // Hash and composition locals are captured before startNode; the node updates below
             // write these values.
             int currentCompoundHash = ComposerHelper.currentCompoundKeyHash(composer);

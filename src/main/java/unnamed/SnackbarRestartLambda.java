@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Holds every argument of zb1.k (Snackbar) so that it can be called with only a composer.
  */
-public final class SnackbarRestartLambda implements vi0 {
+public final class SnackbarRestartLambda implements Function2Bridge {
     public final SnackbarData data;
     public final Modifier modifier;
     public final Shape shape;

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
  * Merged lambdas picked by kind; kind 20 looks up the InputMethodManager of a View's context (Compose's
  * InputMethodManagerImpl); kind 11 adds one to the connection screen's counter.
  */
-class SupplierLambda(@JvmField val owner: Any?, @JvmField val kind: Byte) : gi0 {
+class SupplierLambda(@JvmField val owner: Any?, @JvmField val kind: Byte) : Function0Bridge {
     override fun a(): Any? = when (kind.toInt()) {
         11 -> {
             val counter = owner as androidx.compose.runtime.MutableIntState

@@ -84,7 +84,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		second = jb1.B(value)
 	}
 
-	constructor(factory: ri0, holderTag: Byte) {
+	constructor(factory: Function1Bridge, holderTag: Byte) {
 		tag = holderTag
 		when (holderTag.toInt()) {
 			9 -> {
@@ -131,7 +131,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		tag = holderTag
 	}
 
-	constructor(factory: vi0, holderTag: Byte) {
+	constructor(factory: Function2Bridge, holderTag: Byte) {
 		tag = holderTag
 		when (holderTag.toInt()) {
 			10 -> {
@@ -211,7 +211,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					synchronized(holder) {
 						entry = holder.a.get()
 						if (entry == null) {
-							entry = SerializerCacheEntry((first as ri0).j(key) as yv0)
+							entry = SerializerCacheEntry((first as Function1Bridge).j(key) as yv0)
 							holder.a = SoftReference(entry)
 						}
 					}
@@ -223,7 +223,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				val type = key.a
 				var entry = cache[type]
 				if (entry == null) {
-					entry = SerializerCacheEntry((first as ri0).j(key) as yv0)
+					entry = SerializerCacheEntry((first as Function1Bridge).j(key) as yv0)
 					// Two threads may both build a value, but putIfAbsent keeps the first one
 					// stored, so every caller gets the same instance.
 					val previous = cache.putIfAbsent(type, entry)
@@ -261,7 +261,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					// A throwable from g is passed to ResultFailure and cached like a success. Later calls
 					// with an equal argument list reuse that result and do not call g again.
 					val value: Any? = try {
-						(first as vi0).g(key, list) as yv0
+						(first as Function2Bridge).g(key, list) as yv0
 					} catch (t: Throwable) {
 						ResultFailure(t)
 					}
@@ -289,7 +289,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				var result = results[keys]
 				if (result == null) {
 					val value: Any? = try {
-						(first as vi0).g(key, list) as yv0
+						(first as Function2Bridge).g(key, list) as yv0
 					} catch (t: Throwable) {
 						ResultFailure(t)
 					}
@@ -469,7 +469,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		when (tag.toInt()) {
 			4 -> {
 				val upstream = this.first as TaggedHolder
-				upstream.d(FlowCollectorLambda(downstream, this.second as ri0, 0.toByte()))
+				upstream.d(FlowCollectorLambda(downstream, this.second as Function1Bridge, 0.toByte()))
 			}
 			16 -> {
 				val action = this.second as OnCompletionAction
@@ -530,7 +530,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		return
 	}
 
-	override suspend fun runReport(progress: ri0?): Any? {
+	override suspend fun runReport(progress: Function1Bridge?): Any? {
 		val instrument = this.first as AxeFx3Instrument
 		val steps = ReportSteps()
 		progress?.j("Reading device identity...")

@@ -34,7 +34,7 @@ public final class TreeTraversal implements kotlin.sequences.Sequence {
     /**
      * Kind 1: a seed plus the function that produces the next element.
      */
-    public TreeTraversal(gi0 seed,ri0 next){
+    public TreeTraversal(Function0Bridge seed,Function1Bridge next){
         this.kind=(byte)1;
         this.source=seed;
         this.option=next;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * The connection screen's actions that carry a value: 11 connects to a chosen instrument or USB device, 12 opens
  * the details panel's dialog, 13 connects to the USB device waiting for permission (which asks for it).
  */
-class ValueAction(private val owner: Any?, private val value: Any?, private val kind: Int) : gi0 {
+class ValueAction(private val owner: Any?, private val value: Any?, private val kind: Int) : Function0Bridge {
     override fun a(): Any? {
         when (kind) {
             11 -> {

@@ -30,13 +30,13 @@ object ff {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun detailsPanelState(viewModel: InstrumentViewModel, onCount: gi0, setCount: vi0, composer: Composer, changed: Int): DetailsPanelState {
+    fun detailsPanelState(viewModel: InstrumentViewModel, onCount: Function0Bridge, setCount: Function2Bridge, composer: Composer, changed: Int): DetailsPanelState {
         val failure = (viewModel.coordinator.state.value as? UnverifiedStatus)?.connection?.failure()
         val steps = (failure as? InstrumentException)?.options.orEmpty()
         var panel = composer.O()
         if (panel === Composer.Empty || (panel as DetailsPanelState).note != failure?.message) {
             val details = listOfNotNull((failure as? InstrumentException)?.details) + steps
-            panel = DetailsPanelState(null, failure?.message, object : gi0 {
+            panel = DetailsPanelState(null, failure?.message, object : Function0Bridge {
                 override fun a(): Any? = if (details.isEmpty()) null else ConfirmRequest(details.joinToString("\n"))
             })
             composer.j0(panel)

@@ -33,7 +33,7 @@ open class he1(@JvmField val kind: Byte) {
 
         /** The connection screen's dialog for a request of its details panel: shows the request; OK dismisses. */
         @JvmStatic
-        fun a(request: ConfirmRequest, onDismiss: gi0, nj: Composer, changed: Int) {
+        fun a(request: ConfirmRequest, onDismiss: Function0Bridge, nj: Composer, changed: Int) {
             call(nj) {
                 AlertDialog(
                     onDismissRequest = { onDismiss.a() },

@@ -26,14 +26,14 @@ import kotlin.reflect.KClass
  */
 object pa1 {
     @JvmStatic
-    fun f(onClick: gi0, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+    fun f(onClick: Function0Bridge, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
         val isEnabled = if ((default and 4) != 0) true else enabled
         val label: @Composable RowScope.() -> Unit = slot(content)
         call(nj) { Button(onClick = { onClick.a() }, modifier = modifier ?: Modifier, enabled = isEnabled, content = label) }
     }
 
     @JvmStatic
-    fun d(title: String, subtitle: String?, onClick: gi0, modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
+    fun d(title: String, subtitle: String?, onClick: Function0Bridge, modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
         call(nj) {
             ListItem(
                 headlineContent = { Text(title) },
@@ -49,7 +49,7 @@ object pa1 {
     }
 
     @JvmStatic
-    fun X(inputs: Array<Any?>, init: gi0, nj: Composer, changed: Int): Any? {
+    fun X(inputs: Array<Any?>, init: Function0Bridge, nj: Composer, changed: Int): Any? {
         @Suppress("UNCHECKED_CAST")
         val keys = inputs as Array<Any>
         var value: Any? = null

@@ -19,7 +19,7 @@ class sa2(
     useLocalIndication: Boolean,
     enabled: Boolean,
     role: SemanticsRole?,
-    onClick: gi0,
+    onClick: Function0Bridge,
 ) : Modifier by Modifier.selectable(selected, interactionSource, indication, enabled, role?.toRole(), { onClick.a() })
 
 /** The real Role for the stand-in's value (the order of Role's companion values). */

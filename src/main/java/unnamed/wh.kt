@@ -23,7 +23,7 @@ object wh {
 
     @JvmStatic
     fun j(
-        onClick: gi0, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: Function0Bridge, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
         content: Any, nj: Composer, changed: Int, default: Int,
     ) {
         val isEnabled = if ((default and 4) != 0) true else enabled
@@ -33,7 +33,7 @@ object wh {
 
     @JvmStatic
     fun l(
-        onClick: gi0, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        onClick: Function0Bridge, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
         content: Any, nj: Composer, changed: Int, default: Int,
     ) {
         val isEnabled = if ((default and 4) != 0) true else enabled

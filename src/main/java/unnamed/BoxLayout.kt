@@ -5,9 +5,9 @@ package unnamed
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** Bridges foundation-layout's Box measure policy: modifierFor = maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints). */
-object ModifierUtils {
+/** Bridges foundation-layout's Box measure policy: policy = maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints). */
+object BoxLayout {
     @JvmStatic
-    fun modifierFor(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+    fun policy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
 }
