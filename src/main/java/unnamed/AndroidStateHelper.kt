@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbInterface
@@ -391,7 +392,7 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
             }
             val answer  = ResultUtils.newDeferred()
             val sdk  = Build.VERSION.SDK_INT
-            val flag = if (sdk >= 31) 33554432 else 0
+            val flag = if (sdk >= 31) PendingIntent.FLAG_MUTABLE else 0
             val pendingIntent   = PendingIntent.getBroadcast(
                 app, 0,
                 Intent("com.example.patchpilot.USB_PERMISSION")
@@ -401,17 +402,17 @@ class AndroidStateHelper : Cancellable, ItemSource, StateSaver, BoundaryFinder {
             receiver = ReceiverHolder(requestedDevice, answer)
             val filter     = IntentFilter("com.example.patchpilot.USB_PERMISSION")
             if (sdk >= 33) {
-                app.registerReceiver(receiver, filter, null, null, 4)
+                app.registerReceiver(receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 // Below API 33 the receiver is registered with the app's not-exported permission.
                 // If neither the package-name form nor the op-package form is held, registration
                 // throws.
                 var permission    = app.applicationContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                if (Permissions.check(app, permission) != 0) {
+                if (Permissions.check(app, permission) != PackageManager.PERMISSION_GRANTED) {
                     var granted = false
                     if (sdk >= 29) {
                         permission = app.opPackageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
-                        granted = Permissions.check(app, permission) == 0
+                        granted = Permissions.check(app, permission) == PackageManager.PERMISSION_GRANTED
                     }
                     if (!granted) {
                         throw RuntimeException(

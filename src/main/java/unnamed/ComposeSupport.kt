@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Base64
 import android.util.TypedValue
 import android.view.View
@@ -447,8 +448,8 @@ fun detailsSection(
             composer, 0, 0, 131070)
         val base = a81.a
         he1.b(composer, Sizing.height(base, 8.0f))
-        // dirty and 0xe forwards primaryText's own field; at 385 the shift by 3 does the same for
-        // secondaryText.
+        // dirty and 0xe forwards primaryText's own field; for secondaryText the shift by 3 does the
+        // same.
         fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
         he1.b(composer, Sizing.height(base, 16.0f))
         val colors = mq.a
@@ -655,12 +656,11 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
                 marshaller.k(Float.fromBits((bits and 0xFFFFFFFFL).toInt()))
                 marshaller.k(shadow.c)
             }
-            // Base64 flag 0 is DEFAULT, which may insert line breaks.
-            val packedBytes = Base64.encodeToString((marshaller.f as Parcel).marshall(), 0)
+            // Base64.DEFAULT may insert line breaks.
+            val packedBytes = Base64.encodeToString((marshaller.f as Parcel).marshall(), Base64.DEFAULT)
             val annotation = Annotation("androidx.compose.text.SpanStyle", packedBytes)
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-            // styled.
-            clipText.setSpan(annotation, styleStart, styleEnd, 33)
+            // Text inserted at either edge is not styled.
+            clipText.setSpan(annotation, styleStart, styleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         plain = clipText
     }
@@ -877,8 +877,8 @@ fun toExtractedText(value: TextFieldValue): ExtractedText {
     val selection = value.b
     text.selectionStart = TextRange.f(selection)
     text.selectionEnd = TextRange.e(selection)
-    // 1 is ExtractedText.FLAG_SINGLE_LINE, set when bk2.q0(text, '\n') is false.
-    text.flags = if (!bk2.q0(value.a.f, '\n')) 1 else 0
+    // FLAG_SINGLE_LINE is set when bk2.q0(text, '\n') is false.
+    text.flags = if (!bk2.q0(value.a.f, '\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return text
 }
 
@@ -1211,8 +1211,7 @@ fun deflate(bytes: ByteArray): ByteArray {
     val deflater = Deflater(1)
     val stream = ByteArrayOutputStream()
     try {
-        // use closes the stream, which finishes the deflate data before the buffer is read at
-        // 1063.
+        // use closes the stream, which finishes the deflate data before the buffer is read.
         DeflaterOutputStream(stream, deflater).use { output ->
             output.write(bytes)
         }
@@ -1574,8 +1573,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     val iterator = entries.iterator()
                     matchCount = 0
                     while (iterator.hasNext()) {
-                        // Counts only DiscoveredChoice entries; a count above 1 picks the plural heading at
-                        // 1412.
+                        // Counts only DiscoveredChoice entries; a count above 1 picks the plural heading.
                         if ((iterator.next() as DeviceChoice) is DiscoveredChoice && ++matchCount < 0) {
                             ag.a0()
                             throw NullPointerException()
@@ -1892,7 +1890,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.s()
         }
         // These close the column, inner box and root nodes opened above; the icon node was closed
-        // at 1230.
+        // after its button.
         composer.r()
         composer.r()
         composer.r()

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.ScaleXSpan
@@ -685,10 +686,9 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		if (first as UnprecomputeTextSpannable? == null) {
 			first = UnprecomputeTextSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
 		}
-		// Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
-		// extend the span.
+		// Text typed at either edge does not extend the span.
 		val span = TypefaceEmojiSpan(metadata)
-		(first as UnprecomputeTextSpannable).setSpan(span, start, end, 33)
+		(first as UnprecomputeTextSpannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		return true
 	}
 
@@ -913,25 +913,25 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								SpanHelpers.O(spannable, fontSize, density, start, end)
 								if (fontWeight != null || fontStyle != null) {
 									val typefaceStyle = MiscUiHelpers.y(fontWeight ?: FontWeight.Normal, if (fontStyle != null) fontStyle.a else 0)
-									spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
+									spannable.setSpan(StyleSpan(typefaceStyle), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 								}
 								if (decoration != null) {
 									val mask = decoration.a
 									// Bit 1 of the decoration mask means underline and bit 2 means
 									// strikethrough; both may be set.
 									if ((mask or 1) == mask) {
-										spannable.setSpan(UnderlineSpan(), start, end, 33)
+										spannable.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 									}
 									if ((mask or 2) == mask) {
-										spannable.setSpan(StrikethroughSpan(), start, end, 33)
+										spannable.setSpan(StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 									}
 								}
 								if (geometricTransform != null) {
-									spannable.setSpan(ScaleXSpan(geometricTransform.a), start, end, 33)
+									spannable.setSpan(ScaleXSpan(geometricTransform.a), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 								}
 								SpanHelpers.P(spannable, localeList, start, end)
 								if (background != 16L) {
-									spannable.setSpan(BackgroundColorSpan(uh.S(background)), start, end, 33)
+									spannable.setSpan(BackgroundColorSpan(uh.S(background)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 								}
 							}
 						}
@@ -961,7 +961,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								od.n()
 								return null
 							}
-							spannable.setSpan(TtsSpan.VerbatimBuilder(annotation.a).build(), start, end, 33)
+							spannable.setSpan(TtsSpan.VerbatimBuilder(annotation.a).build(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 						}
 						val urlLength = plain.length
 						val urlRanges: List<*>
@@ -991,7 +991,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 								span = URLSpan(url.a)
 								cache.put(url, span)
 							}
-							spannable.setSpan(span as URLSpan, start, end, 33)
+							spannable.setSpan(span as URLSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 						}
 						val linkLength = plain.length
 						var linkRanges: List<*> = empty
@@ -1022,7 +1022,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 										span = URLSpan(link.a)
 										cache.put(key, span)
 									}
-									spannable.setSpan(span as URLSpan, start, end, 33)
+									spannable.setSpan(span as URLSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 								} else {
 									val cache = spanCache.h as WeakHashMap<Any?, Any?>
 									var span = cache.get(range)
@@ -1030,7 +1030,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 										span = LinkClickableSpan(link)
 										cache.put(range, span)
 									}
-									spannable.setSpan(span as ClickableSpan, start, end, 33)
+									spannable.setSpan(span as ClickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 								}
 							}
 						}
@@ -1129,10 +1129,10 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					if (info.isFocusable) {
 						info.setFocused(config.b(focusedKey) as Boolean)
 						if (info.isFocused) {
-							platformInfo.addAction(2)
+							platformInfo.addAction(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS)
 							delegate.p = virtualViewId
 						} else {
-							platformInfo.addAction(1)
+							platformInfo.addAction(AccessibilityNodeInfo.ACTION_FOCUS)
 						}
 					}
 					platformInfo.setVisibleToUser(!MiscUiHelpers.A(semanticsNode))
@@ -1141,7 +1141,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						platformInfo.setVisibleToUser(false)
 					}
 					if ((props.g(SemanticsPropertyKeys.k) as LiveRegionMode?) != null) {
-						info.setLiveRegion(1)
+						info.setLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE)
 					}
 					platformInfo.setClickable(false)
 					val onClick = props.g(SemanticsActionKeys.b) as AccessibilityAction?
@@ -1193,8 +1193,8 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 						info.setTextSelection(delegate.j(semanticsNode), delegate.i(semanticsNode))
 						val setSelection = he1.C(config, SemanticsActionKeys.j) as AccessibilityAction?
 						compat.a(AccessibilityActionCompat(setSelection?.a, 131072))
-						platformInfo.addAction(256)
-						platformInfo.addAction(512)
+						platformInfo.addAction(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY)
+						platformInfo.addAction(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY)
 						// 11 = character (1) | word (2) | paragraph (8).
 						platformInfo.setMovementGranularities(11)
 						val descriptions = he1.C(config, SemanticsPropertyKeys.a) as List<*>?
@@ -1249,8 +1249,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 							compat.g("android.widget.ProgressBar")
 						}
 						if (progress !== ProgressBarRangeInfo.c) {
-							// RangeInfo type 1 is RANGE_TYPE_FLOAT.
-							info.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(1, 0.0f, range.a, current))
+							info.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(AccessibilityNodeInfo.RangeInfo.RANGE_TYPE_FLOAT, 0.0f, range.a, current))
 						}
 						if (props.c(setProgressKey) && SemanticsHelpers.x(semanticsNode)) {
 							val upper = range.a
