@@ -42,7 +42,7 @@ class PresetNameSpec(
                 val axeFx = owner as AxeFx3Instrument
                 axeFx.clearPreset(axeFx.slotIndex(key))
             }
-            else -> writePreset(key, (owner as Subsequent37Instrument).presetData)
+            else -> writePreset(key, (owner as Subsequent37Instrument).initPreset)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.put
  * The Pro 800's device report: the replies to [ConfigReadCoroutine]'s reads (firmware, version,
  * block, settings record and status) as hex, with the steps that failed, shared as JSON.
  */
-class Pro800Reader(val port: Pro800Instrument) : Diagnostic {
+class Pro800Reader(val instrument: Pro800Instrument) : Diagnostic {
     override val deviceName: String
         get() = "behringer_pro800"
 
@@ -20,14 +20,14 @@ class Pro800Reader(val port: Pro800Instrument) : Diagnostic {
     override suspend fun run(progress: ((String) -> Unit)?): DiagnosticResult {
         val steps = TimedSteps()
         progress?.invoke("Reading device identity...")
-        val firmware = steps.step("firmware", null, ConfigReadCoroutine.readFirmware(port)) as String?
-        val version = steps.step("version", null, ConfigReadCoroutine.readVersion(port)) as String?
-        val block = steps.step("block", null, ConfigReadCoroutine.readBlock(port)) as String?
+        val firmware = steps.step("firmware", null, ConfigReadCoroutine.readFirmware(instrument)) as String?
+        val version = steps.step("version", null, ConfigReadCoroutine.readVersion(instrument)) as String?
+        val block = steps.step("block", null, ConfigReadCoroutine.readBlock(instrument)) as String?
         progress?.invoke("Reading settings...")
-        val settings = steps.step("settings", null, ConfigReadCoroutine.readSettings(port)) as String?
-        val status = steps.step("status", null, ConfigReadCoroutine.readStatus(port)) as String?
+        val settings = steps.step("settings", null, ConfigReadCoroutine.readSettings(instrument)) as String?
+        val status = steps.step("status", null, ConfigReadCoroutine.readStatus(instrument)) as String?
         val report = buildJsonObject {
-            put("identity", bd0.a.encodeToJsonElement(DeviceIdentity.serializer(), DeviceIdentity.from(port.info())))
+            put("identity", bd0.a.encodeToJsonElement(DeviceIdentity.serializer(), DeviceIdentity.from(instrument.info())))
             put("firmwareReplyHex", firmware)
             put("versionReplyHex", version)
             put("blockReplyHex", block)

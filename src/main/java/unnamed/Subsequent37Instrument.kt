@@ -17,8 +17,8 @@ import kotlinx.coroutines.sync.Mutex
  */
 class Subsequent37Instrument(
     val connection: ProtocolSession,
-    val ports: Subsequent37Config,
-    val presetData: PresetBytes,
+    val config: Subsequent37Config,
+    val initPreset: PresetBytes,
     val deviceId: String,
     val deviceName: String,
     private val details: PresetDetailBuilder,
@@ -118,8 +118,8 @@ class Subsequent37Instrument(
 
     suspend fun deletePreset(handle: InstrumentHandle) {
         val index = toBankIndex(handle)
-        // Deleting writes this instrument's presetData over the slot.
-        runExclusive { transport.writePreset(index, presetData) }
+        // Deleting writes this instrument's initPreset over the slot.
+        runExclusive { transport.writePreset(index, initPreset) }
     }
 
     suspend fun sendProgram(handle: InstrumentHandle) {
@@ -145,7 +145,7 @@ class Subsequent37Instrument(
             val version = firmware ?: "unknown"
             // If the device did not answer the Identity Request, the version stays "unknown".
             firmwareVersion = version
-            val warning = firmwareWarning(deviceName, version, ports.supportedFirmwareVersions.toSet())
+            val warning = firmwareWarning(deviceName, version, config.supportedFirmwareVersions.toSet())
             if (warning != null) {
                 Log.w("Subsequent37Instrument", warning)
             }
