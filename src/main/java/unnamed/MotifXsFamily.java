@@ -118,16 +118,16 @@ public final class MotifXsFamily implements PresetSource {
             // instead.
             try {
                 factory = (FactoryVoiceTable) factoryVoiceTable.load(context);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 Log.w(
                         "MotifXsFamily",
                         "The Motif XS factory voice table could not be loaded; the factory listing is unavailable",
-                        e2
+                        e
                 );
                 factory = new FactoryVoiceTable();
             }
 
-            final CoroutineScope dataFlow = MiscUtils.observeDataFlow(id);
+            final CoroutineScope scope = MiscUtils.observeDataFlow(id);
             final MidiPortHandle transport;
             // A MidiPortHandle is used as is. A raw USB interface is wrapped in a USB bulk transport.
             // Any other client type throws.
@@ -149,7 +149,7 @@ public final class MotifXsFamily implements PresetSource {
                 }
 
                 int midiCable = usbMidiCable.intValue();
-                transport = new UsbMidiBulkTransport((UsbInterfaceHandle) client, midiCable, dataFlow);
+                transport = new UsbMidiBulkTransport((UsbInterfaceHandle) client, midiCable, scope);
             } else {
                 transport = (MidiPortHandle) client;
             }
@@ -157,7 +157,7 @@ public final class MotifXsFamily implements PresetSource {
             final MotifXsInstrument instrument = new MotifXsInstrument(
                     new ProtocolSession(
                             transport,
-                            dataFlow,
+                            scope,
                             new SysExBuffer(32768),
                             8
                     ),

@@ -227,7 +227,7 @@ class NordPresetRepository(
                 facts.add(Fact(
                     "Saved",
                     if (saved == 0L) "Factory content"
-                    else OP_FORMATTER.format(Instant.ofEpochSecond(saved)),
+                    else SAVE_TIME_FORMATTER.format(Instant.ofEpochSecond(saved)),
                 ))
             }
             facts.add(Fact("Data size", "${u32At(12, bytes)} bytes"))

@@ -5,4 +5,4 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /** How a program's save time is shown: local date and time. */
-val OP_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", Locale.ROOT).withZone(ZoneId.systemDefault())
+val SAVE_TIME_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", Locale.ROOT).withZone(ZoneId.systemDefault())
