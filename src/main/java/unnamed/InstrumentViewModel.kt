@@ -167,7 +167,7 @@ class InstrumentViewModel(
     suspend fun pickSuggestion(instrument: InstrumentConnection) {
         // Suspends until storedIds has emitted a value.
         val taken = answeredNotices.storedIds.first()
-        // Null when checkEligibility returns nothing or every offer is already taken.
+        // Null when editWarnings is empty or every offer is already taken.
         suggestionFlow.value =
             instrument.editWarnings.firstOrNull { offer -> offer.id !in taken && offer.id !in selectedItems }
     }
