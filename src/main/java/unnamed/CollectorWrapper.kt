@@ -191,7 +191,7 @@ class CollectorWrapper : ze0 {
                                 }
                             }
                         }
-                        // A message equal to the bytes ff.D returns for this port's id is skipped,
+                        // A message equal to the bytes ff.D returns for this port's payload is skipped,
                         // even when it matches the prefix.
                         if (Arrays.equals(message, echo)) {
                             continue

@@ -1503,7 +1503,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     ag.b0()
                     throw NullPointerException()
                 }
-                val line = entry as String
+                val line = entry
                 val lineModifier = MiscUiHelpers.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
                 val linePolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
                 val lineKeyHash = UiNodeHelpers.B(composer).hashCode()
@@ -1574,7 +1574,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     matchCount = 0
                     while (iterator.hasNext()) {
                         // Counts only DiscoveredChoice entries; a count above 1 picks the plural heading.
-                        if ((iterator.next() as DeviceChoice) is DiscoveredChoice && ++matchCount < 0) {
+                        if (iterator.next() is DiscoveredChoice && ++matchCount < 0) {
                             ag.a0()
                             throw NullPointerException()
                         }
@@ -1593,7 +1593,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     if (entries == null || !entries.isEmpty()) {
                         val iterator = entries.iterator()
                         while (iterator.hasNext()) {
-                            val entry = iterator.next() as DeviceChoice
+                            val entry = iterator.next()
                             // Among results with no DiscoveredChoice entry, any UsbChoice carrying a label switches the
                             // heading.
                             if (entry is UsbChoice && entry.label != null) {
@@ -1612,7 +1612,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 he1.b(composer, Sizing.height(base, 8.0f))
                 composer.Z(1072743097)
                 for (item in entries) {
-                    val entry = item as DeviceChoice
+                    val entry = item
                     var subtitle: String?
                     if (entry is DiscoveredChoice) {
                         composer.Z(1591205653)
@@ -1715,7 +1715,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 composer.Z(1119954223)
                 val iterator = value.labels.iterator()
                 while (iterator.hasNext()) {
-                    fs2.b(iterator.next() as String, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    fs2.b(iterator.next(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 262142)
                 }
                 composer.s()
@@ -1801,8 +1801,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 fs2.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
-                val request = value
-                fs2.b(displayNameOf(request.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+                fs2.b(displayNameOf(value.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 he1.b(composer, Sizing.height(base, 16.0f))
                 fs2.b(SpanHelpers.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 0, 0, 262138)
@@ -1834,7 +1833,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 val anyChanged = composer.h(value) or viewModelChangedAgain
                 var acceptSlot = composer.O()
                 if (anyChanged || acceptSlot === empty) {
-                    acceptSlot = ValueAction(viewModel, request, 13)
+                    acceptSlot = ValueAction(viewModel, value, 13)
                     composer.j0(acceptSlot)
                 }
                 pa1.f(acceptSlot as Function0Bridge, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
