@@ -12,17 +12,17 @@ public final class ItemLabelLambda implements Function2 {
     public final byte kind;
 
     public final LayoutSpec item;
-    public final int labelRes;
+    public final int count;
 
-    public ItemLabelLambda(LayoutSpec item, int labelRes, int $changed) {
+    public ItemLabelLambda(LayoutSpec item, int count, int $changed) {
         this.kind = 0;
         this.item = item;
-        this.labelRes = labelRes;
+        this.count = count;
     }
 
-    public ItemLabelLambda(int labelRes, LayoutSpec item) {
+    public ItemLabelLambda(int count, LayoutSpec item) {
         this.kind = 1;
-        this.labelRes = labelRes;
+        this.count = count;
         this.item = item;
     }
 
@@ -33,7 +33,7 @@ public final class ItemLabelLambda implements Function2 {
                 Composer composer2 = (Composer)composer;
                 ((Integer)obj2).getClass();
                 // Kind 0 ignores the incoming change bits and always passes compressBits(1).
-                ComposeUtils.IconRow(item, labelRes, composer2, MiscUtils.compressBits(1));
+                ComposeUtils.IconRow(item, count, composer2, MiscUtils.compressBits(1));
                 return Unit.INSTANCE;
             }
 
@@ -43,8 +43,8 @@ public final class ItemLabelLambda implements Function2 {
                 // The body runs unless the low two change bits equal 2; in that case the group is
                 // skipped.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    // The label resource is formatted with the item name as its only argument.
-                    String itemsString = ResourceText.plural(2131361795, this.labelRes, new Object[]{this.item.name}, composer2);
+                    // The count picks the plural form, which is formatted with the item name as its only argument.
+                    String itemsString = ResourceText.plural(2131361795, this.count, new Object[]{this.item.name}, composer2);
                     Texts.show(itemsString, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
