@@ -1,6 +1,6 @@
 package unnamed
 
-/** Something a screen refreshes from a coroutine (ExecuteCoroutine runs [refresh]). */
+/** Something a screen refreshes from a coroutine (RefreshCoroutine runs [refresh]). */
 fun interface RefreshTarget {
     suspend fun refresh()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend lambda that refreshes [target]; both variants of [kind] do the same work.
  */
-class ExecuteCoroutine(
+class RefreshCoroutine(
     val target: RefreshTarget,
     completion: Continuation<Any?>?,
     val kind: Byte
@@ -28,8 +28,8 @@ class ExecuteCoroutine(
         val scope = first as CoroutineScope?
         val completion = second as Continuation<Any?>?
         return when (kind.toInt()) {
-            0 -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
-            else -> (create(completion, scope) as ExecuteCoroutine).invokeSuspend(unit)
+            0 -> (create(completion, scope) as RefreshCoroutine).invokeSuspend(unit)
+            else -> (create(completion, scope) as RefreshCoroutine).invokeSuspend(unit)
         }
     }
 
@@ -40,8 +40,8 @@ class ExecuteCoroutine(
         val kind = this.kind
         val target = this.target
         return when (kind.toInt()) {
-            0 -> ExecuteCoroutine(target, completion, 0)
-            else -> ExecuteCoroutine(target, completion, 1)
+            0 -> RefreshCoroutine(target, completion, 0)
+            else -> RefreshCoroutine(target, completion, 1)
         }
     }
 
