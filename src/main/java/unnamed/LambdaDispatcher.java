@@ -198,24 +198,24 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 9: {
-                Function1 listener = (Function1) firstArg; Integer id = (Integer) secondArg;
-                String s = (String) input;
-                // A null id passes the string on whole; otherwise it is shortened with
-                // TextOps.take, using id as the limit.
-                listener.invoke(id != null ? TextOps.take(s, id.intValue()) : s);
+                Function1 listener = (Function1) firstArg; Integer maxLength = (Integer) secondArg;
+                String text = (String) input;
+                // A null maxLength passes the string on whole; otherwise it is shortened with
+                // TextOps.take, using maxLength as the limit.
+                listener.invoke(maxLength != null ? TextOps.take(text, maxLength.intValue()) : text);
                 return Unit.INSTANCE;
             }
 
             case 10: {
                 InstrumentViewModel vm = (InstrumentViewModel) firstArg;
-                EditWarning holder0 = (EditWarning) secondArg;
-                boolean undo = (Boolean) input;
+                EditWarning warning = (EditWarning) secondArg;
+                boolean persist = (Boolean) input;
                 // The key is added and the suggestion cleared before the job launches, so both
                 // changes are already made when the job starts.
-                vm.getSelectedItems().add(holder0.getId());
+                vm.getSelectedItems().add(warning.getId());
                 vm.getSuggestionFlow().setValue(null);
                 AsyncRunner.launch(CompositionUtils.scopeOf(vm), null,
-                    new ToggleJob(undo, vm, holder0, null), 3);
+                    new ToggleJob(persist, vm, warning, null), 3);
                 return Unit.INSTANCE;
             }
 
@@ -245,13 +245,13 @@ public final class LambdaDispatcher implements Function1 {
 
             case 2: {
                 State view0 = (State) firstArg; ToggleState layout = (ToggleState) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 return new DisposeCallback(view0, layout, (byte) 4);
             }
 
             case 1: {
                 CollectorHolder holder = (CollectorHolder) firstArg; SlotContainer container = (SlotContainer) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 // Attaches the collector when the effect starts; the returned handle over the
                 // container is what runs on dispose.
                 CollectorHolder.attach(holder, container);
@@ -275,9 +275,9 @@ public final class LambdaDispatcher implements Function1 {
             }
 
             case 24: {
-                MutableState sh = (MutableState) firstArg; InteractionSource is = (InteractionSource) secondArg;
-                EffectScope de = (EffectScope) input;
-                return new DisposeCallback(sh, is, (byte) 6);
+                MutableState state = (MutableState) firstArg; InteractionSource interactionSource = (InteractionSource) secondArg;
+                EffectScope effectScope = (EffectScope) input;
+                return new DisposeCallback(state, interactionSource, (byte) 6);
             }
 
             case 15: {
