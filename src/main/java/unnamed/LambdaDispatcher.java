@@ -367,7 +367,7 @@ public final class LambdaDispatcher implements Function1 {
 
             case 25: {
                 CoroutineScope scope = (CoroutineScope) firstArg; SocketManager manager = (SocketManager) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 // Launches the reconnect on scope when the effect starts and returns at once.
                 AsyncRunner.launch(scope, null, new ReconnectTask(manager, null), 1);
                 return new EmptyDisposeResult((byte) 3);
@@ -375,7 +375,7 @@ public final class LambdaDispatcher implements Function1 {
 
             case 26: {
                 SocketManager currentSocket = (SocketManager) firstArg; SocketHandle activeSocket = (SocketHandle) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 // The socket is added when the effect starts; the callback with opcode 9 is what
                 // runs on dispose.
                 currentSocket.activeSockets.add(activeSocket);
@@ -385,7 +385,7 @@ public final class LambdaDispatcher implements Function1 {
             case 27: {
                 RecomposeHandle recompose = (RecomposeHandle) firstArg;
                 CoroutineScope self = (CoroutineScope) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 Thread current = Thread.currentThread();
                 // Records the thread that ran the effect and passes it to the completion callback.
                 CompletionWrapper wrapper = new CompletionWrapper(new AnimateCheck(current, self, (byte) 0));
@@ -395,7 +395,7 @@ public final class LambdaDispatcher implements Function1 {
 
             case 28: {
                 SocketManager currentSocket2 = (SocketManager) firstArg; SocketManager activeSocket2 = (SocketManager) secondArg;
-                EffectScope CeR = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 // The child is added when the effect starts; the callback with opcode 7 is what
                 // runs on dispose.
                 currentSocket2.children.add(activeSocket2);
@@ -404,16 +404,16 @@ public final class LambdaDispatcher implements Function1 {
 
             case 7: {
                 LabelPrinter printer = (LabelPrinter) firstArg;
-                String _to_string = (String) secondArg;
+                String defaultText = (String) secondArg;
                 // getOrNull gives null for an index out of range, and the captured default text is
                 // then returned.
-                ChainLink manager = (ChainLink) CollectionsJoin.getOrNull((Integer) input, printer.source.items);
-                if (manager != null) {
-                    String cur_name = printer.formatter.format(manager);
+                ChainLink item = (ChainLink) CollectionsJoin.getOrNull((Integer) input, printer.source.items);
+                if (item != null) {
+                    String label = printer.formatter.format(item);
                     // A null name from the formatter also keeps the default text.
-                    if (cur_name != null) _to_string = cur_name;
+                    if (label != null) defaultText = label;
                 }
-                return _to_string;
+                return defaultText;
             }
 
             case 3: {
@@ -429,33 +429,33 @@ public final class LambdaDispatcher implements Function1 {
                     // The observer is removed from the old lifecycle before it is added to the new
                     // one, so it stays registered with only one.
                     if (old != null) {
-                        LifecycleRegistryBase stream = old.lifecycle();
-                        if (stream != null) stream.removeObserver(observer);
+                        LifecycleRegistryBase oldLifecycle = old.lifecycle();
+                        if (oldLifecycle != null) oldLifecycle.removeObserver(observer);
                     }
                     core.lifecycleOwner = owner;
-                    LifecycleRegistryBase attach_to = owner.lifecycle();
-                    attach_to.addObserver(observer);
+                    LifecycleRegistryBase lifecycle = owner.lifecycle();
+                    lifecycle.addObserver(observer);
                 }
                 return new EmptyDisposeResult((byte) 2);
             }
 
             case 0: {
-                NavDestination data = (NavDestination) firstArg;
-                NavController insert_item = (NavController) secondArg;
-                NavOptionsBuilder uf = (NavOptionsBuilder) input;
-                uf.anim(motion_node -> {
+                NavDestination destination = (NavDestination) firstArg;
+                NavController navController = (NavController) secondArg;
+                NavOptionsBuilder options = (NavOptionsBuilder) input;
+                options.anim(animation -> {
                 // Enter and exit animations are both set to 0 before any target is chosen.
-                motion_node.setEnter(0); motion_node.setExit(0); return kotlin.Unit.INSTANCE; });
-                if (data instanceof NavGraph) {
+                animation.setEnter(0); animation.setExit(0); return kotlin.Unit.INSTANCE; });
+                if (destination instanceof NavGraph) {
                     NavDestination.Companion kind = NavDestination.Companion;
                     // The loop stops as soon as an element of the hierarchy equals the current
                     // destination's parent graph, and no pop target is set then.
-                    Iterator all = kind.getHierarchy(data).iterator();
+                    Iterator hierarchy = kind.getHierarchy(destination).iterator();
                     while (true) {
-                        if (!all.hasNext()) {
+                        if (!hierarchy.hasNext()) {
                             // None matched: target the last element of the graph's sequence.
                             NavGraph.Companion graphKind = NavGraph.Companion;
-                            NavGraph graph = insert_item.getGraph();
+                            NavGraph graph = navController.getGraph();
                             if (graph == null) {
                                 // Throws when no graph is set; the return is never reached.
                                 StateErrors.throwIllegalState("You must call setGraph() before calling getGraph()");
@@ -472,14 +472,14 @@ public final class LambdaDispatcher implements Function1 {
                             while (chain.hasNext()) {
                                 last = chain.next();
                             }
-                            uf.popUpTo(((NavDestination) last).getId(), popUpTo -> {
+                            options.popUpTo(((NavDestination) last).getId(), popUpTo -> {
                             popUpTo.setInclusive(false);
                             popUpTo.setSaveState(true); return kotlin.Unit.INSTANCE; });
                             break;
                         }
-                        NavDestination value = (NavDestination) all.next();
-                        NavDestination insert_parent = insert_item.getCurrentDestination();
-                        if (ReportUi.nullSafeEquals(value, insert_parent == null ? null : insert_parent.getParent()))
+                        NavDestination value = (NavDestination) hierarchy.next();
+                        NavDestination currentDestination = navController.getCurrentDestination();
+                        if (ReportUi.nullSafeEquals(value, currentDestination == null ? null : currentDestination.getParent()))
                             break;
                     }
                 }
@@ -493,20 +493,20 @@ public final class LambdaDispatcher implements Function1 {
                 // is at 10 px and its left edge at 8 px.
                 float thickness = draw.toPx(2.0f);
                 long token = ((ColorValue) colorState.getValue()).packed;
-                float center_x = draw.toPx(Dimens.markerSize / 2.0f);
-                DrawContext.drawShape(draw, token, center_x - thickness / 2.0f, 0L,
+                float centerX = draw.toPx(Dimens.markerSize / 2.0f);
+                DrawContext.drawShape(draw, token, centerX - thickness / 2.0f, 0L,
                     new ComposeSlot(thickness, 0.0f, 0, 0, 30), 108);
                 // The second line is drawn only for a width greater than zero.
                 if (DpValue.compare(((DpValue) widthState.getValue()).value, 0.0f) > 0) {
-                    float second_x = draw.toPx(((DpValue) widthState.getValue()).value) - thickness / 2.0f;
-                    DrawContext.drawShape(draw, ((ColorValue) colorState.getValue()).packed, second_x, 0L, FillStyle.INSTANCE, 108);
+                    float secondX = draw.toPx(((DpValue) widthState.getValue()).value) - thickness / 2.0f;
+                    DrawContext.drawShape(draw, ((ColorValue) colorState.getValue()).packed, secondX, 0L, FillStyle.INSTANCE, 108);
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
                 SocketManager manager = (SocketManager) firstArg; SocketListener listener = (SocketListener) secondArg;
-                EffectScope de = (EffectScope) input;
+                EffectScope effectScope = (EffectScope) input;
                 return new DisposeCallback(manager, listener, (byte) 8);
             }
         }
