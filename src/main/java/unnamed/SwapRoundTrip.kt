@@ -11,7 +11,7 @@ class SwapRoundTrip private constructor(
     private val editor: PresetEditor,
     private val source: InstrumentHandle?,
     private val destination: InstrumentHandle,
-    private val payload: String?,
+    private val realData: String?,
     private val nameRef: CopyTarget?,
     private val slotRef: CopyTarget?
 ) {
@@ -20,8 +20,8 @@ class SwapRoundTrip private constructor(
         editor: PresetEditor,
         source: InstrumentHandle,
         destination: InstrumentHandle,
-        payload: String
-    ) : this(0, session, editor, source, destination, payload, null, null)
+        realData: String
+    ) : this(0, session, editor, source, destination, realData, null, null)
 
     constructor(
         editor: PresetEditor,
@@ -66,7 +66,7 @@ class SwapRoundTrip private constructor(
         if (StringUtil.areEqual(connection.presetReader().collect(from).creator, originalName)) {
             val fromName = session.describe(from)
             val toName = session.describe(destination)
-            return (("Swapped " + fromName + " with " + toName + " - real data (") + payload as String + ") - and back.")
+            return (("Swapped " + fromName + " with " + toName + " - real data (") + realData as String + ") - and back.")
         }
 
         // The first check passed, so the pair is now in an unknown state and is not touched again.
