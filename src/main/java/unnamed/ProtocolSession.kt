@@ -95,7 +95,7 @@ class ProtocolSession internal constructor(
         name: String,
         timeout: Duration = this.timeout,
         maxAttempts: Int = this.maxAttempts,
-        sendFilter: SysExFilter = { it.firstOrNull() == 0xF0.toByte() },
+        messageFilter: SysExFilter = { it.firstOrNull() == 0xF0.toByte() },
         receiveFilter: SysExFilter,
     ): ByteArray? = mutex.withLock {
         // On a throttled port the transfer time comes on top of the timeout.
@@ -115,8 +115,8 @@ class ProtocolSession internal constructor(
                 // Subscribing before sending means a reply that arrives straight after the send is
                 // still seen, because the shared flow replays nothing to late collectors.
                 channel.onSubscription { sendBytes(bytes, name) }.first { message ->
-                    if (!sendFilter(message)) return@first false
-                    // Only messages that pass sendFilter count. If one of them fails
+                    if (!messageFilter(message)) return@first false
+                    // Only messages that pass messageFilter count. If one of them fails
                     // receiveFilter, it marks the reply as damaged and waiting goes on.
                     receiveFilter(message).also { if (!it) damaged = true }
                 }
@@ -166,7 +166,7 @@ class ProtocolSession internal constructor(
 
     /**
      * Like [exchange], but collects every message the instrument sends that
-     * passes [sendFilter], until one passes [receiveFilter] or, once
+     * passes [messageFilter], until one passes [receiveFilter] or, once
      * something has arrived, nothing more comes within [idleTimeout].
      *
      * @throws NoAnswerException The sequence didn't end within [timeout].
@@ -177,7 +177,7 @@ class ProtocolSession internal constructor(
         name: String,
         timeout: Duration,
         idleTimeout: Duration?,
-        sendFilter: SysExFilter,
+        messageFilter: SysExFilter,
         receiveFilter: SysExFilter,
     ): List<ByteArray> = mutex.withLock {
         val messages = mutableListOf<ByteArray>()
@@ -191,7 +191,7 @@ class ProtocolSession internal constructor(
                 val inbox = Channel<ByteArray>(Channel.UNLIMITED)
                 val listener = launch {
                     channel.onSubscription { sendBytes(bytes, name) }
-                        .collect { if (sendFilter(it)) inbox.send(it) }
+                        .collect { if (messageFilter(it)) inbox.send(it) }
                 }
                 var last: ByteArray? = null
                 while (true) {
