@@ -279,12 +279,12 @@ fun CoroutineScope.isActiveScope(): Boolean {
     return job?.b() ?: true
 }
 
-fun PlatformTextLayout.isWordBoundary(offset: Int): Boolean {
-    val paragraph = this.b.d(offset)
+fun PlatformTextLayout.isBidiRunBoundary(offset: Int): Boolean {
+    val line = this.b.d(offset)
 
-    // At either end of a paragraph, h and a are compared at the same offset; inside it, a is
-    // compared with the previous offset.
-    if (offset == this.g(paragraph) || offset == this.b.c(paragraph, false)) {
+    // At either end of a line, the bidi levels h and a are compared at the same offset; inside it,
+    // a is compared with the previous offset.
+    if (offset == this.g(line) || offset == this.b.c(line, false)) {
         return this.h(offset) != this.a(offset)
     }
 
@@ -686,7 +686,7 @@ suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
     throw e
 }
 
-fun readSettings(state: qd1): ConnectionState = state.value as ConnectionState
+fun readConnectionState(state: qd1): ConnectionState = state.value as ConnectionState
 
 // Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
 fun saturatingAdd(value: Long, duration: Long): Long {
@@ -1317,7 +1317,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.j0(flagSlot)
         }
         val dialogShown = pa1.X(noKeys, flagSlot as Function0Bridge, composer, 48) as qd1
-        val settings: qd1 = ag.s(viewModel.uiState, composer)
+        val connectionState: qd1 = ag.s(viewModel.uiState, composer)
         val message: qd1 = ag.s(viewModel.tagState, composer)
         val noCounterKeys = arrayOfNulls<Any>(0)
         var counterSlot = composer.O()
@@ -1733,8 +1733,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 composer.Z(1072841919)
                 val name = value.connection.info().name
                 val details = value.serial
-                // The panel is shown only while readSettings(settings).hasFailure is true.
-                val panel = if (readSettings(settings).hasFailure) panelState else null
+                // The panel is shown only while readConnectionState(connectionState).hasFailure is true.
+                val panel = if (readConnectionState(connectionState).hasFailure) panelState else null
                 val count = readCount(counter)
                 val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
                 var primarySlot = composer.O()
