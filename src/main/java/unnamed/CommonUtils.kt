@@ -16,7 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.ExtractedText
 import android.window.BackEvent
-import androidx.compose.material3.SnackbarData as Destination
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -458,8 +458,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun destinationCrossfade(
-            destination: Destination,
+        fun fadeInFadeOutWithScale(
+            current: SnackbarData,
             modifier: Modifier,
             content: ComposableContent,
             recorder: CompositionRecorder,
@@ -470,7 +470,7 @@ abstract class CommonUtils {
             // Each parameter has a 3-bit field in changed. 4 means changed and 2 means same. A
             // field of 0 is unknown, and only then is the value compared here.
             if ((changed and 6) == 0) {
-                dirty = (if (recorder.changed(destination)) 4 else 2) or changed
+                dirty = (if (recorder.changed(current)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -485,7 +485,7 @@ abstract class CommonUtils {
             if (recorder.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val label = ShapeOutline.stringResource(2131427500, recorder)
                 var remembered = recorder.rememberedValue()
-                // The first key is a fresh object that equals no destination, so the first
+                // The first key is a fresh object that equals no snackbar, so the first
                 // composition always builds the item list.
                 if (remembered === Composer.Empty) {
                     val created = CrossfadeItems()
@@ -497,24 +497,24 @@ abstract class CommonUtils {
                 val state = remembered as CrossfadeItems
                 val currentKey = state.currentKey
                 val items = state.items
-                // Items are rebuilt only when the destination changes. Every kept item gets new
-                // content that captures the new destination.
-                if (destination != currentKey) {
+                // Items are rebuilt only when the current snackbar changes. Every kept item gets new
+                // content that captures the new one.
+                if (current != currentKey) {
                     recorder.startReplaceGroup(1154891761)
-                    state.currentKey = destination
-                    // Keeps every destination still shown and adds the new one as its own item.
-                    val keys = ArrayList<Destination?>(items.size)
+                    state.currentKey = current
+                    // Keeps every snackbar still shown and adds the new one as its own item.
+                    val keys = ArrayList<SnackbarData?>(items.size)
                     for (index in 0 until items.size) {
-                        keys.add(items[index].key as Destination)
+                        keys.add(items[index].key as SnackbarData)
                     }
-                    // Keys already shown are kept in their order, and the new destination is
+                    // Keys already shown are kept in their order, and the new snackbar is
                     // appended only if absent.
                     val merged = ArrayList(keys)
-                    if (!merged.contains(destination)) {
-                        merged.add(destination)
+                    if (!merged.contains(current)) {
+                        merged.add(current)
                     }
                     items.clear()
-                    val present = ArrayList<Destination>(merged.size)
+                    val present = ArrayList<SnackbarData>(merged.size)
                     for (index in 0 until merged.size) {
                         val item = merged[index]
                         if (item != null) {
@@ -526,7 +526,7 @@ abstract class CommonUtils {
                         items.add(
                             KeyedContent(
                                 key,
-                                SharedHelpers.composableLambda(-1952400805, CrossfadeItemContent(key, destination, state, label), recorder),
+                                SharedHelpers.composableLambda(-1952400805, CrossfadeItemContent(key, current, state, label), recorder),
                             ),
                         )
                     }
@@ -564,7 +564,7 @@ abstract class CommonUtils {
                 recorder.startReplaceGroup(-1888182177)
                 for (index in 0 until items.size) {
                     val item = items[index]
-                    val key = item.key as Destination
+                    val key = item.key as SnackbarData
                     val itemContent = item.content
                     recorder.startGroup(1325010085, 0, key, null)
                     itemContent.invoke(
@@ -582,7 +582,7 @@ abstract class CommonUtils {
             val restart = recorder.endRestartGroup()
             if (restart != null) {
                 // The restart block recomposes with the same four arguments as this call.
-                restart.updateBlock = CrossfadeRestart(destination, modifier, content, changed, 12.toByte())
+                restart.updateBlock = CrossfadeRestart(current, modifier, content, changed, 12.toByte())
             }
         }
 
@@ -629,7 +629,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun navigationHost(
+        fun snackbarHost(
             state: NavigationState,
             modifier: Modifier,
             content: ComposableContent,
@@ -640,9 +640,9 @@ abstract class CommonUtils {
             val dirty = (if (recorder.changed(state)) 4 else 2) or changed or 0x30
             val appliedModifier: Modifier
             if (recorder.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val current = state.current.value as Destination
+                val current = state.current.value as SnackbarData
                 val host = recorder.consume(HostLocals.LOCAL_HOST) as HostHandle
-                // The effect is recreated when either the current destination or the host changes.
+                // The effect is recreated when either the current snackbar or the host changes.
                 // Both checks always run, because or does not short-circuit.
                 val invalid = recorder.changed(current) or recorder.changedInstance(host)
                 var effect = recorder.rememberedValue()
@@ -651,9 +651,9 @@ abstract class CommonUtils {
                     recorder.updateRememberedValue(effect)
                 }
                 Effects.launched(effect as Function2<Any?, Any?, Any?>, recorder, current)
-                val shown = state.current.value as Destination
+                val shown = state.current.value as SnackbarData
                 val empty = Modifier.Companion
-                destinationCrossfade(shown, empty, content, recorder, 432)
+                fadeInFadeOutWithScale(shown, empty, content, recorder, 432)
                 appliedModifier = empty
             } else {
                 recorder.skipToGroupEnd()
