@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -429,11 +430,11 @@ public final class LambdaDispatcher implements Function1 {
                     // The observer is removed from the old lifecycle before it is added to the new
                     // one, so it stays registered with only one.
                     if (old != null) {
-                        LifecycleRegistryBase oldLifecycle = old.lifecycle();
+                        Lifecycle oldLifecycle = old.lifecycle();
                         if (oldLifecycle != null) oldLifecycle.removeObserver(observer);
                     }
                     core.lifecycleOwner = owner;
-                    LifecycleRegistryBase lifecycle = owner.lifecycle();
+                    Lifecycle lifecycle = owner.lifecycle();
                     lifecycle.addObserver(observer);
                 }
                 return new EmptyDisposeResult((byte) 2);
