@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
-    public final transient FlowCollector2 cause;
+    public final transient FlowCollector2 owner;
 
-    public AbortFlowException(FlowCollector2 cause) {
+    public AbortFlowException(FlowCollector2 owner) {
         super("Flow was aborted, no more elements needed");
-        this.cause = cause;
+        this.owner = owner;
     }
 
     /**

@@ -17,12 +17,12 @@ import kotlinx.coroutines.CancellationException
  * finished. The animation is ended both on success and on cancellation.
  */
 suspend fun <T, V : AnimationVector> Animatable<T, V>.boundedRun(
-    key: T,
+    initialVelocity: T,
     source: Animation<T, V>,
-    timeoutMillis: Long
+    startTimeNanos: Long
 ): AnimationResult<T, V> {
     return try {
-        internalState.velocityVector = typeConverter.convertToVector(key)
+        internalState.velocityVector = typeConverter.convertToVector(initialVelocity)
         targetValue = source.targetValue
         isRunning = true
 
@@ -35,7 +35,7 @@ suspend fun <T, V : AnimationVector> Animatable<T, V>.boundedRun(
         // Set from inside the animation block and read after animate returns to pick the end
         // reason.
         val clamped = Ref.BooleanRef()
-        endState.animate(source, timeoutMillis, AnimationBlock(this, endState, clamped, 1))
+        endState.animate(source, startTimeNanos, AnimationBlock(this, endState, clamped, 1))
 
         val reason = if (clamped.element) AnimationEndReason.BoundReached
         else AnimationEndReason.Finished

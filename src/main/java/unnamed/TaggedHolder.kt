@@ -501,7 +501,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				} catch (abort: AbortFlowException) {
 					// Only an abort raised for this collector is absorbed; aborts from other
 					// collectors propagate.
-					if (abort.cause !== collector) {
+					if (abort.owner !== collector) {
 						throw abort
 					}
 					ag.x(coroutineContext)
