@@ -1,4 +1,4 @@
 package unnamed
 
-/** Stands for Compose UI's vector VectorNode (sealed there), the base of StyleSpec (VectorPath). */
+/** Stands for Compose UI's vector VectorNode (sealed there), the base of VectorPath. */
 abstract class BaseSpec
