@@ -29,7 +29,7 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
   @Override
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = Subsequent37ConfigSerializer.descriptor;
-    CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
+    CompositeDecoder structure = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = Subsequent37Config.lazySerializers;
     Set supportedFirmwareVersions = null;
     boolean readingFields = true;
@@ -37,14 +37,14 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
     // element can be told apart from a decoded one.
     int seenFields = 0;
     while (readingFields) {
-      int index = decoder_.decodeElementIndex(descriptor);
+      int index = structure.decodeElementIndex(descriptor);
       switch (index) {
       // -1 signals that the structure has no more elements.
       case -1:
         readingFields = false;
         break;
       case 0: {
-        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
+        supportedFirmwareVersions = (Set) structure.decodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
         seenFields |= 0x1;
         break;
       }
@@ -54,7 +54,7 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
       }
       }
     }
-    decoder_.endStructure(descriptor);
+    structure.endStructure(descriptor);
     return new Subsequent37Config(seenFields, supportedFirmwareVersions);
   }
 
@@ -69,14 +69,14 @@ public final class Subsequent37ConfigSerializer implements GeneratedSerializer {
     config.getClass();
     Set supportedFirmwareVersions = config.supportedFirmwareVersions;
     SerialDescriptor descriptor = Subsequent37ConfigSerializer.descriptor;
-    CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
+    CompositeEncoder structure = encoder.beginStructure(descriptor);
     Lazy[] lazySerializers = Subsequent37Config.lazySerializers;
     // The set is left out when it equals the one-element default {"1.2.0"}, unless the encoder is
     // set to write defaults.
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 0) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, java.util.Collections.singleton("1.2.0")))) {
-      encoder_.encodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
+    if ((structure.shouldEncodeElementDefault(descriptor, 0) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, java.util.Collections.singleton("1.2.0")))) {
+      structure.encodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), supportedFirmwareVersions);
     }
-    encoder_.endStructure(descriptor);
+    structure.endStructure(descriptor);
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
   @Override
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = Subsequent37ReportSerializer.descriptor;
-    CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
+    CompositeDecoder structure = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
     boolean readingFields = true;
     // Bit i is set when element i is read, e.g. reading elements 0 and 13 gives 0x1 | 0x2000 =
@@ -71,79 +71,79 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
     Map failures = null;
     while (readingFields) {
       // Elements can arrive in any order; the loop ends only when the decoder returns -1.
-      int index = decoder_.decodeElementIndex(descriptor);
+      int index = structure.decodeElementIndex(descriptor);
       switch (index) {
       case -1:
         readingFields = false;
         break;
       case 0: {
         // If this element appears twice, the later value wins and the bit simply stays set.
-        reportVersion = decoder_.decodeIntElement(descriptor, 0);
+        reportVersion = structure.decodeIntElement(descriptor, 0);
         seenFields |= 0x1;
         break;
       }
       case 1: {
-        note = decoder_.decodeStringElement(descriptor, 1);
+        note = structure.decodeStringElement(descriptor, 1);
         seenFields |= 0x2;
         break;
       }
       case 2: {
-        identity = (DeviceIdentity) decoder_.decodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
+        identity = (DeviceIdentity) structure.decodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
         seenFields |= 0x4;
         break;
       }
       case 3: {
-        pingReplyHex = decoder_.decodeStringElement(descriptor, 3);
+        pingReplyHex = structure.decodeStringElement(descriptor, 3);
         seenFields |= 0x8;
         break;
       }
       case 4: {
-        identityReplyHex = decoder_.decodeStringElement(descriptor, 4);
+        identityReplyHex = structure.decodeStringElement(descriptor, 4);
         seenFields |= 0x10;
         break;
       }
       case 5: {
-        identityFirmware = (String) decoder_.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
+        identityFirmware = (String) structure.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
         seenFields |= 0x20;
         break;
       }
       case 6: {
-        settingsReplyHex = decoder_.decodeStringElement(descriptor, 6);
+        settingsReplyHex = structure.decodeStringElement(descriptor, 6);
         seenFields |= 0x40;
         break;
       }
       case 7: {
-        settingsWords = (List) decoder_.decodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
+        settingsWords = (List) structure.decodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
         seenFields |= 0x80;
         break;
       }
       case 8: {
-        selectedProgram = (Integer) decoder_.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
+        selectedProgram = (Integer) structure.decodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
         seenFields |= 0x100;
         break;
       }
       case 9: {
-        inChannel = (String) decoder_.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
+        inChannel = (String) structure.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
         seenFields |= 0x200;
         break;
       }
       case 10: {
-        outChannel = (Integer) decoder_.decodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
+        outChannel = (Integer) structure.decodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
         seenFields |= 0x400;
         break;
       }
       case 11: {
-        programReads = (List) decoder_.decodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
+        programReads = (List) structure.decodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
         seenFields |= 0x800;
         break;
       }
       case 12: {
-        programReadsIdentical = decoder_.decodeBooleanElement(descriptor, 12);
+        programReadsIdentical = structure.decodeBooleanElement(descriptor, 12);
         seenFields |= 0x1000;
         break;
       }
       case 13: {
-        failures = (Map) decoder_.decodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
+        failures = (Map) structure.decodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
         seenFields |= 0x2000;
         break;
       }
@@ -153,7 +153,7 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
       }
       }
     }
-    decoder_.endStructure(descriptor);
+    structure.endStructure(descriptor);
     return new Subsequent37Report(seenFields, reportVersion, note, identity, pingReplyHex, identityReplyHex, identityFirmware, settingsReplyHex, settingsWords, selectedProgram, inChannel, outChannel, programReads, programReadsIdentical, failures);
   }
 
@@ -200,32 +200,32 @@ public final class Subsequent37ReportSerializer implements GeneratedSerializer {
     boolean programReadsIdentical = report.programReadsIdentical;
     Map failures = report.failures;
     SerialDescriptor descriptor = Subsequent37ReportSerializer.descriptor;
-    CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
+    CompositeEncoder structure = encoder.beginStructure(descriptor);
     // Slots 7, 11 and 13 hold the collection serializers; each slot number must equal the element
     // index it serves.
     Lazy[] lazySerializers = Subsequent37Report.lazySerializers;
     // A version of 1 is left out unless the encoder writes defaults, so a missing element 0 in
     // output from here stands for version 1.
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 0) || (reportVersion != 1))) {
-      encoder_.encodeIntElement(descriptor, 0, reportVersion);
+    if ((structure.shouldEncodeElementDefault(descriptor, 0) || (reportVersion != 1))) {
+      structure.encodeIntElement(descriptor, 0, reportVersion);
     }
     // All other elements are written unconditionally; a null identityFirmware, selectedProgram,
     // inChannel or outChannel is written as an explicit null.
-    encoder_.encodeStringElement(descriptor, 1, note);
-    encoder_.encodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
-    encoder_.encodeStringElement(descriptor, 3, pingReplyHex);
-    encoder_.encodeStringElement(descriptor, 4, identityReplyHex);
-    encoder_.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
-    encoder_.encodeStringElement(descriptor, 6, settingsReplyHex);
-    encoder_.encodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
-    encoder_.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
-    encoder_.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
-    encoder_.encodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
-    encoder_.encodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
-    encoder_.encodeBooleanElement(descriptor, 12, programReadsIdentical);
-    encoder_.encodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
+    structure.encodeStringElement(descriptor, 1, note);
+    structure.encodeSerializableElement(descriptor, 2, DeviceIdentitySerializer.INSTANCE, identity);
+    structure.encodeStringElement(descriptor, 3, pingReplyHex);
+    structure.encodeStringElement(descriptor, 4, identityReplyHex);
+    structure.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, identityFirmware);
+    structure.encodeStringElement(descriptor, 6, settingsReplyHex);
+    structure.encodeSerializableElement(descriptor, 7, (KSerializer) lazySerializers[7].getValue(), settingsWords);
+    structure.encodeNullableSerializableElement(descriptor, 8, IntSerializer.INSTANCE, selectedProgram);
+    structure.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, inChannel);
+    structure.encodeNullableSerializableElement(descriptor, 10, IntSerializer.INSTANCE, outChannel);
+    structure.encodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programReads);
+    structure.encodeBooleanElement(descriptor, 12, programReadsIdentical);
+    structure.encodeSerializableElement(descriptor, 13, (KSerializer) lazySerializers[13].getValue(), failures);
     // endStructure must follow the last element so the encoder can close the structure.
-    encoder_.endStructure(descriptor);
+    structure.endStructure(descriptor);
   }
 
   @Override
