@@ -3,7 +3,7 @@ package unnamed
 /**
  * Sets the category of the preset at [key] to [category] and checks that it reads back.
  */
-internal suspend fun CategoryStore.writeCategory(
+internal suspend fun NordCategoryEditor.writeCategory(
     key: InstrumentHandle,
     category: Int,
 ) {

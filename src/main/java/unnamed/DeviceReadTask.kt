@@ -100,11 +100,11 @@ class DeviceReadTask(
                 Unit
             }
             4 -> {
-                val store = owner as CategoryStore
+                val editor = owner as NordCategoryEditor
                 val key = argument as InstrumentHandle
-                val categoryId = store.readCategoryId(key)
+                val categoryId = editor.readCategoryId(key)
                 // A missing category gives an empty list rather than a list holding null.
-                val selection = categoryId?.let { store.selectionFor(it) }
+                val selection = categoryId?.let { editor.selectionFor(it) }
                 CategoryAssignment(listOfNotNull(selection))
             }
             5 -> (owner as InstrumentConnection).loadPreset(argument as InstrumentHandle)

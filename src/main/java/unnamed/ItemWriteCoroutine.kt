@@ -37,7 +37,7 @@ class ItemWriteCoroutine(
             }
 
             else -> {
-                val instrument = (target as CategoryProvider).instrument
+                val instrument = (target as Subsequent37CategoryEditor).instrument
                 val response = instrument.transport.readPreset(preset)
                 handleResponse(instrument, response)
             }

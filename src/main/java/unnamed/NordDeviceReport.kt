@@ -32,13 +32,13 @@ class NordDeviceReport(private val repository: NordPresetRepository) : Diagnosti
                 records[group.name] = repository.act("list presets", "listing presets") { device.readItems(bank) }
             }
         }
-        val spec = repository.categoryCatalog
-        val categories = spec?.tree?.nodes?.map { it.name } ?: emptyList()
+        val catalog = repository.categoryCatalog
+        val categories = catalog?.tree?.nodes?.map { it.name } ?: emptyList()
         // Per category: the names of the programs filed under it, and their content ids.
         val children = LinkedHashMap<String, List<String>>()
         val childHex = LinkedHashMap<String, String>()
         for ((index, name) in categories.withIndex()) {
-            val id = spec!!.ids[index]
+            val id = catalog!!.ids[index]
             val filed = records.values.flatten().filter { u32At(4, it) == id }
             children[name] = filed.map { StorageReader.recordName(it) }
             childHex[name] = filed.joinToString(" ") { "%08X".format(Locale.ROOT, u32At(0, it)) }
@@ -61,7 +61,7 @@ class NordDeviceReport(private val repository: NordPresetRepository) : Diagnosti
             DeviceCommand.entries.associateTo(LinkedHashMap()) { it.name to "%02X".format(Locale.ROOT, it.subOp) },
             identity ?: "",
             categories,
-            spec?.ids?.joinToString(" ") { "%02X".format(Locale.ROOT, it) } ?: "",
+            catalog?.ids?.joinToString(" ") { "%02X".format(Locale.ROOT, it) } ?: "",
             null,
             children,
             childHex,

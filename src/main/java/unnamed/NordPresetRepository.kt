@@ -48,8 +48,8 @@ class NordPresetRepository(
 
     // Serialises every operation that talks to the instrument.
     val operationLock: Mutex = Mutex()
-    val categoryStore: CategoryStore? =
-        categoryCatalog?.let { CategoryStore(instrument, it, operationLock) }
+    val categoryStore: NordCategoryEditor? =
+        categoryCatalog?.let { NordCategoryEditor(instrument, it, operationLock) }
     /**
      * The layout is fetched on each call, so transfers see the current model, including a layout
      * derived at connect time.

@@ -70,7 +70,7 @@ class Subsequent37Instrument(
     /** Non-zero while the device is sending its preset list; see `checkNotListing`. */
     val pendingListing = AtomicInteger(0)
 
-    val actions: CategorySource = CategoryProvider(this)
+    val actions: CategorySource = Subsequent37CategoryEditor(this)
 
     val presetBrowser: PresetEditor = PresetNameSpec(this, 1)
 

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class CategoryStore(
+class NordCategoryEditor(
     val device: NordDevice,
     private val catalog: NordCategoryCatalog,
     val mutex: Mutex,

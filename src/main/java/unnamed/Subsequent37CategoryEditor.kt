@@ -1,6 +1,6 @@
 package unnamed
 
-class CategoryProvider(
+class Subsequent37CategoryEditor(
   val instrument: Subsequent37Instrument
 ) : CategorySource {
   val categories = CategoryTree(WaveformNames.names.map { CategoryNode(it, emptyList()) })
