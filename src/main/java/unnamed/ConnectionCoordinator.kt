@@ -368,12 +368,12 @@ class ConnectionCoordinator(
         mutableState.value = DeviceChoiceStatus(buildDeviceChoices(found))
     }
 
-    fun buildDeviceChoices(list: List<DiscoveredInstrument>): List<DeviceChoice> {
+    fun buildDeviceChoices(instruments: List<DiscoveredInstrument>): List<DeviceChoice> {
         // Attached USB devices already present as discovered instruments are skipped. Devices with
         // no matching catalog entry get a null label.
-        val knownIds = list.map { it.id }.toSet()
+        val knownIds = instruments.map { it.id }.toSet()
         val models = catalog.load()
-        val discovered = list.map { DiscoveredChoice(it) }
+        val discovered = instruments.map { DiscoveredChoice(it) }
         val attached = deviceRegistry.attachedDevices()
             .filter { deviceKeyOf(it.device) !in knownIds }
             .map { entry ->
