@@ -1,5 +1,6 @@
 package unnamed
 
+import de.evdanex.software.patchpilot.R
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -272,7 +273,7 @@ class ConnectionCoordinator(
         if (key == this.pendingKey) {
             pendingKey = null
             connectJob?.cancel()
-            val message = resources.getString(2131427386, displayNameOf(device))
+            val message = resources.getString(R.string.unplugged_before_open, displayNameOf(device))
             mutableState.value = ErrorStatus(message)
             return
         }
@@ -455,10 +456,10 @@ class ConnectionCoordinator(
         } catch (e: CancellationException) {
             throw e
         } catch (e: InstrumentException) {
-            val message = e.message ?: resources.getString(2131427378)
+            val message = e.message ?: resources.getString(R.string.connect_failed)
             mutableState.value = DetailedErrorStatus(message, e.details, e.options)
         } catch (e: Exception) {
-            mutableState.value = ErrorStatus(e.message ?: fallbackMessage ?: resources.getString(2131427378))
+            mutableState.value = ErrorStatus(e.message ?: fallbackMessage ?: resources.getString(R.string.connect_failed))
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import de.evdanex.software.patchpilot.R
 import android.util.Log
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
@@ -62,7 +63,7 @@ internal object ConnectionCoordinatorCoroutine {
         firstHandler: Function2<*, *, *>,
         secondHandler: Function2<*, *, *>
     ): suspend (InstrumentConnection) -> Any? = { connection ->
-        onStatus(viewModel.strings.getString(2131427454))
+        onStatus(viewModel.strings.getString(R.string.regression_preparing))
         val sets = viewModel.registry.load()
         val session = RegressionRun(
             connection,
