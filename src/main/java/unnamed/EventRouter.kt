@@ -91,7 +91,7 @@ class EventRouter(
             0 -> {
                 val host = target as TaggedHolder
                 // startStylusHandwriting needs API 34; on older versions this does nothing.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     host.inputMethodManager().startStylusHandwriting(host.first as View)
                 }
                 return Unit

@@ -80,7 +80,7 @@ class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private v
   private fun detachReceiver(context: Context): suspend ProducerScope<UsbDevice>.() -> Unit = {
     val receiver = object : BroadcastReceiver() {
       override fun onReceive(c: Context, intent: Intent) {
-        val device = if (Build.VERSION.SDK_INT >= 33) {
+        val device = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           intent.getParcelableExtra(UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
         } else {
           @Suppress("DEPRECATION")
@@ -92,7 +92,7 @@ class UsbDetachWatcher(private val coordinator: ConnectionCoordinator, private v
       }
     }
     val filter = IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED)
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     } else {
       context.registerReceiver(receiver, filter)

@@ -94,13 +94,13 @@ public final class MainActivity extends BaseActivity {
             int sdkInt = Build.VERSION.SDK_INT;
             // Levels are tested from highest to lowest. For example, SDK 33 fails the 35 test and
             // gets EdgeToEdgeImpl30.
-            if (sdkInt >= 35) {
+            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 impl = new EdgeToEdgeImpl35();
-            } else if (sdkInt >= 30) {
+            } else if (sdkInt >= Build.VERSION_CODES.R) {
                 impl = new EdgeToEdgeImpl30();
-            } else if (sdkInt >= 29) {
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
                 impl = new EdgeToEdgeImpl29();
-            } else if (sdkInt >= 28) {
+            } else if (sdkInt >= Build.VERSION_CODES.P) {
                 impl = new EdgeToEdgeImpl28();
             } else {
                 impl = new EdgeToEdgeImpl();
@@ -117,8 +117,8 @@ public final class MainActivity extends BaseActivity {
                 Context context = group.getContext();
                 View view = new SystemBarsSpacer(controller, context);
                 view.setTag(impl);
-                // 8 is View.GONE, so the spacer takes no layout space and never draws.
-                view.setVisibility(8);
+                // GONE, so the spacer takes no layout space and never draws.
+                view.setVisibility(View.GONE);
                 view.setWillNotDraw(true);
                 group.addView(view);
                 break;
@@ -178,13 +178,13 @@ public final class MainActivity extends BaseActivity {
         // Each owner tag is set on the decor view only when no owner is found there, so owners
         // that are already present are not overwritten.
         if (ComposeWriter.lifecycleOwnerOf(rootView) == null) {
-            rootView.setTag(2131099753, this);
+            rootView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
         if (ViewOwners.getViewModelStoreOwner(rootView) == null) {
-            rootView.setTag(2131099757, this);
+            rootView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (InsetsUtils.savedStateOwnerOf(rootView) == null) {
-            rootView.setTag(2131099756, this);
+            rootView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(newView, Layouts.DEFAULT_PARAMS);
     }
