@@ -2,5 +2,5 @@ package unnamed
 
 /** Stands for the catch action of kotlinx.coroutines.flow (a suspend lambda). */
 abstract class CatchAction {
-    abstract suspend fun f(collector: ze0, cause: Throwable): Any?
+    abstract suspend fun f(collector: FlowCollectorBridge, cause: Throwable): Any?
 }

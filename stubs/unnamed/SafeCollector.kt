@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /** Stands for kotlinx.coroutines.flow's SafeCollector (t = releaseIntercepted). */
-class SafeCollector(collector: ze0, context: CoroutineContext) : ze0 {
+class SafeCollector(collector: FlowCollectorBridge, context: CoroutineContext) : FlowCollectorBridge {
     override fun n(value: Any?, continuation: Continuation<Any?>?): Any? = throw UnsupportedOperationException("stand-in for a library internal")
 
     fun t() {

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for the upstream Flow of kotlinx.coroutines.flow transformWhile. */
-interface TransformWhileUpstream : ye0
+interface TransformWhileUpstream : FlowBridge

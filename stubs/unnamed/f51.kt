@@ -1,8 +1,8 @@
 package unnamed
 
 /** Stands for a kotlinx.coroutines.flow upstream (onCompletion's source) under this obfuscated name. */
-class f51(x: Int, y: Int) : ye0 {
-    override suspend fun d(k: ze0) {
+class f51(x: Int, y: Int) : FlowBridge {
+    override suspend fun d(k: FlowCollectorBridge) {
         throw UnsupportedOperationException("stand-in for a library internal")
     }
 

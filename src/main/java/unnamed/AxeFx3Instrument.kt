@@ -82,7 +82,7 @@ class AxeFx3Instrument(
     val presetBrowser: PresetEditor = PresetNameSpec(this, 0)
 
     /** The device report: TaggedHolder's report role on this instrument and the monotonic clock. */
-    override val deviceReport: Diagnostic = TaggedHolder(this, rt2, REPORT_TAG)
+    override val deviceReport: Diagnostic = TaggedHolder(this, MonotonicClock, REPORT_TAG)
 
     override fun presetEditor(): PresetEditor = presetBrowser
 

@@ -16,14 +16,14 @@ import kotlinx.coroutines.CoroutineScope
  * Each variant reads the four captures as different types. Variant 4 has its own constructor, and
  * the others use the generic one.
  */
-class CollectorWrapper : ze0 {
+class CollectorWrapper : FlowCollectorBridge {
     @JvmField val variant: Byte
     @JvmField val firstCapture: Any?
     @JvmField val secondCapture: Any?
     @JvmField val thirdCapture: Any?
     @JvmField val fourthCapture: Any?
 
-    constructor(downstream: ze0, buffer: SysExBuffer, port: MidiPortDescriptor, prefix: ByteArray) {
+    constructor(downstream: FlowCollectorBridge, buffer: SysExBuffer, port: MidiPortDescriptor, prefix: ByteArray) {
         variant = 4
         fourthCapture = downstream
         firstCapture = buffer
@@ -39,7 +39,7 @@ class CollectorWrapper : ze0 {
             0 -> {
                 val item = value as DataSignal
                 if (item is SignalBatch) {
-                    dq.g0(firstCapture as ArrayList<Any?>, item.result)
+                    CollectionFunctions.addAll(firstCapture as ArrayList<Any?>, item.result)
                 } else if (item is SignalFailure) {
                     (secondCapture as LinkedHashSet<Any?>).add(item.key)
                 } else if (item is SignalEnd) {
@@ -52,7 +52,7 @@ class CollectorWrapper : ze0 {
                 // Known items are always forwarded. The suspended marker is passed up only when
                 // downstream suspends.
                 var outcome: Any? = unit
-                val forwarded = (fourthCapture as ze0).n(item, continuation)
+                val forwarded = (fourthCapture as FlowCollectorBridge).n(item, continuation)
                 if (forwarded === suspended) {
                     outcome = forwarded
                 }
@@ -90,7 +90,7 @@ class CollectorWrapper : ze0 {
                         return null
                     }
                 }
-                jobRef.e = ff.H(secondCapture as CoroutineScope, null, TransformLatestBlock(thirdCapture as ChannelFlowTransformLatest, fourthCapture as ze0, emitted, null), 1)
+                jobRef.e = ff.H(secondCapture as CoroutineScope, null, TransformLatestBlock(thirdCapture as ChannelFlowTransformLatest, fourthCapture as FlowCollectorBridge, emitted, null), 1)
                 return unit
             }
             2 -> {
@@ -161,7 +161,7 @@ class CollectorWrapper : ze0 {
                 val frameLabel = frame.label
                 if (frameLabel == 0) {
                     jb1.I(frameResult)
-                    val downstream = fourthCapture as ze0
+                    val downstream = fourthCapture as FlowCollectorBridge
                     val bytes = value as ByteArray
                     // append may return several complete messages. At most one is forwarded per
                     // emission, and the rest are dropped.
@@ -181,7 +181,7 @@ class CollectorWrapper : ze0 {
                         if (message.size < prefix.size) {
                             continue
                         }
-                        val indices: Iterable<*> = ge.n0(prefix)
+                        val indices: Iterable<*> = ByteArrayFunctions.indices(prefix)
                         if (indices !is Collection<*> || !indices.isEmpty()) {
                             val iterator = indices.iterator()
                             while ((iterator as IntIterator).hasNext()) {

@@ -35,6 +35,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 
 @JvmField
@@ -877,14 +878,14 @@ fun toExtractedText(value: TextFieldValue): ExtractedText {
     val selection = value.b
     text.selectionStart = TextRange.f(selection)
     text.selectionEnd = TextRange.e(selection)
-    // FLAG_SINGLE_LINE is set when bk2.q0(text, '\n') is false.
-    text.flags = if (!bk2.q0(value.a.f, '\n')) ExtractedText.FLAG_SINGLE_LINE else 0
+    // FLAG_SINGLE_LINE is set when TextFunctions.contains(text, '\n') is false.
+    text.flags = if (!TextFunctions.contains(value.a.f, '\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return text
 }
 
 fun createDefaultScope(context: CoroutineContext): CoroutineScope {
-    // st0(null) is added only when the context lacks a k3.X element, so an existing one is kept.
-    val scopeContext = if (context.get(k3.X) != null) context else context.plus(st0(null))
+    // Job(null) is added only when the context lacks a k3.X element, so an existing one is kept.
+    val scopeContext = if (context.get(k3.X) != null) context else context.plus(Job(null))
     return CoroutineScope(scopeContext)
 }
 

@@ -17,8 +17,8 @@ internal object ConnectionCoordinatorCoroutine {
     // R8-outlined throw, the same as CommonUtils.unsupported.
     private fun unsupported(): Nothing = throw UnsupportedOperationException()
 
-    // ze0.n is emit in compiled form; the blocks here call it in suspend form.
-    private suspend fun ze0.n(value: Any?) = emit(value)
+    // FlowCollectorBridge.n is emit in compiled form; the blocks here call it in suspend form.
+    private suspend fun FlowCollectorBridge.n(value: Any?) = emit(value)
 
     /**
      * Under the coordinator's lock, runs its close hook and then closes [connection].
@@ -151,7 +151,7 @@ internal object ConnectionCoordinatorCoroutine {
     }
 
     /** Emits the value read by [reader] and every changed value after each signal. */
-    fun observe(reader: Function0Bridge): suspend (ze0) -> Unit = { collector ->
+    fun observe(reader: Function0Bridge): suspend (FlowCollectorBridge) -> Unit = { collector ->
         val observer = SnapshotFlowObserver(5, false)
         observer.f = SnapshotApplyObserverHandle()
         val channel = Channel<Any?>(1)

@@ -27,13 +27,13 @@ public final class ContentLambda implements Function3Bridge {
     public final Object f(Object receiver,Object composerObject,Object changed){
         Composer composer=(Composer)composerObject;
         composer.startReplaceGroup(-1525724089);
-        // One qc1 is remembered per composition.
+        // One MutableInteractionSourceImpl is remembered per composition.
         Object remembered=composer.rememberedValue();
         if(remembered==Composer.Companion.getEmpty()){
-            remembered=new qc1();
+            remembered=new MutableInteractionSourceImpl();
             composer.updateRememberedValue(remembered);
         }
-        qc1 interactionSource=(qc1)remembered;
+        MutableInteractionSourceImpl interactionSource=(MutableInteractionSourceImpl)remembered;
         Modifier indicated=qn0.a(Modifier.Companion,interactionSource,this.indication);
         SemanticsRole role=this.role;
         Function0Bridge onClick=this.onClick;

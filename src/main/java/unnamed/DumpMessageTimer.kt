@@ -4,7 +4,7 @@ package unnamed
 class DumpMessageTimer(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(message: Any?): Any? = when (kind.toInt()) {
-        6 -> (first as ArrayList<Any?>).add(((second as TaggedHolder).second as rt2).e())
+        6 -> (first as ArrayList<Any?>).add(((second as TaggedHolder).second as MonotonicClock).e())
         else -> throw UnsupportedOperationException("DumpMessageTimer kind $kind")
     }
 }

@@ -11,15 +11,16 @@ import androidx.compose.foundation.interaction.HoverInteraction.Exit
 import androidx.compose.foundation.interaction.PressInteraction.Cancel
 import androidx.compose.foundation.interaction.PressInteraction.Press
 import androidx.compose.foundation.interaction.PressInteraction.Release
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * kind picks the handler in dispatch and the type target is cast to. Any kind above 8 sends the
+ * kind picks the handler in emit and the type target is cast to. Any kind above 8 sends the
  * bytes through target.
  */
 class EventRouter(
     private val target : Any,
     private val kind : Byte,
-) : FlowCollector2 {
+) : FlowCollector<Any?> {
     suspend fun handleConnection(event: ConnectionStatus) {
         val controller = target as PresetBrowserController
         val browser = controller.browser
@@ -85,7 +86,7 @@ class EventRouter(
         }
     }
 
-    override suspend fun dispatch(o: Any?) {
+    override suspend fun emit(o: Any?) {
         val event = o
         when (kind.toInt()) {
             0 -> {

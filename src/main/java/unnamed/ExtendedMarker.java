@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members to ye0; implementing it only marks a type.
+ * Adds no members to FlowBridge; implementing it only marks a type.
  */
-public interface ExtendedMarker extends ye0 
+public interface ExtendedMarker extends FlowBridge 
 {
 }

@@ -61,7 +61,7 @@ class PatchLoadContinuation : ym2, Function1Bridge {
                     0 -> {
                         jb1.I(result)
                         // payload: bank, program and name length as big-endian ints, then the name bytes
-                        val header = ge.u0(
+                        val header = ByteArrayFunctions.plus(
                             byteArrayOf((bank ushr 24).toByte(), (bank ushr 16).toByte(), (bank ushr 8).toByte(), bank.toByte()),
                             byteArrayOf((program ushr 24).toByte(), (program ushr 16).toByte(), (program ushr 8).toByte(), program.toByte())
                         )
@@ -69,8 +69,8 @@ class PatchLoadContinuation : ym2, Function1Bridge {
                         // a 3-byte name give 15 bytes: 00 00 00 01, 00 00 00 05, 00 00 00 03, then
                         // the name.
                         val length = nameBytes.size
-                        val payload = ge.u0(
-                            ge.u0(
+                        val payload = ByteArrayFunctions.plus(
+                            ByteArrayFunctions.plus(
                                 header,
                                 byteArrayOf((length ushr 24).toByte(), (length ushr 16).toByte(), (length ushr 8).toByte(), length.toByte())
                             ),

@@ -75,7 +75,7 @@ public final class SysExUtil {
         int checksumByteIndex=message.length-2;
         // The payload sits between index 10 and the checksum; shorter messages yield an empty
         // array.
-        return checksumByteIndex<=10?new byte[0]:ge.i0(message,10,checksumByteIndex);
+        return checksumByteIndex<=10?new byte[0]:ByteArrayFunctions.copyOfRange(message,10,checksumByteIndex);
     }
 
     public static String describeCode(int code){
@@ -96,7 +96,7 @@ public final class SysExUtil {
         byte[] bytesArray=message;
         if(bytesArray.length>=9){
             if(bytesArray.length!=0){
-                return bytesArray[0]==-16 && ge.s0(bytesArray)==-9 && bytesArray[1]==67;
+                return bytesArray[0]==-16 && ByteArrayFunctions.last(bytesArray)==-9 && bytesArray[1]==67;
             }
             Logger.noSuchElement("Array is empty.");
         }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * tag selects what first and second hold. Each method casts them for its own tag, so calling it on
  * a holder built for another tag fails with a ClassCastException.
  */
-class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, LibraryMarkerInterface {
+class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabels, EmojiProcessCallback, InstantParseResult, SlotReusePolicy, LibraryMarkerInterface {
 	@JvmField
 	var tag: Byte = 0
 
@@ -409,35 +409,35 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 
 	suspend fun timePresetRead(preset: Int): Any {
 		val marks = ArrayList<Any?>()
-		val start = (second as rt2).e()
+		val start = (second as MonotonicClock).e()
 		val link = (first as AxeFx3Instrument).presetStore
 		val read = link.readPreset(preset, DumpMessageTimer(marks, this, 6.toByte())) as PresetBundle
 		// Total time runs from the mark taken just before the read call.
-		val total = u80.d(qt2.a(start.e))
-		val firstMark = yp.p0(marks) as qt2?
-		val firstChunk: Long? = if (firstMark != null) u80.d(qt2.b(firstMark.e, start.e)) else null
+		val total = u80.d(MonotonicMark.a(start.e))
+		val firstMark = CollectionFunctions.firstOrNull(marks) as MonotonicMark?
+		val firstChunk: Long? = if (firstMark != null) u80.d(MonotonicMark.b(firstMark.e, start.e)) else null
 		// time between consecutive chunks, skipping the first mark
-		val gaps = yp.m0(1, marks).zipWithNext { previous, next ->
-			u80.d(qt2.b((next as qt2).e, (previous as qt2).e))
+		val gaps = CollectionFunctions.drop(1, marks).zipWithNext { previous, next ->
+			u80.d(MonotonicMark.b((next as MonotonicMark).e, (previous as MonotonicMark).e))
 		}
 		// Sorted ascending, so the first element is the shortest gap and the last is the longest.
-		val sortedGaps = yp.E0(gaps)
+		val sortedGaps = CollectionFunctions.sorted(gaps)
 		val data = read.data
 		val copy = Arrays.copyOf(data, data.size)
 		val chunks = read.parts
 		// Index size/2 picks the upper middle for even counts. Sorted gaps [3, 5, 9, 12] give 9.
-		val shortest = yp.p0(sortedGaps) as Long?
-		val median = yp.q0(sortedGaps.size / 2, sortedGaps) as Long?
-		val longest = yp.w0(sortedGaps) as Long?
+		val shortest = CollectionFunctions.firstOrNull(sortedGaps) as Long?
+		val median = CollectionFunctions.getOrNull(sortedGaps.size / 2, sortedGaps) as Long?
+		val longest = CollectionFunctions.lastOrNull(sortedGaps) as Long?
 		val chunkCount = chunks.size + 1
 		// read.last is appended as the last chunk, which is why the chunk count above is chunks.size
 		// + 1.
-		val allChunks = yp.A0(chunks, read.last)
+		val allChunks = CollectionFunctions.plus(chunks, read.last)
 		val sizes = ArrayList<Int>(CollectionSizes.e0(allChunks, 10))
 		for (chunk in allChunks) {
 			sizes.add((chunk as ByteArray).size)
 		}
-		val distinctSizes = yp.E0(yp.K0(LinkedHashSet(sizes)))
+		val distinctSizes = CollectionFunctions.sorted(CollectionFunctions.toList(LinkedHashSet(sizes)))
 		val original = read.data
 		val length = Arrays.copyOf(original, original.size).size
 		val timing = DumpReadTiming(total, firstChunk, shortest, median, longest, chunkCount, distinctSizes, length)
@@ -466,7 +466,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 		return first as UnprecomputeTextSpannable?
 	}
 
-	override suspend fun d(downstream: ze0) {
+	override suspend fun d(downstream: FlowCollectorBridge) {
 		when (tag.toInt()) {
 			4 -> {
 				val upstream = this.first as TaggedHolder
@@ -491,7 +491,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 			}
 			17 -> {
 				// No cause from af.u means nothing is reported.
-				val cause = af.u(this.first as ye0, downstream) as Throwable? ?: return
+				val cause = af.u(this.first as FlowBridge, downstream) as Throwable? ?: return
 				(this.second as CatchAction).f(downstream, cause)
 			}
 			else -> {
@@ -512,15 +512,15 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 
 	override suspend fun setCategories(handle: InstrumentHandle, list: List<CategorySelection>) {
 		// Only the first chosen category is used. An empty list cannot clear the category.
-		val choice = yp.p0(list) as CategorySelection?
+		val choice = CollectionFunctions.firstOrNull(list) as CategorySelection?
 		if (choice != null) {
 			val index = choice.index
-			val name = yp.q0(index, TaggedCategories.names) as String?
+			val name = CollectionFunctions.getOrNull(index, TaggedCategories.names) as String?
 			if (name != null) {
 				val store = (second as MetadataCategoryInstrument).store
 				store.ensureEntry(handle)
 				val metadata = store.entries as LinkedHashMap<Any?, Any?>
-				metadata[handle] = PresetMetadata.copyDefault(u51.V(handle, metadata) as PresetMetadata, null, name, 1)
+				metadata[handle] = PresetMetadata.copyDefault(CollectionFunctions.getValue(handle, metadata) as PresetMetadata, null, name, 1)
 				return
 			}
 			// The index has no name in TaggedCategories.names, so nothing is written.
@@ -560,7 +560,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				val name = AxeFx3PresetNames.nameOf(bytes)
 				// Bytes after the first zero byte are checked. A name with no zero byte is never
 				// counted as trailing garbage.
-				val terminator = ge.p0(bytes, 0.toByte())
+				val terminator = ByteArrayFunctions.indexOf(bytes, 0.toByte())
 				// count names with non-zero bytes after their terminator
 				if (terminator >= 0 && (terminator + 1 until bytes.size).any { bytes[it] != 0.toByte() }) {
 					trailingGarbage++
@@ -569,7 +569,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 				// counts.
 				if (name != "<EMPTY>") {
 					namedCount++
-					if (bk2.v0(name)) {
+					if (TextFunctions.isBlank(name)) {
 						blankNames++
 					}
 					if (firstNamed == null) {
@@ -700,10 +700,10 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 	override fun slotLabel(handle: InstrumentHandle): String {
 		val slotIndex = handle.slot
 		// Sixteen slots per letter, starting at 'A'. Slot 37 gives letter C and number 6, which
-		// bk2.z0 receives with width 2.
+		// TextFunctions.padStartWithZeros receives with width 2.
 		val letter = (slotIndex / 16 + 65).toChar()
 		val number = slotIndex % 16 + 1
-		return nameAt(handle.bank) + " - " + letter + ":" + bk2.z0(number.toString(), 2)
+		return nameAt(handle.bank) + " - " + letter + ":" + TextFunctions.padStartWithZeros(number.toString(), 2)
 	}
 
 	override fun categoryTree(): CategoryTree {
@@ -742,7 +742,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 			val selection = TextRange.h(jb1.f(buffer.b, buffer.c))
 			builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + selection + "):")
 			builder.append('\n')
-			yp.t0(list, builder, unnamed.l(command, this), 60)
+			CollectionFunctions.joinTo(list, builder, unnamed.l(command, this), 60)
 			throw RuntimeException(builder.toString(), e)
 		}
 		val buffer = second as EditingBuffer
@@ -1074,7 +1074,7 @@ class TaggedHolder : ReportDiagnostic, ye0, CategorySource, BankSlotLabels, Emoj
 					// have no children.
 					if (!config.g || SemanticsNode.j(4, semanticsNode).isEmpty()) {
 						val descriptions = props.g(SemanticsPropertyKeys.a) as List<*>?
-						info.setContentDescription(if (descriptions != null) yp.p0(descriptions) as String? else null)
+						info.setContentDescription(if (descriptions != null) CollectionFunctions.firstOrNull(descriptions) as String? else null)
 					}
 					val testTag = props.g(SemanticsPropertyKeys.A) as String?
 					if (testTag != null) {

@@ -16,10 +16,10 @@ object af {
 
     /** Collects [flow] into [collector]; returns the upstream's exception, or null when it completed. */
     @JvmStatic
-    suspend fun u(flow: ye0, collector: ze0): Throwable? {
+    suspend fun u(flow: FlowBridge, collector: FlowCollectorBridge): Throwable? {
         var fromDownstream: Throwable? = null
         try {
-            flow.d(object : ze0 {
+            flow.d(object : FlowCollectorBridge {
                 override fun n(value: Any?, continuation: Continuation<Any?>?): Any? {
                     val emit: suspend () -> Any? = {
                         try {

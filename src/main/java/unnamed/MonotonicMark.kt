@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlin.time.TimeSource
 
 /** Bridges kotlin.time TimeSource.Monotonic.ValueTimeMark (e is the mark; a = elapsedNow, b = minus). */
-class qt2(val e: TimeSource.Monotonic.ValueTimeMark) {
+class MonotonicMark(val e: TimeSource.Monotonic.ValueTimeMark) {
     companion object {
         @JvmStatic
         fun a(mark: TimeSource.Monotonic.ValueTimeMark): Duration = mark.elapsedNow()

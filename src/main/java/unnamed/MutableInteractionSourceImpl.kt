@@ -3,4 +3,4 @@ package unnamed
 import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /** Bridges foundation's MutableInteractionSourceImpl: a real MutableInteractionSource(). */
-class qc1 : MutableInteractionSource by MutableInteractionSource()
+class MutableInteractionSourceImpl : MutableInteractionSource by MutableInteractionSource()
