@@ -40,7 +40,7 @@ class SwapRoundTrip private constructor(
     suspend fun swapAndBack(): String? {
         val from = source as InstrumentHandle
         val lists = session.lists
-        val connection = session.connection as InstrumentConnection
+        val connection = session.connection
 
         // Both names are read before the first swap, so each check compares against the state
         // before any swap.
@@ -80,7 +80,7 @@ class SwapRoundTrip private constructor(
      */
     suspend fun moveCopy(): String? {
         val slot = slotRef as CopyTarget
-        val connection = session.connection as InstrumentConnection
+        val connection = session.connection
 
         val name = (nameRef as CopyTarget).value as String?
         val from = slot.value as InstrumentHandle
