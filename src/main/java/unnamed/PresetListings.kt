@@ -18,7 +18,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 public class PresetListings(
-    scopes: CoroutineScope,
+    parentScope: CoroutineScope,
     /** The current connection; or `null`, if disconnected. */
     private val connection: ValueSource<InstrumentConnection?>,
     private val presetNameSource: ValueSource<String?>,
@@ -35,23 +35,23 @@ public class PresetListings(
     /** The listing state of the selected category. */
     public val listingsFlow: StateFlow<ListingState> =
         combine(selectedCategory, listingStates) { category, states -> states[category] ?: ListingState() }
-            .stateIn(scopes, SharingStarted.Eagerly, ListingState())
+            .stateIn(parentScope, SharingStarted.Eagerly, ListingState())
 
     /** The listing state of the user category. */
     public val stateFlow: StateFlow<ListingState> =
         listingStates.map { states -> states[ListingCategory.USER] ?: ListingState() }
-            .stateIn(scopes, SharingStarted.Eagerly, ListingState())
+            .stateIn(parentScope, SharingStarted.Eagerly, ListingState())
 
     public val listingJobs: MutableMap<ListingCategory, Job> = mutableMapOf()
 
     /**
      * Supervisor so one failed listing job doesn't cancel the other listings; cancelling the
-     * parent job of scopes still cancels every listing.
+     * parent job of parentScope still cancels every listing.
      */
-    private val jobHolder = SupervisorJob(scopes.coroutineContext[Job])
+    private val jobHolder = SupervisorJob(parentScope.coroutineContext[Job])
 
     /** Scope for the listing jobs; they are all children of [jobHolder]. */
-    private val scope: CoroutineScope = CoroutineScope(scopes.coroutineContext + jobHolder)
+    private val scope: CoroutineScope = CoroutineScope(parentScope.coroutineContext + jobHolder)
 
     /** Cache of the device's computed sort, keyed by [CacheKey]. */
     private val indexCache = IndexCache()
