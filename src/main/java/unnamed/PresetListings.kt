@@ -21,8 +21,8 @@ public class PresetListings(
     parentScope: CoroutineScope,
     /** The current connection; or `null`, if disconnected. */
     private val connection: ValueSource<InstrumentConnection?>,
-    private val presetNameSource: ValueSource<String?>,
-    private val storage: StringResources,
+    private val deviceKeySource: ValueSource<String?>,
+    private val strings: StringResources,
 ) {
 
     // ==== Listing cache state ====
@@ -123,8 +123,8 @@ public class PresetListings(
             return null
         }
 
-        // Only cache if we have a known preset bank.
-        val bank = presetNameSource.value ?: return null
+        // Only cache for a known physical device.
+        val deviceKey = deviceKeySource.value ?: return null
 
         // Throws if the connection reports no info or no presets.
         val info = conn.info()!!
@@ -134,7 +134,7 @@ public class PresetListings(
             info.type,
             info.firmware,
             conn.presets()!!.groups.joinToString("|") { it.name },
-            bank,
+            deviceKey,
         )
     }
 
