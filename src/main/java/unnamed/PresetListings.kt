@@ -111,12 +111,12 @@ public class PresetListings(
         val conn = connection.value ?: error("Not connected to an instrument")
 
         // Attempt to wrap the reader with a cache writer, else return the non-writing instance:
-        val key = presetKey(conn) ?: return conn.presetReader()
+        val key = cacheKey(conn) ?: return conn.presetReader()
 
         return SortedCacheWriter(conn.presetReader(), indexCache, key)
     }
 
-    public fun presetKey(conn: InstrumentConnection): CacheKey? {
+    public fun cacheKey(conn: InstrumentConnection): CacheKey? {
 
         // Local connections are not cached.
         if (conn is LocalConnection) {
@@ -209,7 +209,7 @@ public class PresetListings(
     /** Drops every cached listing of the currently-loaded preset set. */
     public fun invalidateCache() {
         val conn = connection.value ?: return
-        val key = presetKey(conn)
+        val key = cacheKey(conn)
         if (key != null) {
             // The invalidation count and both removals change under one lock.
             synchronized(indexCache.lock) {
