@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface IndexMapper {
 
-    public abstract int forward(int i);
+    public abstract int forward(int offset);
 
-    public abstract int inverse(int i);
+    public abstract int inverse(int offset);
 }

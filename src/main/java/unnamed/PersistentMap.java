@@ -21,41 +21,41 @@ public final class PersistentMap extends AbstractPersistentMap implements MapLik
     }
 
     @Override
-    public final boolean containsKey(Object v) {
+    public final boolean containsKey(Object key) {
         boolean found = false;
         // Keys of any other type are reported absent without reaching the trie.
-        if (v instanceof KeyType) {
-            found = super.containsKey((KeyType) v);
+        if (key instanceof KeyType) {
+            found = super.containsKey((KeyType) key);
         }
         return found;
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
+    public final boolean containsValue(Object value) {
         boolean found = false;
-        if (obj instanceof ValueType) {
-            found = super.containsValue((ValueType) obj);
+        if (value instanceof ValueType) {
+            found = super.containsValue((ValueType) value);
         }
         return found;
     }
 
     @Override
-    public final Object get(Object obj) {
-        ValueType v = null;
-        if (obj instanceof KeyType) {
-            v = (ValueType) super.get((KeyType) obj);
+    public final Object get(Object key) {
+        ValueType value = null;
+        if (key instanceof KeyType) {
+            value = (ValueType) super.get((KeyType) key);
         }
-        return v;
+        return value;
     }
 
     @Override
-    public final Object getOrDefault(Object v, Object defaultValue) {
+    public final Object getOrDefault(Object key, Object defaultValue) {
         // Keys of any other type get defaultValue straight back.
-        if (!(v instanceof KeyType)) {
+        if (!(key instanceof KeyType)) {
             return defaultValue;
         }
-        ValueType v2 = (ValueType) super.getOrDefault((KeyType) v, (ValueType) defaultValue);
-        return v2;
+        ValueType value = (ValueType) super.getOrDefault((KeyType) key, (ValueType) defaultValue);
+        return value;
     }
 
     public PersistentMap(TrieNode node, int size) {

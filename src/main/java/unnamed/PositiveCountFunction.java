@@ -10,24 +10,24 @@ public final class PositiveCountFunction extends ym2 implements Function2Bridge 
     }
 
     @Override
-    public final Object g(Object obj,Object obj2){
-        int intValue=((Number)obj).intValue();
+    public final Object g(Object count,Object completion){
+        int intValue=((Number)count).intValue();
         // Each call builds a fresh instance through q, which carries the count.
-        return ((PositiveCountFunction)this.q(((Continuation)obj2),intValue)).s(kotlin.Unit.INSTANCE);
+        return ((PositiveCountFunction)this.q(((Continuation)completion),intValue)).s(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation,Object obj){
+    public final Continuation q(Continuation continuation,Object count){
         PositiveCountFunction function=new PositiveCountFunction(2,continuation);
-        function.count=((Number)obj).intValue();
+        function.count=((Number)count).intValue();
         return function;
     }
 
     @Override
-    public final Object s(Object obj){
-        int result=this.count;
-        jb1.I(obj);
+    public final Object s(Object result){
+        int count=this.count;
+        jb1.I(result);
         // Zero or a negative count yields false.
-        return Boolean.valueOf(result>0);
+        return Boolean.valueOf(count>0);
     }
 }
