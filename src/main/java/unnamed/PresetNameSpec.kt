@@ -15,8 +15,8 @@ class PresetNameSpec(
      * This always casts owner to Subsequent37Instrument, so it is only valid when kind is not 0.
      */
     suspend fun writePreset(key: InstrumentHandle, program: PresetBytes) {
-        val g = owner as Subsequent37Instrument
-        g.transport.writePreset(g.toBankIndex(key), program, labelOf(key))
+        val sub37 = owner as Subsequent37Instrument
+        sub37.transport.writePreset(sub37.toBankIndex(key), program, labelOf(key))
     }
 
     override fun supports(p: EditOp): Boolean = when (kind) {
@@ -145,9 +145,9 @@ class PresetNameSpec(
             }
             else -> {
                 val program = o as PresetBytes
-                val n = program.name()
+                val name = program.name()
                 // Only an empty name becomes "(unnamed)"; a name of spaces is shown unchanged.
-                n.ifEmpty { "(unnamed)" }
+                name.ifEmpty { "(unnamed)" }
             }
         }
     }
@@ -155,12 +155,12 @@ class PresetNameSpec(
     override suspend fun renameSlot(key: InstrumentHandle, o: Any, s: String): Any {
         return when (kind) {
             0.toByte() -> {
-                val g = owner as AxeFx3Instrument
-                val l = g.slotIndex(key)
+                val axeFx = owner as AxeFx3Instrument
+                val index = axeFx.slotIndex(key)
                 // Kind 0 writes only the new name s and ignores o; the blocking write runs on the
                 // IO dispatcher.
                 withContext(Dispatchers.IO) {
-                    g.writeSlot(l, s)
+                    axeFx.writeSlot(index, s)
                 }
                 Unit
             }
@@ -178,9 +178,9 @@ class PresetNameSpec(
                 }
                 // The name fills the first 24 bytes; the rest of the preset is kept as it was.
                 val padded = s.padEnd(PresetBytes.NAME_LENGTH).toByteArray(Charsets.UTF_8)
-                val a = program.bytes
+                val bytes = program.bytes
                 // The bytes have changed, so they go through withChecksum before the write.
-                val withChecksum = ProgramCodec.withChecksum(padded + a.copyOfRange(PresetBytes.NAME_LENGTH, a.size))
+                val withChecksum = ProgramCodec.withChecksum(padded + bytes.copyOfRange(PresetBytes.NAME_LENGTH, bytes.size))
                 writePreset(key, PresetBytes(withChecksum))
                 Unit
             }
@@ -188,38 +188,36 @@ class PresetNameSpec(
     }
 
     override suspend fun writeSlot(key: InstrumentHandle, o: Any): Any {
-        val k = key
-        val snapshot = o
         return when (kind) {
-            0.toByte() -> verifyWrite(k, snapshot as PresetData)
-            else -> writePreset(k, snapshot as PresetBytes)
+            0.toByte() -> verifyWrite(key, o as PresetData)
+            else -> writePreset(key, o as PresetBytes)
         }
     }
 
     suspend fun readName(key: InstrumentHandle, preset: PresetData): PresetData {
-        val g = owner as AxeFx3Instrument
-        val h = preset.name
-        val f = g.presetStore.readPreset(g.slotIndex(key), null)
-        return PresetData(h, f)
+        val axeFx = owner as AxeFx3Instrument
+        val name = preset.name
+        val data = axeFx.presetStore.readPreset(axeFx.slotIndex(key), null)
+        return PresetData(name, data)
     }
 
-    suspend fun verifyWrite(key: InstrumentHandle, h: PresetData): Any {
-        val g = owner as AxeFx3Instrument
-        val i = g.slotIndex(key)
-        val tmpl = h.data
+    suspend fun verifyWrite(key: InstrumentHandle, preset: PresetData): Any {
+        val axeFx = owner as AxeFx3Instrument
+        val index = axeFx.slotIndex(key)
+        val data = preset.data
         // Data is null until readName has loaded it, for example a preset that came straight from
         // readSlot.
-        if (tmpl == null) {
+        if (data == null) {
             throw IllegalStateException("written before it was loaded")
         }
-        g.writeData(i, tmpl)
+        axeFx.writeData(index, data)
         // The name is read back to confirm that the device took the write.
-        val name = g.presetStore.readName(i) as String
-        if (name == h.name) {
+        val name = axeFx.presetStore.readName(index) as String
+        if (name == preset.name) {
             return Unit
         }
-        val a = g.presetLabel(i)
-        val expected = h.name
-        throw PresetWriteException("Wrote $a, but it reports the name '$name' rather than '$expected'.", null)
+        val label = axeFx.presetLabel(index)
+        val expected = preset.name
+        throw PresetWriteException("Wrote $label, but it reports the name '$name' rather than '$expected'.", null)
     }
 }
