@@ -18,7 +18,7 @@ class NordDevice(
     val port: MidiPortHandle,
     scope: CoroutineScope,
     /** The model's profile; for model id "unknown" [deriveBankLayout] replaces its layout. */
-    var model: NordModel,
+    var model: NordProfile,
     val identifier: String,
 ) {
     /** The firmware version the instrument reported on [connect], or "unknown". */
@@ -125,7 +125,7 @@ class NordDevice(
         if (bytes.size < 4) null else ByteBuffer.wrap(bytes).getInt(0).takeIf { it != -1 }
 
     suspend fun selectPreset(bank: Int, slot: Int) {
-        SelectPresetJob(this, bank, slot, 2).create()
+        SelectPresetJob(this, bank, slot, 2).run()
     }
 
     suspend fun loadCell(bank: Int, slot: Int) = selectPreset(bank, slot)

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
 
 /**
- * The Nord family: its catalog asset lists the models, each entry's fields a [NordModel] profile
+ * The Nord family: its catalog asset lists the models, each entry's fields a [NordProfile]
  * over the catalog's defaults, and [createDevice] builds a [NordPresetRepository] over the raw USB link.
  * The defaults also give the family's category names by id ("categoryNames") and the version scale of
  * each item tag ("versionScales"), which are no part of a profile.
@@ -20,7 +20,7 @@ object NordFamily : PresetSource {
 
     override fun createDevice(context: Context, request: CatalogModel, client: DeviceSession): InstrumentConnection {
         val fields = catalog.load(context).defaults + request.fields
-        val model = catalog.format.decodeFromJsonElement(NordModel.serializer(), JsonObject(fields - FAMILY_FIELDS))
+        val model = catalog.format.decodeFromJsonElement(NordProfile.serializer(), JsonObject(fields - FAMILY_FIELDS))
         val names = MapSerializer(String.serializer(), String.serializer())
         val categoryNames = fields["categoryNames"]?.let { catalog.format.decodeFromJsonElement(names, it) } ?: emptyMap()
         val scales = MapSerializer(String.serializer(), Int.serializer())

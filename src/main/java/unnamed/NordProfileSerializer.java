@@ -48,7 +48,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
     CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
-    Lazy[] lazySerializers = NordModel.lazySerializers;
+    Lazy[] lazySerializers = NordProfile.lazySerializers;
     String id = null;
     String name = null;
     String variant = null;
@@ -147,12 +147,12 @@ public final class NordProfileSerializer implements GeneratedSerializer {
       }
     }
     decoder_.endStructure(descriptor);
-    return new NordModel(seenFields, id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen, maxProgramNameLen, supportedFirmwareVersions, programCategoryIds, programCategoryNameOverrides, midiProgramSelect);
+    return new NordProfile(seenFields, id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen, maxProgramNameLen, supportedFirmwareVersions, programCategoryIds, programCategoryNameOverrides, midiProgramSelect);
   }
 
   @Override
   public final KSerializer[] childSerializers() {
-    Lazy[] lazySerializers = NordModel.lazySerializers;
+    Lazy[] lazySerializers = NordProfile.lazySerializers;
     return new KSerializer[] {
       StringSerializer.INSTANCE,
       StringSerializer.INSTANCE,
@@ -173,11 +173,11 @@ public final class NordProfileSerializer implements GeneratedSerializer {
 
   @Override
   public final void serialize(Encoder encoder, Object value) {
-    NordModel model = (NordModel) value;
+    NordProfile model = (NordProfile) value;
     model.getClass();
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
     CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
-    Lazy[] lazySerializers = NordModel.lazySerializers;
+    Lazy[] lazySerializers = NordProfile.lazySerializers;
     String id = model.id;
     String name = model.name;
     String variant = model.variant;

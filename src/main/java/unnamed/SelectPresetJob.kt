@@ -5,7 +5,7 @@ package unnamed
  * as four big-endian bytes each.
  */
 internal class SelectPresetJob(private val client: NordDevice, private val bank: Int, private val presetIndex: Int, private val mode: Byte) {
-        suspend fun create(): Any? =
+    suspend fun run(): Any? =
         when (mode) {
             0.toByte(), 1.toByte() -> client.selectPreset(bank, presetIndex)
             else -> {

@@ -12,7 +12,7 @@ import kotlinx.serialization.builtins.serializer
  * 'A' to [maxBankLetter], each of [maxGroup] pages of [slotsPerGroup] programs.
  */
 @Serializable(with = NordProfileSerializer::class)
-class NordModel(
+class NordProfile(
     @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val variant: String? = null,
@@ -49,7 +49,7 @@ class NordModel(
     val displayName: String get() = if (variant == null) name else "$name $variant"
 
     /** The same model with another bank layout, as derived from an instrument of unknown model. */
-    fun withLayout(maxBankLetter: Char, maxGroup: Int, slotsPerGroup: Int): NordModel = NordModel(
+    fun withLayout(maxBankLetter: Char, maxGroup: Int, slotsPerGroup: Int): NordProfile = NordProfile(
         id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen,
         maxProgramNameLen, supportedFirmwareVersions, programCategoryIds, programCategoryNameOverrides, midiProgramSelect,
     )
