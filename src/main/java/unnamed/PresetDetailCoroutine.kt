@@ -31,12 +31,12 @@ internal suspend fun InstrumentConnection.presetDetails(
     if (layout == null) {
         // Tags are listed only when there is no program.
         if (entry.tags.isNotEmpty()) {
-            rows.add(DetailRow(strings.format(2131427443), entry.tags.joinToString(", ")))
+            rows.add(DetailRow(strings.getString(2131427443), entry.tags.joinToString(", ")))
         }
     } else {
         val partCount = layout.count
         val partRows = ArrayList<DetailRow>()
-        val fallback = strings.format(2131427560)
+        val fallback = strings.getString(2131427560)
         val assignment = layout.assignment
         // One row per counted part, even when the assignment holds fewer; missing parts show the
         // fallback.
@@ -45,9 +45,9 @@ internal suspend fun InstrumentConnection.presetDetails(
             val value = part?.let { layout.names.nameOf(it) } ?: fallback
             // A single part gets an unnumbered label; otherwise parts are numbered from 1.
             val label = if (partCount == 1) {
-                strings.format(2131427440)
+                strings.getString(2131427440)
             } else {
-                strings.format(2131427441, index + 1)
+                strings.getString(2131427441, index + 1)
             }
             partRows.add(DetailRow(label, value))
         }
@@ -56,8 +56,8 @@ internal suspend fun InstrumentConnection.presetDetails(
             // FLAG shows only whether anything is selected.
             SelectionStyle.FLAG -> partRows.add(
                 DetailRow(
-                    strings.format(2131427442),
-                    strings.format(if (assignment.selection.isNotEmpty()) 2131427445 else 2131427439),
+                    strings.getString(2131427442),
+                    strings.getString(if (assignment.selection.isNotEmpty()) 2131427445 else 2131427439),
                 ),
             )
             SelectionStyle.LIST -> {
@@ -66,11 +66,11 @@ internal suspend fun InstrumentConnection.presetDetails(
                     .joinToString(", ") { layout.names.nameOf(it) ?: fallback }
                 partRows.add(
                     DetailRow(
-                        strings.format(2131427442),
+                        strings.getString(2131427442),
                         if (assignment.selection.isNotEmpty()) {
-                            strings.format(2131427430, selected)
+                            strings.getString(2131427430, selected)
                         } else {
-                            strings.format(2131427439)
+                            strings.getString(2131427439)
                         },
                     ),
                 )
@@ -81,23 +81,23 @@ internal suspend fun InstrumentConnection.presetDetails(
     // Extra rows always follow the part rows.
     rows.addAll(extraRows)
 
-    val subtitle = if (libraryItem != null && libraryItem.edited) strings.format(2131427444, name) else name
+    val subtitle = if (libraryItem != null && libraryItem.edited) strings.getString(2131427444, name) else name
     return PresetDetails(
         entry.creator ?: name,
         subtitle,
         rows,
         if (hasMidiMap) {
             if (address == null) {
-                DetailSection(emptyList(), strings.format(2131427438))
+                DetailSection(emptyList(), strings.getString(2131427438))
             } else {
                 // The 0 and 32 match the MIDI bank select controller numbers for MSB and LSB.
                 DetailSection(
                     listOf(
-                        SectionRow(strings.format(2131427434), strings.format(2131427431, 0), address.bankMsb),
-                        SectionRow(strings.format(2131427433), strings.format(2131427431, 32), address.bankLsb),
-                        SectionRow(strings.format(2131427437), strings.format(2131427436), address.program),
+                        SectionRow(strings.getString(2131427434), strings.getString(2131427431, 0), address.bankMsb),
+                        SectionRow(strings.getString(2131427433), strings.getString(2131427431, 32), address.bankLsb),
+                        SectionRow(strings.getString(2131427437), strings.getString(2131427436), address.program),
                     ),
-                    strings.format(2131427435),
+                    strings.getString(2131427435),
                 )
             }
         } else {

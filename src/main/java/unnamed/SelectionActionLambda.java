@@ -36,7 +36,7 @@ public final class SelectionActionLambda implements Function1 {
                 // when the task starts.
                 controller.selection.setValue(null);
                 args[0] = item.name;
-                ProgramsController.launch(controller, controller.resources.format(2131427532, args), null, null, new DataFetchContinuation(controller, item, set, null, (byte) 5), 30);
+                ProgramsController.launch(controller, controller.resources.getString(2131427532, args), null, null, new DataFetchContinuation(controller, item, set, null, (byte) 5), 30);
                 break;
             }
 
@@ -49,7 +49,7 @@ public final class SelectionActionLambda implements Function1 {
                 controller.getClass();
                 controller.selectionList.setValue(null);
                 args[0] = item.name;
-                ProgramsController.launch(controller, controller.resources.format(2131427529, args), null, null, new DataFetchContinuation(controller, item, list, null, (byte) 4), 30);
+                ProgramsController.launch(controller, controller.resources.getString(2131427529, args), null, null, new DataFetchContinuation(controller, item, list, null, (byte) 4), 30);
             }
         }
 
