@@ -7,6 +7,6 @@ object BreathingOrb {
     @JvmStatic
     fun renderRow(
         context: ComposeContext, action: Function0<Any?>, flag: Boolean, shape: PainterFactory, source: ComposeSource,
-        state: ComposeState, nj: Composer, changed: Int,
+        state: ComposableLambdaImpl, nj: Composer, changed: Int,
     ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 }

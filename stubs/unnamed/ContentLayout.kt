@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 object ContentLayout {
     @JvmStatic
     fun layout(
-        onDismissRequest: Function0<Any?>, confirmButton: ComposeState, modifier: Modifier?,
+        onDismissRequest: Function0<Any?>, confirmButton: ComposableLambdaImpl, modifier: Modifier?,
         slot1: Function2<Any?, Any?, Any?>?, slot2: Function2<Any?, Any?, Any?>?, slot3: Function2<Any?, Any?, Any?>?, shape: PainterFactory?,
         color1: Long, color2: Long, color3: Long, color4: Long, properties: LayoutInfo?,
         nj: Composer, changed: Int, changed1: Int,

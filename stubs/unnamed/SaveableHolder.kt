@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
  * RenderContent = SaveableStateProvider(key, content), discard = removeState(key).
  */
 interface SaveableHolder {
-    fun RenderContent(key: Any?, content: ComposeState, nj: Composer, changed: Int)
+    fun RenderContent(key: Any?, content: ComposableLambdaImpl, nj: Composer, changed: Int)
 
     fun discard(key: Any?)
 }

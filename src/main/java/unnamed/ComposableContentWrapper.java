@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableContentWrapper implements Function2 {
     public final Function0 onDismissRequest;
-    public final ComposeState confirmButton;
+    public final ComposableLambdaImpl confirmButton;
     public final Modifier modifier;
     public final Function2 enterTransition;
     public final Function2 exitTransition;
@@ -26,7 +26,7 @@ public final class ComposableContentWrapper implements Function2 {
     public final int flags;
     public final int mode;
 
-    public ComposableContentWrapper(Function0 onDismissRequest, ComposeState confirmButton, Modifier modifier, Function2 enterTransition, Function2 exitTransition, Function2 popTransition, PainterFactory shape, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo properties, int flags, int mode) {
+    public ComposableContentWrapper(Function0 onDismissRequest, ComposableLambdaImpl confirmButton, Modifier modifier, Function2 enterTransition, Function2 exitTransition, Function2 popTransition, PainterFactory shape, long contentPadding, long minimumWidth, long maximumWidth, long maximumHeight, LayoutInfo properties, int flags, int mode) {
         this.onDismissRequest = onDismissRequest;
         this.confirmButton = confirmButton;
         this.modifier = modifier;

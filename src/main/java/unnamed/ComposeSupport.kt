@@ -188,7 +188,7 @@ fun LegacyTextFieldState.rangeForScreenRects(
 }
 
 fun loadDrawableBitmap(resId: Int, composer: nj0): AndroidImageBitmap {
-    val resources = composer.j(j5.c) as Resources
+    val resources = composer.j(ResourcesLocal.c) as Resources
     var typedValueSlot = composer.O()
     val empty = xt.a
     if (typedValueSlot === empty) {
@@ -445,19 +445,19 @@ fun detailsSection(
     if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
         val style = composer.j(et2.a) as dt2
         val hasPendingText = panelState != null && panelState.pendingText != null
-        fs2.b(SpanHelpers.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(nw2.a) as Typography).titleMedium,
+        MaterialText.b(SpanHelpers.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(TypographyLocal.a) as Typography).titleMedium,
             composer, 0, 0, 131070)
         val base = a81.a
         he1.b(composer, Sizing.height(base, 8.0f))
         // dirty and 0xe forwards primaryText's own field; for secondaryText the shift by 3 does the
         // same.
-        fs2.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
+        MaterialText.b(primaryText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty and 0xe, 0, 262142)
         he1.b(composer, Sizing.height(base, 16.0f))
-        val colors = mq.a
-        fs2.b(secondaryText, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+        val colors = ColorSchemeLocal.a
+        MaterialText.b(secondaryText, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
             (dirty shr 3) and 0xe, 0, 262138)
         he1.b(composer, Sizing.height(base, 16.0f))
-        val rowPolicy = n62.a(wv2.a, k3.o, composer, 0)
+        val rowPolicy = RowLayout.a(wv2.a, k3.o, composer, 0)
         val keyHash = composer.T.hashCode()
         val locals = composer.l()
         val rowModifier = ag.Q(composer, base)
@@ -490,7 +490,7 @@ fun detailsSection(
                 composer.p(false)
             } else {
                 composer.Z(2025144459)
-                fs2.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                MaterialText.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
                 composer.p(false)
             }
@@ -501,7 +501,7 @@ fun detailsSection(
         }
         if (count > 0) {
             composer.Z(2025259252)
-            fs2.b(SpanHelpers.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null,
+            MaterialText.b(SpanHelpers.T(2131427584, arrayOf<Any?>(count), composer), null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             composer.p(false)
         } else {
@@ -1380,7 +1380,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.set(applyKeyHash, composer, innerKeyHash)
         NodeUpdater.reuseHash(composer)
         NodeUpdater.set(applyModifier, composer, innerNodeModifier)
-        val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(bk.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
+        val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(BoxScopes.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
         val iconPolicy = xj.c(k3.j, false)
         val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
         val iconLocals = composer.y()
@@ -1416,7 +1416,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.set(applyKeyHash, composer, columnKeyHash)
         NodeUpdater.reuseHash(composer)
         NodeUpdater.set(applyModifier, composer, columnNodeModifier)
-        fs2.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
+        MaterialText.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
             131070)
         he1.b(composer, Sizing.height(base, 16.0f))
         UiNodeHelpers.a(he1.P(2130968595, composer), null, Sizing.size(base, 128.0f), null, null, 0.0f, composer, 440, 120)
@@ -1424,7 +1424,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         val value = uiState.value as ConnectionStatus
         if (value is IdleStatus) {
             composer.Z(-1111374489)
-            fs2.b(SpanHelpers.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            MaterialText.b(SpanHelpers.S(2131427381, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             he1.b(composer, Sizing.height(base, 16.0f))
             // viewModelBits == 4 counts as changed without calling composer.h. Each button's lambda is
@@ -1441,7 +1441,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.Z(-1110986059)
             pa1.o(null, style, composer, 0)
             he1.b(composer, Sizing.height(base, 8.0f))
-            fs2.b(SpanHelpers.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            MaterialText.b(SpanHelpers.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             composer.s()
         } else if (value is ConnectingStatus) {
@@ -1451,12 +1451,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = value.name
             formatArgs[1] = value.transportType.name
-            fs2.b(SpanHelpers.T(2131427385, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            MaterialText.b(SpanHelpers.T(2131427385, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             composer.s()
         } else if (value is ConnectFailedStatus) {
             composer.Z(-1110091833)
-            fs2.b(SpanHelpers.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
+            MaterialText.b(SpanHelpers.T(2131427549, arrayOf<Any?>(value.name), composer), null, (composer.j(ColorSchemeLocal.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, Sizing.height(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1469,10 +1469,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.s()
         } else if (value is ErrorStatus) {
             composer.Z(-1109203869)
-            fs2.b(SpanHelpers.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null,
+            MaterialText.b(SpanHelpers.T(2131427395, arrayOf<Any?>(value.message), composer), null, (composer.j(ColorSchemeLocal.a) as ColorScheme).errorValue, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
             he1.b(composer, Sizing.height(base, 8.0f))
-            fs2.b(SpanHelpers.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+            MaterialText.b(SpanHelpers.S(2131427387, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             he1.b(composer, Sizing.height(base, 16.0f))
             val viewModelChanged = viewModelBits == 4 || composer.h(viewModel)
@@ -1492,7 +1492,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.s()
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
-            fs2.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).bodyMedium, composer, 0, 0, 131070)
+            MaterialText.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).bodyMedium, composer, 0, 0, 131070)
             he1.b(composer, Sizing.height(base, 16.0f))
             composer.Z(1072639799)
             val iterator = value.options.iterator()
@@ -1506,7 +1506,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 }
                 val line = entry
                 val lineModifier = MiscUiHelpers.J(base, 0.0f, 0.0f, 0.0f, 6.0f, 7)
-                val linePolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
+                val linePolicy = RowLayout.a(rowArrangement, rowAlignment, composer, 0)
                 val lineKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val lineLocals = composer.y()
                 val lineNodeModifier = ag.Q(composer, lineModifier)
@@ -1522,11 +1522,11 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 NodeUpdater.reuseHash(composer)
                 NodeUpdater.set(applyModifier, composer, lineNodeModifier)
                 val label = "$number."
-                val typography = nw2.a
-                fs2.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
+                val typography = TypographyLocal.a
+                MaterialText.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
                 he1.b(composer, Sizing.width(base, 8.0f))
-                fs2.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
+                MaterialText.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(typography) as Typography).bodyMedium, composer, 0, 0,
                     131070)
                 composer.r()
                 position = number
@@ -1535,8 +1535,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             val footer = value.details
             composer.Z(-1107469729)
             he1.b(composer, Sizing.height(base, 12.0f))
-            val footerStyle = (composer.j(nw2.a) as Typography).bodySmall
-            fs2.b(footer, null, (composer.j(mq.a) as ColorScheme).onSurfaceVariantValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
+            val footerStyle = (composer.j(TypographyLocal.a) as Typography).bodySmall
+            MaterialText.b(footer, null, (composer.j(ColorSchemeLocal.a) as ColorScheme).onSurfaceVariantValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, footerStyle, composer, 0, 0,
                 131066)
             composer.s()
             he1.b(composer, Sizing.height(base, 16.0f))
@@ -1554,10 +1554,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             val firstArgs = arrayOfNulls<Any>(1)
             val info = value.connection
             firstArgs[0] = info.info().name
-            fs2.b(SpanHelpers.T(2131427371, firstArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            MaterialText.b(SpanHelpers.T(2131427371, firstArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             secondArgs[0] = info.info().firmware
-            fs2.b(SpanHelpers.T(2131427380, secondArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+            MaterialText.b(SpanHelpers.T(2131427380, secondArgs, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                 0, 262142)
             composer.s()
         } else {
@@ -1583,10 +1583,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 }
                 if (matchCount > 0) {
                     composer.Z(-1106189584)
-                    fs2.b(SpanHelpers.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
+                    MaterialText.b(SpanHelpers.S(if (matchCount > 1) 2131427382 else 2131427384, composer), null, 0L, 0L, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 0, 0, 262142)
                     he1.b(composer, Sizing.height(base, 8.0f))
-                    fs2.b(SpanHelpers.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    MaterialText.b(SpanHelpers.S(2131427388, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
                 } else {
@@ -1603,10 +1603,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                             }
                         }
                     }
-                    fs2.b(SpanHelpers.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                    MaterialText.b(SpanHelpers.S(headlineRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262142)
                     he1.b(composer, Sizing.height(base, 8.0f))
-                    fs2.b(SpanHelpers.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    MaterialText.b(SpanHelpers.S(2131427389, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262142)
                     composer.s()
                 }
@@ -1677,8 +1677,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 } else {
                     composer.Z(-1103283303)
                     he1.b(composer, Sizing.height(base, 12.0f))
-                    fs2.b(summary, null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.j(nw2.a) as Typography).bodyMedium, composer, 0, 0, 131066)
+                    MaterialText.b(summary, null, (composer.j(ColorSchemeLocal.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        (composer.j(TypographyLocal.a) as Typography).bodyMedium, composer, 0, 0, 131066)
                     composer.s()
                 }
                 he1.b(composer, Sizing.height(base, 12.0f))
@@ -1692,10 +1692,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 composer.s()
             } else if (value is NoInstrumentsStatus) {
                 composer.Z(-1102585741)
-                fs2.b(SpanHelpers.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                MaterialText.b(SpanHelpers.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
                 he1.b(composer, Sizing.height(base, 16.0f))
-                fs2.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
+                MaterialText.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
                 val listPolicy = tq.a(wv2.c, centered, composer, 48)
@@ -1716,7 +1716,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 composer.Z(1119954223)
                 val iterator = value.labels.iterator()
                 while (iterator.hasNext()) {
-                    fs2.b(iterator.next(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    MaterialText.b(iterator.next(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 262142)
                 }
                 composer.s()
@@ -1764,12 +1764,12 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 val heading = SpanHelpers.S(2131427373, composer)
                 val headingStyle = k3.i(composer).titleMedium
                 val formatArgs = arrayOfNulls<Any>(1)
-                fs2.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
+                MaterialText.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
                 formatArgs[0] = value.name
                 val body = SpanHelpers.T(2131427372, formatArgs, composer)
-                val colors = mq.a
-                fs2.b(body, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                val colors = ColorSchemeLocal.a
+                MaterialText.b(body, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262138)
                 val note = readMessage(message)
                 if (note == null) {
@@ -1778,7 +1778,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 } else {
                     composer.Z(-1100533944)
                     he1.b(composer, Sizing.height(base, 8.0f))
-                    fs2.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                    MaterialText.b(note, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262138)
                     composer.s()
                 }
@@ -1799,15 +1799,15 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     return
                 }
                 composer.Z(-1099987352)
-                fs2.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
+                MaterialText.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
-                fs2.b(displayNameOf(value.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+                MaterialText.b(displayNameOf(value.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 he1.b(composer, Sizing.height(base, 16.0f))
-                fs2.b(SpanHelpers.S(2131427394, composer), null, (composer.j(mq.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                MaterialText.b(SpanHelpers.S(2131427394, composer), null, (composer.j(ColorSchemeLocal.a) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 0, 0, 262138)
                 he1.b(composer, Sizing.height(base, 16.0f))
-                val buttonsPolicy = n62.a(rowArrangement, rowAlignment, composer, 0)
+                val buttonsPolicy = RowLayout.a(rowArrangement, rowAlignment, composer, 0)
                 val buttonsKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val buttonsLocals = composer.y()
                 val buttonsNodeModifier = ag.Q(composer, base)

@@ -14,7 +14,7 @@ object CompositionUtils {
     /** Stand-in for an unidentified decorated composable (RestartLambda kind 3 restarts it); a library internal. */
     @JvmStatic
     fun renderDecorated(
-        state: ComposeState, action: Function0<Any?>, context: ComposeContext, flag: Boolean, mapper: ComposeMapper,
+        state: ComposableLambdaImpl, action: Function0<Any?>, context: ComposeContext, flag: Boolean, mapper: ComposeMapper,
         style: ComposeStyle, nj: androidx.compose.runtime.Composer, changed: Int,
     ): Unit = throw UnsupportedOperationException("stand-in for a library internal")
 

@@ -10,9 +10,9 @@ import kotlin.Unit;
 public final class ConditionalSlotLambda implements Function2Bridge {
     public final byte $mode$;
     public final Function2Bridge optionalContent;
-    public final ComposeState requiredContent;
+    public final ComposableLambdaImpl requiredContent;
 
-    public ConditionalSlotLambda(Function2Bridge optionalContent, ComposeState requiredContent, byte mode) {
+    public ConditionalSlotLambda(Function2Bridge optionalContent, ComposableLambdaImpl requiredContent, byte mode) {
         this.$mode$ = mode;
         this.optionalContent = optionalContent;
         this.requiredContent = requiredContent;
@@ -22,7 +22,7 @@ public final class ConditionalSlotLambda implements Function2Bridge {
     public final Object g(Object composerObject, Object changedObject) {
         byte mode = this.$mode$;
         Unit unit = Unit.INSTANCE;
-        ComposeState required = this.requiredContent;
+        ComposableLambdaImpl required = this.requiredContent;
         Function2Bridge optional = this.optionalContent;
         switch (mode) {
             case 0:

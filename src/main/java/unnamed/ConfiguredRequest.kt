@@ -47,7 +47,7 @@ class ConfiguredRequest(
         if (label.toInt() != 0) {
             if (label.toInt() != 1) {
                 if (label.toInt() == 2) {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // The awaited result is returned as it is.
                     return result
                 }
@@ -55,9 +55,9 @@ class ConfiguredRequest(
                 return null
             }
             pending = this.pending!!
-            ResultChecks.throwOnFailure(result)
+            Results.throwOnFailure(result)
         } else {
-            ResultChecks.throwOnFailure(result)
+            Results.throwOnFailure(result)
             val name = this.name
             val session = this.session
             val firstHandler = this.firstHandler

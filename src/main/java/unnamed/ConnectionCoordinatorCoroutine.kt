@@ -172,7 +172,7 @@ internal object ConnectionCoordinatorCoroutine {
             (observer.f as SnapshotObserverHandle?)?.q(channel)
             val manager = observer.f as SnapshotObserverHandle?
             if (manager == null) {
-                nu1.b("Called dispose on a manager that has been disposed of")
+                Preconditions.b("Called dispose on a manager that has been disposed of")
             }
             manager!!.e()
             observer.f = null

@@ -34,12 +34,12 @@ public final class ContentLambda implements Function3Bridge {
             composer.updateRememberedValue(remembered);
         }
         MutableInteractionSourceImpl interactionSource=(MutableInteractionSourceImpl)remembered;
-        Modifier indicated=qn0.a(Modifier.Companion,interactionSource,this.indication);
+        Modifier indicated=Indications.a(Modifier.Companion,interactionSource,this.indication);
         SemanticsRole role=this.role;
         Function0Bridge onClick=this.onClick;
         boolean selected=this.selected;
         boolean enabled=this.enabled;
-        // The same interactionSource goes to both qn0.a and sa2, so the tree and the node share one
+        // The same interactionSource goes to both Indications.a and sa2, so the tree and the node share one
         // state.
         Modifier withModifiers=indicated.then(new sa2(selected,interactionSource,null,false,enabled,role,onClick));
         // Z at the start and p(false) here bracket the body; keep any new steps between them.

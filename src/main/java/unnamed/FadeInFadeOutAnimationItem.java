@@ -2,9 +2,9 @@ package unnamed;
 
 public final class FadeInFadeOutAnimationItem {
     public final Object key;
-    public final ComposeState transition;
+    public final ComposableLambdaImpl transition;
 
-    public FadeInFadeOutAnimationItem(Object key, ComposeState composeState) {
+    public FadeInFadeOutAnimationItem(Object key, ComposableLambdaImpl composeState) {
         this.key = key;
         this.transition = composeState;
     }

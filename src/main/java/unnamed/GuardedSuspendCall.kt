@@ -46,7 +46,7 @@ class GuardedSuspendCall(
         if (label.toInt() == 2) {
             lock = heldLock!!
             try {
-                ResultChecks.throwOnFailure(value)
+                Results.throwOnFailure(value)
             } catch (e: Throwable) {
                 lock.unlock(null)
                 throw e
@@ -60,9 +60,9 @@ class GuardedSuspendCall(
                 }
                 service = this.service!!
                 lock = heldLock!!
-                ResultChecks.throwOnFailure(value)
+                Results.throwOnFailure(value)
             } else {
-                ResultChecks.throwOnFailure(value)
+                Results.throwOnFailure(value)
                 service = owner
                 lock = service.lock
                 // Saved before lock() because a suspended lock resumes here with label 1 and

@@ -310,22 +310,22 @@ public final class LambdaDispatcher implements Function1 {
                 // The byte passed to each content object selects what it shows, so each must stay
                 // paired with its route class.
                 RouteContent devicesContent = new RouteContent(vm, navController, (byte) 0);
-                ComposeState devices = new ComposeState(-949520188, true, devicesContent);
+                ComposableLambdaImpl devices = new ComposableLambdaImpl(-949520188, true, devicesContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(DevicesRoute.class), devices);
                 RouteContent settingsContent = new RouteContent(vm, navController, (byte) 1);
-                ComposeState settings = new ComposeState(-1060153925, true, settingsContent);
+                ComposableLambdaImpl settings = new ComposableLambdaImpl(-1060153925, true, settingsContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(SettingsRoute.class), settings);
                 RouteContent editorContent = new RouteContent(vm, navController, (byte) 2);
-                ComposeState editor = new ComposeState(449867900, true, editorContent);
+                ComposableLambdaImpl editor = new ComposableLambdaImpl(449867900, true, editorContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(EditorRoute.class), editor);
                 RouteContent reportContent = new RouteContent(vm, navController, (byte) 3);
-                ComposeState report = new ComposeState(1959889725, true, reportContent);
+                ComposableLambdaImpl report = new ComposableLambdaImpl(1959889725, true, reportContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(TunerRoute.class), report);
                 LicenseRouteContent licensesContent = new LicenseRouteContent(navController, (byte) 0);
-                ComposeState licenses = new ComposeState(-825055746, true, licensesContent);
+                ComposableLambdaImpl licenses = new ComposableLambdaImpl(-825055746, true, licensesContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(LicensesRoute.class), licenses);
                 LicenseRouteContent licenseTextContent = new LicenseRouteContent(navController, (byte) 1);
-                ComposeState licenseText = new ComposeState(684966079, true, licenseTextContent);
+                ComposableLambdaImpl licenseText = new ComposableLambdaImpl(684966079, true, licenseTextContent);
                 ShapeOutline.addRoute(graph, ClassRefs.of(LicenseTextRoute.class), licenseText);
                 return Unit.INSTANCE;
             }

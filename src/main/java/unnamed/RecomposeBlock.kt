@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 class RecomposeBlock(
     @JvmField val holder: RetainingStateHolder,
     @JvmField val key: Any?,
-    @JvmField val content: ComposeState,
+    @JvmField val content: ComposableLambdaImpl,
     @JvmField val changed: Int,
     @JvmField val kind: Byte,
 ) : (Composer, Int) -> Unit {

@@ -55,13 +55,13 @@ class RefreshCoroutine(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     this.started = true
                     // Any value from refresh is dropped. Unit is returned unless it suspends.
                     if (suspend { target.refresh() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
@@ -74,13 +74,13 @@ class RefreshCoroutine(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     this.started = true
                     if (suspend { target.refresh() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         outcome = suspended

@@ -42,7 +42,7 @@ public final class RestartLambda implements Function2 {
      * Slot types differ per kind, e.g. arg1 is the action here but a String in kind 1; invoke must
      * cast each slot as its constructor stored it.
      */
-    public RestartLambda(ComposeContext attxtComposeContext, Function0 composableAction, boolean z, PainterFactory attxtPainter, ComposeSource attxtSource, ComposeState attxtState, int i) {
+    public RestartLambda(ComposeContext attxtComposeContext, Function0 composableAction, boolean z, PainterFactory attxtPainter, ComposeSource attxtSource, ComposableLambdaImpl attxtState, int i) {
         this.kind = (byte) 2;
         this.arg3 = attxtComposeContext;
         this.arg1 = composableAction;
@@ -53,7 +53,7 @@ public final class RestartLambda implements Function2 {
         this.flags = i;
     }
 
-    public RestartLambda(ComposeState attxtComposeState, Function0 composableAction, ComposeContext attxtComposeContext, boolean z, ComposeMapper attxtMapper, ComposeStyle attxtStyle, int i) {
+    public RestartLambda(ComposableLambdaImpl attxtComposeState, Function0 composableAction, ComposeContext attxtComposeContext, boolean z, ComposeMapper attxtMapper, ComposeStyle attxtStyle, int i) {
         this.kind = (byte) 3;
         this.arg1 = attxtComposeState;
         this.arg4 = composableAction;
@@ -115,12 +115,12 @@ public final class RestartLambda implements Function2 {
                 Function0 composableAction4 = (Function0) this.arg1;
                 PainterFactory painterFactory = (PainterFactory) this.arg4;
                 ComposeSource attxtSource = (ComposeSource) this.arg5;
-                ComposeState attxtState = (ComposeState) this.arg6;
+                ComposableLambdaImpl attxtState = (ComposableLambdaImpl) this.arg6;
                 int compressBits3 = MiscUtils.compressBits(this.flags | 1);
                 BreathingOrb.renderRow(attxtComposeContext3, composableAction4, this.flag, painterFactory, attxtSource, attxtState, (Composer) obj, compressBits3);
                 break;
             case 3:
-                ComposeState attxtComposeState = (ComposeState) this.arg1;
+                ComposableLambdaImpl attxtComposeState = (ComposableLambdaImpl) this.arg1;
                 Function0 composableAction2 = (Function0) this.arg4;
                 ComposeContext attxtComposeContext4 = (ComposeContext) this.arg3;
                 ComposeMapper mapper = (ComposeMapper) this.arg5;

@@ -33,7 +33,7 @@ public final class RetainingStateHolder implements SaveableRegistry, SaveableHol
     }
 
     @Override
-    public final void RenderContent(Object obj, ComposeState content, Composer composer, int changed) {
+    public final void RenderContent(Object obj, ComposableLambdaImpl content, Composer composer, int changed) {
         composer.startRestartGroup(-858296452);
         int dirty;
         // Each parameter takes a group of change bits. When the caller left a group at zero, it is

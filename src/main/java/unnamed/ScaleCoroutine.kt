@@ -37,9 +37,9 @@ class ScaleCoroutine(
                 CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            Results.throwOnFailure(result)
         } else {
-            ResultChecks.throwOnFailure(result)
+            Results.throwOnFailure(result)
             // Full size when active, 0.8 otherwise.
             val target = if (active) 1.0f else 0.8f
             val boxed: Any = target

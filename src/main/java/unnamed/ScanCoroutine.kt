@@ -72,13 +72,13 @@ class ScanCoroutine(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     // Needs at least two entries. With 0 or 1 nothing animates and Unit is
                     // returned. With 5 entries the target is index 3.
                     if ((holder!!.value as List<*>).size > 1) {
@@ -97,13 +97,13 @@ class ScanCoroutine(
                 val started = this.started
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        Results.throwOnFailure(result)
                     } else {
                         CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     val animatable = (subject as AnimatedHolder).animatable as AnimatedValue
                     val amount = this.amount
                     val target: Any = amount
@@ -126,9 +126,9 @@ class ScanCoroutine(
                     }
                     amount = this.amount
                     scope = subject as CoroutineScope
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     scope = subject as CoroutineScope
                     // The duration scale is read from the scope context once, on the first run. It
                     // is saved into amount below so resumed ticks reuse it.

@@ -14,9 +14,9 @@ public final class SectionComposable implements Function2 {
     public final MutableState state;
     public final ScrollState scrollState;
     public final Shape style;
-    public final ComposeState content;
+    public final ComposableLambdaImpl content;
 
-    public SectionComposable(MutableState state, ScrollState scrollState, Shape style, ComposeState composeState) {
+    public SectionComposable(MutableState state, ScrollState scrollState, Shape style, ComposableLambdaImpl composeState) {
         this.state = state;
         this.scrollState = scrollState;
         this.style = style;

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 class SettingsIconLabel(private val style: dt2, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            1 -> fs2.b("Settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyle(fontSize = 9.sp), composer, 0, 0, 262142)
+            1 -> MaterialText.b("Settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyle(fontSize = 9.sp), composer, 0, 0, 262142)
             else -> throw IllegalArgumentException("No content of kind $kind")
         }
     }

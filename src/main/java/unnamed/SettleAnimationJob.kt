@@ -54,7 +54,7 @@ internal suspend fun settleAnimation(
             var last = current.value
             current.animateTo(
                 end,
-                tween(durationMillis = duration, easing = d90.c),
+                tween(durationMillis = duration, easing = Easings.c),
                 sequentialAnimation = true,
             ) {
                 // Applies only the change since the previous frame, so the animation applies

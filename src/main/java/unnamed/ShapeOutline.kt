@@ -13,7 +13,7 @@ abstract class ShapeOutline {
     companion object {
         /** Registers the destination of [route] (a `@Serializable` route class) showing [content]. */
         @JvmStatic
-        fun addRoute(builder: NavGraphBuilder, route: KClass<*>, content: ComposeState) {
+        fun addRoute(builder: NavGraphBuilder, route: KClass<*>, content: ComposableLambdaImpl) {
             @Suppress("UNCHECKED_CAST")
             builder.composable(route as KClass<Any>, content = asContent(content))
         }

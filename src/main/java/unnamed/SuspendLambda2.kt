@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Bridges kotlin's SuspendLambda as the hand-renamed copies name it: create(completion, value) takes
  * its arguments the other way round, and invokeSuspend gets the raw result as the JVM passes it (a
- * failure still wrapped, for ResultChecks.throwOnFailure). On the JVM this invokeSuspend(Object) is
+ * failure still wrapped, for Results.throwOnFailure). On the JVM this invokeSuspend(Object) is
  * SuspendLambda's own, so resumeWith runs the copy's body as the compiled lambda's.
  */
 abstract class SuspendLambda2(arity: Int, completion: Continuation<Any?>?) : RawResultSuspendLambda(arity, completion) {

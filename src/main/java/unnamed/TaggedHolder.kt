@@ -340,7 +340,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		// Content capture sessions create autofill ids only from API 29; earlier versions get
 		// null.
 		if (Build.VERSION.SDK_INT >= 29) {
-			return gc.d(second as ContentCaptureSession, (first as View).autofillId, virtualChildId)
+			return ContentCaptures.d(second as ContentCaptureSession, (first as View).autofillId, virtualChildId)
 		}
 		return null
 	}

@@ -33,9 +33,9 @@ abstract class TaskRunner(
                 CoroutineLog.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(outcome)
+            Results.throwOnFailure(outcome)
         } else {
-            ResultChecks.throwOnFailure(outcome)
+            Results.throwOnFailure(outcome)
             running = true
             val body = SharedSuspendLambda(this, block, null, 21.toByte())
             frame.label = 1

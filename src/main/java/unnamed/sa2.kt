@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.Role
 
 /**
  * Bridges foundation's SelectableElement(selected, interactionSource, indication, useLocalIndication, enabled,
- * role, onClick): the real Modifier.selectable. The copied code draws the indication itself (qn0), so none is
+ * role, onClick): the real Modifier.selectable. The copied code draws the indication itself (Indications), so none is
  * passed on.
  */
 @Suppress("UNUSED_PARAMETER")

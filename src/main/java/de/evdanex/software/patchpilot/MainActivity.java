@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
 import unnamed.CoroutineSupport;
 import unnamed.SystemBarStyle;
 import unnamed.UsbPendingStatus;
@@ -18,7 +19,7 @@ import unnamed.IdleStatus;
 import unnamed.NoInstrumentsStatus;
 import unnamed.ConstantLambda;
 import unnamed.DetailedErrorStatus;
-import unnamed.ComposeState;
+import unnamed.ComposableLambdaImpl;
 import unnamed.ConnectFailedStatus;
 import unnamed.ConnectingStatus;
 import unnamed.SystemBarsController;
@@ -53,7 +54,6 @@ import unnamed.DeviceChoiceStatus;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ActivityLambda;
 import unnamed.CollectionsJoin;
-import unnamed.BaseActivity;
 import unnamed.ConnectedStatus;
 import unnamed.Layouts;
 import unnamed.DetachedStatus;
@@ -62,7 +62,7 @@ import unnamed.DetachedStatus;
  * Sets up edge-to-edge system bars, hosts the Compose content, and passes USB attach intents on to
  * the connection coordinator.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int initialMode;
     public final ViewModelLazy viewModelLazy;
 
@@ -156,7 +156,7 @@ public final class MainActivity extends BaseActivity {
             Log.i("MainActivity", "Started for the USB attach of " + device.getDeviceName());
         }
         DrawOp contentBlock = new DrawOp(this, (byte) 20);
-        ComposeState content = new ComposeState(1976936624, true, contentBlock);
+        ComposableLambdaImpl content = new ComposableLambdaImpl(1976936624, true, contentBlock);
         ViewGroup.LayoutParams params = Layouts.DEFAULT_PARAMS;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView composeView;

@@ -7,8 +7,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** Bridges foundation's rowMeasurePolicy (Kotlin-internal, published for inline Row). */
-public final class n62 {
-    private n62() {
+public final class RowLayout {
+    private RowLayout() {
     }
 
     public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Bridges the renamed `ComposeState(key, tracked, block)` to Compose's composable lambda
+ * Bridges Compose's composable lambda, `ComposableLambdaImpl(key, tracked, block)` as the copied code constructs it
  * (androidx.compose.runtime.internal.ComposableLambdaImpl, made by composableLambdaInstance),
  * typed as the composable function types its callers pass it as. g = invoke(composer, changed) as
  * copied code calls it.
  */
-class ComposeState(key: Int, tracked: Boolean, block: Any) :
+class ComposableLambdaImpl(key: Int, tracked: Boolean, block: Any) :
     (Composer, Int) -> Unit,
     (Any?, Composer, Int) -> Unit,
     (Any?, Any?, Composer, Int) -> Unit {

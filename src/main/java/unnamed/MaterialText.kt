@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
  * Bridges Material3 Text as the copied code calls it (b): text, modifier, color (0 = unspecified), the text
  * options the copied calls leave at their defaults, style (null = the local style), composer and flags.
  */
-object fs2 {
+object MaterialText {
     @JvmStatic
     fun b(
         text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.LinearEasing
 
 /** Bridges Compose animation-core's easing constants (c = LinearEasing). */
-object d90 {
+object Easings {
     @JvmField
     val c: Easing = LinearEasing
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Bridges the outlined Compose precondition throw (PreconditionsKt.throwIllegalStateException). */
-object nu1 {
+object Preconditions {
     @JvmStatic
     fun b(message: String): Nothing = throw IllegalStateException(message)
 }

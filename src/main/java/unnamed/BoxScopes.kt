@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /** Bridges BoxScope.align: places a child of a Box at [alignment] in it. */
-object bk {
+object BoxScopes {
     @JvmStatic
     fun a(alignment: Alignment): Modifier = BoxScopeInstance.run { Modifier.align(alignment) }
 }

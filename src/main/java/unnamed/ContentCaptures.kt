@@ -4,7 +4,7 @@ import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 
 /** Bridges androidx.core ContentCaptureSessionCompat.newAutofillId (API 29+). */
-object gc {
+object ContentCaptures {
     @JvmStatic
     fun d(session: ContentCaptureSession, parent: AutofillId?, virtualChildId: Long): AutofillId? =
         if (parent == null) null else session.newAutofillId(parent, virtualChildId)

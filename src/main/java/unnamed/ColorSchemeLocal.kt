@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /** Bridges the theme's colour scheme local: a reads MaterialTheme.colorScheme (a ColorScheme) through the composer. */
-object mq {
+object ColorSchemeLocal {
     @JvmField
     val a: (Composer) -> Any? = { nj ->
         var scheme: ColorScheme? = null

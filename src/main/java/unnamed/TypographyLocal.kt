@@ -4,7 +4,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 
 /** Bridges the theme's typography local: a reads MaterialTheme.typography (a Typography) through the composer. */
-object nw2 {
+object TypographyLocal {
     @JvmField
     val a: (Composer) -> Any? = { nj -> k3.i(nj) }
 }

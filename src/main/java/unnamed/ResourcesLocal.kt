@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.platform.LocalResources
 
 /** Bridges Compose UI's LocalResources (c). */
-object j5 {
+object ResourcesLocal {
     @JvmField
     val c = LocalResources
 }

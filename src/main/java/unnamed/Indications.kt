@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.Modifier
 
 /** Bridges foundation's Modifier.indication: a = modifier.indication(interactionSource, indication). */
-object qn0 {
+object Indications {
     @JvmStatic
     fun a(modifier: Modifier, interactionSource: InteractionSource, indication: Indication?): Modifier =
         modifier.indication(interactionSource, indication)
