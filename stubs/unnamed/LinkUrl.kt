@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for Compose ui-text's LinkAnnotation.Url (a = url). */
-class LinkUrl(@JvmField val a: String) : LinkAnnotationBase()
+class LinkUrl(@JvmField val a: String) : LinkAnnotation()

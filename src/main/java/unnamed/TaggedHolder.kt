@@ -1001,7 +1001,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 							for (i in 0 until annotations.size) {
 								val item = annotations[i]
 								val range = item as AnnotatedStringRange
-								if (range.a is LinkAnnotationBase && RangeIntersection.b(0, linkLength, range.b, range.c)) {
+								if (range.a is LinkAnnotation && RangeIntersection.b(0, linkLength, range.b, range.c)) {
 									filtered.add(item)
 								}
 							}
@@ -1013,7 +1013,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 							val end = range.c
 							// Empty link ranges get no span.
 							if (start != end) {
-								val link = annotation as LinkAnnotationBase
+								val link = annotation as LinkAnnotation
 								if (link is LinkUrl) {
 									val key = AnnotatedStringRange(start, end, link)
 									val cache = spanCache.g as WeakHashMap<Any?, Any?>

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Stands for Compose ui-text's LinkAnnotation. */
-open class LinkAnnotationBase
