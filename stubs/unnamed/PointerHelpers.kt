@@ -1,12 +1,9 @@
 package unnamed
 
-/** Stands for a bag of Compose UI helpers (p = PointerId equals, K = the class name for a Role, C = the view for a virtual id). */
+/** Stands for a bag of Compose UI helpers (p = PointerId equals, C = the view for a virtual id). */
 object PointerHelpers {
     @JvmStatic
     fun p(id: Long, other: Long): Boolean = id == other
-
-    @JvmStatic
-    fun K(role: Int): String? = throw UnsupportedOperationException("stand-in for a library internal")
 
     @JvmStatic
     fun C(handler: Any?, id: Int): Any? = throw UnsupportedOperationException("stand-in for a library internal")

@@ -1,8 +1,8 @@
 package unnamed
 
-/** The app's bank/slot label interface (bank name, slot label), as TaggedHolder implements it. */
+/** The app's bank/slot labels as TaggedHolder implements them (bankName and describe, as NordSlotLabels names them). */
 interface BankSlotLabels {
     fun bankName(bank: Int): String
 
-    fun slotLabel(handle: InstrumentHandle): String
+    fun describe(handle: InstrumentHandle): String
 }

@@ -478,7 +478,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				try {
 					(this.first as f51).d(downstream)
 				} catch (t: Throwable) {
-					InvokeSafely.M(ThrowingCollector(t), action, t)
+					invokeSafely(ThrowingCollector(t), { collector, cause -> action.f(collector, cause) }, t)
 					throw t
 				}
 				val collector = SafeCollector(downstream, coroutineContext)
@@ -697,7 +697,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		return policy.b(slotId) == policy.b(reusableSlotId)
 	}
 
-	override fun slotLabel(handle: InstrumentHandle): String {
+	override fun describe(handle: InstrumentHandle): String {
 		val slotIndex = handle.slot
 		// Sixteen slots per letter, starting at 'A'. Slot 37 gives letter C and number 6, which
 		// TextFunctions.padStartWithZeros receives with width 2.
@@ -838,7 +838,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 								val string = resources.getString(2131427618)
 								info.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", string)
 							} else {
-								val className = PointerHelpers.K(roleValue)
+								val className = CommonUtils.roleClassName(roleValue)
 								if (roleValue.toInt() != 5 || SemanticsHelpers.I(semanticsNode) || config.g) {
 									compat.g(className)
 								}
