@@ -43,8 +43,8 @@ class CursorItemReader(
         return CursorItemReader(device, category, handleLimit, completion).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Result<Any?>): Any? {
-        val result: Any? = obj.getOrThrow()
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        val result: Any? = outcome.getOrThrow()
         val label = this.label
         val category = this.category
         val device = this.device

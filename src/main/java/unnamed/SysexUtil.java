@@ -90,23 +90,23 @@ public final class SysexUtil {
     }
 
     public static Integer getDataByte(int index, byte[] message) {
-        Byte num;
+        Byte atPosition;
         // Data starts after 0xF0, the header and the id. An index that reaches the checksum or
         // 0xF7 gives null, so an 8-byte message has no data bytes.
         int position = index + 6;
-        Byte b = null;
+        Byte dataByte = null;
         if (position < 0 || position >= message.length) {
-            num = null;
+            atPosition = null;
         } else {
-            num = Byte.valueOf(message[position]);
+            atPosition = Byte.valueOf(message[position]);
         }
-        if (!(num == null || position >= message.length - 2 || num == null)) {
-            b = num;
+        if (!(atPosition == null || position >= message.length - 2 || atPosition == null)) {
+            dataByte = atPosition;
         }
-        if (b == null) {
+        if (dataByte == null) {
             return null;
         }
         // Returned unsigned, in the range 0 to 255.
-        return Integer.valueOf(b.byteValue() & 255);
+        return Integer.valueOf(dataByte.byteValue() & 255);
     }
 }
