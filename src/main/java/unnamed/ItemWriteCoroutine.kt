@@ -39,12 +39,12 @@ class ItemWriteCoroutine(
             else -> {
                 val instrument = (target as Subsequent37CategoryEditor).instrument
                 val response = instrument.transport.readPreset(preset)
-                handleResponse(instrument, response)
+                rewriteCategory(instrument, response)
             }
         }
     }
 
-    private suspend fun handleResponse(instrument: Subsequent37Instrument, presetData: PresetBytes) {
+    private suspend fun rewriteCategory(instrument: Subsequent37Instrument, presetData: PresetBytes) {
         val programName = presetData.name()
         val bytes = presetData.bytes
         // A slot still named "Init Preset" counts as empty, and nothing is written to it.

@@ -20,7 +20,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 
 	override fun maxNameLength(): Int? = 20
 
-	override suspend fun rename(slot: Slot, newName: String) {
+	override suspend fun rename(slot: InstrumentHandle, newName: String) {
 		instrument.checkSlot(slot)
 		val error = nameError(newName)
 		if (error != null) throw IllegalArgumentException(error)
@@ -42,7 +42,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		refreshAfterRename(slot, oldName)
 	}
 
-	override suspend fun delete(slot: Slot) {
+	override suspend fun delete(slot: InstrumentHandle) {
 		instrument.checkSlot(slot)
 		val blank = blankFor(slot.bank)
 		// Kept so rollBack can put the voice back if the commit fails after the write was accepted.
@@ -54,7 +54,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		verify(slot, blank)
 	}
 
-	override suspend fun copy(from: Slot, to: Slot): String {
+	override suspend fun copy(from: InstrumentHandle, to: InstrumentHandle): String {
 		instrument.checkSlot(to)
 		checkSameKind(from, to)
 		if (from == to) throw IllegalArgumentException("A voice cannot be copied onto itself.")
@@ -81,7 +81,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		return name
 	}
 
-	override suspend fun move(from: Slot, to: Slot) {
+	override suspend fun move(from: InstrumentHandle, to: InstrumentHandle) {
 		instrument.checkSlot(from)
 		instrument.checkSlot(to)
 		checkSameKind(from, to)
@@ -117,7 +117,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		verify(from, blankPreset)
 	}
 
-	override suspend fun swap(slotA: Slot, slotB: Slot) {
+	override suspend fun swap(slotA: InstrumentHandle, slotB: InstrumentHandle) {
 		instrument.checkSlot(slotA)
 		instrument.checkSlot(slotB)
 		checkSameKind(slotA, slotB)
@@ -139,7 +139,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		verify(slotB, presetAtA)
 	}
 
-	override fun isCompatible(from: Slot, to: Slot): Boolean {
+	override fun isCompatible(from: InstrumentHandle, to: InstrumentHandle): Boolean {
 		val banks = instrument.bankMap.banks
 		val source = banks.getOrNull(from.bank)
 		if (source != null) {
@@ -153,7 +153,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	/** Drum kits and normal voices are stored differently, and the instrument accepts either anywhere. */
-	fun checkSameKind(from: Slot, to: Slot) {
+	fun checkSameKind(from: InstrumentHandle, to: InstrumentHandle) {
 		val bankMap = instrument.bankMap
 		if (isCompatible(from, to)) return
 		// Reached only for an incompatible pair; an out-of-range bank index throws here before any
@@ -179,7 +179,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	/** Runs [block] without cancellation; if it fails, takes back what it had already written. */
-	suspend fun transaction(originals: Map<Slot, ByteArray>, block: suspend (PendingWrites) -> Unit) {
+	suspend fun transaction(originals: Map<InstrumentHandle, ByteArray>, block: suspend (PendingWrites) -> Unit) {
 		// NonCancellable keeps a cancelled caller from stopping between the writes and the commit,
 		// or partway through a rollback.
 		withContext(NonCancellable) {
@@ -195,7 +195,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	/** Writes the original contents back to every slot in [pending], returning the exception to report. */
-	suspend fun rollBack(pending: PendingWrites, originals: Map<Slot, ByteArray>, cause: Exception): Exception {
+	suspend fun rollBack(pending: PendingWrites, originals: Map<InstrumentHandle, ByteArray>, cause: Exception): Exception {
 		if (pending.written.isEmpty()) {
 			return cause
 		}
@@ -251,7 +251,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	/** Reloads the voice panel if it is showing the voice that was just renamed. */
-	suspend fun refreshAfterRename(slot: Slot, oldName: String) {
+	suspend fun refreshAfterRename(slot: InstrumentHandle, oldName: String) {
 		try {
 			if (instrument.currentMode() != InstrumentMode.VOICE) {
 				return
@@ -269,7 +269,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 		}
 	}
 
-	suspend fun verify(slot: Slot, expected: ByteArray) {
+	suspend fun verify(slot: InstrumentHandle, expected: ByteArray) {
 		val actual = instrument.readSlot(slot)
 		// contentEquals compares the bytes, whereas == on arrays compares identity.
 		if (actual.contentEquals(expected)) {
@@ -283,7 +283,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	/** Sends one slot's data; the slot is recorded in [pending] once the instrument accepted it. */
-	suspend fun write(slot: Slot, data: ByteArray, pending: PendingWrites) {
+	suspend fun write(slot: InstrumentHandle, data: ByteArray, pending: PendingWrites) {
 		val bankMap = instrument.bankMap
 		val bank = bankMap.banks[slot.bank]
 		val label = instrument.catalog.names.get(slot)

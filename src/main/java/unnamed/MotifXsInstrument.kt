@@ -184,7 +184,7 @@ class MotifXsInstrument(
      * and commits them. Returns false, writing nothing, when [check] finds the voice already holds
      * what was asked; the caller then has nothing to read back.
      */
-    suspend fun writeCategoryBytes(slot: Slot, values: List<Int>, check: (ByteArray) -> Boolean): Boolean {
+    suspend fun writeCategoryBytes(slot: InstrumentHandle, values: List<Int>, check: (ByteArray) -> Boolean): Boolean {
         checkSlot(slot)
         val original = readSlot(slot)
         if (check(original)) return false
@@ -227,14 +227,14 @@ class MotifXsInstrument(
     }
 
     /** Throws unless [slot] is a voice of a bank the app may write. */
-    fun checkSlot(slot: Slot) {
+    fun checkSlot(slot: InstrumentHandle) {
         val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
         require(slot.slot in 0 until bank.size) { "${bank.name} has no voice ${slot.slot + 1}" }
         if (bank.locked) throw UnsupportedActionException("change ${bank.name}, a factory bank")
     }
 
     /** The voice data at [slot], as a bulk dump from its address carries it. */
-    suspend fun readSlot(slot: Slot): ByteArray {
+    suspend fun readSlot(slot: InstrumentHandle): ByteArray {
         val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
         return readDump(bank.addressHigh, bank.addressMid, slot.index, "reading ${labelOf(slot)}")
     }
@@ -248,7 +248,7 @@ class MotifXsInstrument(
     }
 
     /** Writes [newName] into the voice at [slot] and commits it; [done] says what was done. */
-    suspend fun applyRename(slot: Slot, newName: String, gerund: String, action: String, done: () -> String) {
+    suspend fun applyRename(slot: InstrumentHandle, newName: String, gerund: String, action: String, done: () -> String) {
         if (!open) throw InstrumentStateException("The $action did not start: the Motif XS is no longer connected.")
         Log.d(TAG, gerund)
         val original = readSlot(slot)

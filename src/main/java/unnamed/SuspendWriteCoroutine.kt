@@ -3,9 +3,9 @@ package unnamed
 /** Builds the block that writes both entries, one after the other, through the same target. */
 fun writeBothEntries(
     dataHolder: MotifXsEditor,
-    key: Slot,
+    key: InstrumentHandle,
     data: ByteArray,
-    key2: Slot,
+    key2: InstrumentHandle,
     data2: ByteArray,
 ): suspend (PendingWrites) -> Unit = { target ->
     dataHolder.write(key, data, target)
