@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Each variant reads the four captures as different types. Variant 4 has its own constructor, and
@@ -73,7 +74,7 @@ class CollectorWrapper : FlowCollectorBridge {
                 when (frame.label) {
                     0 -> {
                         jb1.I(frameResult)
-                        val previous = jobRef.e as qt0?
+                        val previous = jobRef.e as Job?
                         if (previous != null) {
                             previous.a(ChildCancelledException("Child of the scoped flow was cancelled"))
                             frame.value = value

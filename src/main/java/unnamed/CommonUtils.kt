@@ -1315,7 +1315,7 @@ abstract class CommonUtils {
                 return owner.defaultViewModelCreationExtras
             }
             // Owners that provide no extras get the shared empty instance.
-            return EmptyCreationExtras.INSTANCE
+            return CreationExtras.Empty
         }
 
         @JvmStatic

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.inputmethod.ExtractedText
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -187,7 +188,7 @@ fun LegacyTextFieldState.rangeForScreenRects(
     return jb1.f(start, end)
 }
 
-fun loadDrawableBitmap(resId: Int, composer: nj0): AndroidImageBitmap {
+fun loadDrawableBitmap(resId: Int, composer: Composer): AndroidImageBitmap {
     val resources = composer.j(ResourcesLocal.c) as Resources
     var typedValueSlot = composer.O()
     val empty = xt.a
@@ -276,7 +277,7 @@ suspend fun invokeSafely(collector: ThrowingCollector, action: suspend (Throwing
 }
 
 fun CoroutineScope.isActiveScope(): Boolean {
-    val job = coroutineContext[k3.X] as qt0?
+    val job = coroutineContext[k3.X] as Job?
     return job?.b() ?: true
 }
 
@@ -429,7 +430,7 @@ fun detailsSection(
     onPrimary: Function0Bridge,
     onSecondary: Function0Bridge,
     onExtra: Function0Bridge,
-    composer: nj0,
+    composer: Composer,
     changed: Int,
 ) {
     composer.a0(1745821994)
@@ -829,7 +830,7 @@ fun identityString(target: Any): String {
     )
 }
 
-fun wrapContent(value: ProvidedComposeValue, content: WrappedContent, composer: nj0, changed: Int) {
+fun wrapContent(value: ProvidedComposeValue, content: WrappedContent, composer: Composer, changed: Int) {
     composer.a0(-954926513)
     val dirty = (if (composer.h(value)) 4 else 2) or changed
     // 0x13 covers bit 0 and the low bit of the first two fields. composer.R gets false only when bit 0
@@ -845,7 +846,7 @@ fun wrapContent(value: ProvidedComposeValue, content: WrappedContent, composer: 
     }
 }
 
-fun wrapStyledContent(style: ProvidedTextStyle, content: WrappedContent, composer: nj0, changed: Int) {
+fun wrapStyledContent(style: ProvidedTextStyle, content: WrappedContent, composer: Composer, changed: Int) {
     composer.a0(2080741862)
     // A field already set in changed is kept; only fields left at zero are filled from composer.h.
     var dirty = if ((changed and 6) == 0) {
@@ -929,7 +930,7 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: Function0Bridge, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: nj0, changed: Int) {
+fun trackedContent(callback: Function0Bridge, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: Composer, changed: Int) {
     composer.a0(1055276397)
     val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
         (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
@@ -970,7 +971,7 @@ fun accumulateViewTransform(view: View, matrix: FloatArray, scratch: FloatArray,
     }
 }
 
-fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content: WrappedContent, composer: nj0, changed: Int) {
+fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content: WrappedContent, composer: Composer, changed: Int) {
     val defaultContent = ws0.g
     composer.a0(-714464401)
     // As in the other wrappers, composer.f/composer.h is consulted only for parameters whose field in changed
@@ -1053,7 +1054,7 @@ fun requireNode(node: GroupNode?): GroupNode? {
     return null
 }
 
-fun rememberHolder(content: WrappedContent, composer: nj0, changed: Int): ProvidedContentHolder {
+fun rememberHolder(content: WrappedContent, composer: Composer, changed: Int): ProvidedContentHolder {
     // A three-bit field in changed of 4 counts as changed without calling composer.f. A field of 2 or 6
     // counts as unchanged without calling it. A field of 0, or 8 and above, asks composer.f.
     val contentChanged = ((changed and 0xe) xor 6) > 4 && composer.f(content) || (changed and 6) == 4
@@ -1166,7 +1167,7 @@ fun collectChildNodes(
 }
 
 fun CoroutineScope.cancel(cause: CancellationException) {
-    val job = coroutineContext[k3.X] as qt0?
+    val job = coroutineContext[k3.X] as Job?
     if (job != null) {
         job.a(cause)
         return
@@ -1298,7 +1299,7 @@ fun readLittleEndianLong(input: InputStream, length: Int): Long {
     return result
 }
 
-fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, composer: nj0, changed: Int) {
+fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, composer: Composer, changed: Int) {
     val applyModifier = k3.A
     val applyKeyHash = k3.D
     val applyLocals = k3.B

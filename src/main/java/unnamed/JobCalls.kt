@@ -4,8 +4,7 @@ import kotlinx.coroutines.Job
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Bridges kotlinx's Job (b = isActive, a = cancel(cause), z = join in compiled form). */
-typealias qt0 = Job
+/** Bridges kotlinx's Job members under the names the copied code calls them by: b = isActive, a = cancel(cause), z = join in compiled form. */
 
 fun Job.b(): Boolean = isActive
 

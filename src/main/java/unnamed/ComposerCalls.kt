@@ -7,14 +7,12 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ScopeUpdateScope
 
 /**
- * Bridges Compose's Composer (`nj0`) and the letters the copied code calls its members by: a0/t start/endRestartGroup
+ * Bridges Compose's Composer members under the letters the copied code calls them by: a0/t start/endRestartGroup
  * (t's `d` is updateScope), R shouldExecute, U skipToGroupEnd, O/j0 rememberedValue/updateRememberedValue, f/d/h
  * changed/changed(Int)/changedInstance, j consume, Z/s start/endReplaceGroup, p(isNode) the end of either, c0
  * startReusableNode, k createNode, m0 useNode, r endNode, S/C() inserting, T compositeKeyHashCode, l()/y()
  * currentCompositionLocalMap.
  */
-typealias nj0 = Composer
-
 fun Composer.a0(key: Int): Composer = startRestartGroup(key)
 
 fun Composer.t(): ScopeUpdateScope? = endRestartGroup()
