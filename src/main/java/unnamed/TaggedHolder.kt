@@ -1144,7 +1144,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 						info.setLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE)
 					}
 					platformInfo.setClickable(false)
-					val onClick = props.g(SemanticsActionKeys.b) as AccessibilityAction?
+					val onClick = props.g(SemanticsActions.b) as AccessibilityAction?
 					if (onClick != null) {
 						val isSelected = props.g(SemanticsPropertyKeys.K) == true
 						// A selected node with role 3 or 4 is not clickable. Clicking it again
@@ -1156,31 +1156,31 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 						}
 					}
 					platformInfo.setLongClickable(false)
-					val onLongClick = props.g(SemanticsActionKeys.c) as AccessibilityAction?
+					val onLongClick = props.g(SemanticsActions.c) as AccessibilityAction?
 					if (onLongClick != null) {
 						platformInfo.setLongClickable(true)
 						if (SemanticsHelpers.x(semanticsNode)) {
 							compat.a(AccessibilityActionCompat(null, 32, onLongClick.a, null))
 						}
 					}
-					val copyText = props.g(SemanticsActionKeys.q) as AccessibilityAction?
+					val copyText = props.g(SemanticsActions.q) as AccessibilityAction?
 					if (copyText != null) {
 						compat.a(AccessibilityActionCompat(null, 16384, copyText.a, null))
 					}
 					if (SemanticsHelpers.x(semanticsNode)) {
-						val setText = he1.C(config, SemanticsActionKeys.k) as AccessibilityAction?
+						val setText = he1.C(config, SemanticsActions.k) as AccessibilityAction?
 						if (setText != null) {
 							compat.a(AccessibilityActionCompat(null, 2097152, setText.a, null))
 						}
-						val imeAction = he1.C(config, SemanticsActionKeys.p) as AccessibilityAction?
+						val imeAction = he1.C(config, SemanticsActions.p) as AccessibilityAction?
 						if (imeAction != null) {
 							compat.a(AccessibilityActionCompat(imeAction.a, android.R.id.accessibilityActionImeEnter))
 						}
-						val cutText = he1.C(config, SemanticsActionKeys.r) as AccessibilityAction?
+						val cutText = he1.C(config, SemanticsActions.r) as AccessibilityAction?
 						if (cutText != null) {
 							compat.a(AccessibilityActionCompat(cutText.a, 65536))
 						}
-						val pasteText = he1.C(config, SemanticsActionKeys.s) as AccessibilityAction?
+						val pasteText = he1.C(config, SemanticsActions.s) as AccessibilityAction?
 						if (pasteText != null && info.isFocused) {
 							val clipDescription = (view.clipboardManager as TaggedHolder).clipboardManager().primaryClipDescription
 							if (clipDescription != null && clipDescription.hasMimeType("text/*")) {
@@ -1191,14 +1191,14 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					val selectionText = ComposeAccessibilityDelegate.l(semanticsNode)
 					if (selectionText != null && selectionText.length != 0) {
 						info.setTextSelection(delegate.j(semanticsNode), delegate.i(semanticsNode))
-						val setSelection = he1.C(config, SemanticsActionKeys.j) as AccessibilityAction?
+						val setSelection = he1.C(config, SemanticsActions.j) as AccessibilityAction?
 						compat.a(AccessibilityActionCompat(setSelection?.a, 131072))
 						platformInfo.addAction(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY)
 						platformInfo.addAction(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY)
 						// 11 = character (1) | word (2) | paragraph (8).
 						platformInfo.setMovementGranularities(11)
 						val descriptions = he1.C(config, SemanticsPropertyKeys.a) as List<*>?
-						if ((descriptions == null || descriptions.isEmpty()) && props.c(SemanticsActionKeys.a) && (!props.c(SemanticsPropertyKeys.G) || he1.C(config, focusedKey) == true)) {
+						if ((descriptions == null || descriptions.isEmpty()) && props.c(SemanticsActions.a) && (!props.c(SemanticsPropertyKeys.G) || he1.C(config, focusedKey) == true)) {
 							// nearest merging ancestor that is a text field
 							var ancestor: InternalLayoutNode? = layoutNode.u()
 							while (ancestor != null) {
@@ -1225,7 +1225,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					val extraDataKeys = ArrayList<String>()
 					extraDataKeys.add("androidx.compose.ui.semantics.id")
 					val nodeText = compat.e()
-					if (nodeText != null && nodeText.length != 0 && props.c(SemanticsActionKeys.a)) {
+					if (nodeText != null && nodeText.length != 0 && props.c(SemanticsActions.a)) {
 						extraDataKeys.add("android.view.accessibility.extra.DATA_TEXT_CHARACTER_LOCATION_KEY")
 					}
 					if (props.c(SemanticsPropertyKeys.A)) {
@@ -1242,7 +1242,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					if (progress != null) {
 						val current = progress.a
 						val range = progress.b
-						val setProgressKey = SemanticsActionKeys.i
+						val setProgressKey = SemanticsActions.i
 						if (props.c(setProgressKey)) {
 							compat.g("android.widget.SeekBar")
 						} else {
@@ -1263,7 +1263,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 						}
 					}
 					if (SemanticsHelpers.x(semanticsNode)) {
-						val setProgress = semanticsNode.d.e.g(SemanticsActionKeys.i) as AccessibilityAction?
+						val setProgress = semanticsNode.d.e.g(SemanticsActions.i) as AccessibilityAction?
 						if (setProgress != null) {
 							compat.a(AccessibilityActionCompat(null, android.R.id.accessibilityActionSetProgress, setProgress.a, null))
 						}
@@ -1291,7 +1291,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					}
 					ff.N(compat, semanticsNode)
 					val horizontalScroll = he1.C(config, SemanticsPropertyKeys.v) as ScrollAxisRange?
-					val scrollBy = he1.C(config, SemanticsActionKeys.d) as AccessibilityAction?
+					val scrollBy = he1.C(config, SemanticsActions.d) as AccessibilityAction?
 					if (horizontalScroll != null && scrollBy != null) {
 						if (semanticsNode.k().e.g(SemanticsPropertyKeys.f) == null && semanticsNode.k().e.g(SemanticsPropertyKeys.e) == null) {
 							compat.g("android.widget.HorizontalScrollView")
@@ -1342,19 +1342,19 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 						platformInfo.extras.putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.PANE_TITLE_KEY", paneTitle)
 					}
 					if (SemanticsHelpers.x(semanticsNode)) {
-						val expand = he1.C(config, SemanticsActionKeys.t) as AccessibilityAction?
+						val expand = he1.C(config, SemanticsActions.t) as AccessibilityAction?
 						if (expand != null) {
 							compat.a(AccessibilityActionCompat(expand.a, 262144))
 						}
-						val collapse = he1.C(config, SemanticsActionKeys.u) as AccessibilityAction?
+						val collapse = he1.C(config, SemanticsActions.u) as AccessibilityAction?
 						if (collapse != null) {
 							compat.a(AccessibilityActionCompat(collapse.a, 524288))
 						}
-						val dismiss = he1.C(config, SemanticsActionKeys.v) as AccessibilityAction?
+						val dismiss = he1.C(config, SemanticsActions.v) as AccessibilityAction?
 						if (dismiss != null) {
 							compat.a(AccessibilityActionCompat(dismiss.a, 1048576))
 						}
-						val customActionsKey = SemanticsActionKeys.x
+						val customActionsKey = SemanticsActions.x
 						if (props.c(customActionsKey)) {
 							val customActions = config.b(customActionsKey) as List<*>
 							val actionCount = customActions.size
