@@ -1,22 +1,22 @@
 package unnamed
 
 /**
- * Loads the entry; a failure becomes a read failure that carries the counter's value when
- * [refreshing], else [retryCount].
+ * Loads the entry; a failure becomes a read failure that carries the data version read under the lock when
+ * [requireLock], else [preLockVersion].
  */
-suspend fun SyncSource.retryOnce(refreshing: Boolean, retryCount: Int): Pair<Any, Boolean> {
+suspend fun SyncSource.retryOnce(requireLock: Boolean, preLockVersion: Int): Pair<Any, Boolean> {
     return try {
-        Pair(snapshot(refreshing), refreshing)
+        Pair(snapshot(requireLock), requireLock)
     } catch (error: Throwable) {
-        val count = if (refreshing) this.counter().current() else retryCount
-        Pair(ErrorResult(error, count), refreshing)
+        val version = if (requireLock) this.counter().current() else preLockVersion
+        Pair(ErrorResult(error, version), requireLock)
     }
 }
 
-/** Updates the store and pairs the result with its hash and the retry count. */
-suspend fun SyncSource.snapshotOnce(refreshing: Boolean, retryCount: Int): SnapshotResult {
+/** Updates the store and pairs the result with its hash and the retry version. */
+suspend fun SyncSource.snapshotOnce(requireLock: Boolean, preLockVersion: Int): SnapshotResult {
     val snapshot = store.value.update(StoreUpdate(3, null))
-    val count = if (refreshing) this.counter().current() else retryCount
+    val version = if (requireLock) this.counter().current() else preLockVersion
     // A null snapshot gets hash 0.
-    return SnapshotResult(snapshot?.hashCode() ?: 0, count, snapshot)
+    return SnapshotResult(snapshot?.hashCode() ?: 0, version, snapshot)
 }
