@@ -13,7 +13,7 @@ suspend fun SyncSource.retryOnce(requireLock: Boolean, preLockVersion: Int): Pai
     }
 }
 
-/** Updates the store and pairs the result with its hash and the retry version. */
+/** Updates the store and pairs the result with its hash and the data version. */
 suspend fun SyncSource.snapshotOnce(requireLock: Boolean, preLockVersion: Int): SnapshotResult {
     val snapshot = store.value.update(StoreUpdate(3, null))
     val version = if (requireLock) this.counter().current() else preLockVersion
