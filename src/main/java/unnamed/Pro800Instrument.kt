@@ -103,11 +103,11 @@ class Pro800Instrument internal constructor(
         val reportedVersion = queryOrNull(TAG) { InstrumentInfoCoroutine(this, 1)() as String? }
         firmwareVersion = reportedVersion ?: "unknown"
 
-        val loopcheckWarning = firmwareWarning(displayName, firmwareVersion, settings.supportedFirmwareVersions.toList())
-        if (loopcheckWarning != null) {
-            Log.w(TAG, loopcheckWarning)
+        val versionWarning = firmwareWarning(displayName, firmwareVersion, settings.supportedFirmwareVersions.toList())
+        if (versionWarning != null) {
+            Log.w(TAG, versionWarning)
         }
-        warning = loopcheckWarning
+        warning = versionWarning
     }
 
     fun selectVoice(address: SlotAddress): VoiceSelection {
