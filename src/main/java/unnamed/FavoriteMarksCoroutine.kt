@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FavoriteMarksCoroutine(private val owner: MotifXsInstrument) {
 
   suspend operator fun invoke(sink: FlowCollector<Any>) {
-    val settings: MotifXsSettings = owner.bankMap
+    val settings: MotifXsSettings = owner.settings
     val bankCount = settings.banks.size
     settings.banks.forEachIndexed { bankIndex, bank ->
       val name = bank.name

@@ -140,7 +140,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	}
 
 	override fun isCompatible(from: InstrumentHandle, to: InstrumentHandle): Boolean {
-		val banks = instrument.bankMap.banks
+		val banks = instrument.settings.banks
 		val source = banks.getOrNull(from.bank)
 		if (source != null) {
 			val target = banks.getOrNull(to.bank)
@@ -154,12 +154,12 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 
 	/** Drum kits and normal voices are stored differently, and the instrument accepts either anywhere. */
 	fun checkSameKind(from: InstrumentHandle, to: InstrumentHandle) {
-		val bankMap = instrument.bankMap
+		val settings = instrument.settings
 		if (isCompatible(from, to)) return
 		// Reached only for an incompatible pair; an out-of-range bank index throws here before any
 		// message is built.
-		val source = bankMap.banks[from.bank]
-		val target = bankMap.banks[to.bank]
+		val source = settings.banks[from.bank]
+		val target = settings.banks[to.bank]
 		val what = if (source.isDrum) "a drum kit" else "a normal voice"
 		val kind = if (target.isDrum) "drum kits" else "normal voices"
 		throw UnsupportedActionException(
@@ -171,7 +171,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	/** The empty preset for the kind of voice stored in the given bank. */
 	fun blankFor(bankIndex: Int): ByteArray {
 		val blanks = instrument.blanks
-		val bank = instrument.bankMap.banks[bankIndex]
+		val bank = instrument.settings.banks[bankIndex]
 		if (bank.isDrum) {
 			return blanks.drumKit
 		}
@@ -228,7 +228,7 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 	@Throws(DeviceRefusedException::class, DeviceFailedException::class)
 	suspend fun commit() {
 		try {
-			val message = SysExUtil.buildBulkDump(instrument.bankMap.deviceNumber, 17, 0, 0, ByteArray(0))
+			val message = SysExUtil.buildBulkDump(instrument.settings.deviceNumber, 17, 0, 0, ByteArray(0))
 			instrument.link.request(
 				message,
 				"committing the write",
@@ -284,11 +284,11 @@ class MotifXsEditor(val instrument: MotifXsInstrument) : PresetEditor {
 
 	/** Sends one slot's data; the slot is recorded in [pending] once the instrument accepted it. */
 	suspend fun write(slot: InstrumentHandle, data: ByteArray, pending: PendingWrites) {
-		val bankMap = instrument.bankMap
-		val bank = bankMap.banks[slot.bank]
+		val settings = instrument.settings
+		val bank = settings.banks[slot.bank]
 		val label = instrument.catalog.names.get(slot)
 		try {
-			val message = SysExUtil.buildBulkDump(bankMap.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
+			val message = SysExUtil.buildBulkDump(settings.deviceNumber, bank.addressHigh, bank.addressMid, slot.index, data)
 			instrument.link.request(
 				message,
 				"writing $label",

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.channelFlow
 
 /**
  * A Motif XS reached over a [ProtocolSession], built by [MotifXsFamily] from the merged catalog
- * settings ([bankMap]), the blank voices and the factory voice table. Each voice is one bulk dump
+ * [settings], the blank voices and the factory voice table. Each voice is one bulk dump
  * at the address of its bank ([MotifXsBank.addressHigh], [MotifXsBank.addressMid]) and its slot.
  */
 class MotifXsInstrument(
     val link: ProtocolSession,
-    val bankMap: MotifXsSettings,
+    val settings: MotifXsSettings,
     val blanks: BlankVoices,
     val displayName: String,
     val id: String,
@@ -28,7 +28,7 @@ class MotifXsInstrument(
 
     /** The banks in catalog order; a location is labelled like "USR1:001". */
     val catalog: PresetCatalog = object : PresetCatalog {
-        override val groups = bankMap.banks.map { PresetCatalog.Group(it.name, it.size, it.locked) }
+        override val groups = settings.banks.map { PresetCatalog.Group(it.name, it.size, it.locked) }
         override val names = PresetCatalog.Labels { handle -> labelOf(handle) }
     }
 
@@ -37,7 +37,7 @@ class MotifXsInstrument(
     val editor = MotifXsEditor(this)
 
     /** The voices' categories and the banks' favorite marks. */
-    val favorites = MotifXsFavorites(this, bankMap, MotifXsCategories(factoryVoices), link.scope)
+    val favorites = MotifXsFavorites(this, settings, MotifXsCategories(factoryVoices), link.scope)
 
     /** The voice this app last selected and its name then; what the panel shows as far as the app knows. */
     @Volatile
@@ -55,7 +55,7 @@ class MotifXsInstrument(
     override suspend fun handshake() {
         link.exchange(modeRequest(), "asking the Motif XS its mode") { isModeReply(it) }
         try {
-            val reply = link.exchange(SysExUtil.buildAck(bankMap.deviceNumber, 0x40, 0x00), "asking the Motif XS its firmware", maxAttempts = 0) { isFirmwareReply(it) }
+            val reply = link.exchange(SysExUtil.buildAck(settings.deviceNumber, 0x40, 0x00), "asking the Motif XS its firmware", maxAttempts = 0) { isFirmwareReply(it) }
             firmware = SysExUtil.describeCode(reply!![8].toInt() and 0x7F)
         } catch (e: CancellationException) {
             throw e
@@ -109,7 +109,7 @@ class MotifXsInstrument(
     override fun asFlow(category: ListingCategory): Flow<DataSignal> = channelFlow {
         val listing = ListingSource<InstrumentHandle, PresetInfo>(this)
         if (category == ListingCategory.USER) {
-            val handles = bankMap.banks.withIndex().filter { !it.value.locked }
+            val handles = settings.banks.withIndex().filter { !it.value.locked }
                 .flatMap { (bank, info) -> (0 until info.size).map { InstrumentHandle(bank, it) } }
             handles.forEachIndexed { done, handle ->
                 val label = labelOf(handle)
@@ -125,7 +125,7 @@ class MotifXsInstrument(
             }
             listing.events.emit(SignalEnd)
         } else if (category == ListingCategory.FACTORY) {
-            val infos = bankMap.banks.withIndex().filter { it.value.locked }
+            val infos = settings.banks.withIndex().filter { it.value.locked }
                 .flatMap { (bank, info) -> (0 until info.size).map { localPresetInfo(info, InstrumentHandle(bank, it)) } }
                 // Slots the shipped table does not name are left out.
                 .filter { it.creator != null }
@@ -137,7 +137,7 @@ class MotifXsInstrument(
     }
 
     override suspend fun collect(dataKey: InstrumentHandle): PresetInfo {
-        val bank = bankMap.banks.getOrNull(dataKey.bank) ?: throw IllegalArgumentException("No bank ${dataKey.bank}")
+        val bank = settings.banks.getOrNull(dataKey.bank) ?: throw IllegalArgumentException("No bank ${dataKey.bank}")
         return PresetInfo(dataKey, labelOf(dataKey), bank.name, NameCodec.decode(readSlot(dataKey)), emptyList())
     }
 
@@ -160,7 +160,7 @@ class MotifXsInstrument(
             ?: throw UnsupportedActionException("change the favorite marks of ${bank.name}; its catalog entry gives no address for them")
         try {
             link.request(
-                SysExUtil.buildBulkDump(bankMap.deviceNumber, bank.addressHigh, mid, 0, bytes),
+                SysExUtil.buildBulkDump(settings.deviceNumber, bank.addressHigh, mid, 0, bytes),
                 "writing the favorite marks of ${bank.name}",
                 WRITE_TIMEOUT_MS,
                 isAck = { reply -> reply.isNotEmpty() },
@@ -222,26 +222,26 @@ class MotifXsInstrument(
 
     /** "USR1:001" for the first voice of bank USR1. */
     fun labelOf(handle: InstrumentHandle): String {
-        val bank = bankMap.banks.getOrNull(handle.bank)?.name ?: "Bank ${handle.bank + 1}"
+        val bank = settings.banks.getOrNull(handle.bank)?.name ?: "Bank ${handle.bank + 1}"
         return bank + ":" + (handle.slot + 1).toString().padStart(3, '0')
     }
 
     /** Throws unless [slot] is a voice of a bank the app may write. */
     fun checkSlot(slot: InstrumentHandle) {
-        val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
+        val bank = settings.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
         require(slot.slot in 0 until bank.size) { "${bank.name} has no voice ${slot.slot + 1}" }
         if (bank.locked) throw UnsupportedActionException("change ${bank.name}, a factory bank")
     }
 
     /** The voice data at [slot], as a bulk dump from its address carries it. */
     suspend fun readSlot(slot: InstrumentHandle): ByteArray {
-        val bank = bankMap.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
+        val bank = settings.banks.getOrNull(slot.bank) ?: throw IllegalArgumentException("No bank ${slot.bank}")
         return readDump(bank.addressHigh, bank.addressMid, slot.index, "reading ${labelOf(slot)}")
     }
 
     /** The data of the bulk dump at address [ah] [am] [al], asked for by a dump request; [name] says what is read. */
     private suspend fun readDump(ah: Int, am: Int, al: Int, name: String): ByteArray {
-        val reply = link.exchange(SysExUtil.buildRequest(bankMap.deviceNumber, ah, am, al), name, READ_TIMEOUT) {
+        val reply = link.exchange(SysExUtil.buildRequest(settings.deviceNumber, ah, am, al), name, READ_TIMEOUT) {
             SysExUtil.isBulkDumpValid(it) && SysExUtil.parseHeader(it) == Triple(ah, am, al)
         }
         return SysExUtil.extractPayload(reply ?: throw NoAnswerException(name))
@@ -271,7 +271,7 @@ class MotifXsInstrument(
     fun currentVoiceName(): String? = selected?.second
 
     /** Parameter request F0 43 3n 7F 03 0A 00 01 F7 for the entry's device number n. */
-    private fun modeRequest(): ByteArray = SysExUtil.buildAck(bankMap.deviceNumber, 0x0A, 0x01)
+    private fun modeRequest(): ByteArray = SysExUtil.buildAck(settings.deviceNumber, 0x0A, 0x01)
 
     companion object {
         private const val TAG = "MotifXsInstrument"

@@ -10,7 +10,7 @@ class VoiceController(
      * Null when the bank index is out of range or the bank's LSB is unknown.
      */
     override fun addressOf(handle: InstrumentHandle): PresetLocation? {
-        val settings = instrument.bankMap
+        val settings = instrument.settings
         val bank = settings.banks.getOrNull(handle.bank) ?: return null
         val lsb = bank.lsb ?: return null
         return PresetLocation(bank.msb, lsb, handle.program)
@@ -40,7 +40,7 @@ class VoiceController(
             byteArrayOf(
                 0xF0.toByte(),
                 0x43,
-                (0x10 or (instrument.bankMap.deviceNumber and 0xF)).toByte(),
+                (0x10 or (instrument.settings.deviceNumber and 0xF)).toByte(),
                 0x7F,
                 0x03,
                 0x0A,
@@ -80,7 +80,7 @@ class VoiceController(
     suspend fun select(handle: InstrumentHandle) {
         // Checked first, so nothing is sent to an instrument outside voice mode.
         ensureVoiceMode()
-        val settings = instrument.bankMap
+        val settings = instrument.settings
         val bank = settings.banks.getOrNull(handle.bank)
             ?: throw IllegalArgumentException("No bank ${handle.bank}")
         val lsb = bank.lsb
