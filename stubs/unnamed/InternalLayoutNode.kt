@@ -7,7 +7,7 @@ class InternalLayoutNode {
     companion object {
         /** ComposeUiNode.Constructor, the factory the copied layouts create their nodes with (real Compose). */
         @JvmField
-        val T: () -> Any? = k3.T as () -> Any?
+        val T: () -> Any? = ComposeConstants.T as () -> Any?
     }
 
     /** Stands for the LayoutNode's layout delegate; d is its layout state. */

@@ -214,9 +214,9 @@ fun loadDrawableBitmap(resId: Int, composer: Composer): AndroidImageBitmap {
 }
 
 /**
- * Zero maps to u80.g.
+ * Zero maps to DurationFunctions.g.
  */
-fun signedInfinity(value: Long): Long = if (value < 0) u80.h else u80.g
+fun signedInfinity(value: Long): Long = if (value < 0) DurationFunctions.h else DurationFunctions.g
 
 /**
  * This is the adjugate divided by the determinant, in column-major order. A singular matrix gives
@@ -277,7 +277,7 @@ suspend fun invokeSafely(collector: ThrowingCollector, action: suspend (Throwing
 }
 
 fun CoroutineScope.isActiveScope(): Boolean {
-    val job = coroutineContext[k3.X] as Job?
+    val job = coroutineContext[ComposeConstants.X] as Job?
     return job?.b() ?: true
 }
 
@@ -458,7 +458,7 @@ fun detailsSection(
         MaterialText.b(secondaryText, null, (composer.j(colors) as ColorScheme).errorValue, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
             (dirty shr 3) and 0xe, 0, 262138)
         he1.b(composer, Sizing.height(base, 16.0f))
-        val rowPolicy = RowLayout.a(wv2.a, k3.o, composer, 0)
+        val rowPolicy = RowLayout.a(LayoutArrangements.a, ComposeConstants.o, composer, 0)
         val keyHash = composer.T.hashCode()
         val locals = composer.l()
         val rowModifier = ag.Q(composer, base)
@@ -468,11 +468,11 @@ fun detailsSection(
         } else {
             composer.m0()
         }
-        NodeUpdater.set(k3.C, composer, rowPolicy)
-        NodeUpdater.set(k3.B, composer, locals)
-        NodeUpdater.set(k3.D, composer, keyHash)
+        NodeUpdater.set(ComposeConstants.C, composer, rowPolicy)
+        NodeUpdater.set(ComposeConstants.B, composer, locals)
+        NodeUpdater.set(ComposeConstants.D, composer, keyHash)
         NodeUpdater.reuseHash(composer)
-        NodeUpdater.set(k3.A, composer, rowModifier)
+        NodeUpdater.set(ComposeConstants.A, composer, rowModifier)
         wh.j(onPrimary, null, false, null, null, null, null, MiscUiHelpers.r, composer, ((dirty shr 12) and 0xe) or 0x30000000, 510)
         he1.b(composer, Sizing.width(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
@@ -693,14 +693,14 @@ fun readConnectionState(state: qd1): ConnectionState = state.value as Connection
 // Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
 fun saturatingAdd(value: Long, duration: Long): Long {
     val nanos = DurationUnit.NANOSECONDS
-    val durationNanos = u80.i(duration, nanos)
+    val durationNanos = DurationFunctions.i(duration, nanos)
     var half = 0L
     // ((x - 1) or 1) equals Long.MAX_VALUE only for Long.MAX_VALUE and Long.MIN_VALUE, so this
     // branch covers a value already at either extreme, which is returned unchanged.
     if (((value - 1L) or 1L) == Long.MAX_VALUE) {
         // An extreme value plus an infinite duration of the opposite sign has no defined sum, so
         // this reports through od.u and returns 0.
-        if (u80.f(duration) && (value xor durationNanos) < 0L) {
+        if (DurationFunctions.f(duration) && (value xor durationNanos) < 0L) {
             od.u("Summing infinities of different signs")
             return 0L
         }
@@ -708,16 +708,16 @@ fun saturatingAdd(value: Long, duration: Long): Long {
     }
     if (((durationNanos - 1L) or 1L) == Long.MAX_VALUE) {
         // The duration does not fit in nanoseconds, so it is added in two halves.
-        val negativeInfinity = u80.h
-        val positiveInfinity = u80.g
+        val negativeInfinity = DurationFunctions.h
+        val positiveInfinity = DurationFunctions.g
         // The low bit of duration picks one of two encodings; the magnitude used below is always
         // duration shr 1.
         val unitBit = duration.toInt() and 1
         if (unitBit == 0) {
             half = UiNodeHelpers.t((duration shr 1) / 2L)
-        } else if (u80.f(duration)) {
+        } else if (DurationFunctions.f(duration)) {
             val factor = java.lang.Integer.signum(2)
-            if (u80.f(duration)) {
+            if (DurationFunctions.f(duration)) {
                 if (factor == 0) {
                     od.u("Multiplying infinite duration by zero yields an undefined result.")
                     return 0L
@@ -725,7 +725,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                 if (factor > 0) {
                     half = duration
                 } else {
-                    half = u80.k(duration)
+                    half = DurationFunctions.k(duration)
                 }
             } else if (factor != 0) {
                 val raw = duration shr 1
@@ -775,14 +775,14 @@ fun saturatingAdd(value: Long, duration: Long): Long {
                 half = UiNodeHelpers.s(quotient)
             }
         }
-        val halfNanos = u80.i(half, nanos)
+        val halfNanos = DurationFunctions.i(half, nanos)
         // If even half the duration saturates in nanoseconds, that saturated value is returned.
         if (((halfNanos - 1L) or 1L) == Long.MAX_VALUE) {
             return halfNanos
         }
         // Adds half first and then duration minus half, so each recursive step has a duration that
         // converts to nanoseconds without saturating.
-        return saturatingAdd(saturatingAdd(value, half), u80.g(duration, u80.k(half)))
+        return saturatingAdd(saturatingAdd(value, half), DurationFunctions.g(duration, DurationFunctions.k(half)))
     }
     val sum = value + durationNanos
     // Overflow happened when both operands share a sign that the sum lacks. For example,
@@ -812,9 +812,9 @@ fun saturatingDiff(value: Long, origin: Long): Long {
             // 9223372036854 ms plus 775808 ns.
             val wholeMillis = value / 1000000L - origin / 1000000L
             val remainder = value % 1000000L - origin % 1000000L
-            return u80.g(UiNodeHelpers.X(wholeMillis, millis), UiNodeHelpers.X(remainder, nanos))
+            return DurationFunctions.g(UiNodeHelpers.X(wholeMillis, millis), UiNodeHelpers.X(remainder, nanos))
         }
-        return u80.k(signedInfinity(difference))
+        return DurationFunctions.k(signedInfinity(difference))
     }
     return UiNodeHelpers.X(difference, nanos)
 }
@@ -885,8 +885,8 @@ fun toExtractedText(value: TextFieldValue): ExtractedText {
 }
 
 fun createDefaultScope(context: CoroutineContext): CoroutineScope {
-    // Job(null) is added only when the context lacks a k3.X element, so an existing one is kept.
-    val scopeContext = if (context.get(k3.X) != null) context else context.plus(Job(null))
+    // Job(null) is added only when the context lacks a ComposeConstants.X element, so an existing one is kept.
+    val scopeContext = if (context.get(ComposeConstants.X) != null) context else context.plus(Job(null))
     return CoroutineScope(scopeContext)
 }
 
@@ -993,7 +993,7 @@ fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content:
     if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
         var stateSlot = composer.O()
         if (stateSlot === xt.a) {
-            val policy = k3.d0
+            val policy = ComposeConstants.d0
             val state = wp1(null, policy)
             composer.j0(state)
             stateSlot = state
@@ -1167,7 +1167,7 @@ fun collectChildNodes(
 }
 
 fun CoroutineScope.cancel(cause: CancellationException) {
-    val job = coroutineContext[k3.X] as Job?
+    val job = coroutineContext[ComposeConstants.X] as Job?
     if (job != null) {
         job.a(cause)
         return
@@ -1300,12 +1300,12 @@ fun readLittleEndianLong(input: InputStream, length: Int): Long {
 }
 
 fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, composer: Composer, changed: Int) {
-    val applyModifier = k3.A
-    val applyKeyHash = k3.D
-    val applyLocals = k3.B
-    val applyPolicy = k3.C
-    val rowAlignment = k3.o
-    val rowArrangement = wv2.a
+    val applyModifier = ComposeConstants.A
+    val applyKeyHash = ComposeConstants.D
+    val applyLocals = ComposeConstants.B
+    val applyPolicy = ComposeConstants.C
+    val rowAlignment = ComposeConstants.o
+    val rowArrangement = LayoutArrangements.a
     composer.a0(-722981657)
     val dirty = changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onBack)) 32 else 16)
     if (composer.R(dirty and 1, (dirty and 0x13) != 18)) {
@@ -1346,7 +1346,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         val panelState = ff.detailsPanelState(viewModel, counterAction, counterUpdate, composer, 0)
         val base = a81.a
         val rootModifier = style.f(Sizing.fillMaxSize(base))
-        val boxAlignment = k3.f
+        val boxAlignment = ComposeConstants.f
         val rootPolicy = xj.c(boxAlignment, false)
         val rootKeyHash = UiNodeHelpers.B(composer).hashCode()
         val rootLocals = composer.y()
@@ -1381,8 +1381,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.set(applyKeyHash, composer, innerKeyHash)
         NodeUpdater.reuseHash(composer)
         NodeUpdater.set(applyModifier, composer, innerNodeModifier)
-        val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(BoxScopes.a(k3.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
-        val iconPolicy = xj.c(k3.j, false)
+        val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(BoxScopes.a(ComposeConstants.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
+        val iconPolicy = xj.c(ComposeConstants.j, false)
         val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
         val iconLocals = composer.y()
         val iconNodeModifier = ag.Q(composer, iconModifier)
@@ -1401,8 +1401,8 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             ((dirty shr 3) and 0xe) or 0x180000, 62)
         composer.r()
         val columnModifier = ws0.G(MiscUiHelpers.G(Sizing.fillMaxSize(base), 24.0f), ws0.v(composer))
-        val centered = k3.s
-        val columnPolicy = tq.a(wv2.d, centered, composer, 54)
+        val centered = ComposeConstants.s
+        val columnPolicy = tq.a(LayoutArrangements.d, centered, composer, 54)
         val columnKeyHash = UiNodeHelpers.B(composer).hashCode()
         val columnLocals = composer.y()
         val columnNodeModifier = ag.Q(composer, columnModifier)
@@ -1417,7 +1417,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.set(applyKeyHash, composer, columnKeyHash)
         NodeUpdater.reuseHash(composer)
         NodeUpdater.set(applyModifier, composer, columnNodeModifier)
-        MaterialText.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).headlineSmall, composer, 0, 0,
+        MaterialText.b(SpanHelpers.S(2131427352, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ComposeConstants.i(composer).headlineSmall, composer, 0, 0,
             131070)
         he1.b(composer, Sizing.height(base, 16.0f))
         UiNodeHelpers.a(he1.P(2130968595, composer), null, Sizing.size(base, 128.0f), null, null, 0.0f, composer, 440, 120)
@@ -1493,7 +1493,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             composer.s()
         } else if (value is DetailedErrorStatus) {
             composer.Z(-1108051599)
-            MaterialText.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).bodyMedium, composer, 0, 0, 131070)
+            MaterialText.b(value.message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ComposeConstants.i(composer).bodyMedium, composer, 0, 0, 131070)
             he1.b(composer, Sizing.height(base, 16.0f))
             composer.Z(1072639799)
             val iterator = value.options.iterator()
@@ -1696,10 +1696,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 MaterialText.b(SpanHelpers.S(2131427383, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                     262142)
                 he1.b(composer, Sizing.height(base, 16.0f))
-                MaterialText.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).labelLarge, composer,
+                MaterialText.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ComposeConstants.i(composer).labelLarge, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
-                val listPolicy = tq.a(wv2.c, centered, composer, 48)
+                val listPolicy = tq.a(LayoutArrangements.c, centered, composer, 48)
                 val listKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val listLocals = composer.y()
                 val listNodeModifier = ag.Q(composer, base)
@@ -1763,7 +1763,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             } else if (value is DetachedStatus) {
                 composer.Z(-1101036733)
                 val heading = SpanHelpers.S(2131427373, composer)
-                val headingStyle = k3.i(composer).titleMedium
+                val headingStyle = ComposeConstants.i(composer).titleMedium
                 val formatArgs = arrayOfNulls<Any>(1)
                 MaterialText.b(heading, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
@@ -1800,7 +1800,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     return
                 }
                 composer.Z(-1099987352)
-                MaterialText.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k3.i(composer).titleMedium, composer,
+                MaterialText.b(SpanHelpers.S(2131427393, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ComposeConstants.i(composer).titleMedium, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
                 MaterialText.b(displayNameOf(value.entry.device), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)

@@ -15,7 +15,7 @@ class ConnectionNavigationEffect(
     @JvmField val navController: NavHostController,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
-) : ym2(2, completion), Function2Bridge {
+) : SuspendLambdaBridge(2, completion), Function2Bridge {
 
     @JvmField
     var invoked = false

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
- * Builds the indication tree and then appends one sa2 node that carries the flags, role and
+ * Builds the indication tree and then appends one SelectableElement node that carries the flags, role and
  * onClick.
  */
 public final class ContentLambda implements Function3Bridge {
@@ -39,9 +39,9 @@ public final class ContentLambda implements Function3Bridge {
         Function0Bridge onClick=this.onClick;
         boolean selected=this.selected;
         boolean enabled=this.enabled;
-        // The same interactionSource goes to both Indications.a and sa2, so the tree and the node share one
+        // The same interactionSource goes to both Indications.a and SelectableElement, so the tree and the node share one
         // state.
-        Modifier withModifiers=indicated.then(new sa2(selected,interactionSource,null,false,enabled,role,onClick));
+        Modifier withModifiers=indicated.then(new SelectableElement(selected,interactionSource,null,false,enabled,role,onClick));
         // Z at the start and p(false) here bracket the body; keep any new steps between them.
         composer.endReplaceGroup();
         return withModifiers;

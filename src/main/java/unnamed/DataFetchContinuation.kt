@@ -12,7 +12,7 @@ class DataFetchContinuation(
     @JvmField val argument: Any?,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,
-) : ym2(1, completion), Function1Bridge {
+) : SuspendLambdaBridge(1, completion), Function1Bridge {
 
     /**
      * True once the call that may suspend has started. On the next entry, input is that call's

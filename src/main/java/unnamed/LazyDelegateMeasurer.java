@@ -4,35 +4,35 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
-public final class LazyDelegateMeasurer implements b23 {
+public final class LazyDelegateMeasurer implements WindowInsetsBridge {
     public final MutableState delegate;
 
     /**
      * Every method reads the policy from delegate on each call and forwards its arguments
      * unchanged.
      */
-    public LazyDelegateMeasurer(b23 measurePolicy){
+    public LazyDelegateMeasurer(WindowInsetsBridge measurePolicy){
         super();
         this.delegate=jb1.B(measurePolicy);
     }
 
     @Override
     public final int a(Density density){
-        return ((b23)this.delegate.getValue()).a(density);
+        return ((WindowInsetsBridge)this.delegate.getValue()).a(density);
     }
 
     @Override
     public final int b(Density density){
-        return ((b23)this.delegate.getValue()).b(density);
+        return ((WindowInsetsBridge)this.delegate.getValue()).b(density);
     }
 
     @Override
     public final int c(Density density,LayoutDirection layoutDirection){
-        return ((b23)this.delegate.getValue()).c(density,layoutDirection);
+        return ((WindowInsetsBridge)this.delegate.getValue()).c(density,layoutDirection);
     }
 
     @Override
     public final int d(Density density,LayoutDirection layoutDirection){
-        return ((b23)this.delegate.getValue()).d(density,layoutDirection);
+        return ((WindowInsetsBridge)this.delegate.getValue()).d(density,layoutDirection);
     }
 }

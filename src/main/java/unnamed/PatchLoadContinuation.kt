@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * program on a Subsequent37Device. bankOrChannel is mutable so variant 1 can keep the chosen
  * channel across suspensions.
  */
-class PatchLoadContinuation : ym2, Function1Bridge {
+class PatchLoadContinuation : SuspendLambdaBridge, Function1Bridge {
     @JvmField var label: Byte = 0
     @JvmField val variant: Byte
     @JvmField var bankOrChannel: Int = 0

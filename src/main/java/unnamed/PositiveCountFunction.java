@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class PositiveCountFunction extends ym2 implements Function2Bridge {
+public final class PositiveCountFunction extends SuspendLambdaBridge implements Function2Bridge {
     public int count;
 
     public PositiveCountFunction(int arity,Continuation continuation){

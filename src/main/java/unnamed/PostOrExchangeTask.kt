@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 
-class PostOrExchangeTask : ym2, Function2Bridge {
+class PostOrExchangeTask : SuspendLambdaBridge, Function2Bridge {
 
     // Set once the body has been started; a later call resumes it.
     var started: Boolean = false

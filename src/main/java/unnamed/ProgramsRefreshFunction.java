@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves three function references, chosen by $kind$. Kinds 0 and 1 both run
  * maybeSaveState; kind 2 runs S0 on the node, coordinates and rect provider.
  */
-public final class ProgramsRefreshFunction extends gj0 implements Function0 {
+public final class ProgramsRefreshFunction extends FunctionReferenceBridge implements Function0 {
     public final byte $kind$;
     public final Object controller;
     public final Object viewModel;

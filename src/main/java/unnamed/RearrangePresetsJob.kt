@@ -14,7 +14,7 @@ class RearrangePresetsJob(
     val first: LayoutSpec,
     val second: LayoutSpec,
     continuation: Continuation<Any?>?,
-) : ym2(2, continuation), Function2Bridge {
+) : SuspendLambdaBridge(2, continuation), Function2Bridge {
 
     // 0 before the first run, otherwise the step the job suspended at.
     var label: Byte = 0

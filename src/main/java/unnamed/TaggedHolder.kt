@@ -413,12 +413,12 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		val link = (first as AxeFx3Instrument).presetStore
 		val read = link.readPreset(preset, DumpMessageTimer(marks, this, 6.toByte())) as PresetBundle
 		// Total time runs from the mark taken just before the read call.
-		val total = u80.d(MonotonicMark.a(start.e))
+		val total = DurationFunctions.d(MonotonicMark.a(start.e))
 		val firstMark = CollectionFunctions.firstOrNull(marks) as MonotonicMark?
-		val firstChunk: Long? = if (firstMark != null) u80.d(MonotonicMark.b(firstMark.e, start.e)) else null
+		val firstChunk: Long? = if (firstMark != null) DurationFunctions.d(MonotonicMark.b(firstMark.e, start.e)) else null
 		// time between consecutive chunks, skipping the first mark
 		val gaps = CollectionFunctions.drop(1, marks).zipWithNext { previous, next ->
-			u80.d(MonotonicMark.b((next as MonotonicMark).e, (previous as MonotonicMark).e))
+			DurationFunctions.d(MonotonicMark.b((next as MonotonicMark).e, (previous as MonotonicMark).e))
 		}
 		// Sorted ascending, so the first element is the shortest gap and the last is the longest.
 		val sortedGaps = CollectionFunctions.sorted(gaps)

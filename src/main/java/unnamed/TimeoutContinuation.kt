@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Waits duration in two steps, then hands PointerEventTimeoutCancellationException(duration) wrapped in ResultFailure to handler.g. When
  * handler.g is null, it ends without delivering anything.
  */
-class TimeoutContinuation : ym2, Function2Bridge {
+class TimeoutContinuation : SuspendLambdaBridge, Function2Bridge {
     @JvmField var label: Byte = 0
     @JvmField val duration: Long
     @JvmField val handler: PointerEventHandlerCoroutine

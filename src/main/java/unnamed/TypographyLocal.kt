@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composer
 /** Bridges the theme's typography local: a reads MaterialTheme.typography (a Typography) through the composer. */
 object TypographyLocal {
     @JvmField
-    val a: (Composer) -> Any? = { nj -> k3.i(nj) }
+    val a: (Composer) -> Any? = { nj -> ComposeConstants.i(nj) }
 }

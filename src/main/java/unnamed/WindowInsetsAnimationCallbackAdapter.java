@@ -83,7 +83,7 @@ public final class WindowInsetsAnimationCallbackAdapter extends WindowInsetsAnim
         InsetsAnimation stateFor = getStateFor(windowInsetsAnimation);
         AndroidStateHelper androidStateHelper = new AndroidStateHelper(bounds);
         AndroidStateHelper h = this.owner.h(stateFor, androidStateHelper);
-        k1.n();
-        return k1.h(((Insets) h.owner).toPlatformInsets(), ((Insets) h.holder).toPlatformInsets());
+        InsetsAnimationBounds.n();
+        return InsetsAnimationBounds.h(((Insets) h.owner).toPlatformInsets(), ((Insets) h.holder).toPlatformInsets());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Bridges kotlin's SuspendLambda: q = create(value, completion), s = invokeSuspend (it gets the result's
  * value, or a failure as the Result that jb1.I throws, so that the body can catch it), f = the coroutine context.
  */
-abstract class ym2(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
+abstract class SuspendLambdaBridge(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
     open fun q(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 
 /** Bridges kotlin.time.Duration functions (d = inWholeMilliseconds). */
-object u80 {
+object DurationFunctions {
     @JvmStatic
     fun d(duration: Duration): Long = duration.inWholeMilliseconds
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 
 /** Bridges foundation-layout arrangements: a Start (rows), c and d Top (columns). */
-object wv2 {
+object LayoutArrangements {
     @JvmField
     val a: Arrangement.Horizontal = Arrangement.Start
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Bridges Compose foundation-layout's WindowInsets under the copied method names
  * (a = getTop, b = getBottom, c = getLeft, d = getRight; the pairing is a guess).
  */
-interface b23 : WindowInsets {
+interface WindowInsetsBridge : WindowInsets {
     fun a(density: Density): Int
 
     fun b(density: Density): Int

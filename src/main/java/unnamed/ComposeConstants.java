@@ -18,8 +18,8 @@ import kotlinx.coroutines.Job;
  * policy, X Job's key, and i(composer) the theme's Typography.
  */
 @SuppressWarnings("rawtypes")
-public final class k3 {
-    private k3() {
+public final class ComposeConstants {
+    private ComposeConstants() {
     }
 
     public static final Function2 A = ComposeUiNode.Companion.getSetModifier();

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.Role
  * passed on.
  */
 @Suppress("UNUSED_PARAMETER")
-class sa2(
+class SelectableElement(
     selected: Boolean,
     interactionSource: MutableInteractionSource?,
     indication: Indication?,
