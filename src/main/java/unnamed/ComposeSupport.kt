@@ -74,7 +74,7 @@ fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
  * This is a depth-first search over the half-open range start..end. It returns the first matching
  * group in order, or null.
  */
-fun findSlotIndex(reader: SlotReader, compositionContext: CompositionContext, start: Int, end: Int): Int? {
+fun findSubcompositionContextGroup(reader: SlotReader, compositionContext: CompositionContext, start: Int, end: Int): Int? {
     var i = start
     while (i < end) {
         // reader.b holds five ints per group. The fourth int is the span that, added to i, skips past
@@ -88,7 +88,7 @@ fun findSlotIndex(reader: SlotReader, compositionContext: CompositionContext, st
         }
         // It only descends into groups for which reader.d is true; other groups are skipped whole.
         if (reader.d(i)) {
-            findSlotIndex(reader, compositionContext, i + 1, offset)?.let {
+            findSubcompositionContextGroup(reader, compositionContext, i + 1, offset)?.let {
                 return it
             }
         }
@@ -930,21 +930,21 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     return result.a as ArrayList<*>
 }
 
-fun trackedContent(callback: Function0Bridge, modifier: Modifier, zy: TrackedContentFirstArgument, pz: TrackedContentSecondArgument, composer: Composer, changed: Int) {
+fun trackedContent(callback: Function0Bridge, modifier: Modifier, firstArgument: TrackedContentFirstArgument, secondArgument: TrackedContentSecondArgument, composer: Composer, changed: Int) {
     composer.a0(1055276397)
     val dirty = (if (composer.h(callback)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
-        (if (composer.f(zy)) 256 else 128) or (if (composer.f(pz)) 2048 else 1024)
+        (if (composer.f(firstArgument)) 256 else 128) or (if (composer.f(secondArgument)) 2048 else 1024)
     // 0x493 checks bit 0 plus the low bit of the four parameter fields; 1170 is those four bits
     // with bit 0 clear.
     if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
         val callbackState = jb1.E(callback, composer)
-        ag.i(wh.O(-933153643, TrackedContentBlock(zy, modifier, pz, callbackState, 0), composer), composer, 6)
+        ag.i(wh.O(-933153643, TrackedContentBlock(firstArgument, modifier, secondArgument, callbackState, 0), composer), composer, 6)
     } else {
         composer.U()
     }
     val recompose = composer.t()
     if (recompose != null) {
-        recompose.d = ContentRestartBlocks(callback, modifier, zy, pz, changed)
+        recompose.d = ContentRestartBlocks(callback, modifier, firstArgument, secondArgument, changed)
     }
 }
 
