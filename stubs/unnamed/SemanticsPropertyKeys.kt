@@ -1,6 +1,6 @@
 package unnamed
 
-/** Stands for Compose UI's SemanticsProperties (each field a key). */
+/** Stands for Compose UI's SemanticsProperties keys (the one-letter fields are those the accessibility copy reads). */
 object SemanticsPropertyKeys {
     @JvmField val a: Any = Any()
     @JvmField val c: Any = Any()
@@ -25,4 +25,18 @@ object SemanticsPropertyKeys {
     @JvmField val Q: Any = Any()
     @JvmField val R: Any = Any()
     @JvmField val S: Any = Any()
+
+    /** VerticalScrollAxisRange (real Compose). */
+    val scrollRange: Any = androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
+
+    /** Two unidentified Unit-valued semantics keys OpcodeAction sets (kinds 9 and 11). */
+    @JvmField
+    val flagKey = Any()
+
+    @JvmField
+    val markerKey = Any()
+
+    /** Selected (real Compose), as ToggleOptions reads it. */
+    @JvmField
+    val enabledKey: Any? = androidx.compose.ui.semantics.SemanticsProperties.Selected
 }

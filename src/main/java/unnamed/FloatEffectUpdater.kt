@@ -22,7 +22,7 @@ internal class FloatEffectUpdater(
             else -> {
                 val node = (source as BypassSource).node
                 val action = checkNotNull(node.config.props.lookup(ActionKeys.scrollBy))
-                node.config.require(PropertyKeys.scrollRange)
+                node.config.require(SemanticsPropertyKeys.scrollRange)
                 // x in the high 32 bits, y in the low 32 bits
                 val packed = (0.0f.toRawBits().toLong() shl 32) or (amount.toRawBits().toLong() and 0xffffffffL)
                 val consumed = action(PackedOffset(packed))

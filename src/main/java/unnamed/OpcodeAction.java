@@ -63,14 +63,14 @@ public final class OpcodeAction implements Function1 {
                 return ((ValueSource) obj).getValue();
             case 9:
                 PropertyRef[] propertyRefs = PropertyRefs.all;
-                ((PropertyReceiver) obj).set(PropertyKeys.flagKey, unit);
+                ((PropertyReceiver) obj).set(SemanticsPropertyKeys.flagKey, unit);
                 return unit;
             case 10:
                 ((Long) obj).longValue();
                 return unit;
             case 11:
                 PropertyRef[] propertyRefs2 = PropertyRefs.all;
-                ((PropertyReceiver) obj).set(PropertyKeys.markerKey, unit);
+                ((PropertyReceiver) obj).set(SemanticsPropertyKeys.markerKey, unit);
                 return unit;
             case 12:
                 ((Long) obj).longValue();

@@ -10,7 +10,7 @@ public final class ToggleOptions extends OptionBase {
     public final void writeTo(ValueWriter consumer) {
         // Writes only this field. The constructor's enabled argument is passed to OptionBase and
         // is not copied here.
-        consumer.write(ToggleKeys.enabledKey, this.enabled);
+        consumer.write(SemanticsPropertyKeys.enabledKey, this.enabled);
     }
 
     public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, ToggleLabel labelStyle, Function0 action) {
