@@ -172,7 +172,7 @@ class DataFetchContinuation(
                 }
                 // On both paths the loaded StorageInfo is published to the model. Case 7 then
                 // returns null rather than Unit.
-                model.storageInfo.value = result as StorageInfo
+                model.loadedCategories.value = result as StorageInfo
                 return null
             }
 

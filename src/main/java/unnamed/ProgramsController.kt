@@ -22,18 +22,18 @@ class ProgramsController(val viewModel: InstrumentViewModel, @JvmField val resou
     val repository: InstrumentViewModel get() = viewModel
 
     /** The categories of the preset the category screen shows, once read (DataFetchContinuation case 7). */
-    val storageInfo = MutableStateFlow<StorageInfo?>(null)
+    val loadedCategories = MutableStateFlow<StorageInfo?>(null)
 
     /** What the last edit came to, for the screen to show, or null. */
     val resultFlow = MutableStateFlow<String?>(null)
 
     /** The item whose set picker is open (SelectionActionLambda kind 0 closes it), or null. */
     @JvmField
-    val selection = MutableStateFlow<LayoutSpec?>(null)
+    val favoritesOf = MutableStateFlow<LayoutSpec?>(null)
 
     /** The item whose list picker is open (SelectionActionLambda kind 1 closes it), or null. */
     @JvmField
-    val selectionList = MutableStateFlow<LayoutSpec?>(null)
+    val categoriesOf = MutableStateFlow<LayoutSpec?>(null)
 
     /**
      * Runs [block] (a suspend job taking its continuation, e.g. DataFetchContinuation) in the

@@ -61,9 +61,9 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
     val message by controller.resultFlow.collectAsState()
     val notice by viewModel.suggestionState.collectAsState()
     val renaming by controller.nameFlow.collectAsState()
-    val categoriesOf by controller.selectionList.collectAsState()
-    val favoritesOf by controller.selection.collectAsState()
-    val current by controller.storageInfo.collectAsState()
+    val categoriesOf by controller.categoriesOf.collectAsState()
+    val favoritesOf by controller.favoritesOf.collectAsState()
+    val current by controller.loadedCategories.collectAsState()
     val selected by viewModel.browser.browser.selected.collectAsState()
     val instrument = viewModel.getConnectedInstrument() ?: return
     val editor = instrument.presetEditor()
@@ -94,7 +94,7 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
     val openCategories: (PresetInfo, kotlinx.coroutines.flow.MutableStateFlow<LayoutSpec?>) -> Unit = { preset, open ->
         val spec = spec(preset)
         holder.item = spec
-        controller.storageInfo.value = null
+        controller.loadedCategories.value = null
         open.value = spec
         ProgramsController.launch(controller, "Reading the categories of ${spec.title}", null, null, DataFetchContinuation(null, spec, controller, null, 7), 30)
     }
@@ -204,10 +204,10 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
                         }) { Text("Delete") }
                     }
                     if (categories != null && categories.canSelectCategory(preset.key)) {
-                        TextButton(onClick = { close(); openCategories(preset, controller.selectionList) }) { Text("Categories…") }
+                        TextButton(onClick = { close(); openCategories(preset, controller.categoriesOf) }) { Text("Categories…") }
                     }
                     if (categories != null && categories.canMarkFavorite(preset.key)) {
-                        TextButton(onClick = { close(); openCategories(preset, controller.selection) }) { Text("Favourites…") }
+                        TextButton(onClick = { close(); openCategories(preset, controller.favoritesOf) }) { Text("Favourites…") }
                     }
                 }
             },
@@ -241,7 +241,7 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
             val preset = listing.entries.firstOrNull { it.key == spec.slot } ?: return@let
             val dismiss = object : Function0<Any?> {
                 override fun invoke(): Any? {
-                    controller.selectionList.value = null
+                    controller.categoriesOf.value = null
                     return null
                 }
             }
@@ -259,7 +259,7 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
         favoritesOf?.let { spec ->
             var marked by remember(spec) { mutableStateOf(loaded.favorites) }
             AlertDialog(
-                onDismissRequest = { controller.selection.value = null },
+                onDismissRequest = { controller.favoritesOf.value = null },
                 title = { Text("Favourites of ${spec.title}") },
                 text = {
                     Column {
@@ -276,7 +276,7 @@ fun ProgramsScreen(controller: ProgramsController, viewModel: InstrumentViewMode
                 },
                 // SelectionActionLambda kind 0 closes the picker and saves the marks.
                 confirmButton = { TextButton(onClick = { SelectionActionLambda(controller, holder, 0.toByte()).invoke(marked) }) { Text("Save") } },
-                dismissButton = { TextButton(onClick = { controller.selection.value = null }) { Text("Cancel") } },
+                dismissButton = { TextButton(onClick = { controller.favoritesOf.value = null }) { Text("Cancel") } },
             )
         }
     }

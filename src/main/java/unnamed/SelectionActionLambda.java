@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 takes a Set and clears selection, while other kinds take a List and clear selectionList.
+ * Kind 0 takes a Set and clears favoritesOf, while other kinds take a List and clear categoriesOf.
  * Both then launch a fetch with a message naming the item.
  */
 public final class SelectionActionLambda implements Function1 {
@@ -34,7 +34,7 @@ public final class SelectionActionLambda implements Function1 {
                 controller.getClass();
                 // The selection is cleared before the fetch is launched, so it is already null
                 // when the task starts.
-                controller.selection.setValue(null);
+                controller.favoritesOf.setValue(null);
                 args[0] = item.name;
                 ProgramsController.launch(controller, controller.resources.getString(2131427532, args), null, null, new DataFetchContinuation(controller, item, set, null, (byte) 5), 30);
                 break;
@@ -47,7 +47,7 @@ public final class SelectionActionLambda implements Function1 {
                 LayoutSpec item = this.holder.item;
                 ProgramsController controller = this.controller;
                 controller.getClass();
-                controller.selectionList.setValue(null);
+                controller.categoriesOf.setValue(null);
                 args[0] = item.name;
                 ProgramsController.launch(controller, controller.resources.getString(2131427529, args), null, null, new DataFetchContinuation(controller, item, list, null, (byte) 4), 30);
             }
