@@ -14,9 +14,9 @@ class StoreActionTask : SuspendLambda,
      */
     var argument: Any? = null
     val variant: Byte
-    val store: Dispatcher
+    val store: DispatchingFlowCollector
 
-    constructor(store: Dispatcher, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
+    constructor(store: DispatchingFlowCollector, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.store = store
     }

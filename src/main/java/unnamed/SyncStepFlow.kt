@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Dispatcher whose behaviour is chosen by kind. source, sink and channel hold different objects
+ * DispatchingFlowCollector whose behaviour is chosen by kind. source, sink and channel hold different objects
  * per kind, so the casts in dispatch only hold for values built for that kind.
  */
-class SyncStepFlow : Dispatcher {
+class SyncStepFlow : DispatchingFlowCollector {
     val kind    : Byte
     val source  : Any
     val sink    : Any
@@ -19,7 +19,7 @@ class SyncStepFlow : Dispatcher {
      * Builds the kind 3 variant. It falls to the else branch of dispatch and runs the downstream
      * undispatched in displayReader's context.
      */
-    constructor(dispatcher: Dispatcher, displayReader: CoroutineContext) : super() {
+    constructor(dispatcher: DispatchingFlowCollector, displayReader: CoroutineContext) : super() {
         kind    = 3
         source  = displayReader
         sink    = Flows.contextElements(displayReader)
@@ -49,7 +49,7 @@ class SyncStepFlow : Dispatcher {
             // resume after a sink call. Label 2 resumes after the predicate call and reads its
             // value back from savedValue.
             1 -> {
-                val downstream = sink as Dispatcher
+                val downstream = sink as DispatchingFlowCollector
                 val matched = source as Flag
                 var value = emitted
                 // Reuse the caller's continuation when it is being resumed, otherwise start a new one
