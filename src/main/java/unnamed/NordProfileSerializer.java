@@ -47,7 +47,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
   @Override
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
-    CompositeDecoder decoder_ = decoder.beginStructure(descriptor);
+    CompositeDecoder input = decoder.beginStructure(descriptor);
     Lazy[] lazySerializers = NordProfile.lazySerializers;
     String id = null;
     String name = null;
@@ -66,78 +66,78 @@ public final class NordProfileSerializer implements GeneratedSerializer {
     boolean readingFields = true;
     int seenFields = 0;
     while (readingFields) {
-      int index = decoder_.decodeElementIndex(descriptor);
+      int index = input.decodeElementIndex(descriptor);
       switch (index) {
       case -1:
         readingFields = false;
         break;
       case 0: {
-        id = decoder_.decodeStringElement(descriptor, 0);
+        id = input.decodeStringElement(descriptor, 0);
         seenFields |= 0x1;
         break;
       }
       case 1: {
-        name = decoder_.decodeStringElement(descriptor, 1);
+        name = input.decodeStringElement(descriptor, 1);
         seenFields |= 0x2;
         break;
       }
       case 2: {
-        variant = (String) decoder_.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
+        variant = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
         seenFields |= 0x4;
         break;
       }
       case 3: {
-        vendorId = decoder_.decodeIntElement(descriptor, 3);
+        vendorId = input.decodeIntElement(descriptor, 3);
         seenFields |= 0x8;
         break;
       }
       case 4: {
-        productId = decoder_.decodeIntElement(descriptor, 4);
+        productId = input.decodeIntElement(descriptor, 4);
         seenFields |= 0x10;
         break;
       }
       case 5: {
-        maxBankLetter = decoder_.decodeCharElement(descriptor, 5);
+        maxBankLetter = input.decodeCharElement(descriptor, 5);
         seenFields |= 0x20;
         break;
       }
       case 6: {
-        maxGroup = decoder_.decodeIntElement(descriptor, 6);
+        maxGroup = input.decodeIntElement(descriptor, 6);
         seenFields |= 0x40;
         break;
       }
       case 7: {
-        slotsPerGroup = decoder_.decodeIntElement(descriptor, 7);
+        slotsPerGroup = input.decodeIntElement(descriptor, 7);
         seenFields |= 0x80;
         break;
       }
       case 8: {
-        maxDisplayTextLen = decoder_.decodeIntElement(descriptor, 8);
+        maxDisplayTextLen = input.decodeIntElement(descriptor, 8);
         seenFields |= 0x100;
         break;
       }
       case 9: {
-        maxProgramNameLen = decoder_.decodeIntElement(descriptor, 9);
+        maxProgramNameLen = input.decodeIntElement(descriptor, 9);
         seenFields |= 0x200;
         break;
       }
       case 10: {
-        supportedFirmwareVersions = (Set) decoder_.decodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+        supportedFirmwareVersions = (Set) input.decodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
         seenFields |= 0x400;
         break;
       }
       case 11: {
-        programCategoryIds = (List) decoder_.decodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
+        programCategoryIds = (List) input.decodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
         seenFields |= 0x800;
         break;
       }
       case 12: {
-        programCategoryNameOverrides = (Map) decoder_.decodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+        programCategoryNameOverrides = (Map) input.decodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
         seenFields |= 0x1000;
         break;
       }
       case 13: {
-        midiProgramSelect = (MidiProgramSelect) decoder_.decodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
+        midiProgramSelect = (MidiProgramSelect) input.decodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
         seenFields |= 0x2000;
         break;
       }
@@ -146,7 +146,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
       }
       }
     }
-    decoder_.endStructure(descriptor);
+    input.endStructure(descriptor);
     return new NordProfile(seenFields, id, name, variant, vendorId, productId, maxBankLetter, maxGroup, slotsPerGroup, maxDisplayTextLen, maxProgramNameLen, supportedFirmwareVersions, programCategoryIds, programCategoryNameOverrides, midiProgramSelect);
   }
 
@@ -176,7 +176,7 @@ public final class NordProfileSerializer implements GeneratedSerializer {
     NordProfile model = (NordProfile) value;
     model.getClass();
     SerialDescriptor descriptor = NordProfileSerializer.descriptor;
-    CompositeEncoder encoder_ = encoder.beginStructure(descriptor);
+    CompositeEncoder output = encoder.beginStructure(descriptor);
     Lazy[] lazySerializers = NordProfile.lazySerializers;
     String id = model.id;
     String name = model.name;
@@ -192,33 +192,33 @@ public final class NordProfileSerializer implements GeneratedSerializer {
     List programCategoryIds = model.programCategoryIds;
     Map programCategoryNameOverrides = model.programCategoryNameOverrides;
     MidiProgramSelect midiProgramSelect = model.midiProgramSelect;
-    encoder_.encodeStringElement(descriptor, 0, id);
-    encoder_.encodeStringElement(descriptor, 1, name);
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 2) || (variant != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
+    output.encodeStringElement(descriptor, 0, id);
+    output.encodeStringElement(descriptor, 1, name);
+    if ((output.shouldEncodeElementDefault(descriptor, 2) || (variant != null))) {
+      output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, variant);
     }
-    encoder_.encodeIntElement(descriptor, 3, vendorId);
-    encoder_.encodeIntElement(descriptor, 4, productId);
-    encoder_.encodeCharElement(descriptor, 5, maxBankLetter);
-    encoder_.encodeIntElement(descriptor, 6, maxGroup);
-    encoder_.encodeIntElement(descriptor, 7, slotsPerGroup);
-    encoder_.encodeIntElement(descriptor, 8, maxDisplayTextLen);
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 9) || (maxProgramNameLen != maxDisplayTextLen))) {
-      encoder_.encodeIntElement(descriptor, 9, maxProgramNameLen);
+    output.encodeIntElement(descriptor, 3, vendorId);
+    output.encodeIntElement(descriptor, 4, productId);
+    output.encodeCharElement(descriptor, 5, maxBankLetter);
+    output.encodeIntElement(descriptor, 6, maxGroup);
+    output.encodeIntElement(descriptor, 7, slotsPerGroup);
+    output.encodeIntElement(descriptor, 8, maxDisplayTextLen);
+    if ((output.shouldEncodeElementDefault(descriptor, 9) || (maxProgramNameLen != maxDisplayTextLen))) {
+      output.encodeIntElement(descriptor, 9, maxProgramNameLen);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 10) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, kotlin.collections.SetsKt.emptySet()))) {
-      encoder_.encodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
+    if ((output.shouldEncodeElementDefault(descriptor, 10) || !ReportUi.nullSafeEquals(supportedFirmwareVersions, kotlin.collections.SetsKt.emptySet()))) {
+      output.encodeSerializableElement(descriptor, 10, (KSerializer) lazySerializers[10].getValue(), supportedFirmwareVersions);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 11) || (programCategoryIds != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
+    if ((output.shouldEncodeElementDefault(descriptor, 11) || (programCategoryIds != null))) {
+      output.encodeNullableSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), programCategoryIds);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 12) || (programCategoryNameOverrides != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
+    if ((output.shouldEncodeElementDefault(descriptor, 12) || (programCategoryNameOverrides != null))) {
+      output.encodeNullableSerializableElement(descriptor, 12, (KSerializer) lazySerializers[12].getValue(), programCategoryNameOverrides);
     }
-    if ((encoder_.shouldEncodeElementDefault(descriptor, 13) || (midiProgramSelect != null))) {
-      encoder_.encodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
+    if ((output.shouldEncodeElementDefault(descriptor, 13) || (midiProgramSelect != null))) {
+      output.encodeNullableSerializableElement(descriptor, 13, MidiProgramSelectSerializer.INSTANCE, midiProgramSelect);
     }
-    encoder_.endStructure(descriptor);
+    output.endStructure(descriptor);
   }
 
   @Override
