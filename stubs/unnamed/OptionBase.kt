@@ -9,7 +9,7 @@ abstract class OptionBase(
     @JvmField val enabled: Boolean,
     @JvmField val selected: Boolean,
     @JvmField val label: String?,
-    @JvmField val labelStyle: ToggleLabel?,
+    @JvmField val role: SemanticsRole?,
     @JvmField val action: Function0<Any?>,
 ) {
     abstract fun writeTo(consumer: ValueWriter)

@@ -13,7 +13,7 @@ public final class ToggleOptions extends OptionBase {
         consumer.write(SemanticsPropertyKeys.enabledKey, this.enabled);
     }
 
-    public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, ToggleLabel labelStyle, Function0 action) {
-        super(interactionSource, style, enabled, selected, label, labelStyle, action);
+    public ToggleOptions(InteractionSource interactionSource, ToggleStyle style, boolean enabled, boolean selected, String label, SemanticsRole role, Function0 action) {
+        super(interactionSource, style, enabled, selected, label, role, action);
     }
 }
