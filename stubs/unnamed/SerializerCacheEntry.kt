@@ -1,4 +1,4 @@
 package unnamed
 
 /** Stands for kotlinx.serialization's CacheEntry (a = the serializer). */
-class SerializerCacheEntry(@JvmField val a: yv0)
+class SerializerCacheEntry(@JvmField val a: AnySerializer)

@@ -60,7 +60,7 @@ class CollectorWrapper : FlowCollectorBridge {
                 return outcome
             }
             1 -> {
-                val jobRef = firstCapture as w22
+                val jobRef = firstCapture as AnyObjectRef
                 val frame: TransformLatestFrame
                 // A frame whose k carries the Int.MIN_VALUE flag is this call being resumed. The
                 // flag is cleared and the frame reused; otherwise a new frame is made.

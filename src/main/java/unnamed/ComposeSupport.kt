@@ -675,7 +675,7 @@ fun requireView(node: DelegatableNode): View {
     return OwnerLookup.a(UiNodeHelpers.T(node)) as View
 }
 
-fun readFlag(state: qd1): Boolean = state.value as Boolean
+fun readFlag(state: AnyState): Boolean = state.value as Boolean
 
 suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
     block()
@@ -688,7 +688,7 @@ suspend fun <T> File.useFileSuspending(block: suspend () -> T): T = try {
     throw e
 }
 
-fun readConnectionState(state: qd1): ConnectionState = state.value as ConnectionState
+fun readConnectionState(state: AnyState): ConnectionState = state.value as ConnectionState
 
 // Adds a duration to a nanosecond value; infinite values stay infinite and overflow saturates.
 fun saturatingAdd(value: Long, duration: Long): Long {
@@ -797,7 +797,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
     return sum
 }
 
-fun readMessage(state: qd1): String? = state.value as String?
+fun readMessage(state: AnyState): String? = state.value as String?
 
 fun saturatingDiff(value: Long, origin: Long): Long {
     val difference = value - origin
@@ -994,11 +994,11 @@ fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content:
         var stateSlot = composer.O()
         if (stateSlot === xt.a) {
             val policy = ComposeConstants.d0
-            val state = wp1(null, policy)
+            val state = AnyMutableState(null, policy)
             composer.j0(state)
             stateSlot = state
         }
-        val holderState = stateSlot as qd1
+        val holderState = stateSlot as AnyState
         // (dirty shr 6) and 0xe moves defaultContent's field into the low position that
         // rememberHolder reads.
         val holder = rememberHolder(defaultContent, composer, (dirty shr 6) and 0xe)
@@ -1318,9 +1318,9 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             flagSlot = ConnectionScreenInitialState(23)
             composer.j0(flagSlot)
         }
-        val dialogShown = pa1.X(noKeys, flagSlot as Function0Bridge, composer, 48) as qd1
-        val connectionState: qd1 = ag.s(viewModel.uiState, composer)
-        val message: qd1 = ag.s(viewModel.tagState, composer)
+        val dialogShown = pa1.X(noKeys, flagSlot as Function0Bridge, composer, 48) as AnyState
+        val connectionState: AnyState = ag.s(viewModel.uiState, composer)
+        val message: AnyState = ag.s(viewModel.tagState, composer)
         val noCounterKeys = arrayOfNulls<Any>(0)
         var counterSlot = composer.O()
         if (counterSlot === empty) {

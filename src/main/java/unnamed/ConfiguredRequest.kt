@@ -19,7 +19,7 @@ class ConfiguredRequest(
     val flag: Flag,
     completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
-    var pending: PendingResult? = null
+    var pending: AnyDeferred? = null
     /**
      * 0 is not started, 1 awaits the send, and 2 awaits the collected result.
      */
@@ -43,7 +43,7 @@ class ConfiguredRequest(
         val scope = this.scope as CoroutineScope?
         val label = this.label
         val suspended = SuspendState.COROUTINE_SUSPENDED
-        val pending: PendingResult
+        val pending: AnyDeferred
         if (label.toInt() != 0) {
             if (label.toInt() != 1) {
                 if (label.toInt() == 2) {

@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
  * event on EditorRoute or TunerRoute. Case 1 reacts to ConnectedStatus on DevicesRoute.
  */
 class ConnectionNavigationEffect(
-    @JvmField val backStackEntry: qd1,
-    @JvmField val connectionStatus: qd1,
+    @JvmField val backStackEntry: AnyState,
+    @JvmField val connectionStatus: AnyState,
     @JvmField val navController: NavHostController,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte,

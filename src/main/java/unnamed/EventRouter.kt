@@ -98,7 +98,7 @@ class EventRouter(
                 return Unit
             }
             1->{
-                val events = target as EventList
+                val events = target as InteractionList
                 // Additions store the event itself. Removals, and Cancel, remove the
                 // earlier added event they carry.
                 if (event is Enter) {

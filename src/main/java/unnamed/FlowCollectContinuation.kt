@@ -63,7 +63,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                 return copy
             }
             else -> {
-                val copy = FlowCollectContinuation(firstCapture as PointerEventPass, second as w22, completion, 3)
+                val copy = FlowCollectContinuation(firstCapture as PointerEventPass, second as AnyObjectRef, completion, 3)
                 copy.scope = receiver
                 return copy
             }
@@ -278,7 +278,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                 return unit
             }
             else -> {
-                val outcome = second as w22
+                val outcome = second as AnyObjectRef
                 val cancelled = LongPressCanceled.a
                 val scope: PointerEventHandlerCoroutine
                 var event: Any? = null

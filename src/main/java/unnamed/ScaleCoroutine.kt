@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScaleCoroutine(
     val animatable: AnimatedValue,
     val active: Boolean,
-    val spec: TransitionSpec?,
+    val spec: FloatAnimationSpec?,
     completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var started = false

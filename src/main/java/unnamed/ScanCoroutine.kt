@@ -50,7 +50,7 @@ class ScanCoroutine(
         val extra = this.extra
         return when (kind.toInt()) {
             0 -> ScanCoroutine(subject as ItemAnimator?, amount, extra as MutableValueHolder?, completion, 0)
-            1 -> ScanCoroutine(subject as AnimatedHolder?, amount, extra as MotionSpec?, completion, 1)
+            1 -> ScanCoroutine(subject as AnimatedHolder?, amount, extra as FloatAnimationSpec?, completion, 1)
             else -> {
                 val coroutine = ScanCoroutine(extra as FrameTarget?, completion)
                 // Kind 2 keeps the launching scope, because its frame loop runs only while that
@@ -107,7 +107,7 @@ class ScanCoroutine(
                     val animatable = (subject as AnimatedHolder).animatable as AnimatedValue
                     val amount = this.amount
                     val target: Any = amount
-                    val spec = extra as MotionSpec?
+                    val spec = extra as FloatAnimationSpec?
                     this.started = true
                     if (AnimatedValue.animateToDefault(animatable, target, spec, this, 12) === suspended) {
                         outcome = suspended

@@ -197,7 +197,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		second = delegate
 	}
 
-	fun get(key: CachedKClass): yv0 {
+	fun get(key: CachedKClass): AnySerializer {
 		when (tag.toInt()) {
 			7 -> {
 				val cache = this.second as ClassValueReferences
@@ -212,7 +212,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					synchronized(holder) {
 						entry = holder.a.get()
 						if (entry == null) {
-							entry = SerializerCacheEntry((first as Function1Bridge).j(key) as yv0)
+							entry = SerializerCacheEntry((first as Function1Bridge).j(key) as AnySerializer)
 							holder.a = SoftReference(entry)
 						}
 					}
@@ -224,7 +224,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				val type = key.a
 				var entry = cache[type]
 				if (entry == null) {
-					entry = SerializerCacheEntry((first as Function1Bridge).j(key) as yv0)
+					entry = SerializerCacheEntry((first as Function1Bridge).j(key) as AnySerializer)
 					// Two threads may both build a value, but putIfAbsent keeps the first one
 					// stored, so every caller gets the same instance.
 					val previous = cache.putIfAbsent(type, entry)
@@ -262,7 +262,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 					// A throwable from g is passed to ResultFailure and cached like a success. Later calls
 					// with an equal argument list reuse that result and do not call g again.
 					val value: Any? = try {
-						(first as Function2Bridge).g(key, list) as yv0
+						(first as Function2Bridge).g(key, list) as AnySerializer
 					} catch (t: Throwable) {
 						ResultFailure(t)
 					}
@@ -290,7 +290,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				var result = results[keys]
 				if (result == null) {
 					val value: Any? = try {
-						(first as Function2Bridge).g(key, list) as yv0
+						(first as Function2Bridge).g(key, list) as AnySerializer
 					} catch (t: Throwable) {
 						ResultFailure(t)
 					}
@@ -314,11 +314,11 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 	}
 
 	fun inputMethodManager(): InputMethodManager {
-		return (second as dy0).value as InputMethodManager
+		return (second as AnyLazy).value as InputMethodManager
 	}
 
 	fun currentValue(): MeasurePolicyValue {
-		return (second as wp1).value as MeasurePolicyValue
+		return (second as AnyMutableState).value as MeasurePolicyValue
 	}
 
 	override fun reportId(): String {
@@ -617,7 +617,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as TimedPresetRead).bytes, (reads[1] as TimedPresetRead).bytes)
 		val report = AxeFx3Report(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
 		val json = bd0.a
-		val text = json.encodeToString(AxeFx3Report.Companion.serializer() as yv0, report)
+		val text = json.encodeToString(AxeFx3Report.Companion.serializer() as AnySerializer, report)
 		return ReportOutcome(text, results)
 	}
 

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges kotlin.Lazy. */
-typealias dy0 = Lazy<Any?>

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Bridges Compose's State. */
-typealias qd1 = androidx.compose.runtime.State<Any?>
