@@ -35,7 +35,7 @@ public final class ParagraphInfo {
      * Adds startIndex to both 32-bit halves, e.g. 2 and 5 with startIndex 10 become 12 and 15;
      * with keepUnspecified set, UNSPECIFIED comes back unchanged.
      */
-    public final long toLocalOffset(long range, boolean keepUnspecified) {
+    public final long toGlobalRange(long range, boolean keepUnspecified) {
         if (keepUnspecified) {
             long c = PositionBase.UNSPECIFIED;
             if (PositionBase.same(range, c)) {
@@ -53,11 +53,11 @@ public final class ParagraphInfo {
     }
 
     /**
-     * Clamps i to startIndex..endIndex, then makes it relative: with 10..20, 25 gives 10 and 5
+     * Clamps index to startIndex..endIndex, then makes it relative: with 10..20, 25 gives 10 and 5
      * gives 0.
      */
-    public final int toLocalLineIndex(int i) {
-        return InsetsUtils.coerceIn(i, this.startIndex, this.endIndex) - this.startIndex;
+    public final int toLocalIndex(int index) {
+        return InsetsUtils.coerceIn(index, this.startIndex, this.endIndex) - this.startIndex;
     }
 
     /**
