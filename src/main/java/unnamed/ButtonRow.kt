@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /** The app's styled button ([pa1.f]) as the report screen calls it, with a Function0<Any?> click. */
 object ButtonRow {
     @JvmStatic
-    fun show(onClick: Function0<Any?>, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+    fun show(onClick: Function0<Any?>, modifier: Modifier?, enabled: Boolean, content: Any, style: ScreenStyle, nj: Composer, changed: Int, default: Int) {
         val click = object : Function0Bridge {
             override fun a(): Any? = onClick.invoke()
         }

@@ -47,7 +47,7 @@ class CollectorWrapper : FlowCollectorBridge {
                     (thirdCapture as BooleanRef).element = true
                 } else if (item !is SignalResult) {
                     // Any type other than SignalBatch, SignalFailure, SignalEnd or SignalResult stops here without being forwarded.
-                    od.n()
+                    OutlinedThrows.n()
                     return null
                 }
                 // Known items are always forwarded. The suspended marker is passed up only when
@@ -87,7 +87,7 @@ class CollectorWrapper : FlowCollectorBridge {
                         jb1.I(frameResult)
                     }
                     else -> {
-                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -207,7 +207,7 @@ class CollectorWrapper : FlowCollectorBridge {
                     }
                 } else {
                     if (frameLabel != 1) {
-                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     jb1.I(frameResult)

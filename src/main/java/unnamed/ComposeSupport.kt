@@ -191,7 +191,7 @@ fun LegacyTextFieldState.rangeForScreenRects(
 fun loadDrawableBitmap(resId: Int, composer: Composer): AndroidImageBitmap {
     val resources = composer.j(ResourcesLocal.c) as Resources
     var typedValueSlot = composer.O()
-    val empty = xt.a
+    val empty = Composer.Empty
     if (typedValueSlot === empty) {
         typedValueSlot = TypedValue()
         composer.j0(typedValueSlot)
@@ -390,12 +390,12 @@ fun transformVector3(transform: FloatArray, vec: FloatArray): FloatArray {
 // Tells whether the state is one of the closing states; unknown states are rejected.
 fun isFinalState(state: ConnectionStatus): Boolean {
     // This returns false for SearchingStatus and the other states listed first; true for IdleStatus,
-    // NoInstrumentsStatus, DeviceChoiceStatus and DetachedStatus; and false after od.n() for any other state.
+    // NoInstrumentsStatus, DeviceChoiceStatus and DetachedStatus; and false after OutlinedThrows.n() for any other state.
     if (state != SearchingStatus && state !is ConnectingStatus && state !is ConnectedStatus && state !is UnverifiedStatus &&
         state !is UsbPendingStatus && state !is ErrorStatus && state !is DetailedErrorStatus && state !is ConnectFailedStatus
     ) {
         if (state != IdleStatus && state !is NoInstrumentsStatus && state !is DeviceChoiceStatus && state !is DetachedStatus) {
-            od.n()
+            OutlinedThrows.n()
             return false
         }
         return true
@@ -411,10 +411,10 @@ fun readFully(input: InputStream, length: Int): ByteArray? {
     // returns an empty array.
     while (offset < length) {
         val read = input.read(bytes, offset, length - offset)
-        // An early end of stream is reported through od.i and yields null instead of a partly
+        // An early end of stream is reported through OutlinedThrows.i and yields null instead of a partly
         // filled array.
         if (read < 0) {
-            od.i(bv1.h("Not enough bytes to read: ", length))
+            OutlinedThrows.i(StringTemplates.h("Not enough bytes to read: ", length))
             return null
         }
         offset += read
@@ -444,11 +444,11 @@ fun detailsSection(
     // 0x92493 selects bit 0 plus the low bit (value 2) of every field. composer.R receives false only
     // when bit 0 is clear and every field holds 2.
     if (composer.R(dirty and 1, (0x92493 and dirty) != 599186)) {
-        val style = composer.j(et2.a) as dt2
+        val style = composer.j(LocalScreenStyle.a) as ScreenStyle
         val hasPendingText = panelState != null && panelState.pendingText != null
         MaterialText.b(SpanHelpers.S(2131427370, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, (composer.j(TypographyLocal.a) as Typography).titleMedium,
             composer, 0, 0, 131070)
-        val base = a81.a
+        val base = Modifier
         he1.b(composer, Sizing.height(base, 8.0f))
         // dirty and 0xe forwards primaryText's own field; for secondaryText the shift by 3 does the
         // same.
@@ -558,7 +558,7 @@ fun toClipEntry(text: AnnotatedString?): ClipEntry? {
         return null
     }
     val spans = text.g
-    val empty = na0.e
+    val empty = emptyList<Any?>()
     val list = spans ?: empty
     var plain: CharSequence = text.f
     // Without spans, the plain text is copied with no annotations.
@@ -699,9 +699,9 @@ fun saturatingAdd(value: Long, duration: Long): Long {
     // branch covers a value already at either extreme, which is returned unchanged.
     if (((value - 1L) or 1L) == Long.MAX_VALUE) {
         // An extreme value plus an infinite duration of the opposite sign has no defined sum, so
-        // this reports through od.u and returns 0.
+        // this reports through OutlinedThrows.u and returns 0.
         if (DurationFunctions.f(duration) && (value xor durationNanos) < 0L) {
-            od.u("Summing infinities of different signs")
+            OutlinedThrows.u("Summing infinities of different signs")
             return 0L
         }
         return value
@@ -719,7 +719,7 @@ fun saturatingAdd(value: Long, duration: Long): Long {
             val factor = java.lang.Integer.signum(2)
             if (DurationFunctions.f(duration)) {
                 if (factor == 0) {
-                    od.u("Multiplying infinite duration by zero yields an undefined result.")
+                    OutlinedThrows.u("Multiplying infinite duration by zero yields an undefined result.")
                     return 0L
                 }
                 if (factor > 0) {
@@ -823,7 +823,7 @@ fun readCount(state: MutableIntState): Int = state.intValue
 
 fun identityString(target: Any): String {
     val type = target.javaClass
-    return bv1.j(
+    return StringTemplates.j(
         if (type.isAnonymousClass) type.name else type.simpleName,
         "@",
         String.format("%07x", System.identityHashCode(target))
@@ -909,8 +909,8 @@ fun collectLayoutNodes(table: SlotReader, anchorIndex: Int, currentList: Int?): 
     var nextIndex = table.q(index)
     var node = table.a(index)
     while (index >= 0) {
-        // xt.a stands in when table.k reports no node info for the group.
-        val groupNodeInfo = if (table.k(index)) table.p(index, table.b) else xt.a
+        // Composer.Empty stands in when table.k reports no node info for the group.
+        val groupNodeInfo = if (table.k(index)) table.p(index, table.b) else Composer.Empty
         result.k(table.i(index), groupNodeInfo, table.a.g(index), listRef)
         if (nextIndex >= 0) {
             val nextNode = table.a(nextIndex)
@@ -992,7 +992,7 @@ fun providedContent(modifier: Modifier, provider: ProvidedContentLocal, content:
     }
     if (composer.R(dirty and 1, (dirty and 0x493) != 1170)) {
         var stateSlot = composer.O()
-        if (stateSlot === xt.a) {
+        if (stateSlot === Composer.Empty) {
             val policy = ComposeConstants.d0
             val state = AnyMutableState(null, policy)
             composer.j0(state)
@@ -1050,7 +1050,7 @@ fun requireNode(node: GroupNode?): GroupNode? {
     if (node != null) return node
 
     RuntimeInternals.b("Inconsistent composition")
-    od.d()
+    OutlinedThrows.d()
     return null
 }
 
@@ -1059,7 +1059,7 @@ fun rememberHolder(content: WrappedContent, composer: Composer, changed: Int): P
     // counts as unchanged without calling it. A field of 0, or 8 and above, asks composer.f.
     val contentChanged = ((changed and 0xe) xor 6) > 4 && composer.f(content) || (changed and 6) == 4
     var holderSlot = composer.O()
-    val empty = xt.a
+    val empty = Composer.Empty
     if (contentChanged || holderSlot === empty) {
         holderSlot = ProvidedContentHolder(content)
         composer.j0(holderSlot)
@@ -1112,7 +1112,7 @@ fun collectChildNodes(
     parentNode: Int?
 ): List<*> {
     var listRef: Any? = parentGroup
-    // When writer.w is set or o() is 0, the fixed empty list na0.e is returned.
+    // When writer.w is set or o() is 0, the fixed empty list is returned.
     if (!writer.w && writer.o() != 0) {
         val result: SnapshotObserverHandle = CompositionTraceList(writer)
         var nextIndex: Int
@@ -1147,9 +1147,9 @@ fun collectChildNodes(
         }
         while (index >= 0) {
             val address = writer.q(index)
-            // Bit 0x20000000 in the group's second int gates reading s(index); otherwise xt.a is
+            // Bit 0x20000000 in the group's second int gates reading s(index); otherwise Composer.Empty is
             // stored.
-            val groupNode = if ((writer.anchor[address * 5 + 1] and 0x20000000) != 0) writer.s(index) else xt.a
+            val groupNode = if ((writer.anchor[address * 5 + 1] and 0x20000000) != 0) writer.s(index) else Composer.Empty
             result.k(workingKey, groupNode, writer.N(index), listRef)
             listRef = writer.b(index)
             if (nextIndex >= 0) {
@@ -1163,7 +1163,7 @@ fun collectChildNodes(
         }
         return result.a as ArrayList<*>
     }
-    return na0.e
+    return emptyList<Any?>()
 }
 
 fun CoroutineScope.cancel(cause: CancellationException) {
@@ -1172,14 +1172,14 @@ fun CoroutineScope.cancel(cause: CancellationException) {
         job.a(cause)
         return
     }
-    od.o(this, "Scope cannot be cancelled because it does not have a job: ")
+    OutlinedThrows.o(this, "Scope cannot be cancelled because it does not have a job: ")
 }
 
 fun checkParallelism(parallelism: Int) {
     if (parallelism >= 1) {
         return
     }
-    UiThrowHelpers.b(bv1.h("Expected positive parallelism level, but got ", parallelism))
+    UiThrowHelpers.b(StringTemplates.h("Expected positive parallelism level, but got ", parallelism))
 }
 
 fun whitePointsMatch(first: WhitePoint, second: WhitePoint): Boolean {
@@ -1271,7 +1271,7 @@ fun createChannel(
         // reported and yields null.
         if (onOverflow === BufferOverflow.SUSPEND) ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
         else {
-            od.u("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+            OutlinedThrows.u("CONFLATED capacity cannot be used with non-default onBufferOverflow")
             null
         }
     }
@@ -1310,10 +1310,10 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
     val dirty = changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onBack)) 32 else 16)
     if (composer.R(dirty and 1, (dirty and 0x13) != 18)) {
         val uiState = ag.s(viewModel.getConnectionState(), composer)
-        val style = composer.j(et2.a) as dt2
+        val style = composer.j(LocalScreenStyle.a) as ScreenStyle
         val noKeys = arrayOfNulls<Any>(0)
         var flagSlot = composer.O()
-        val empty = xt.a
+        val empty = Composer.Empty
         if (flagSlot === empty) {
             flagSlot = ConnectionScreenInitialState(23)
             composer.j0(flagSlot)
@@ -1344,7 +1344,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         val counterUpdate = counterUpdateSlot as Function2Bridge
         val viewModelBits = dirty and 0xe
         val panelState = ff.detailsPanelState(viewModel, counterAction, counterUpdate, composer, 0)
-        val base = a81.a
+        val base = Modifier
         val rootModifier = style.f(Sizing.fillMaxSize(base))
         val boxAlignment = ComposeConstants.f
         val rootPolicy = xj.c(boxAlignment, false)
@@ -1635,7 +1635,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                         if (entry !is UsbChoice) {
                             composer.Z(-1611241261)
                             composer.s()
-                            od.n()
+                            OutlinedThrows.n()
                             return
                         }
                         composer.Z(1591876152)
@@ -1796,7 +1796,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 if (value !is UsbPendingStatus) {
                     composer.Z(1072532884)
                     composer.s()
-                    od.n()
+                    OutlinedThrows.n()
                     return
                 }
                 composer.Z(-1099987352)
@@ -1914,7 +1914,7 @@ fun Long.multiplyByUnit(unit: DurationUnit): Long {
         5 -> 3600000L
         6 -> 86400000L
         else -> {
-            od.o(unit, "Wrong unit for millisMultiplier: ")
+            OutlinedThrows.o(unit, "Wrong unit for millisMultiplier: ")
             return 0L
         }
     }

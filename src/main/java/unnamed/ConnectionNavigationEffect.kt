@@ -1,9 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleDestroyedException
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each instance runs one of two cases chosen by caseIndex. Case 0 reacts to a disconnect-type
@@ -60,14 +62,14 @@ class ConnectionNavigationEffect(
                                 is DetachedStatus, is ConnectFailedStatus, is ErrorStatus, is DetailedErrorStatus,
                                 is UnverifiedStatus, is DeviceChoiceStatus, is UsbPendingStatus, is NoInstrumentsStatus -> {
                                     val lifecycle = state.lifecycle
-                                    val dispatcher = a51.a.j
-                                    val dispatchNeeded = dispatcher.i(f)
+                                    val dispatcher = Dispatchers.Main.immediate
+                                    val dispatchNeeded = dispatcher.isDispatchNeeded(f)
                                     // Navigate right away when already resumed and no dispatch is needed
                                     if (!dispatchNeeded) {
                                         val current = lifecycle.currentState
                                         // A DESTROYED lifecycle throws here instead of navigating.
                                         if (current == Lifecycle.State.DESTROYED) {
-                                            throw y01(null, 0)
+                                            throw LifecycleDestroyedException()
                                         }
                                         // At RESUMED or later, navigation runs inline and finishes
                                         // without handing work to SpanHelpers.U.
@@ -102,18 +104,18 @@ class ConnectionNavigationEffect(
                         // pairing returns Unit untouched.
                         if (pa1.L(state.destination, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
                             val lifecycle = state.lifecycle
-                            val dispatcher = a51.a.j
-                            val dispatchNeeded = dispatcher.i(f)
+                            val dispatcher = Dispatchers.Main.immediate
+                            val dispatchNeeded = dispatcher.isDispatchNeeded(f)
                             // Navigate right away when already resumed and no dispatch is needed
                             if (!dispatchNeeded) {
                                 val current = lifecycle.currentState
                                 if (current == Lifecycle.State.DESTROYED) {
-                                    throw y01(null, 0)
+                                    throw LifecycleDestroyedException()
                                 }
                                 if (current >= Lifecycle.State.RESUMED) {
                                     // Same inline shortcut as case 0, but it navigates to
                                     // EditorRoute.
-                                    pa1.i(navController, EditorRoute, l8.i)
+                                    pa1.i(navController, EditorRoute, SingleTopOptions.i)
                                     return Unit
                                 }
                             }

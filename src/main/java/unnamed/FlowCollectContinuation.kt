@@ -118,7 +118,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                         step = 1
                     }
                     else -> {
-                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -199,7 +199,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                             down = result
                         }
                         else -> {
-                            od.i("call to 'resume' before 'invoke' with coroutine")
+                            OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -260,7 +260,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                             down = result
                         }
                         else -> {
-                            od.i("call to 'resume' before 'invoke' with coroutine")
+                            OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -302,7 +302,7 @@ class FlowCollectContinuation : RestrictedSuspendLambda, Function2Bridge {
                         step = 2
                     }
                     else -> {
-                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -21,7 +21,7 @@ public final class LongOpenHashSet {
             this.allocateBuffers(targetCapacity);
         }
         else{
-            od.u("Capacity must be a positive value.");
+            OutlinedThrows.u("Capacity must be a positive value.");
             throw null;
         }
     }

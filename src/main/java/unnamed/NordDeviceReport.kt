@@ -69,7 +69,7 @@ class NordDeviceReport(private val repository: NordPresetRepository) : Diagnosti
             if (derived) model.maxGroup * model.slotsPerGroup else null,
             areas,
         )
-        return DiagnosticResult(bd0.a.encodeToString(DeviceProbe.Companion.serializer(), probe), steps.timings)
+        return DiagnosticResult(ReportJson.a.encodeToString(DeviceProbe.Companion.serializer(), probe), steps.timings)
     }
 
     private fun hex(bytes: ByteArray): String = bytes.joinToString(" ") { "%02X".format(Locale.ROOT, it) }

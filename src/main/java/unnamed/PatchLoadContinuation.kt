@@ -91,7 +91,7 @@ class PatchLoadContinuation : SuspendLambdaBridge, Function1Bridge {
                         return unit
                     }
                     else -> {
-                        od.i("call to 'resume' before 'invoke' with coroutine")
+                        OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -138,7 +138,7 @@ class PatchLoadContinuation : SuspendLambdaBridge, Function1Bridge {
                                 firstReply = result
                             }
                             else -> {
-                                od.i("call to 'resume' before 'invoke' with coroutine")
+                                OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                         }
@@ -180,7 +180,7 @@ class PatchLoadContinuation : SuspendLambdaBridge, Function1Bridge {
                     return unit
                 }
                 throw DeviceSetupException(
-                    bv1.j(
+                    StringTemplates.j(
                         "The Subsequent 37 did not acknowledge loading ", name,
                         ". It ignores Program Changes when RCV PGM CHG is off in the MIDI settings."
                     ),

@@ -126,7 +126,7 @@ class PostOrExchangeTask : SuspendLambdaBridge, Function2Bridge {
             // A failure other than cancellation is reported through the state holder.
             val error = if (started) {
                 if (!started) {
-                    od.i("call to 'resume' before 'invoke' with coroutine")
+                    OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
@@ -171,7 +171,7 @@ class PostOrExchangeTask : SuspendLambdaBridge, Function2Bridge {
                     jb1.I(result)
                     outcome = result
                 } else {
-                    od.i("call to 'resume' before 'invoke' with coroutine")
+                    OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {

@@ -42,7 +42,7 @@ class PresetRenamer(
         val limit: Int = Pro800Preset.maxRecordSize(slot.format())
         // An oversized record is reported and nothing is written.
         if (size > limit) {
-            od.i(
+            OutlinedThrows.i(
                 "this record declares preset format ${slot.format()}, which may hold at most $limit bytes, but carries $size - it is malformed rather than too long to rename, and should have been rejected when it was read"
             )
             return

@@ -27,7 +27,7 @@ class Pro800Reader(val instrument: Pro800Instrument) : Diagnostic {
         val settings = steps.step("settings", null, ConfigReadCoroutine.readSettings(instrument)) as String?
         val status = steps.step("status", null, ConfigReadCoroutine.readStatus(instrument)) as String?
         val report = buildJsonObject {
-            put("identity", bd0.a.encodeToJsonElement(DeviceIdentity.serializer(), DeviceIdentity.from(instrument.info())))
+            put("identity", ReportJson.a.encodeToJsonElement(DeviceIdentity.serializer(), DeviceIdentity.from(instrument.info())))
             put("firmwareReplyHex", firmware)
             put("versionReplyHex", version)
             put("blockReplyHex", block)

@@ -88,7 +88,7 @@ class RearrangePresetsJob(
                 jb1.I(result)
             }
             else -> {
-                od.i("call to 'resume' before 'invoke' with coroutine")
+                OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

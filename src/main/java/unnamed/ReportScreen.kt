@@ -142,7 +142,7 @@ fun ReportScreen(viewModel: InstrumentViewModel, @Suppress("UNUSED_PARAMETER") n
     val content = ReportScreenContent(
         shown as MutableState<Any?>, launcher, "${info.type}-report.json", actions, actions, launcher,
         ((secondary.value as? LoadSuccess)?.value as? ImportedFile)?.content?.name ?: "report.json",
-        diagnostic != null, diagnostic?.deviceName ?: info.type, et2.a.current, "self-test", details.isNotEmpty(), details,
+        diagnostic != null, diagnostic?.deviceName ?: info.type, LocalScreenStyle.a.current, "self-test", details.isNotEmpty(), details,
         message, savedMessage, defaultMessage, secondary, primary, selection, error, scope, info.type, viewModel, queryName, queryItems,
     )
     Scaffold(topBar = {

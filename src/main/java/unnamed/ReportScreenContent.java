@@ -39,7 +39,7 @@ public final class ReportScreenContent implements ComposableFunction {
 
     public final String title;
 
-    public final dt2 buttonStyle;
+    public final ScreenStyle buttonStyle;
 
     public final String description;
 
@@ -71,7 +71,7 @@ public final class ReportScreenContent implements ComposableFunction {
 
     public final MutableState itemsState;
 
-    public ReportScreenContent(MutableState pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback linkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, dt2 buttonStyle, String description, boolean showDetails, List details, MutableState messageState, MutableState savedMessageState, MutableState defaultMessageState, MutableState secondaryResultState, MutableState primaryResultState, MutableState selectionState, MutableState errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, MutableState nameState, MutableState itemsState) {
+    public ReportScreenContent(MutableState pickerState, Launcher primaryLauncher, String primaryLabel, ChooserHost chooser, LinkCallback linkCallback, Launcher secondaryLauncher, String secondaryLabel, boolean showTitleSection, String title, ScreenStyle buttonStyle, String description, boolean showDetails, List details, MutableState messageState, MutableState savedMessageState, MutableState defaultMessageState, MutableState secondaryResultState, MutableState primaryResultState, MutableState selectionState, MutableState errorState, CoroutineScope coroutineScope, String sourceName, InstrumentViewModel instrumentViewModel, MutableState nameState, MutableState itemsState) {
         this.pickerState = pickerState;
         this.primaryLauncher = primaryLauncher;
         this.primaryLabel = primaryLabel;
@@ -246,7 +246,7 @@ public final class ReportScreenContent implements ComposableFunction {
             } else {
                 composer.startReplaceGroup(195231884);
                 boolean showTitle = this.showTitleSection;
-                dt2 style = this.buttonStyle;
+                ScreenStyle style = this.buttonStyle;
                 State selection = this.selectionState;
                 MutableState errorHolder = this.errorState;
                 // The title block is hidden only when the title section is off and a selection

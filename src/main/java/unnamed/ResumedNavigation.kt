@@ -9,6 +9,6 @@ import androidx.navigation.NavHostController
 class ResumedNavigation(@JvmField val navController: NavHostController, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = when (kind.toInt()) {
         0 -> pa1.k(navController)
-        else -> pa1.i(navController, EditorRoute, l8.i)
+        else -> pa1.i(navController, EditorRoute, SingleTopOptions.i)
     }
 }

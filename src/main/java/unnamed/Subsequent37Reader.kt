@@ -92,7 +92,7 @@ class Subsequent37Reader(
             isFactoryWriteProtected,
             steps.timings
         )
-        val json = bd0.a.encodeToString(report)
+        val json = ReportJson.a.encodeToString(report)
         return DiagnosticResult(json, steps.timings)
     }
 

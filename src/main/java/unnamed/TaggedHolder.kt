@@ -363,7 +363,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		// null when the "midi" system service is absent or not a MidiManager.
 		val manager = this.first as MidiManager?
 		if (manager == null) {
-			od.i("This phone has no MIDI support.")
+			OutlinedThrows.i("This phone has no MIDI support.")
 			return null
 		}
 		val info = port?.info
@@ -524,10 +524,10 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				return
 			}
 			// The index has no name in TaggedCategories.names, so nothing is written.
-			od.u(bv1.g(index, "No category ", " on this instrument."))
+			OutlinedThrows.u(StringTemplates.g(index, "No category ", " on this instrument."))
 			return
 		}
-		od.u("This instrument always files a preset under a category; there is none to clear.")
+		OutlinedThrows.u("This instrument always files a preset under a category; there is none to clear.")
 		return
 	}
 
@@ -555,7 +555,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				unread = presetCount - index
 				break
 			}
-			val bytes = steps.run(bv1.g(index, "name[", "]"), null, AxeFx3ReportRead(this, index, null, 1.toByte())) as ByteArray?
+			val bytes = steps.run(StringTemplates.g(index, "name[", "]"), null, AxeFx3ReportRead(this, index, null, 1.toByte())) as ByteArray?
 			if (bytes != null) {
 				val name = AxeFx3PresetNames.nameOf(bytes)
 				// Bytes after the first zero byte are checked. A name with no zero byte is never
@@ -580,7 +580,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 				// Progress is posted every 64 presets and only after a successful read. For
 				// example, at 64/512 and 128/512.
 				if (done % 64 == 0 && progress != null) {
-					progress.j(bv1.i("Counting presets (", done, "/", presetCount, ")..."))
+					progress.j(StringTemplates.i("Counting presets (", done, "/", presetCount, ")..."))
 				}
 			}
 			index++
@@ -593,16 +593,16 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 			// Both reads use the first named preset. identicalReads is only true when both succeed
 			// and their data match byte for byte.
 			for (attempt in 1..2) {
-				val dump = steps.run(bv1.g(attempt, "dumpRead[", "]"), null, AxeFx3ReportRead(this, preset, null, 3.toByte())) as TimedPresetRead?
+				val dump = steps.run(StringTemplates.g(attempt, "dumpRead[", "]"), null, AxeFx3ReportRead(this, preset, null, 3.toByte())) as TimedPresetRead?
 				if (dump != null) {
 					timed.add(dump)
 				}
 			}
 			reads = timed
 		}
-		// With no named preset, or no reads, timings fall back to na0.e.
+		// With no named preset, or no reads, timings fall back to an empty list.
 		if (reads == null) {
-			reads = na0.e
+			reads = emptyList<Any?>()
 		}
 		val platform = ReportConnection.of(instrument.deviceInfo)
 		val features = instrument.capabilities
@@ -616,7 +616,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 		val timings = reads.map { (it as TimedPresetRead).timing }
 		val identicalReads = reads.size == 2 && Arrays.equals((reads[0] as TimedPresetRead).bytes, (reads[1] as TimedPresetRead).bytes)
 		val report = AxeFx3Report(platform, firmware, capabilities, features, presetCount, whoIsThere, loadedPreset, hasLoadedPreset, namedCount, emptyCount, blankNames, trailingGarbage, timings, identicalReads, results)
-		val json = bd0.a
+		val json = ReportJson.a
 		val text = json.encodeToString(AxeFx3Report.Companion.serializer() as AnySerializer, report)
 		return ReportOutcome(text, results)
 	}
@@ -800,7 +800,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 						val parentId: Int? = semanticsNode.l()?.f
 						if (parentId == null) {
 							RuntimeThrowHelpers.c("semanticsNode " + virtualViewId + " has null parent")
-							od.d()
+							OutlinedThrows.d()
 							return null
 						}
 						var parentVirtualId: Int = parentId
@@ -935,7 +935,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 								}
 							}
 						}
-						val empty: List<*> = na0.e
+						val empty: List<*> = emptyList<Any?>()
 						val length = plain.length
 						val ttsRanges: List<*>
 						if (annotations != null) {
@@ -958,7 +958,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 							val start = range.b
 							val end = range.c
 							if (annotation !is VerbatimTtsAnnotation) {
-								od.n()
+								OutlinedThrows.n()
 								return null
 							}
 							spannable.setSpan(TtsSpan.VerbatimBuilder(annotation.a).build(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -1363,7 +1363,7 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 							// The number of custom actions must stay below the pool of available
 							// action ids; otherwise no node is built.
 							if (actionCount >= limit) {
-								od.i(bv1.g(limit, "Can't have more than ", " custom actions for one widget"))
+								OutlinedThrows.i(StringTemplates.g(limit, "Can't have more than ", " custom actions for one widget"))
 								return null
 							}
 							val idToLabel = MutableIntObjectMap()
@@ -1390,20 +1390,20 @@ class TaggedHolder : ReportDiagnostic, FlowBridge, CategorySource, BankSlotLabel
 								}
 								val unassigned = ArrayList<Any?>()
 								if (customActions.size > 0) {
-									bv1.s(customActions[0])
+									StringTemplates.s(customActions[0])
 									throw NullPointerException()
 								}
 								if (unassigned.size > 0) {
-									bv1.s(unassigned[0])
+									StringTemplates.s(unassigned[0])
 									if (filled > 0) {
 										val firstId = ids[0]
 										throw NullPointerException()
 									}
-									od.p("Index must be between 0 and size")
+									OutlinedThrows.p("Index must be between 0 and size")
 									return null
 								}
 							} else if (customActions.size > 0) {
-								bv1.s(customActions[0])
+								StringTemplates.s(customActions[0])
 								availableIds.c(0)
 								throw NullPointerException()
 							}

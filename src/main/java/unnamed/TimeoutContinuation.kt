@@ -45,7 +45,7 @@ class TimeoutContinuation : SuspendLambdaBridge, Function2Bridge {
                     jb1.I(result)
                 }
                 else -> {
-                    od.i("call to 'resume' before 'invoke' with coroutine")
+                    OutlinedThrows.i("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }

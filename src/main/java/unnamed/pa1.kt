@@ -26,14 +26,14 @@ import kotlin.reflect.KClass
  */
 object pa1 {
     @JvmStatic
-    fun f(onClick: Function0Bridge, modifier: Modifier?, enabled: Boolean, content: Any, style: dt2, nj: Composer, changed: Int, default: Int) {
+    fun f(onClick: Function0Bridge, modifier: Modifier?, enabled: Boolean, content: Any, style: ScreenStyle, nj: Composer, changed: Int, default: Int) {
         val isEnabled = if ((default and 4) != 0) true else enabled
         val label: @Composable RowScope.() -> Unit = slot(content)
         call(nj) { Button(onClick = { onClick.a() }, modifier = modifier ?: Modifier, enabled = isEnabled, content = label) }
     }
 
     @JvmStatic
-    fun d(title: String, subtitle: String?, onClick: Function0Bridge, modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
+    fun d(title: String, subtitle: String?, onClick: Function0Bridge, modifier: Modifier?, style: ScreenStyle, nj: Composer, changed: Int) {
         call(nj) {
             ListItem(
                 headlineContent = { Text(title) },
@@ -44,7 +44,7 @@ object pa1 {
     }
 
     @JvmStatic
-    fun o(modifier: Modifier?, style: dt2, nj: Composer, changed: Int) {
+    fun o(modifier: Modifier?, style: ScreenStyle, nj: Composer, changed: Int) {
         call(nj) { CircularProgressIndicator(modifier ?: Modifier) }
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Outlined throws of compiled Kotlin (check/require/when/index errors); each member throws. */
-object od {
+object OutlinedThrows {
     /** error(message) */
     @JvmStatic
     fun i(message: String): Nothing = throw IllegalStateException(message)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Outlined string building of compiled Kotlin (string templates). */
-object bv1 {
+object StringTemplates {
     @JvmStatic
     fun g(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 
