@@ -477,7 +477,7 @@ fun detailsSection(
         he1.b(composer, Sizing.width(base, 8.0f))
         // The secondary and extra buttons are disabled while panelState.pendingText is non-null.
         val enabled = !hasPendingText
-        pa1.f(onSecondary, null, enabled, MiscUiHelpers.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
+        StyledComposables.f(onSecondary, null, enabled, MiscUiHelpers.s, style, composer, ((dirty shr 15) and 0xe) or 0xc00, 2)
         composer.p(true)
         if (panelState != null) {
             // Every branch pairs an composer.Z call with an composer.p(false), so the nesting depth is the
@@ -1318,7 +1318,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             flagSlot = ConnectionScreenInitialState(23)
             composer.j0(flagSlot)
         }
-        val dialogShown = pa1.X(noKeys, flagSlot as Function0Bridge, composer, 48) as AnyState
+        val dialogShown = StyledComposables.X(noKeys, flagSlot as Function0Bridge, composer, 48) as AnyState
         val connectionState: AnyState = ag.s(viewModel.uiState, composer)
         val message: AnyState = ag.s(viewModel.tagState, composer)
         val noCounterKeys = arrayOfNulls<Any>(0)
@@ -1327,7 +1327,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
             counterSlot = ConnectionScreenInitialState(24)
             composer.j0(counterSlot)
         }
-        val counter = pa1.X(noCounterKeys, counterSlot as Function0Bridge, composer, 48) as MutableIntState
+        val counter = StyledComposables.X(noCounterKeys, counterSlot as Function0Bridge, composer, 48) as MutableIntState
         val counterChanged = composer.f(counter)
         var counterActionSlot = composer.O()
         if (counterChanged || counterActionSlot === empty) {
@@ -1347,7 +1347,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         val base = Modifier
         val rootModifier = style.f(Sizing.fillMaxSize(base))
         val boxAlignment = ComposeConstants.f
-        val rootPolicy = xj.c(boxAlignment, false)
+        val rootPolicy = BoxPolicyBridge.c(boxAlignment, false)
         val rootKeyHash = UiNodeHelpers.B(composer).hashCode()
         val rootLocals = composer.y()
         val rootNodeModifier = ag.Q(composer, rootModifier)
@@ -1366,7 +1366,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.set(applyModifier, composer, rootNodeModifier)
         val fillModifier = Sizing.fillMaxSize(base)
         val insetModifier = SparseMapHelpers.G(fillModifier, ws0.F(zb1.s(composer).l, SemanticsHelpers.u(composer)))
-        val innerPolicy = xj.c(boxAlignment, false)
+        val innerPolicy = BoxPolicyBridge.c(boxAlignment, false)
         val innerKeyHash = UiNodeHelpers.B(composer).hashCode()
         val innerLocals = composer.y()
         val innerNodeModifier = ag.Q(composer, insetModifier)
@@ -1382,7 +1382,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         NodeUpdater.reuseHash(composer)
         NodeUpdater.set(applyModifier, composer, innerNodeModifier)
         val iconModifier = zb1.d0(MiscUiHelpers.J(Sizing.height(BoxScopes.a(ComposeConstants.h), 64.0f), 0.0f, 0.0f, 4.0f, 0.0f, 11))
-        val iconPolicy = xj.c(ComposeConstants.j, false)
+        val iconPolicy = BoxPolicyBridge.c(ComposeConstants.j, false)
         val iconKeyHash = UiNodeHelpers.B(composer).hashCode()
         val iconLocals = composer.y()
         val iconNodeModifier = ag.Q(composer, iconModifier)
@@ -1402,7 +1402,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
         composer.r()
         val columnModifier = ws0.G(MiscUiHelpers.G(Sizing.fillMaxSize(base), 24.0f), ws0.v(composer))
         val centered = ComposeConstants.s
-        val columnPolicy = tq.a(LayoutArrangements.d, centered, composer, 54)
+        val columnPolicy = ColumnPolicyBridge.a(LayoutArrangements.d, centered, composer, 54)
         val columnKeyHash = UiNodeHelpers.B(composer).hashCode()
         val columnLocals = composer.y()
         val columnNodeModifier = ag.Q(composer, columnModifier)
@@ -1436,18 +1436,18 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 actionSlot = ConnectionScreenAction(viewModel, 1)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.g, style, composer, 3072, 6)
+            StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.g, style, composer, 3072, 6)
             composer.s()
         } else if (value is SearchingStatus) {
             composer.Z(-1110986059)
-            pa1.o(null, style, composer, 0)
+            StyledComposables.o(null, style, composer, 0)
             he1.b(composer, Sizing.height(base, 8.0f))
             MaterialText.b(SpanHelpers.S(2131427390, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                 262142)
             composer.s()
         } else if (value is ConnectingStatus) {
             composer.Z(-1110723954)
-            pa1.o(null, style, composer, 0)
+            StyledComposables.o(null, style, composer, 0)
             he1.b(composer, Sizing.height(base, 8.0f))
             val formatArgs = arrayOfNulls<Any>(2)
             formatArgs[0] = value.name
@@ -1466,7 +1466,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 actionSlot = ConnectionScreenAction(viewModel, 2)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.h, style, composer, 3072, 6)
+            StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.h, style, composer, 3072, 6)
             composer.s()
         } else if (value is ErrorStatus) {
             composer.Z(-1109203869)
@@ -1482,7 +1482,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 actionSlot = ConnectionScreenAction(viewModel, 3)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.i, style, composer, 3072, 6)
+            StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.i, style, composer, 3072, 6)
             val viewModelChangedAgain = viewModelBits == 4 || composer.h(viewModel)
             var secondActionSlot = composer.O()
             if (viewModelChangedAgain || secondActionSlot === empty) {
@@ -1547,7 +1547,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 actionSlot = ConnectionScreenAction(viewModel, 5)
                 composer.j0(actionSlot)
             }
-            pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.k, style, composer, 3072, 6)
+            StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.k, style, composer, 3072, 6)
             composer.s()
         } else if (value is ConnectedStatus) {
             composer.Z(-1106810638)
@@ -1667,7 +1667,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                         itemActionSlot = ValueAction(viewModel, entry, 11)
                         composer.j0(itemActionSlot)
                     }
-                    pa1.d(title, subtitle, itemActionSlot as Function0Bridge, null, style, composer, 0)
+                    StyledComposables.d(title, subtitle, itemActionSlot as Function0Bridge, null, style, composer, 0)
                     he1.b(composer, Sizing.height(base, 4.0f))
                 }
                 composer.s()
@@ -1689,7 +1689,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     actionSlot = ConnectionScreenAction(viewModel, 6)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.l, style, composer, 3072, 6)
+                StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.l, style, composer, 3072, 6)
                 composer.s()
             } else if (value is NoInstrumentsStatus) {
                 composer.Z(-1102585741)
@@ -1699,7 +1699,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                 MaterialText.b(SpanHelpers.S(2131427392, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ComposeConstants.i(composer).labelLarge, composer,
                     0, 0, 131070)
                 he1.b(composer, Sizing.height(base, 8.0f))
-                val listPolicy = tq.a(LayoutArrangements.c, centered, composer, 48)
+                val listPolicy = ColumnPolicyBridge.a(LayoutArrangements.c, centered, composer, 48)
                 val listKeyHash = UiNodeHelpers.B(composer).hashCode()
                 val listLocals = composer.y()
                 val listNodeModifier = ag.Q(composer, base)
@@ -1729,7 +1729,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     actionSlot = ConnectionScreenAction(viewModel, 7)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.m, style, composer, 3072, 6)
+                StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.m, style, composer, 3072, 6)
                 composer.s()
             } else if (value is UnverifiedStatus) {
                 composer.Z(1072841919)
@@ -1790,7 +1790,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     actionSlot = ConnectionScreenAction(viewModel, 10)
                     composer.j0(actionSlot)
                 }
-                pa1.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.n, style, composer, 3072, 6)
+                StyledComposables.f(actionSlot as Function0Bridge, null, false, MiscUiHelpers.n, style, composer, 3072, 6)
                 composer.s()
             } else {
                 if (value !is UsbPendingStatus) {
@@ -1838,7 +1838,7 @@ fun statusScreen(viewModel: InstrumentViewModel, onBack: Function0Bridge, compos
                     acceptSlot = ValueAction(viewModel, value, 13)
                     composer.j0(acceptSlot)
                 }
-                pa1.f(acceptSlot as Function0Bridge, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
+                StyledComposables.f(acceptSlot as Function0Bridge, null, false, MiscUiHelpers.p, style, composer, 3072, 6)
                 composer.r()
                 composer.s()
             }

@@ -54,7 +54,7 @@ class ConnectionNavigationEffect(
                     val state = backStackEntry.value as NavBackStackEntry?
                     if (state != null) {
                         val state2 = state.destination
-                        if (pa1.L(state2, EditorRoute::class) || pa1.L(state2, TunerRoute::class)) {
+                        if (StyledComposables.L(state2, EditorRoute::class) || StyledComposables.L(state2, TunerRoute::class)) {
                             // Connected, idle, pending and connecting events leave the screen
                             // alone. Every other listed event navigates.
                             when (connectionStatus.value as ConnectionStatus) {
@@ -74,7 +74,7 @@ class ConnectionNavigationEffect(
                                         // At RESUMED or later, navigation runs inline and finishes
                                         // without handing work to SpanHelpers.U.
                                         if (current >= Lifecycle.State.RESUMED) {
-                                            pa1.k(navController)
+                                            StyledComposables.k(navController)
                                             return Unit
                                         }
                                     }
@@ -102,7 +102,7 @@ class ConnectionNavigationEffect(
                     if (state != null) {
                         // Only DevicesRoute combined with a ConnectedStatus navigates. Any other
                         // pairing returns Unit untouched.
-                        if (pa1.L(state.destination, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
+                        if (StyledComposables.L(state.destination, DevicesRoute::class) && connectionStatus.value is ConnectedStatus) {
                             val lifecycle = state.lifecycle
                             val dispatcher = Dispatchers.Main.immediate
                             val dispatchNeeded = dispatcher.isDispatchNeeded(f)
@@ -115,7 +115,7 @@ class ConnectionNavigationEffect(
                                 if (current >= Lifecycle.State.RESUMED) {
                                     // Same inline shortcut as case 0, but it navigates to
                                     // EditorRoute.
-                                    pa1.i(navController, EditorRoute, SingleTopOptions.i)
+                                    StyledComposables.i(navController, EditorRoute, SingleTopOptions.i)
                                     return Unit
                                 }
                             }

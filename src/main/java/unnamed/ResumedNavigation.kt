@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
  */
 class ResumedNavigation(@JvmField val navController: NavHostController, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = when (kind.toInt()) {
-        0 -> pa1.k(navController)
-        else -> pa1.i(navController, EditorRoute, SingleTopOptions.i)
+        0 -> StyledComposables.k(navController)
+        else -> StyledComposables.i(navController, EditorRoute, SingleTopOptions.i)
     }
 }

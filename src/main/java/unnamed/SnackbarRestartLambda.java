@@ -39,8 +39,8 @@ public final class SnackbarRestartLambda implements Function2Bridge {
     @Override
     public final Object g(Object obj,Object obj2){
         Composer composer=(Composer)obj;
-        // The low bit of changed is set before pa1.f0 gets the value.
-        int updatedChanged=pa1.f0(this.changed|1);
+        // The low bit of changed is set before StyledComposables.f0 gets the value.
+        int updatedChanged=StyledComposables.f0(this.changed|1);
         zb1.k(this.data,this.modifier,this.shape,this.containerColor,this.contentColor,this.actionColor,this.actionContentColor,this.dismissActionContentColor,composer,updatedChanged,this.defaults);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** Bridges foundation's columnMeasurePolicy (Kotlin-internal, published for inline Column). */
-public final class tq {
-    private tq() {
+public final class ColumnPolicyBridge {
+    private ColumnPolicyBridge() {
     }
 
     public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {

@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
  * Navigation: L = NavDestination.hasRoute(KClass), k = popBackStack(), i = navigate(route, builder).
  * f0 = the runtime's updateChangedFlags (the $changed of a restart lambda).
  */
-object pa1 {
+object StyledComposables {
     @JvmStatic
     fun f(onClick: Function0Bridge, modifier: Modifier?, enabled: Boolean, content: Any, style: ScreenStyle, nj: Composer, changed: Int, default: Int) {
         val isEnabled = if ((default and 4) != 0) true else enabled
